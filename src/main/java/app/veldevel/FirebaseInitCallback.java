@@ -1,0 +1,25 @@
+package app.veldevel;
+
+import logging.Logger;
+
+/**
+ * Callback registered at startup that initializes performance monitoring.
+ */
+public final class FirebaseInitCallback implements com.google.firebase.perf.application.a_2.a_3 {
+    private static final Logger logger = Logger.getInstance();
+
+    @Override
+    public void a() {
+        // Only IllegalStateException is caught and logged, so startup goes on without metrics. Any
+        // other exception propagates to the monitor.
+        try {
+            // Initialize the performance engine.
+            PerfEngine.getInstance();
+        } catch (IllegalStateException e) {
+            logger.warn(
+                    "FirebaseApp is not initialized. Firebase Performance will not be collecting any "
+                            + "performance metrics until initialized. %s",
+                    e);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.veldevel;
+
+import android.content.Context;
+
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.session.SessionManager;
+
+import core.ActivityHelper;
+import core.ProcessFlag;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Sets up Firebase Performance at startup in this order: the config, then the app monitor with its
+ * init callback, then an optional app-start trace, then gauge collection.
+ */
+public class PerfInitializer {
+
+    public PerfInitializer(ActivityHelper ah, ProcessFlag processFlag, Executor executor){
+        Context context = ah.getContext();
+
+        // Hand the application context to the Firebase Performance config.
+        com.google.firebase.perf.config.a_2 config = com.google.firebase.perf.config.a_2.g();
+        config.O(context);
+
+        // Set up the application monitor and register the initialization callback.
+        com.google.firebase.perf.application.a_2 firebasePerformance = com.google.firebase.perf.application.a_2.c();
+        firebasePerformance.j(context);
+        FirebaseInitCallback initCallback = new FirebaseInitCallback();
+        firebasePerformance.k(initCallback);
+
+
+        // Initialize AppStartTrace.
+        if(processFlag != null) {
+            // App-start tracing runs only when a process flag is given. Its after-create step runs
+            // on the supplied executor, not inline.
+            AppStartTrace appStartTrace = AppStartTrace.k();
+            appStartTrace.u(context);
+            AppStartTrace.c afterCreateRunnable = new AppStartTrace.c(appStartTrace);
+            executor.execute(afterCreateRunnable);
+        }
+
+        // Initialize SessionManager and start collecting gauge data.
+        initializeSessionManager();
+    }
+
+    private void initializeSessionManager() {
+        SessionManager sessionManager = SessionManager.getInstance();
+        sessionManager.initializeGaugeCollection();
+    }
+}

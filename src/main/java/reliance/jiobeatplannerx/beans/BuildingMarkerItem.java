@@ -1,0 +1,32 @@
+package reliance.jiobeatplannerx.beans;
+
+import maps.MapMarker;
+
+/**
+ * Links a map marker to a PlannerStore. Both stay null until set.
+ */
+public class BuildingMarkerItem extends TypedItem {
+    MapMarker marker;
+    PlannerStore buildingBean;
+
+    public BuildingMarkerItem() {
+        // Every instance starts with type 7. ResqMarkerItem uses 20.
+        setType(7);
+    }
+
+    public PlannerStore getBuildingBean() {
+        return buildingBean;
+    }
+
+    public MapMarker getMarker() {
+        return marker;
+    }
+
+    public void setBuildingBean(PlannerStore buildingBean) {
+        this.buildingBean = buildingBean;
+    }
+
+    public void setMarker(MapMarker marker) {
+        this.marker = marker;
+    }
+}

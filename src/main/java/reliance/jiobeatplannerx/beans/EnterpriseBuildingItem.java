@@ -1,0 +1,35 @@
+package reliance.jiobeatplannerx.beans;
+
+import maps.MapMarker;
+
+public class EnterpriseBuildingItem extends TypedItem {
+    /**
+     * Always sets type 15, so every instance carries that type. marker and enterpriseBuildingPob
+     * stay null until set.
+     */
+    public EnterpriseBuildingItem() {
+        setType(15);
+    }
+
+    public PlannerStore getEnterpriseBuildingPob() {
+        return enterpriseBuildingPob;
+    }
+
+    public void setEnterpriseBuildingPob(PlannerStore enterpriseBuildingPob) {
+        this.enterpriseBuildingPob = enterpriseBuildingPob;
+    }
+
+    PlannerStore enterpriseBuildingPob;
+
+    public MapMarker getMarker() {
+        return marker;
+    }
+
+    public void setMarker(MapMarker marker) {
+        this.marker = marker;
+    }
+
+    MapMarker marker;
+
+
+}

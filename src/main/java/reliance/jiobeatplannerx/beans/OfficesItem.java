@@ -1,0 +1,38 @@
+package reliance.jiobeatplannerx.beans;
+
+import maps.MapMarker;
+
+/**
+ * The constructor fixes the type code at 5. PoBItem uses 2, ResqOfficeItem uses 18 and
+ * ResqMarkerItem2 uses 19.
+ */
+public class OfficesItem extends TypedItem
+{
+	MapMarker marker;
+	PlannerStore officesBean;
+
+	public OfficesItem()
+	{
+		setType(5);
+	}
+
+	public MapMarker getMarker()
+	{
+		return marker;
+	}
+
+	public PlannerStore getOfficesBean()
+	{
+		return officesBean;
+	}
+
+	public void setMarker(MapMarker marker)
+	{
+		this.marker = marker;
+	}
+
+	public void setOfficesBean(PlannerStore officesBean)
+	{
+		this.officesBean = officesBean;
+	}
+}

@@ -1,0 +1,32 @@
+package reliance.jiobeatplannerx.beans;
+
+import maps.MapMarker;
+
+public class PlaceMarker extends PlannerItem{
+	MapMarker marker;
+	PlaceResult placeX; // Associated item.
+
+	/**
+	 * Every PlaceMarker starts with type 3, a map-marker item. A later setType call overrides it.
+	 */
+	public PlaceMarker() {
+		super();
+		// item type of a map marker
+		this.setType(3);
+	}
+	public MapMarker getMarker() {
+		return marker;
+	}
+	public PlaceResult getPlaceX() {
+		return placeX;
+	}
+
+	public void setMarker(MapMarker marker) {
+		this.marker = marker;
+	}
+	public void setPlaceX(PlaceResult placeX) {
+		this.placeX = placeX;
+	}
+
+
+}

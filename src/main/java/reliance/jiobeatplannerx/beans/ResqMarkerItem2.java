@@ -1,0 +1,37 @@
+package reliance.jiobeatplannerx.beans;
+
+import maps.MapMarker;
+
+/**
+ * The constructor fixes the type code at 19. Other TypedItem subclasses here use 2, 5 and 18.
+ */
+public class ResqMarkerItem2 extends TypedItem
+{
+	MapMarker marker;
+	PlannerStore resqBean;
+
+	public ResqMarkerItem2()
+	{
+		setType(19);
+	}
+
+	public MapMarker getMarker()
+	{
+		return marker;
+	}
+
+	public PlannerStore getResqBean()
+	{
+		return resqBean;
+	}
+
+	public void setMarker(MapMarker marker)
+	{
+		this.marker = marker;
+	}
+
+	public void setResqBean(PlannerStore resqBean)
+	{
+		this.resqBean = resqBean;
+	}
+}

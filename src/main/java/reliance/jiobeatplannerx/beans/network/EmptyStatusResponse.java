@@ -1,0 +1,6 @@
+package reliance.jiobeatplannerx.beans.network;
+
+import reliance.jiobeatplannerx.beans.ApiResponse;
+
+public class EmptyStatusResponse extends ApiResponse {
+}

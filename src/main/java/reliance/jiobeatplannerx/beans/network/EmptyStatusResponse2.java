@@ -1,0 +1,9 @@
+package reliance.jiobeatplannerx.beans.network;
+
+import reliance.jiobeatplannerx.beans.ApiResponse;
+
+/**
+ * Declares no members of its own; everything comes from ApiResponse.
+ */
+public class EmptyStatusResponse2 extends ApiResponse {
+}

@@ -1,0 +1,8 @@
+package reliance.jiobeatplannerx.control;
+
+/**
+ * Declares no members; it only gives subclasses a common type.
+ */
+public abstract class ControlBase {
+
+}

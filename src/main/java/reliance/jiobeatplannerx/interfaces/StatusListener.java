@@ -1,0 +1,8 @@
+package reliance.jiobeatplannerx.interfaces;
+
+public interface StatusListener {
+    /**
+     * Carries no data; it only signals that a status arrived.
+     */
+    void onStatusReceived();
+}

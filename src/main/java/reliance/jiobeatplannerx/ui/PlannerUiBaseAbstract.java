@@ -1,0 +1,8 @@
+package reliance.jiobeatplannerx.ui;
+
+/**
+ * Empty abstract base. It declares no members, so subclasses inherit nothing.
+ */
+public abstract class PlannerUiBaseAbstract {
+
+}

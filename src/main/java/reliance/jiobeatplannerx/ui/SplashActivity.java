@@ -1,0 +1,343 @@
+package reliance.jiobeatplannerx.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import fa.e;
+import fa.m_2;
+
+import j4.g_2;
+import j4.h_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reliance.jiobeatplannerx.JioBeatPlanner;
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.control.ServerConfig;
+import reliance.jiobeatplannerx.database.SqliteTableManager;
+import reliance.jiobeatplannerx.database.PlannerDatabaseManager;
+import reliance.jiobeatplannerx.database.DbTable;
+import reliance.jiobeatplannerx.network.NetworkManager;
+import reliance.jiobeatplannerx.service.FusedLocationService;
+import reliance.jiobeatplannerx.util.SPref;
+import reliance.jiobeatplannerx.util.DeviceInfo;
+import reliance.jiobeatplannerx.util.FileLogger;
+import reliance.jiobeatplannerx.util.PermissionHelper;
+import reliance.jiobeatplannerx.util.StorageHandler;
+import reliance.jiobeatplannerx.util.AppUtil;
+
+import t4.f_2;
+import t4.l_2;
+
+public class SplashActivity extends AppCompatActivity {
+    private static final String TAG = "o1";
+    private static final int MY_LOCATION_PERMISSION = 1;
+    private TextView tv_logo_text;
+    /**
+     * This must match the code checked in onActivityResult. Otherwise the settings result is never
+     * acted on.
+     */
+    private int REQUEST_CHECK_SETTINGS = 22;
+    private StorageHandler storagehandler;
+    private Resources mResources = null;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        f.a_2.a(getApplicationContext());
+        mResources = getResources();
+        NetworkManager.getInstance().init(this);
+        tv_logo_text = findViewById(R.id.tv_logo_text);
+        tv_logo_text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+        // Loading Font Face
+        Typeface tf = AppUtil.getCnnSansThinTypeface(this);
+        Typeface tf_logo = AppUtil.getOpenSansBoldTypeface(this);
+
+        TextView tv_version_text = findViewById(R.id.tv_version_text);
+        tv_version_text.setTypeface(tf);
+        tv_version_text.setText("Version " + AppUtil.getAppVersionString(getApplicationContext()));
+
+        // Applying font
+        tv_logo_text.setTypeface(tf_logo);
+
+        // The installation id is saved under FIREBASE_ID. A failure is only logged.
+        FirebaseInstallations.p()
+                .getId()
+                .c(new f_2() {
+                    @Override
+                    public void onComplete(@NonNull l_2 task) {
+                        if (task.s()) {
+                            String installationId = (String) task.o();
+                            Log.d("Installations", "Installation ID: " + installationId);
+                            SPref.setPersistentString("FIREBASE_ID", installationId);
+                        } else {
+                            Log.e("Installations", "Unable to get Installation ID");
+                        }
+                    }
+                });
+
+        FirebaseMessaging.n().q().c(new f_2() {
+            @Override
+            public void onComplete(@NonNull l_2 task) {
+                if (task.s()) {
+                    String token = (String) task.o();
+                    Log.d("FCM", "FCM ID received");
+                    String pre_prompt_id = token;
+                    Context mContext = JioBeatPlanner.getContext();
+                    // The token goes into a separate preference file named after app_name plus
+                    // "_GCM". commit writes it before returning.
+                    SharedPreferences gcmPrefs = mContext.getSharedPreferences(mContext.getResources().getString(R.string.app_name) + "_GCM", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = gcmPrefs.edit();
+                    editor.putString("FCM_TOKEN", pre_prompt_id);
+                    editor.commit();
+                } else {
+                    Log.e("FCM", "Unable to get FCM ID");
+                }
+            }
+        });
+
+        // When requestPermissions returns false, the GPS check starts at once. Otherwise it waits
+        // for onRequestPermissionsResult.
+        if (!PermissionHelper.requestPermissions(this)) {
+            checkForGPS();
+        }
+        AppUtil.notificationBroadCast(getApplicationContext());
+    }
+
+    void checkForGPS() {
+        LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.e();
+        locationRequest.M(10000);
+        locationRequest.L(5000);
+        locationRequest.N(100);
+
+        h_2.a_2 builder = new h_2.a_2()
+                .a(locationRequest);
+        builder.c(true);
+
+        final l_2 task =
+                g_2.c(this).c(builder.b());
+
+        // On success the next screen is scheduled. This and onActivityResult are the only routes
+        // out of the splash besides finishing.
+        task.g(this, new t4.h_2() {
+            @Override
+            public void onSuccess(Object locationSettingsResponse) {
+                gotoNextActivity();
+            }
+        });
+
+        task.d(this, new t4.g_2() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                // Only a failure of this type is passed on with REQUEST_CHECK_SETTINGS. Its
+                // outcome arrives in onActivityResult.
+                if (e instanceof e3.i_2) {
+                    try {
+                        // Show the dialog and check the result in onActivityResult().
+                        e3.i_2 resolvable = (e3.i_2) e;
+                        resolvable.c(SplashActivity.this, REQUEST_CHECK_SETTINGS);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        // Ignore the error.
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
+            if (resultCode == RESULT_OK) {
+                gotoNextActivity();
+            } else {
+                // Any result other than RESULT_OK shows an alert. Dismissing it finishes the
+                // splash, whether or not the tag holds the dialog.
+                AppUtil.errorDialog(SplashActivity.this, mResources
+                        .getString(R.string.alert_title), mResources.getString(R.string.enable_location),
+                        new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (v.getTag() != null && v.getTag() instanceof Dialog) {
+                                    Dialog alertDialog = (Dialog) v.getTag();
+                                    alertDialog.dismiss();
+
+                                }
+                                finish();
+                            }
+                        },
+                        null, false);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.finish();
+    }
+
+    private void gotoNextActivity() {
+        Handler handle = new Handler();
+        // Opens the next screen after a 3000 ms delay. The splash finishes so it is not left in
+        // the back stack.
+        handle.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent i;
+                // An empty access token or a temporary token always leads to login.
+                if (SPref.getString("RILAccessToken").length() == 0 || SPref.getBoolean("IS_TEMP_TOKEN")) {
+                    i = new Intent(SplashActivity.this, LoginActivity.class);
+                } else {
+                    i = new Intent(SplashActivity.this, MainActivity2.class);
+                    // The database manager is constructed before SqliteTableManager.obj is
+                    // queried.
+                    new PlannerDatabaseManager(SplashActivity.this);
+                    Cursor cursor = SqliteTableManager.obj.queryTableForCursor(
+                            DbTable.NOTIFICATION_MSG_DETAIL,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null);
+                    // Any stored notification row makes the main screen open with
+                    // FROM_NOTIFICATION set.
+                    if (cursor != null && cursor.getCount() > 0)
+                        i.putExtra("FROM_NOTIFICATION", true);
+                    boolean isServiceRunning = DeviceInfo.isServiceRunning(SplashActivity.this, FusedLocationService.class);
+                    // The location service is started only when it is not already running, so no
+                    // second instance is started.
+                    if (!isServiceRunning) {
+                        Intent mIntent = new Intent(SplashActivity.this, FusedLocationService.class);
+                        startService(mIntent);
+                    }
+                }
+                startActivity(i);
+                finish();
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 0 is handled. An empty grantResults array, from an interrupted
+        // request, does nothing.
+        if (requestCode == 0) {
+            if (grantResults.length > 0) {
+                // A single denied permission counts as a denial for all of them.
+                boolean allPermissionGranted = true;
+                for (int i : grantResults) {
+                    if (i != PackageManager.PERMISSION_GRANTED) {
+                        allPermissionGranted = false;
+                        break;
+                    }
+                }
+                if (allPermissionGranted) {
+                    // Both branches end with the same storage, logger and GPS steps. On the first
+                    // branch they run in sdkInitializationCallback.
+                    if (AppUtil.isFREnabled()) {
+                        onResourceSetupComplete();
+                    } else {
+
+                        storagehandler = StorageHandler.getInstance();
+                        // A failed storage init is only logged. The file logger is still started.
+                        if (!storagehandler.init(SplashActivity.this)) {
+                            Log.i(TAG, "StorageHandler initialization failed");
+                        }
+                        FileLogger.init("JioBeatPlanner.txt");
+                        FileLogger.info(TAG,
+                                "===================== Started Logging JBP Logs ====================="
+                                , true);
+                        checkForGPS();
+                    }
+                } else {
+                    AppUtil.errorDialog(SplashActivity.this, mResources
+                                    .getString(R.string.alert_title),
+                            mResources.getString(R.string.permission_denied), new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+
+                                    if (v.getTag() != null && v.getTag() instanceof Dialog) {
+                                        Dialog alertDialog = (Dialog) v.getTag();
+                                        alertDialog.dismiss();
+
+                                    }
+                                    finish();
+                                }
+                            },
+                            null, false);
+
+                }
+            }
+        }
+    }
+
+    public void onResourceSetupComplete() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("app_id", ServerConfig.FR_APPID);
+            // Manufacturer, model and release are joined with underscores.
+            jsonObject.put("device_model", android.os.Build.MANUFACTURER + "_"
+                    + android.os.Build.MODEL + "_"
+                    + android.os.Build.VERSION.RELEASE);
+            jsonObject.put("checksumKey", ServerConfig.FR_CHECKSUM);
+            jsonObject.put("timeout_secs", ServerConfig.FR_TIMEOUT);
+        } catch (JSONException e) {
+            // On a JSON error the client still receives the partly filled object.
+            e.printStackTrace();
+        }
+        ha.b_2 frClient = new ha.b_2(ServerConfig.getFREnv(), this, this);
+        frClient.N(ServerConfig.getFREnv(), ServerConfig.getFRURL(), jsonObject, sdkInitializationCallback);
+    }
+
+    /**
+     * This is set when the activity is constructed, so it is not null by the time
+     * onResourceSetupComplete passes it on.
+     */
+    m_2 sdkInitializationCallback = new m_2() {
+        @Override
+        public void OnInitialized(String msg, e deviceId) {
+            // Repeats the non-FR setup path, so the GPS check starts only after this callback
+            // fires.
+            storagehandler = StorageHandler.getInstance();
+            if (!storagehandler.init(SplashActivity.this)) {
+                Log.i(TAG, "StorageHandler initialization failed");
+            }
+            FileLogger.init("JioBeatPlanner.txt");
+            FileLogger.info(TAG,
+                    "===================== Started Logging JBP Logs ====================="
+                    , true);
+            checkForGPS();
+        }
+    };
+}
