@@ -1,21 +1,22 @@
 package app.pdf417;
 
-import common.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
-import decoder.Pdf417Decoder;
+import com.google.zxing.pdf417.PDF417ResultMetadata;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
-import detector.DetectorResult;
-import detector.PdfDetector;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class Pdf417Reader implements Reader {
         // Single-result mode: only the first detected symbol is returned.
         Result[] result = decodeAllResults(image, hints, false /* false not multi */);
         if (result.length == 0 || result[0] == null) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         return result[0];
     }
@@ -56,16 +57,16 @@ public final class Pdf417Reader implements Reader {
     private static Result[] decodeAllResults(BinaryBitmap image, Map hints, boolean multi)
             throws NotFoundException, FormatException, ChecksumException {
         List results = new ArrayList<>();
-        DetectorResult detectorResult = PdfDetector.detect(image, hints, multi);
+        PDF417DetectorResult detectorResult = Detector.detect(image, hints, multi);
         for (ResultPoint[] points : (List<ResultPoint[]>) detectorResult.getPoints()) {
             // Points 4 to 7 go to the decoder as they are. Points 0 to 3 only feed the width
             // estimates.
-            DecoderResult decoderResult = Pdf417Decoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], getMinWidth(points), getMaxWidth(points));
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], getMinWidth(points), getMaxWidth(points));
             Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.PDF_417);
-            result.putMetadata(DecodeHintType.ERROR_CORRECTION_LEVEL, decoderResult.getErrorCorrectionLevel());
-            Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+            PDF417ResultMetadata pdf417ResultMetadata = (PDF417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
-                result.putMetadata(DecodeHintType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
+                result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
             results.add(result);
         }

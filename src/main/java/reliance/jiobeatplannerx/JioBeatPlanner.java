@@ -7,7 +7,7 @@ import android.os.StrictMode;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import network.NetworkHelper;
+import networking.NetworkHelper;
 
 import java.io.File;
 

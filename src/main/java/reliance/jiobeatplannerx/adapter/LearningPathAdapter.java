@@ -13,17 +13,17 @@ import com.bumptech.glide.Glide;
 
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.network.LearningPath;
-import reliance.jiobeatplannerx.beans.network.LearningResource;
+import reliance.jiobeatplannerx.beans.network.Resource;
 
 /**
- * Lists the learning paths of one LearningResource. The resource is held rather than copied, so
+ * Lists the learning paths of one Resource. The resource is held rather than copied, so
  * getCount reads its current list on each call.
  */
 public class LearningPathAdapter extends BaseAdapter {
-    LearningResource resource;
+    Resource resource;
     private LayoutInflater mInflater;
     Context context;
-    public LearningPathAdapter(Context context, LearningResource resource) {
+    public LearningPathAdapter(Context context, Resource resource) {
 
         this.resource =resource;
         mInflater=LayoutInflater.from(context);

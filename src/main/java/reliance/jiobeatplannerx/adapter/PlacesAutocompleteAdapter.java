@@ -40,9 +40,9 @@ import reliance.jiobeatplannerx.views.CustomToast;
 public class PlacesAutocompleteAdapter extends BaseAdapter implements Filterable {
 
 	/**
-	 * Log lines are tagged with PlacesSearchActivity's class name.
+	 * Log lines are tagged with OrderPlacesSearchActivity's class name.
 	 */
-	private final String TAG = PlacesSearchActivity.class.getName();
+	private final String TAG = reliance.jiobeatplannerx.ui.OrderPlacesSearchActivity.class.getName();
 	public List<HashMap<String, String>> resultList = new ArrayList<HashMap<String,String>>();
 
 	private Resources mResources = null;

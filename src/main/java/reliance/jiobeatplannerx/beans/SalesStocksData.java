@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.beans;
 
-import j7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Twelve String fields named only by position, item_1 to item_12. The annotation string on each is
@@ -12,43 +12,43 @@ public class SalesStocksData extends BaseBean {
      * Renumbering a field moves its annotation key to another getter, so each getItem_N must stay
      * paired with its key. All values are null until set.
      */
-    @c("Type")
+    @SerializedName("Type")
     private String item_1;
 
-    @c("MTD Target")
+    @SerializedName("MTD Target")
         private String item_2;
 
-    @c("MTD Achievement")
+    @SerializedName("MTD Achievement")
         private String item_3;
 
     /**
      * Percentage columns are kept as text and must be parsed before any arithmetic.
      */
-    @c("MTD % Achievement")
+    @SerializedName("MTD % Achievement")
         private String item_4;
 
-    @c("LMTD Target")
+    @SerializedName("LMTD Target")
         private String item_5;
 
-    @c("LMTD Achievement")
+    @SerializedName("LMTD Achievement")
         private String item_6;
 
-    @c("LMTD % Achievement")
+    @SerializedName("LMTD % Achievement")
         private String item_7;
 
-    @c("FTD Target")
+    @SerializedName("FTD Target")
         private String item_8;
 
-    @c("FTD Achievement")
+    @SerializedName("FTD Achievement")
     private String item_9;
 
-    @c("FTD % Achievement")
+    @SerializedName("FTD % Achievement")
         private String item_10;
 
-    @c("MTD Achievement Tertiary")
+    @SerializedName("MTD Achievement Tertiary")
     private String item_11;
 
-    @c("FTD Achievement Tertiary")
+    @SerializedName("FTD Achievement Tertiary")
     private String item_12;
 
     public String getItem_1() {

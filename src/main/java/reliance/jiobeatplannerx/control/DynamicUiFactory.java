@@ -35,11 +35,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import qrscanner.QrScanner;
+import qrscan.QrScanner;
 
 import mabbas007.tagsedittext.TagsEditText;
 

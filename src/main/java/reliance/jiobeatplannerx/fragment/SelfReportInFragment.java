@@ -143,11 +143,11 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		} else {
 			temp_selected_filter = SPref.getString("KEY_POB_RFS_LAYER_FILTER");
 		}
-		com.google.gson.e gson = new com.google.gson.e();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		try {
 			// Any parse or iteration failure is only printed, so KEY_POI_LAYER_FILTER and
 			// currentPoBNetworkFlag keep whatever values they already had.
-			PobResponse filterResponse = gson.i(temp_selected_filter, PobResponse.class);
+			PobResponse filterResponse = gson.fromJson(temp_selected_filter, PobResponse.class);
 			// The set drops duplicate names but the joined string keeps them: checked A twice
 			// gives {A} and "A,A".
 			Set<String> set = new HashSet<>();

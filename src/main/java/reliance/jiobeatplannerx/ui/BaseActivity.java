@@ -35,8 +35,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.gson.Gson;
 
-import callbacks.FrResponseError;
-import callbacks.ResponseCallback;
+import frnetwork.FrResponseError;
+import frcore.ResponseCallback;
 
 import networking.NetworkHelper;
 

@@ -33,10 +33,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import com.google.android.gms.maps.model.LatLng;
 import com.hookedonplay.decoviewlib.DecoView;
 
-import d9.d_2;
-import d9.h_2;
+import com.hookedonplay.decoviewlib.charts.DecoDrawEffect;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
 
-import e9.a_2;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -458,7 +458,7 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 	
 	
 	private void setGraphConfigData(DailyStat graphDataBean){
-		h_2 seriesItem = new h_2.b_2(Color.parseColor("#FFE2E2E2"))
+		SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
         .u(0, mSeriesMax, 0)
         .s(true)
         .r();
@@ -470,7 +470,7 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		final float startpercentage = (float) 0;
 		final float endpercentage = (float) 100;
 
-	    h_2 seriesItem1 = new h_2.b_2(Color.parseColor("#FF99CC00"))
+	    SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FF99CC00"))
 	        .u(startpercentage, endpercentage, 0)
 	        .s(false)
 	        .r();
@@ -479,20 +479,20 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 
 	    mDecoViewtoday.i();
         
-	    mDecoViewtoday.b(new a_2.b_2(mSeriesMax)
+	    mDecoViewtoday.b(new DecoEvent.Builder(mSeriesMax)
         .r(mBackIndex)
         .q(1250)
         .p(50)
         .o());
 
-	    mDecoViewtoday.b(new a_2.b_2(d_2.b_2.EFFECT_SPIRAL_OUT)
+	    mDecoViewtoday.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
         .r(mSeries1Indextoday)
         .q(0)
         .p(500)
         .o());
 	    
         // The final value is the selected day's percentage, on the same 0–100 scale as mSeriesMax.
-        mDecoViewtoday.b(new a_2.b_2(graphDataBean.getPercentage())
+        mDecoViewtoday.b(new DecoEvent.Builder(graphDataBean.getPercentage())
         .r(mSeries1Indextoday)
         .p(500)
         .o());

@@ -30,10 +30,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hookedonplay.decoviewlib.DecoView;
 
-import d9.d_2;
-import d9.h_2;
+import com.hookedonplay.decoviewlib.charts.DecoDrawEffect;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
 
-import e9.a_2;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -445,7 +445,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
     private void setGraphConfigData(DailyStat bean){
 
-        h_2 seriesItem1 = new h_2.b_2(Color.parseColor("#FFE2E2E2"))
+        SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
                 .u(0, mSeriesMax, 0)
                 .s(true)
                 .r();
@@ -453,7 +453,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
         // back.
         mBackIndex = mDecoViewtoday.c(seriesItem1);
 
-        h_2 seriesItem = new h_2.b_2(Color.parseColor("#FF99CC00"))
+        SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#FF99CC00"))
                 .u(0, mSeriesMax, 0)
                 .s(false)
                 .r();
@@ -461,19 +461,19 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
         mDecoViewtoday.i();
 
-        mDecoViewtoday.b(new a_2.b_2(mSeriesMax)
+        mDecoViewtoday.b(new DecoEvent.Builder(mSeriesMax)
                 .r(mBackIndex)
                 .q(1250)
                 .p(50)
                 .o());
 
-        mDecoViewtoday.b(new a_2.b_2(d_2.b_2.EFFECT_SPIRAL_OUT)
+        mDecoViewtoday.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
                 .r(mSeries1Indextoday)
                 .q(0)
                 .p(500)
                 .o());
 
-        mDecoViewtoday.b(new a_2.b_2(bean.getPercentage())
+        mDecoViewtoday.b(new DecoEvent.Builder(bean.getPercentage())
                 .r(mSeries1Indextoday)
                 .p(500)
                 .o());

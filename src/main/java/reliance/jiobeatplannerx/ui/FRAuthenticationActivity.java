@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.sukshi.vishwamfrlib.Tracker.GraphicOverlay;
 
 import frcore.DeviceFingerprint;
-import frcore.FrResponseError;
+import frnetwork.FrResponseError;
 
 import frcore.ResponseCallback;
 
@@ -33,7 +33,7 @@ import facedetect.FaceDetector.FaceStateListener;
 import facedetect.FaceOverlayView;
 import facedetect.FaceParamsView;
 
-import cameraframe.FrameMetadata;
+import camera.FrameMetadata;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -22,13 +22,13 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.sukshi.vishwamfrlib.Tracker.GraphicOverlay;
 
-import frnetwork.DeviceFingerprint;
+import frcore.DeviceFingerprint;
 import frnetwork.FrResponseError;
-import frnetwork.ResponseCallback;
+import frcore.ResponseCallback;
 
-import facedetection.FaceDetector;
-import facedetection.FaceOverlayView;
-import facedetection.FaceParamsView;
+import facedetect.FaceDetector;
+import facedetect.FaceOverlayView;
+import facedetect.FaceParamsView;
 
 import camera.FrameMetadata;
 

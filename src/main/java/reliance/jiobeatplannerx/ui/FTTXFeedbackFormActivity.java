@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import app.config.AppConstants;
 import app.config.FormStatus;
 
-import json.JsonElementWrapper;
+import com.google.gson.internal.LinkedTreeMap;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
@@ -357,14 +357,14 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
 
 
-            // Customers restored from saved data arrive as JsonElementWrapper entries. Each is
+            // Customers restored from saved data arrive as LinkedTreeMap entries. Each is
             // converted through Gson into a CustomerVisit so later code can cast the entries
             // directly.
             if(mFormWidgetList.get(2).getTempValues() != null && mFormWidgetList.get(2).getTempValues().size() > 0) {
                 Gson gson = new Gson();
                 for(int i=0;i<mFormWidgetList.get(2).getTempValues().size();i++) {
                     CustomerVisit p = (CustomerVisit) gson.fromJson(gson.toJsonTree(
-                            (JsonElementWrapper) mFormWidgetList.get(2).getTempValues().get(i)).c().toString(), CustomerVisit.class);
+                            (LinkedTreeMap) mFormWidgetList.get(2).getTempValues().get(i)).getAsJsonObject().toString(), CustomerVisit.class);
                     fttxCustomers.add(p);
                 }
             }
@@ -1307,7 +1307,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                             customerVisits.add((CustomerVisit) mFormWidgetList.get(2).getTempValues().get(i));
                         }else{
                             customerVisits.add((CustomerVisit) gson.fromJson(gson.toJsonTree(
-                                (JsonElementWrapper) mFormWidgetList.get(2).getTempValues().get(i)).c().toString(), CustomerVisit.class));
+                                (LinkedTreeMap) mFormWidgetList.get(2).getTempValues().get(i)).getAsJsonObject().toString(), CustomerVisit.class));
                         }
 
                     }

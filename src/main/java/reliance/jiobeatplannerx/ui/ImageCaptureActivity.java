@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import imagepicker.ImagePickerBuilder;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.ImageGalleryAdapter;
@@ -556,7 +556,7 @@ public class ImageCaptureActivity extends BaseActivity {
                 isfromRecapture=true;
             else
                 isfromRecapture=false;
-            ImagePickerBuilder.with(this)
+            ImagePicker.with(this)
                     .cameraOnly()
                     .maxResultSize(1080, 1080)
                     .start();

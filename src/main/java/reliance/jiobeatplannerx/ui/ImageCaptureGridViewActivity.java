@@ -35,7 +35,7 @@ import reliance.jiobeatplannerx.util.PermissionHelper;
 import reliance.jiobeatplannerx.util.FormUtils;
 import reliance.jiobeatplannerx.views.CustomToast;
 
-import y1.a_2;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 /**
  * Lets the user capture up to MAX_PHOTOS images, uploading each one and showing the uploaded
@@ -84,7 +84,7 @@ public class ImageCaptureGridViewActivity extends BaseActivity {
             CustomToast.showToast(this, "You have reached the maximum number of photos.");
             return;
         }
-        a_2.a(this).e().j();
+        ImagePicker.a(this).e().j();
 
     }
 

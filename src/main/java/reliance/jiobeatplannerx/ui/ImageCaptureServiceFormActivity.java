@@ -32,7 +32,7 @@ import reliance.jiobeatplannerx.util.PermissionHelper;
 import reliance.jiobeatplannerx.util.FormUtils;
 import reliance.jiobeatplannerx.views.CustomToast;
 
-import y1.a_2;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 /**
  * Captures or shows a single image for one form field. Every upload outcome ends in
@@ -152,7 +152,7 @@ public class ImageCaptureServiceFormActivity extends BaseActivity {
     }
 
     public void imageCapture() {
-        a_2.a(this).e().h(1100, 1300).j();
+        ImagePicker.a(this).e().h(1100, 1300).j();
     }
 
     @Override

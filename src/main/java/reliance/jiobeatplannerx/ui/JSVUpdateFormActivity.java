@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.adapter.CustomSpinnerAdapter;
+import reliance.jiobeatplannerx.adapter.HintSpinnerAdapter;
 import reliance.jiobeatplannerx.adapter.FollowUpAdapter;
 import reliance.jiobeatplannerx.beans.FormWidgets;
 import reliance.jiobeatplannerx.beans.VisitReport2;
@@ -367,7 +367,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 		spinnerArrayPurpose.add("");
 		spinnerArrayfollowupreason.add("");
 
-		ArrayAdapter<String> purposeAdapter = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayPurpose);
+		ArrayAdapter<String> purposeAdapter = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayPurpose);
 		purposeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		purpose.setAdapter(purposeAdapter);
 		purpose.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.btn_dropdown));
@@ -524,7 +524,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				spinnerArray1.add("");
 			}
 
-			ArrayAdapter<String> spinnerArrayAdapter1 = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArray1);
+			ArrayAdapter<String> spinnerArrayAdapter1 = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArray1);
 			spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			status.setAdapter(spinnerArrayAdapter1);
 
@@ -651,7 +651,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 
 
 			if (data.getPurpose().trim().equals(BA)) {
-				ArrayAdapter<String> spinnerArrayAdapter2 = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayba);
+				ArrayAdapter<String> spinnerArrayAdapter2 = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayba);
 				spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				reasonLost.setAdapter(spinnerArrayAdapter2);
 				reasonLost.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.btn_dropdown));
@@ -679,7 +679,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				spinnerArrayfollowupreason.add("Decide Later");
 				spinnerArrayfollowupreason.add("");
 
-				ArrayAdapter<String> spinnerArrayAdapter3 = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayfollowupreason);
+				ArrayAdapter<String> spinnerArrayAdapter3 = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayfollowupreason);
 				spinnerArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				reasonVal.setAdapter(spinnerArrayAdapter3);
 				reasonVal.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.btn_dropdown));
@@ -700,7 +700,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				}
 			}
 			else{
-				ArrayAdapter<String> spinnerArrayAdapter2 = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayca);
+				ArrayAdapter<String> spinnerArrayAdapter2 = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayca);
 				spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				reasonLost.setAdapter(spinnerArrayAdapter2);
 				reasonLost.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.btn_dropdown));
@@ -728,7 +728,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				spinnerArrayfollowupreason.add("Decide Later");
 				spinnerArrayfollowupreason.add("");
 
-				ArrayAdapter<String> spinnerArrayAdapter3 = new CustomSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayfollowupreason);
+				ArrayAdapter<String> spinnerArrayAdapter3 = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, spinnerArrayfollowupreason);
 				spinnerArrayAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				reasonVal.setAdapter(spinnerArrayAdapter3);
 				reasonVal.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.btn_dropdown));

@@ -31,7 +31,7 @@ import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.LearningPathAdapter;
 import reliance.jiobeatplannerx.beans.network.GetAssignmentResponse;
-import reliance.jiobeatplannerx.beans.network.LearningResource;
+import reliance.jiobeatplannerx.beans.network.Resource;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.control.ServerConfig;
@@ -48,7 +48,7 @@ public class LMSDashboardActivity extends BaseActivity
     LearningPathAdapter summaryAdapter;
     ListView summaryList;
     String resources = "";
-    LearningResource resourceList = null;
+    Resource resourceList = null;
 
     long timediff = 0;
 
@@ -75,7 +75,7 @@ public class LMSDashboardActivity extends BaseActivity
         FileLogger.debug(TAG,resources,true);
         if (null != resources && !resources.isEmpty())
         {
-            resourceList = gson.fromJson(resources, LearningResource.class);
+            resourceList = gson.fromJson(resources, Resource.class);
         }
         else
         {

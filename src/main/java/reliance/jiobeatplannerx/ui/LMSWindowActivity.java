@@ -51,7 +51,7 @@ import reliance.jiobeatplannerx.beans.network.CompleteAssignmentResponse;
 import reliance.jiobeatplannerx.beans.network.EmptyRequestB;
 import reliance.jiobeatplannerx.beans.network.LearningModule;
 import reliance.jiobeatplannerx.beans.network.LearningPath;
-import reliance.jiobeatplannerx.beans.network.LearningResource;
+import reliance.jiobeatplannerx.beans.network.Resource;
 import reliance.jiobeatplannerx.beans.network.Progress;
 import reliance.jiobeatplannerx.beans.network.QuestionSet;
 import reliance.jiobeatplannerx.beans.network.ServerTimeResponse;
@@ -100,7 +100,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
     LinearLayout videoEndBtnLayout, videoPlayBtnLayout;
     LinearLayout header;
     RelativeLayout lmsQuiz, lmsResult;
-    LearningResource resourceList = null;
+    Resource resourceList = null;
     Button rewatchVidBtn, restartVideoBtn, proceedToQuizBtn, testFailRetakeBtn,
             testFailRewatchBtn, testFailSKipBtn, testPassProceedBtn, submitQuizBtn, pauseVideoBtn;
     TextView testResultText;
@@ -202,7 +202,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
                 // Empty or missing resource JSON closes the screen at once. A course id that
                 // matches no learning path leaves learningPath null and is handled below.
                 if (resources != null && !resources.isEmpty()) {
-                    resourceList = gson.fromJson(resources, LearningResource.class);
+                    resourceList = gson.fromJson(resources, Resource.class);
                     if (selectedLMSCourse != null && !selectedLMSCourse.isEmpty()) {
                         for(int i = 0; i < resourceList.getLearningPath().size(); i++){
                             if (resourceList.getLearningPath().get(i).getLearningPlanId().equals(selectedLMSCourse)){

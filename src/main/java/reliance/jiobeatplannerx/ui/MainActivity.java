@@ -72,7 +72,7 @@ import app.config.AppConstants;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.adapter.FollowUpAdapter1;
+import reliance.jiobeatplannerx.adapter.FollowUpAdapter;
 import reliance.jiobeatplannerx.beans.NavigationMenu;
 import reliance.jiobeatplannerx.beans.network.BaseEmptyBean;
 import reliance.jiobeatplannerx.beans.network.BeatCountResponse;
@@ -1552,7 +1552,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         helpDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 
         ListView listView = helpDialog.findViewById(R.id.list);
-        FollowUpAdapter1 followUpAdapter1 = new FollowUpAdapter1(this, visitReportsList, new FollowUpAdapter1.FollowUpUpdateListener() {
+        FollowUpAdapter followUpAdapter1 = new FollowUpAdapter(this, visitReportsList, new FollowUpAdapter.FollowUpUpdateListener() {
             @Override
             public void onUpdateClick(VisitReportResponse.VisitReport jsvObject) {
                 helpDialog.dismiss();

@@ -29,9 +29,9 @@ public class QRScannerActivity extends CaptureActivity {
         @Override
         public void barcodeResult(BarcodeResult result) {
             // A null value is ignored, and scanning continues until a non-null one arrives.
-            if(result.e() != null) {
+            if(result.getText() != null) {
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("SCAN_RESULT", result.e());
+                returnIntent.putExtra("SCAN_RESULT", result.getText());
                 setResult(RESULT_OK, returnIntent);
                 finish();
             }
@@ -72,7 +72,7 @@ public class QRScannerActivity extends CaptureActivity {
         TextView helpText = barcodeView.findViewById(R.id.zxing_status_view);
         helpText.setText("Scan a barcode or QR Code");
 
-        barcodeView.b(callback);
+        barcodeView.decodeContinuous(callback);
 
     }
 
@@ -81,13 +81,13 @@ public class QRScannerActivity extends CaptureActivity {
 
         // Kept paired with the matching call in onResume.
         super.onPause();
-        barcodeView.f();
+        barcodeView.pause();
     }
 
     @Override
     protected void onResume() {
 
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
     }
 }

@@ -166,7 +166,7 @@ public class SignatureActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				isSigned = false;
-				signaturePad.d();
+				signaturePad.clear();
 			}
 		});
 
@@ -194,7 +194,7 @@ public class SignatureActivity extends BaseActivity {
 							"Please sign in the signature pad to continue.");
 				} else {
 					if (isSigned) {
-						bp = signaturePad.j(false);
+						bp = signaturePad.getTransparentSignatureBitmap(false);
 						requestSend(bp);
 					}
 				}

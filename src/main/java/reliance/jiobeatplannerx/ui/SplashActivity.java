@@ -23,8 +23,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fa.e;
-import fa.m_2;
+import frcore.DeviceFingerprint;
+import frcallback.SdkInitCallback;
 
 import j4.g_2;
 import j4.h_2;
@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        f.a_2.a(getApplicationContext());
+        com.androidnetworking.AndroidNetworking.a(getApplicationContext());
         mResources = getResources();
         NetworkManager.getInstance().init(this);
         tv_logo_text = findViewById(R.id.tv_logo_text);
@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity {
             // On a JSON error the client still receives the partly filled object.
             e.printStackTrace();
         }
-        ha.b_2 frClient = new ha.b_2(ServerConfig.getFREnv(), this, this);
+        networking.NetworkHelper frClient = new networking.NetworkHelper(ServerConfig.getFREnv(), this, this);
         frClient.N(ServerConfig.getFREnv(), ServerConfig.getFRURL(), jsonObject, sdkInitializationCallback);
     }
 
@@ -324,9 +324,9 @@ public class SplashActivity extends AppCompatActivity {
      * This is set when the activity is constructed, so it is not null by the time
      * onResourceSetupComplete passes it on.
      */
-    m_2 sdkInitializationCallback = new m_2() {
+    SdkInitCallback sdkInitializationCallback = new SdkInitCallback() {
         @Override
-        public void OnInitialized(String msg, e deviceId) {
+        public void OnInitialized(String msg, DeviceFingerprint deviceId) {
             // Repeats the non-FR setup path, so the GPS check starts only after this callback
             // fires.
             storagehandler = StorageHandler.getInstance();

@@ -38,10 +38,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import frcallback.DeviceFingerprint;
+import frcore.DeviceFingerprint;
 import frcallback.SdkInitCallback;
 
-import frclient.NetworkHelper;
+import networking.NetworkHelper;
 
 import helper.ActivityHelper;
 

@@ -48,6 +48,11 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import okhttp3.OkHttpClient;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.UploadProgressListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -217,17 +222,17 @@ public class FormUtils {
                 .build();
 
         isRequestSend = true;
-        f.a_2.a(context);
-        f.a_2.b(url)
+        AndroidNetworking.a(context);
+        AndroidNetworking.b(url)
                 .w(headers)
-                .z(h.e.MEDIUM)
+                .z(Priority.MEDIUM)
                 .y(client)
                 .u(param)
                 .x()
-                .o(new k.c() {
+                .o(new JSONObjectRequestListener() {
 
             @Override
-            public void onError(j.a_2 error) {
+            public void onError(ANError error) {
                 // On a network error the listener is never called. The user sees only the toast,
                 // and the host Activity is closed if the context is one.
                 FormUtils.dismissProgressDialogue(context);
@@ -316,18 +321,18 @@ public class FormUtils {
         param.put("data", encryptdata);
         HashMap<String, String> urlParams = new HashMap<String, String>();
         HashMap<String,String> headers = urls.getRequestHeaderList(262,null);
-        f.a_2.a(context);
+        AndroidNetworking.a(context);
         isRequestSend = true;
-        f.a_2.b(url)
+        AndroidNetworking.b(url)
                 .u(param)
                 .w(headers)
-                .z(h.e.MEDIUM)
+                .z(Priority.MEDIUM)
                 .y(client)
                 .x()
-                .o(new k.c() {
+                .o(new JSONObjectRequestListener() {
 
             @Override
-            public void onError(j.a_2 error) {
+            public void onError(ANError error) {
                 FormUtils.dismissProgressDialogue(context);
                 CustomToast.showToast(context, "Unable to Upload,Please try again");
                 if(context instanceof Activity){
@@ -394,7 +399,7 @@ public class FormUtils {
                 .writeTimeout(100, TimeUnit.SECONDS)
                 .build();
         isRequestSend = true;
-        f.a_2.a(context);
+        AndroidNetworking.a(context);
         File file = new File(videoBase64);
         // The video upload uses its own non-cancelable dialog with a progress bar, not the shared
         // progressDialog, so dismissProgressDialogue does not close it.
@@ -408,14 +413,14 @@ public class FormUtils {
 
         // The video goes as a multipart upload with the file under "file" and the report id as a
         // separate "ReportId" part.
-        f.a_2.c(url)
+        AndroidNetworking.c(url)
                 .p(headers)
                 .q("file",file)
                 .w(client)
                 .t("ReportId",reportId)
-                .x(h.e.HIGH)
+                .x(Priority.HIGH)
                 .v()
-                .M(new k.f_2() {
+                .M(new UploadProgressListener() {
             @Override
             public void onProgress(long uploaded, long total) {
                 // Multiplying in long before dividing keeps the result exact for large files. For
@@ -425,10 +430,10 @@ public class FormUtils {
                 text.setProgress(progress);
                 text2.setText(String.valueOf(progress));
             }
-        }).o(new k.c() {
+        }).o(new JSONObjectRequestListener() {
 
             @Override
-            public void onError(j.a_2 error) {
+            public void onError(ANError error) {
                 // On error the listener is not called and no Activity is finished. Only the dialog
                 // is closed and a toast is shown.
                 dialog.dismiss();

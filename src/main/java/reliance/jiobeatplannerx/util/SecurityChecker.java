@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import rootdetection.RootChecker;
+import com.scottyab.rootbeer.RootBeer;
 
 /**
  * Single instance that runs device checks. error_str holds the code of the first check that
@@ -57,7 +57,7 @@ public final class SecurityChecker {
         } else if (DebugChecker.detectDebugger() == true) {
             error_str = "Error - 103";
             return false;
-        } else if (new RootChecker(context).isRooted()) {
+        } else if (new RootBeer(context).isRooted()) {
             Log.d("SecurityCheck", "Device is Rooted");
             error_str = "Error - 105";
             return false;

@@ -7,8 +7,8 @@ data class ApiResult(
         val requestId: String = "",
         val success: Boolean = false,
         val status: Int = 0,
-        val errors: List<ErrorResponse> = listOf(),
-        val resource: LearningResource = LearningResource()
+        val errors: List<Error> = listOf(),
+        val resource: Resource = Resource()
 ) {
     override fun toString(): String =
             "Result(requestId=$requestId, success=$success, status=$status, errors=$errors, resource=$resource)"

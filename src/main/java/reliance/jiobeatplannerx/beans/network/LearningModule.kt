@@ -9,7 +9,7 @@ data class LearningModule(
         val moduleTitle: String = "",
         val modulePassScore: Int = 0,
         var moduleTimer: Int = 0,
-        val activity: Activity2 = Activity2()
+        val activity: Activity = Activity()
 ) {
     override fun toString(): String =
             "Module(moduleId=$moduleId, moduleTitle=$moduleTitle, modulePassScore=$modulePassScore, " +

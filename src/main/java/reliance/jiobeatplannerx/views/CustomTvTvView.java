@@ -1,0 +1,26 @@
+package reliance.jiobeatplannerx.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.LinearLayout;
+
+import reliance.jiobeatplannerx.R;
+
+/**
+ * Header row of the two-value table built by DynamicUiFactory.createMiniHashTable2: an empty label column and two value columns.
+ */
+public class CustomTvTvView extends LinearLayout {
+
+    public CustomTvTvView(Context context) {
+        this(context, null);
+    }
+
+    public CustomTvTvView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        RowViews.asRow(this, HORIZONTAL);
+        RowViews.add(this, new android.widget.Space(context), NO_ID, 1);
+        RowViews.add(this, new android.widget.Space(context), NO_ID, 1);
+        RowViews.add(this, new android.widget.Space(context), NO_ID, 1);
+    }
+}

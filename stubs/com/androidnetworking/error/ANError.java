@@ -1,0 +1,49 @@
+// Stand-in for com.androidnetworking.error.ANError (Fast Android Networking), which is not served here.
+// getErrorBody/getErrorCode are also called by the release build's minified names (a/b).
+package com.androidnetworking.error;
+
+/**
+ * A failed request: a connection error (code 0, cause set) or a non-2xx answer (its code and body).
+ */
+public class ANError extends Exception {
+
+    private final String errorBody;
+    private final int errorCode;
+    private final String errorDetail;
+
+    public ANError(Throwable cause) {
+        super(cause);
+        this.errorBody = null;
+        this.errorCode = 0;
+        this.errorDetail = "connectionError";
+    }
+
+    public ANError(int errorCode, String errorBody, String errorDetail) {
+        super(errorDetail);
+        this.errorBody = errorBody;
+        this.errorCode = errorCode;
+        this.errorDetail = errorDetail;
+    }
+
+    public String getErrorBody() {
+        return errorBody;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+
+    /** Minified name of {@link #getErrorBody()}. */
+    public String a() {
+        return getErrorBody();
+    }
+
+    /** Minified name of {@link #getErrorCode()}. */
+    public int b() {
+        return getErrorCode();
+    }
+}

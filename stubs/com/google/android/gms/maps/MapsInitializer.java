@@ -1,0 +1,27 @@
+// Stand-in for com.google.android.gms.maps.MapsInitializer (Google Maps SDK, play-services-maps), which is not served here.
+// Carries the real name and the release build's minified one (a = initialize).
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+/**
+ * Readies the maps classes; the stand-in needs no set-up, so it only reports success.
+ */
+public final class MapsInitializer {
+
+    private MapsInitializer() {
+    }
+
+    /** Returns 0 (ConnectionResult.SUCCESS). */
+    public static synchronized int initialize(Context context) {
+        if (context == null) {
+            throw new NullPointerException("Context is null");
+        }
+        return 0;
+    }
+
+    /** Minified name of {@link #initialize(Context)}. */
+    public static int a(Context context) {
+        return initialize(context);
+    }
+}
