@@ -36,7 +36,6 @@ public class FrameDetector {
 
     private final FaceDetector owner;
     private final GraphicOverlay overlay;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private int steadyFrames;
     private int lastFaceCount = -1;
@@ -79,7 +78,7 @@ public class FrameDetector {
         }
         final int status = jpeg != null ? STATUS_CAPTURED : (present ? STATUS_FACE : STATUS_NO_FACE);
         final byte[] capture = jpeg;
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (overlay != null) {

@@ -46,8 +46,6 @@ public class NetworkHelper {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static int timeoutSecs = 30;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public NetworkHelper(int env, Context context, Activity activity) {
     }
 
@@ -72,7 +70,7 @@ public class NetworkHelper {
                     e.printStackTrace();
                 }
                 final String product = productId;
-                mainHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         callback.OnInitialized(product, new DeviceFingerprint());
@@ -128,7 +126,7 @@ public class NetworkHelper {
                 }
                 final RequestBuilder.Answer result = answer;
                 final String error = failure;
-                mainHandler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null) {

@@ -37,6 +37,7 @@ final class AuthApi {
         apis.put(270, AuthApi::completeLogin);
         apis.put(4, AuthApi::logout);
         apis.put(229, AuthApi::appSettings);
+        apis.put(3, AuthApi::appSettings);
     }
 
     /** Log in with domain id and password; the forced log-in (228) may also come on the session. */
@@ -239,7 +240,7 @@ final class AuthApi {
         o.addProperty("Numerator", u.otpAttemptsLeft);
         o.addProperty("Denominator", OTP_ATTEMPTS);
         o.addProperty("otpResendTimer", 30);
-        o.addProperty("FooterMessage", "Your account is locked for 30 minutes after " + OTP_ATTEMPTS + " wrong OTPs");
+        o.addProperty("FooterMessage", "After " + OTP_ATTEMPTS + " wrong OTPs log-in is locked for 5 minutes");
         return o;
     }
 
@@ -248,7 +249,7 @@ final class AuthApi {
         JsonObject o = new JsonObject();
         o.addProperty("Numerator", Math.max(u.otpAttemptsLeft, 0));
         o.addProperty("Denominator", OTP_ATTEMPTS);
-        o.addProperty("FooterMessage", "Your account is locked for 30 minutes after " + OTP_ATTEMPTS + " wrong OTPs");
+        o.addProperty("FooterMessage", "After " + OTP_ATTEMPTS + " wrong OTPs log-in is locked for 5 minutes");
         o.addProperty("IncommingTransactionId", transactionId);
         return o;
     }

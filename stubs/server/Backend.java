@@ -57,6 +57,7 @@ public final class Backend {
     /** "port path" -> request types whose URL it is. */
     private final Map<String, List<Integer>> routes = new HashMap<>();
     private final Map<Integer, Api> apis = new HashMap<>();
+    private final FaceApi face = new FaceApi();
 
     private Backend(State state) {
         this.state = state;
@@ -73,6 +74,7 @@ public final class Backend {
             AuthApi.register(b.apis);
             BeatApi.register(b.apis);
             MiscApi.register(b.apis);
+            TeamApi.register(b.apis);
             SSLContext ssl = b.sslContext();
             for (String port : new String[]{ServerConfig.DEFAULT_PORT, ServerConfig.OTP_PORT, ServerConfig.JSV_PORT, ServerConfig.FR_PORT}) {
                 b.listen(ssl, Integer.parseInt(port));
@@ -151,6 +153,7 @@ public final class Backend {
         HttpsServer s = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/", this::serve);
+        s.createContext("/fr/", face::serve);
         s.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);
             t.setDaemon(true);

@@ -239,7 +239,6 @@ public final class State {
         long otpTime;
         int otpAttemptsLeft;
         int otpResends;
-        boolean faceRegistered;
 
         User(JsonObject seed) {
             this.profile = seed;

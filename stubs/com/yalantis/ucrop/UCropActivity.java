@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,8 +39,10 @@ public class UCropActivity extends Activity {
     }
 
     private void copy(Uri source, Uri destination) throws IOException {
-        try (InputStream in = getContentResolver().openInputStream(source);
-             OutputStream out = getContentResolver().openOutputStream(destination)) {
+        try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath())
+                : getContentResolver().openInputStream(source);
+             OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                : getContentResolver().openOutputStream(destination)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {

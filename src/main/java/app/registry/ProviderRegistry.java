@@ -1,6 +1,6 @@
 package app.registry;
 
-import transport.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
 
 import java.util.HashMap;
 import java.util.Map;

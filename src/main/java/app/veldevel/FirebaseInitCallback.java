@@ -1,12 +1,12 @@
 package app.veldevel;
 
-import logging.Logger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 /**
  * Callback registered at startup that initializes performance monitoring.
  */
-public final class FirebaseInitCallback implements com.google.firebase.perf.application.a_2.a_3 {
-    private static final Logger logger = Logger.getInstance();
+public final class FirebaseInitCallback implements com.google.firebase.perf.application.AppStateMonitor.AppColdStartCallback {
+    private static final AndroidLogger logger = AndroidLogger.getInstance();
 
     @Override
     public void a() {

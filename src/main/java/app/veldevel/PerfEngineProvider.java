@@ -3,25 +3,25 @@ package app.veldevel;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import core.ActivityHelper;
+import com.google.firebase.FirebaseApp;
 
-import transport.TransportFactory;
+import com.google.android.datatransport.TransportFactory;
 
-import ratelimit.RateLimiter;
+import com.google.firebase.perf.transport.RateLimiter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A factory that pulls every dependency from its provider on each get() and builds a new
  * PerfEngine. Nothing is cached, so repeated calls give distinct engines.
  */
 public final class PerfEngineProvider implements Provider {
-    private final Provider<ActivityHelper> firebaseAppProvider;
+    private final Provider<FirebaseApp> firebaseAppProvider;
     private final Provider<TransportFactory> transportProvider;
     private final Provider<RateLimiter> settingsProvider;
     private final Provider<TransportFactory> transportFactoryProvider;
     private final Provider<RemoteConfigManager> remoteConfigProvider;
-    private final Provider<com.google.firebase.perf.config.a_2> perfConfigProvider;
+    private final Provider<com.google.firebase.perf.config.ConfigResolver> perfConfigProvider;
     private final Provider<SessionManager> sessionManagerProvider;
 
     /**
@@ -42,7 +42,7 @@ public final class PerfEngineProvider implements Provider {
         return new PerfEngineProvider(firebaseAppProvider, transportProvider, settingsProvider, transportFactoryProvider, remoteConfigProvider, perfConfigProvider, sessionManagerProvider);
     }
 
-    public static PerfEngine providePerfEngine(ActivityHelper ah, TransportFactory transportFactory, RateLimiter rateLimiter, TransportFactory transportFactory2, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.a_2 config, SessionManager sessionManager) {
+    public static PerfEngine providePerfEngine(FirebaseApp ah, TransportFactory transportFactory, RateLimiter rateLimiter, TransportFactory transportFactory2, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.ConfigResolver config, SessionManager sessionManager) {
         return new PerfEngine(ah, transportFactory, rateLimiter, transportFactory2, remoteConfigManager, config, sessionManager);
     }
 

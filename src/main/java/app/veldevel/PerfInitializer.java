@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
 
-import core.ActivityHelper;
-import core.ProcessFlag;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
 
 import java.util.concurrent.Executor;
 
@@ -16,15 +16,15 @@ import java.util.concurrent.Executor;
  */
 public class PerfInitializer {
 
-    public PerfInitializer(ActivityHelper ah, ProcessFlag processFlag, Executor executor){
-        Context context = ah.getContext();
+    public PerfInitializer(FirebaseApp ah, StartupTime processFlag, Executor executor){
+        Context context = ah.getApplicationContext();
 
         // Hand the application context to the Firebase Performance config.
-        com.google.firebase.perf.config.a_2 config = com.google.firebase.perf.config.a_2.g();
+        com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.g();
         config.O(context);
 
         // Set up the application monitor and register the initialization callback.
-        com.google.firebase.perf.application.a_2 firebasePerformance = com.google.firebase.perf.application.a_2.c();
+        com.google.firebase.perf.application.AppStateMonitor firebasePerformance = com.google.firebase.perf.application.AppStateMonitor.c();
         firebasePerformance.j(context);
         FirebaseInitCallback initCallback = new FirebaseInitCallback();
         firebasePerformance.k(initCallback);
@@ -36,7 +36,7 @@ public class PerfInitializer {
             // on the supplied executor, not inline.
             AppStartTrace appStartTrace = AppStartTrace.k();
             appStartTrace.u(context);
-            AppStartTrace.c afterCreateRunnable = new AppStartTrace.c(appStartTrace);
+            AppStartTrace.StartFromBackgroundRunnable afterCreateRunnable = new AppStartTrace.StartFromBackgroundRunnable(appStartTrace);
             executor.execute(afterCreateRunnable);
         }
 

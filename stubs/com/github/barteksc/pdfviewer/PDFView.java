@@ -21,6 +21,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -120,7 +121,8 @@ public class PDFView extends View {
 
     private int countPages(Uri uri) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
+                : getContext().getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 throw new IOException("Cannot open " + uri);
             }

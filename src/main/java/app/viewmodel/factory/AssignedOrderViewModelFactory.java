@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import reliance.jiobeatplannerx.beans.network.AssignedOrderRequest;
-import reliance.jiobeatplannerx.repositery.AssignedOrderEngRepository;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryA;
 import reliance.jiobeatplannerx.viewmodels.SingleEngineersAvailabilityViewModel;
 
 /**
@@ -16,14 +16,14 @@ import reliance.jiobeatplannerx.viewmodels.SingleEngineersAvailabilityViewModel;
  */
 public class AssignedOrderViewModelFactory implements ViewModelProvider.Factory {
     private final AssignedOrderRequest parameter;
-    private final AssignedOrderEngRepository assignedOrderEngRepositery;
+    private final PostRequestRepositoryA assignedOrderEngRepositery;
     private final Context context;
     private boolean showProgressDialogue = false;
     private final int EventType;
 
 
 
-    public AssignedOrderViewModelFactory(Context context, AssignedOrderRequest parameter, int eventType, AssignedOrderEngRepository assignedOrderEngRepositery, boolean showProgressDialogue) {
+    public AssignedOrderViewModelFactory(Context context, AssignedOrderRequest parameter, int eventType, PostRequestRepositoryA assignedOrderEngRepositery, boolean showProgressDialogue) {
         this.parameter = parameter;
         EventType = eventType;
         this.assignedOrderEngRepositery = assignedOrderEngRepositery;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import reliance.jiobeatplannerx.beans.network.TechnicianSearchRequest;
-import reliance.jiobeatplannerx.repositery.EngineersAvailabilityRepository;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryB;
 import reliance.jiobeatplannerx.viewmodels.AllEngineersAvailabilityViewModel;
 
 /**
@@ -17,12 +17,12 @@ import reliance.jiobeatplannerx.viewmodels.AllEngineersAvailabilityViewModel;
  */
 public class EngineersAvailabilityViewModelFactory implements ViewModelProvider.Factory {
     private final TechnicianSearchRequest parameter;
-    private final EngineersAvailabilityRepository engineersAvailabilityRepositery;
+    private final PostRequestRepositoryB engineersAvailabilityRepositery;
     private final Context context;
     private final int EventType;
     private boolean showProgressDialogue = false;
 
-    public EngineersAvailabilityViewModelFactory(Context context, TechnicianSearchRequest parameter, int eventType, EngineersAvailabilityRepository engineersAvailabilityRepositery, boolean showProgressDialogue) {
+    public EngineersAvailabilityViewModelFactory(Context context, TechnicianSearchRequest parameter, int eventType, PostRequestRepositoryB engineersAvailabilityRepositery, boolean showProgressDialogue) {
         this.parameter = parameter;
         EventType = eventType;
         this.engineersAvailabilityRepositery = engineersAvailabilityRepositery;

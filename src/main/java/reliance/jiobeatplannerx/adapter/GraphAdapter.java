@@ -9,6 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hookedonplay.decoviewlib.DecoView;
+import com.hookedonplay.decoviewlib.charts.DecoDrawEffect;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,12 +52,12 @@ public class GraphAdapter extends BaseAdapter {
      * shown.
      */
     private void createBackSeries(DecoView decoView) {
-        int backIndex = decoView.c(new d9.h_2.b_2(Color.parseColor("#FFE2E2E2"))
+        int backIndex = decoView.c(new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
                 .u(0f, mSeriesMax, 0f)
                 .s(true)
                 .r());
         decoView.i();
-        decoView.b(new e9.a_2.b_2(mSeriesMax)
+        decoView.b(new DecoEvent.Builder(mSeriesMax)
                 .r(backIndex)
                 .q(1250)
                 .p(20)
@@ -69,12 +72,12 @@ public class GraphAdapter extends BaseAdapter {
      */
     private void createDataSeries1(final GraphViewHolder viewHolder, final DailyStat dailyStat) {
 
-        d9.h_2 seriesItem1 = new d9.h_2.b_2(Color.parseColor("#FFFF8800"))
+        SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FFFF8800"))
                 .u(0, mSeriesMax, 0)
                 .s(false)
                 .r();
 
-        seriesItem1.a(new d9.h_2.d_2() {
+        seriesItem1.a(new SeriesItem.SeriesItemListener() {
             @Override
             public void onSeriesItemAnimationProgress(float progress, float currentPosition) {
                 // A value of 75 is shown as "75%".
@@ -94,13 +97,13 @@ public class GraphAdapter extends BaseAdapter {
 
         int series1Index = viewHolder.decoView.c(seriesItem1);
 
-        viewHolder.decoView.b(new e9.a_2.b_2(d9.d_2.b_2.EFFECT_SPIRAL_OUT)
+        viewHolder.decoView.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
                 .r(series1Index)
                 .q(0)
                 .p(500)
                 .o());
 
-        viewHolder.decoView.b(new e9.a_2.b_2(dailyStat.getPercentage())
+        viewHolder.decoView.b(new DecoEvent.Builder(dailyStat.getPercentage())
                 .r(series1Index)
                 .p(500)
                 .o());

@@ -1,13 +1,13 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
-public class AccountsPob extends PlannerItem {
+public class AccountsPob extends TypedItem {
 	PlannerStore accountsBean;
-	i_2 marker;
+	Marker marker;
 
 	public AccountsPob(){
-		// PlannerItem type 4. PobItem.POB_ACCOUNTS is 2, a different value.
+		// TypedItem type 4. PobItem.POB_ACCOUNTS is 2, a different value.
 		setType(4);
 	}
 
@@ -15,7 +15,7 @@ public class AccountsPob extends PlannerItem {
 		return accountsBean;
 	}
 
-	public i_2 getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 
@@ -23,7 +23,7 @@ public class AccountsPob extends PlannerItem {
 		this.accountsBean = accountsBean;
 	}
 
-	public void setMarker(i_2 marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 

@@ -1,13 +1,13 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
-public class AjioPob extends PlannerItem {
+public class AjioPob extends TypedItem {
 	PlannerStore ajioBean;
-	i_2 marker;
+	Marker marker;
 
 	public AjioPob(){
-		// PlannerItem type 13. PobItem.POB_AJIO is 12, a different value.
+		// TypedItem type 13. PobItem.POB_AJIO is 12, a different value.
 		setType(13);
 	}
 
@@ -15,7 +15,7 @@ public class AjioPob extends PlannerItem {
 		return ajioBean;
 	}
 
-	public i_2 getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 
@@ -23,7 +23,7 @@ public class AjioPob extends PlannerItem {
 		this.ajioBean = ajioBean;
 	}
 
-	public void setMarker(i_2 marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 }

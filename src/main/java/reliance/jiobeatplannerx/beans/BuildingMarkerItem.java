@@ -1,12 +1,12 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Links a map marker to a PlannerStore. Both stay null until set.
  */
 public class BuildingMarkerItem extends TypedItem {
-    MapMarker marker;
+    Marker marker;
     PlannerStore buildingBean;
 
     public BuildingMarkerItem() {
@@ -18,7 +18,7 @@ public class BuildingMarkerItem extends TypedItem {
         return buildingBean;
     }
 
-    public MapMarker getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
@@ -26,7 +26,7 @@ public class BuildingMarkerItem extends TypedItem {
         this.buildingBean = buildingBean;
     }
 
-    public void setMarker(MapMarker marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 }

@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public class EnterpriseBuildingItem extends TypedItem {
     /**
@@ -21,15 +21,15 @@ public class EnterpriseBuildingItem extends TypedItem {
 
     PlannerStore enterpriseBuildingPob;
 
-    public MapMarker getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
-    public void setMarker(MapMarker marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 
-    MapMarker marker;
+    Marker marker;
 
 
 }

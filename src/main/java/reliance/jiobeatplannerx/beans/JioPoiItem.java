@@ -1,10 +1,10 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 public class JioPoiItem extends TypedItem
 {
-    i_2 marker;
+    Marker marker;
     PlannerStore jioPoiBean;
 
     /**
@@ -19,7 +19,7 @@ public class JioPoiItem extends TypedItem
         return jioPoiBean;
     }
 
-    public i_2 getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
@@ -27,7 +27,7 @@ public class JioPoiItem extends TypedItem
         this.jioPoiBean = jioPoiBean;
     }
 
-    public void setMarker(i_2 marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 }

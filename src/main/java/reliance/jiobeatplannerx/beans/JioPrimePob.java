@@ -1,13 +1,13 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
-public class JioPrimePob extends PlannerItem {
+public class JioPrimePob extends TypedItem {
 	PlannerStore jioPrimeBean;
-	i_2 marker;
+	Marker marker;
 
 	public JioPrimePob(){
-		// PlannerItem type 12. This is not the same value as PobItem.POB_JIOPRIME, which is 11.
+		// TypedItem type 12. This is not the same value as PobItem.POB_JIOPRIME, which is 11.
 		setType(12);
 	}
 
@@ -15,7 +15,7 @@ public class JioPrimePob extends PlannerItem {
 		return jioPrimeBean;
 	}
 
-	public i_2 getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 
@@ -23,7 +23,7 @@ public class JioPrimePob extends PlannerItem {
 		this.jioPrimeBean = jioPrimeBean;
 	}
 
-	public void setMarker(i_2 marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 }

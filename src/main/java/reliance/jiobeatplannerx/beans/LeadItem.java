@@ -1,17 +1,17 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public class LeadItem extends TypedItem {
-    public MapMarker getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
-    public void setMarker(MapMarker marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 
-    MapMarker marker;
+    Marker marker;
     PlannerStore leadsBean;
 
     /**

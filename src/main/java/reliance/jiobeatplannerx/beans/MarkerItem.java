@@ -1,10 +1,10 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public class MarkerItem extends TypedItem {
 
-    MapMarker marker;
+    Marker marker;
     PlannerStore rvfBean;
 
     /**
@@ -16,7 +16,7 @@ public class MarkerItem extends TypedItem {
     }
 
 
-    public MapMarker getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
@@ -24,7 +24,7 @@ public class MarkerItem extends TypedItem {
         return rvfBean;
     }
 
-    public void setMarker(MapMarker marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 

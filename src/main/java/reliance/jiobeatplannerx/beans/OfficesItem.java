@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * The constructor fixes the type code at 5. PoBItem uses 2, ResqOfficeItem uses 18 and
@@ -8,7 +8,7 @@ import maps.MapMarker;
  */
 public class OfficesItem extends TypedItem
 {
-	MapMarker marker;
+	Marker marker;
 	PlannerStore officesBean;
 
 	public OfficesItem()
@@ -16,7 +16,7 @@ public class OfficesItem extends TypedItem
 		setType(5);
 	}
 
-	public MapMarker getMarker()
+	public Marker getMarker()
 	{
 		return marker;
 	}
@@ -26,7 +26,7 @@ public class OfficesItem extends TypedItem
 		return officesBean;
 	}
 
-	public void setMarker(MapMarker marker)
+	public void setMarker(Marker marker)
 	{
 		this.marker = marker;
 	}

@@ -1,9 +1,9 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
-public class PlaceMarker extends PlannerItem{
-	MapMarker marker;
+public class PlaceMarker extends TypedItem{
+	Marker marker;
 	PlaceResult placeX; // Associated item.
 
 	/**
@@ -14,14 +14,14 @@ public class PlaceMarker extends PlannerItem{
 		// item type of a map marker
 		this.setType(3);
 	}
-	public MapMarker getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 	public PlaceResult getPlaceX() {
 		return placeX;
 	}
 
-	public void setMarker(MapMarker marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 	public void setPlaceX(PlaceResult placeX) {

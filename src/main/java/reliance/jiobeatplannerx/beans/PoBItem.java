@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * The constructor fixes the type code at 2. It must not reuse 5, 18 or 19, which the other
@@ -8,7 +8,7 @@ import maps.MapMarker;
  */
 public class PoBItem extends TypedItem
 {
-	MapMarker marker;
+	Marker marker;
 	PlannerStore poB;
 
 	public PoBItem()
@@ -16,7 +16,7 @@ public class PoBItem extends TypedItem
 		setType(2);
 	}
 
-	public MapMarker getMarker()
+	public Marker getMarker()
 	{
 		return marker;
 	}
@@ -26,7 +26,7 @@ public class PoBItem extends TypedItem
 		return poB;
 	}
 
-	public void setMarker(MapMarker marker)
+	public void setMarker(Marker marker)
 	{
 		this.marker = marker;
 	}

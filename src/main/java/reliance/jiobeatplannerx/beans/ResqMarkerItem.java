@@ -1,12 +1,12 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Links a map marker to a PlannerStore. Both stay null until set.
  */
 public class ResqMarkerItem extends TypedItem {
-    MapMarker marker;
+    Marker marker;
     PlannerStore resqBean;
 
     public ResqMarkerItem() {
@@ -14,7 +14,7 @@ public class ResqMarkerItem extends TypedItem {
         setType(20);
     }
 
-    public MapMarker getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
@@ -22,7 +22,7 @@ public class ResqMarkerItem extends TypedItem {
         return resqBean;
     }
 
-    public void setMarker(MapMarker marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 

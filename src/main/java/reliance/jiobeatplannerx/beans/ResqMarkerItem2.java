@@ -1,13 +1,13 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * The constructor fixes the type code at 19. Other TypedItem subclasses here use 2, 5 and 18.
  */
 public class ResqMarkerItem2 extends TypedItem
 {
-	MapMarker marker;
+	Marker marker;
 	PlannerStore resqBean;
 
 	public ResqMarkerItem2()
@@ -15,7 +15,7 @@ public class ResqMarkerItem2 extends TypedItem
 		setType(19);
 	}
 
-	public MapMarker getMarker()
+	public Marker getMarker()
 	{
 		return marker;
 	}
@@ -25,7 +25,7 @@ public class ResqMarkerItem2 extends TypedItem
 		return resqBean;
 	}
 
-	public void setMarker(MapMarker marker)
+	public void setMarker(Marker marker)
 	{
 		this.marker = marker;
 	}

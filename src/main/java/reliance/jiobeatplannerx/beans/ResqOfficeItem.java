@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.beans;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * The constructor fixes the type code at 18. PoBItem uses 2, OfficesItem uses 5 and
@@ -8,7 +8,7 @@ import maps.MapMarker;
  */
 public class ResqOfficeItem extends TypedItem
 {
-	MapMarker marker;
+	Marker marker;
 	PlannerStore resqBean;
 
 	public ResqOfficeItem()
@@ -16,7 +16,7 @@ public class ResqOfficeItem extends TypedItem
 		setType(18);
 	}
 
-	public MapMarker getMarker()
+	public Marker getMarker()
 	{
 		return marker;
 	}
@@ -26,7 +26,7 @@ public class ResqOfficeItem extends TypedItem
 		return resqBean;
 	}
 
-	public void setMarker(MapMarker marker)
+	public void setMarker(Marker marker)
 	{
 		this.marker = marker;
 	}

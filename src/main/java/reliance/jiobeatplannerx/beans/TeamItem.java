@@ -1,10 +1,10 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 public class TeamItem extends TypedItem
 {
-    i_2 marker;
+    Marker marker;
     TeamMember teamMember;
     /**
      * Fixes the type to TEAM. setType stays public, so a later call can still change it.
@@ -14,7 +14,7 @@ public class TeamItem extends TypedItem
         setType(TypedItem.TEAM);
     }
 
-    public i_2 getMarker() {
+    public Marker getMarker() {
         return marker;
     }
 
@@ -22,7 +22,7 @@ public class TeamItem extends TypedItem
         return teamMember;
     }
 
-    public void setMarker(i_2 marker) {
+    public void setMarker(Marker marker) {
         this.marker = marker;
     }
 

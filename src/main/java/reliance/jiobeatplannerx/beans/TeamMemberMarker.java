@@ -1,23 +1,23 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 public class TeamMemberMarker extends MarkerItem{
 		
-	public i_2 getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 	public TeamMember getTeamMember() {
 		return teamMember;
 	}
-	public void setMarker(i_2 marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 	public void setTeamMember(TeamMember teamMember) {
 		this.teamMember = teamMember;
 	}
 	TeamMember teamMember;
-	i_2 marker;
+	Marker marker;
 	/**
 	 * Every instance starts with type 1 on MarkerItem, set before any caller can change it.
 	 */

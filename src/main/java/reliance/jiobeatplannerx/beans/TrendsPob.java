@@ -1,17 +1,17 @@
 package reliance.jiobeatplannerx.beans;
 
-import m4.i_2;
+import com.google.android.gms.maps.model.Marker;
 
-public class TrendsPob extends PlannerItem {
+public class TrendsPob extends TypedItem {
 	PlannerStore trendsBean;
-	i_2 marker;
+	Marker marker;
 
 	public TrendsPob(){
-		// PlannerItem type 14. PobItem.POB_TRENDS is 13, a different value.
+		// TypedItem type 14. PobItem.POB_TRENDS is 13, a different value.
 		setType(14);
 	}
 
-	public i_2 getMarker() {
+	public Marker getMarker() {
 		return marker;
 	}
 
@@ -19,7 +19,7 @@ public class TrendsPob extends PlannerItem {
 		return trendsBean;
 	}
 
-	public void setMarker(i_2 marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 

@@ -33,7 +33,7 @@ import java.util.Timer;
 import reliance.jiobeatplannerx.adapter.TeamListAdapter;
 import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.beans.NavigationMenu;
-import reliance.jiobeatplannerx.beans.PlannerItem;
+import reliance.jiobeatplannerx.beans.TypedItem;
 import reliance.jiobeatplannerx.beans.TeamItem;
 import reliance.jiobeatplannerx.beans.TeamMember;
 import reliance.jiobeatplannerx.util.FileLogger;
@@ -49,10 +49,10 @@ import com.google.android.libraries.places.api.model.Place;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import k4.a_2;
-import k4.b_2;
-import m4.i_2;
-import m4.j_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.config.AppConstants;
@@ -99,7 +99,7 @@ import reliance.jiobeatplannerx.util.DeviceInfo;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.RadioGroup;
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.Collections;
 import reliance.jiobeatplannerx.beans.SortableListItem;
 import reliance.jiobeatplannerx.util.DateTimeHelper;
@@ -140,9 +140,9 @@ import reliance.jiobeatplannerx.beans.network.SearchTeamRequest;
 import reliance.jiobeatplannerx.ui.JBPTourActivity;
 import reliance.jiobeatplannerx.util.NavigationHelper;
 import android.widget.EditText;
-import maps.BitmapDescriptorFactory;
-import reliance.jiobeatplannerx.beans.network.ChannelPartnerLocationRequest;
-import reliance.jiobeatplannerx.beans.network.TeamLocationRequest;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import reliance.jiobeatplannerx.beans.network.LocationRequest3;
+import reliance.jiobeatplannerx.beans.network.LocationRequest3;
 
 /**
  * Registers itself as both the sensor listener and the map-ready callback, so sensor events and
@@ -190,7 +190,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
      * Static, so every instance of this fragment shares this value, and it outlives each instance
      * while the process lives.
      */
-    public static PlannerItem selectedMarker;
+    public static TypedItem selectedMarker;
 
     private Marker searchMarker;
     private RelativeLayout rl_pinpoint;
@@ -221,6 +221,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
      * currentSearch. Before any toggle, currentSearch == TEAM is true.
 	 */
     public static int TEAM = 2;
+    /**
+	 * TEAM has no initializer, so it is 0, and it is also the starting value of currentSearch.
+	 * Team markers are matched by comparing their c() string with "" + TEAM, which is "0", so
+	 * changing TEAM's value changes that tag too.
+	 */
     public static int GOOGLE_PLACES = 3;
 
     /**
@@ -286,14 +291,6 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
      */
     private ActivityResultLauncher<String> requestPermissionLauncher;
 
-	private TextView tv_googlemaptype, tv_traffic, tv_toggle_search, tv_current_location, tv_team;
-	/**
-	 * TEAM has no initializer, so it is 0, and it is also the starting value of currentSearch.
-	 * Team markers are matched by comparing their c() string with "" + TEAM, which is "0", so
-	 * changing TEAM's value changes that tag too.
-	 */
-	public static int GOOGLE_PLACES = 3, MY_LOC = 22, GOOGLE_LOC = 23, CHANNEL_PARTNERS = 1, TEAM;
-
 	private final int ACCESS_FINE_LOCATION = 2;
 	private final int PHONE_CALL = 3;
 
@@ -306,20 +303,15 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 	private final int WRITE_EXTERNAL_STORAGE_PERMISSION = 1;
 	private final int ACCESS_FINE_LOCATION_PERMISSION = 2;
 
-	private ImageView searchIcon, iv_more_less_arrow;
-
 	/**
 	 * Keyed by store id.
 	 *
 	 * Keyed by the partner PRM id, as looked up in handleStoreItemClick.
 	 */
-	public Map<String, i_2> storeIdAndMarkerMap = new HashMap<String, i_2>();
+	public Map<String, Marker> storeIdAndMarkerMap = new HashMap<String, Marker>();
 
 	private boolean animateMap = true;
-	private RelativeLayout ll_google_search_view_root, rl_pinpoint;
 	private int currentSearch = TEAM;
-
-	private LinearLayout ll_secondary_data,ll_secondary_data2;
 	private String latLng = "";
 	private String serverUptimeText = "";
 	TeamListAdapter teamListAdapter = null;
@@ -337,11 +329,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 	 * Keyed by the a() value of each store marker, and read back when a marker is tapped.
 	 */
 	private Map<String, PlannerStore> markerIdAndBeatInfoMap = new HashMap<String, PlannerStore>();
-	private ArrayList<i_2> markerList = new ArrayList<i_2>();
+	private ArrayList<Marker> markerList = new ArrayList<Marker>();
 	private int currentLocation = MY_LOC;
 	ArrayList<TeamItem> teamMarkerObjects = new ArrayList<TeamItem>();
-
-	private final int DISPLAY_DSS_LIST = 111, DISPLAY_ANALTICS_LIST = 222;
 
 	/**
 	 * The panel starts in DSS-list mode.
@@ -400,17 +390,17 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								searchMarker.e();
 							}
 							LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
-							j_2 markerOptions = new j_2();
+							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.e(false);
-							markerOptions.J(m4.c.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
+							markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
 							markerOptions.N(myLoc);
 
 							searchMarker = googleMap.b(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
-							a_2 center = b_2.b(myLoc);
+							CameraUpdate center = CameraUpdateFactory.b(myLoc);
 							// Every jump in this class uses the same zoom of 15 after centring.
-							a_2 zoom = b_2.e(15f);
+							CameraUpdate zoom = CameraUpdateFactory.e(15f);
 							googleMap.l(center);
 							googleMap.e(zoom);
 							abovefooter.setVisibility(View.GONE);
@@ -570,7 +560,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		}
 	};
 
-	k4.c.g_2 myLocationButtonClickListener = new k4.c.g_2() {
+	GoogleMap.OnMyLocationButtonClickListener myLocationButtonClickListener = new GoogleMap.OnMyLocationButtonClickListener() {
 
 		@Override
 		public boolean onMyLocationButtonClick() {
@@ -584,9 +574,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				// unified location if no last location is stored, and only then the stored last
 				// location with a blue-dot marker.
 				if (location != null) {
-					a_2 center = b_2.b(new LatLng(location.getLatitude(),
+					CameraUpdate center = CameraUpdateFactory.b(new LatLng(location.getLatitude(),
 							location.getLongitude()));
-					a_2 zoom = b_2.e(15f);
+					CameraUpdate zoom = CameraUpdateFactory.e(15f);
 					googleMap.l(center);
 					googleMap.e(zoom);
 
@@ -603,9 +593,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 					LatLng myLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(),
 							SPref.getLastLocation(mContext, false, false).getLongitude());
-					j_2 markerOptions = new j_2();
+					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.e(false);
-					markerOptions.J(m4.c.c(R.drawable.maps_blue_dot));
+					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
 					markerOptions.N(myLoc);
 
 					searchMarker = googleMap.b(markerOptions);
@@ -615,8 +605,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					searchMarker.f(0);
 					searchMarker.k(false);
 					setMarkerAlphaValue(searchMarker);
-					a_2 center = b_2.b(myLoc);
-					a_2 zoom = b_2.e(15f);
+					CameraUpdate center = CameraUpdateFactory.b(myLoc);
+					CameraUpdate zoom = CameraUpdateFactory.e(15f);
 					googleMap.l(center);
 					googleMap.e(zoom);
 
@@ -628,10 +618,10 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 	private FileLogger mLogger = null;
 
-	k4.c.c_2 mOnInfoWindowClickListener = new k4.c.c_2() {
+	GoogleMap.OnInfoWindowClickListener mOnInfoWindowClickListener = new GoogleMap.OnInfoWindowClickListener() {
 
 		@Override
-		public void onInfoWindowClick(i_2 marker) {
+		public void onInfoWindowClick(Marker marker) {
 			try {
 				if (marker.c().equals("STORE")) {
 					if (!TextUtils.isEmpty(marker.c())
@@ -716,10 +706,10 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		}
 	};
 
-	k4.c.f_2 markerClickListener = new k4.c.f_2() {
+	GoogleMap.OnMarkerClickListener markerClickListener = new GoogleMap.OnMarkerClickListener() {
 
 		@Override
-		public boolean onMarkerClick(i_2 marker) {
+		public boolean onMarkerClick(Marker marker) {
 
 			try {
 				if (marker.c().equals("STORE")) {
@@ -845,15 +835,15 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							}
 
 							final LatLng latLngTarget = new LatLng(AppConstants.LAT, AppConstants.LNG);
-							j_2 markerOptions = new j_2();
+							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.e(false);
-							markerOptions.J(m4.c.c(R.drawable.redmarker));
+							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.redmarker));
 							markerOptions.N(latLngTarget);
 							searchMarker = googleMap.b(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
-							a_2 center = b_2.b(latLngTarget);
-							a_2 zoom = b_2.e(15f);
+							CameraUpdate center = CameraUpdateFactory.b(latLngTarget);
+							CameraUpdate zoom = CameraUpdateFactory.e(15f);
 							googleMap.l(center);
 							googleMap.e(zoom);
 							abovefooter.setVisibility(View.GONE);
@@ -886,16 +876,16 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 												searchMarker.e();
 											}
 											LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
-											j_2 markerOptions = new j_2();
+											MarkerOptions markerOptions = new MarkerOptions();
 											markerOptions.e(false);
-											markerOptions.J(m4.c.b(getPlacesMarker(place.getAddress())));
+											markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(place.getAddress())));
 											markerOptions.N(myLoc);
 
 											searchMarker = googleMap.b(markerOptions);
 											searchMarker.i("GOOGLE");
 											setMarkerAlphaValue(searchMarker);
-											a_2 center = b_2.b(myLoc);
-											a_2 zoom = b_2.e(15f);
+											CameraUpdate center = CameraUpdateFactory.b(myLoc);
+											CameraUpdate zoom = CameraUpdateFactory.e(15f);
 											googleMap.l(center);
 											googleMap.e(zoom);
 											abovefooter.setVisibility(View.GONE);
@@ -1359,10 +1349,6 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 	private static final String TAG = ChannelPartnerMapFragment.class
 			.getSimpleName();
 
-	private Animation zoomout, zoomin, move_up, move_down;
-
-	private TextView tv_traffic, tv_googlemaptype;
-
 	/**
 	 * Get the distance between the two latlng values in meters
 	 */
@@ -1457,8 +1443,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				// fallback.
 				Location location = googleMap.i();
 				if (location != null) {
-					a_2 currentLocation = b_2.b(new LatLng(location.getLatitude(), location.getLongitude()));
-					a_2 zoom = b_2.e(15f);
+					CameraUpdate currentLocation = CameraUpdateFactory.b(new LatLng(location.getLatitude(), location.getLongitude()));
+					CameraUpdate zoom = CameraUpdateFactory.e(15f);
 					googleMap.l(currentLocation);
 					googleMap.e(zoom);
 				} else  {
@@ -1484,9 +1470,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								SPref.getLastLocation(mContext, false,
 										false).getLongitude());
 						//create marker
-						j_2 markerOptions = new j_2();
+						MarkerOptions markerOptions = new MarkerOptions();
 						markerOptions.e(false);
-						markerOptions.J(m4.c.c(R.drawable.maps_blue_dot));
+						markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
 						markerOptions.N(latLng);
 						searchMarker = googleMap.b(markerOptions);
 						// The tag marks this marker's type, like "STORE" on store markers.
@@ -1495,8 +1481,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						searchMarker.k(false);
 						setMarkerAlphaValue(searchMarker);
 
-						a_2 currentLocation = b_2.b(latLng);
-						a_2 zoom = b_2.e(15f);
+						CameraUpdate currentLocation = CameraUpdateFactory.b(latLng);
+						CameraUpdate zoom = CameraUpdateFactory.e(15f);
 						googleMap.l(currentLocation);
 						googleMap.e(zoom);
 					}
@@ -1633,11 +1619,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		mapView.c();
 
 		try {
-			k4.d_2.a(getActivity().getApplicationContext());
+			com.google.android.gms.maps.MapsInitializer.a(getActivity().getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// This fragment implements k4.e and is registered with the map view here.
+		// This fragment implements OnMapReadyCallback and is registered with the map view here.
 		mapView.a(this);
 
 		zoomin = AnimationUtils.loadAnimation(getActivity(),
@@ -2002,7 +1988,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
     // Moves the camera so that the given position lines up with the on-screen cross.
     @SuppressWarnings("deprecation")
-	private void moveMarker(k4.c googleMap, LatLng latlong) {
+	private void moveMarker(GoogleMap googleMap, LatLng latlong) {
         try {
             if (latlong == null) return;
             int[] location = new int[2];
@@ -2018,7 +2004,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int centerY = crossHeight / 2;
             int latLongPointX = location[0] + centerX;
             int latLongPointy = location[1] - (upOffset + pinHeight + heightAboveMap - centerY);
-            k4.g_2 projection = googleMap.j();
+            com.google.android.gms.maps.Projection projection = googleMap.j();
 
             Point centerPoint = projection.b(latlong);
             Point latLongPoint = new Point(latLongPointX, latLongPointy);
@@ -2027,7 +2013,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int PointY = latLongPoint.y - visibleRegionCenter.y;
             Point movePoint = new Point(centerPoint.x, centerPoint.y - PointY);
             
-            googleMap.e(k4.b_2.b(projection.a(movePoint)));
+            googleMap.e(CameraUpdateFactory.b(projection.a(movePoint)));
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -2056,7 +2042,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             for (PlannerStore dO : mPoBInfoList) {
                 LatLng destLoc = new LatLng(dO.getDefaultLat(), dO.getDefaultLng());
                 float distance = distanceBetween(currentLoc, destLoc);
-                m4.i_2 marker = storeIdAndMarkerMap.get(dO.getPartnerPrmId());
+                Marker marker = storeIdAndMarkerMap.get(dO.getPartnerPrmId());
                 float radius = 100.0f;
                 try {
                     radius = Integer.valueOf(dO.getRadius());
@@ -2070,7 +2056,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
                     bitmapId = R.drawable.store_blue;
 
-                    marker.g(m4.c.b(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
+                    marker.g(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
                 }
             }
         } catch (Exception e) {
@@ -2091,7 +2077,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
     private void setDefaultZIndexOnMarker() {
         if (markerList == null || markerList.size() == 0) return;
-        for (m4.i_2 marker : markerList) {
+        for (Marker marker : markerList) {
             marker.l(1.0f);
         }
     }
@@ -2129,7 +2115,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         }
     }
 
-	private void setMarkerAlphaValue(m4.i_2 marker) {
+	private void setMarkerAlphaValue(Marker marker) {
         marker.f(0.5f);
     }
 
@@ -2151,8 +2137,6 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         }
     }
 
-    private LinearLayout ll_channelpartner_info_root, ll_secondary_data;
-    private Typeface icomoon, robotoBold, robotoRegular;
     /**
      * Rebuilds the rows for the given store and shows them in one panel view that is inflated once
      * and reused. With a null store no rows are rebuilt, but the collapse and re-attach steps at
@@ -2479,13 +2463,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         }
     }
 
-	private LinearLayout ll_secondary_data, ll_channelpartner_info_root,
-			mask;
-	private TextView tv_lat_lng,
-			tv_traffic,
-			tv_googlemaptype;
 	Context mContext = this.getActivity();
-	private Typeface robotoRegular, icomoon, robotoBold;
 
 	/**
 	 * viewType 111 shows the DSS list when both lists have data; any other value shows analytics.
@@ -2963,7 +2941,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		tv_traffic.setTag(!status);
 	}
 
-    private void updateCameraBearing(k4.c googleMap, float bearing, LatLng latLng) {
+    private void updateCameraBearing(GoogleMap googleMap, float bearing, LatLng latLng) {
         if (googleMap == null)
             return;
 
@@ -2985,7 +2963,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int width = dr.getIntrinsicWidth() / 2;
             int height = a + b + c - dr.getIntrinsicHeight() / 2;
 
-            k4.g_2 prj = googleMap.j();
+            com.google.android.gms.maps.Projection prj = googleMap.j();
             Point p2 = prj.b(latLng);
 
             Point p1 = new Point(location[0] + width, location[1] - height);
@@ -3006,14 +2984,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 zoom = 15;
             }
 
-            final CameraPosition position = new CameraPosition.a_2()
+            final CameraPosition position = new CameraPosition.Builder()
                     .e(zoom)
                     .a(bearing)
                     .c(target)
                     .d(0)
                     .b();
 
-            googleMap.e(b_2.a(position));
+            googleMap.e(CameraUpdateFactory.a(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3026,7 +3004,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         ((MainActivity2) getActivity()).checkResponse(a, getString(R.string.getting_unified_location), true);
     }
 
-    public void changeCurrentMarker(PlannerItem marker) {
+    public void changeCurrentMarker(TypedItem marker) {
         googleMap.g();
         markerIdAndBeatInfoMap.clear();
         storeIdAndMarkerMap.clear();
@@ -3048,11 +3026,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
             if (teamMember.getLat() != 200 && teamMember.getLon() != 200) {
                 latLng = new LatLng(teamMember.getLat(), teamMember.getLon());
-                m4.j_2 markerOptions = new m4.j_2();
+                MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.N(latLng);
                 markerOptions.J(ImageUtil.getUserMarker(teamMember));
                 markerOptions.P(++incr);
-                m4.i_2 marker1 = googleMap.b(markerOptions);
+                Marker marker1 = googleMap.b(markerOptions);
                 marker1.i("" + TEAM);
                 marker1.j(teamMember.getId());
 
@@ -3070,7 +3048,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 continue;
             }
 
-            m4.j_2 options = new m4.j_2();
+            MarkerOptions options = new MarkerOptions();
 
             pobItem = channelPartnerMarkerObjects.get(i);
             PlannerStore store = pobItem.getPoB();
@@ -3096,97 +3074,97 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 if (store.getType() == 1) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_green, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
 
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 }
             } else if (store.getStatus() == 1) {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 }
             } else if (store.getStatus() == 2) {
 
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, false);
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_yellow, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 }
             } else {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.J(m4.c.b(bitmap));
+                    options.J(BitmapDescriptorFactory.b(bitmap));
                 }
             }
             options.O(store.getShopContactName());
 
-            final m4.i_2 marker12 = googleMap.b(options);
+            final Marker marker12 = googleMap.b(options);
             marker12.i("STORE");
             setMarkerAlphaValue(marker12);
 
@@ -3210,11 +3188,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
                         moveMarker(googleMap, latLng);
 
-                        m4.j_2 markerOptions = new m4.j_2();
+                        MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.N(latLng);
                         markerOptions.J(ImageUtil.getHighlightedUserMarker(teamMember));
                         markerOptions.P(++incr);
-                        m4.i_2 marker1 = googleMap.b(markerOptions);
+                        Marker marker1 = googleMap.b(markerOptions);
                         marker1.i("" + TEAM);
                         marker1.j(teamMember.getId());
 
@@ -3235,7 +3213,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     pobItem = (PoBItem) marker;
                     PlannerStore store = pobItem.getPoB();
 
-                    m4.j_2 options = new m4.j_2();
+                    MarkerOptions options = new MarkerOptions();
 
                     latLng = new LatLng(store.getLatitude(), store.getLongitude());
                     options.N(latLng);
@@ -3258,111 +3236,111 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         if (store.getType() == 1) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else if (store.getStatus() == 1) {
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else if (store.getStatus() == 2) {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, true);
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.J(m4.c.b(bitmap));
+                            options.J(BitmapDescriptorFactory.b(bitmap));
                         }
                     }
                     options.O(store.getShopContactName());
 
-                    m4.i_2 marker1 = googleMap.b(options);
+                    Marker marker1 = googleMap.b(options);
                     moveMarker(googleMap, latLng);
 
                     marker1.i("STORE");
@@ -3408,8 +3386,6 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             ((MainActivity2) getActivity()).checkResponse(a, getString(R.string.loading), false);
         }
     }
-
-	TextDrawable menuIcon, menuIcon2;
 
 	/**
 	 * Takes an event id and, when non-null, an ApiPacket. A null object dismisses the progress
@@ -3924,9 +3900,6 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		}
 	}
 
-    private LinearLayout ll_channelpartner_info_root, mask;
-    private TextView tv_googlemaptype, tv_traffic, tv_current_selection;
-
     public void makePhoneCall() {
         // contactNumber must be non-null: isEmpty() on null throws. Empty and invalid numbers get
         // the same toast.
@@ -4436,7 +4409,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             }
 
         } else {
-            ChannelPartnerLocationRequest request = new ChannelPartnerLocationRequest();
+            LocationRequest3 request = new LocationRequest3();
             request.setLat(coordinate.latitude);
             request.setLng(coordinate.longitude);
 
@@ -4504,7 +4477,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             }
 
         } else {
-            TeamLocationRequest request = new TeamLocationRequest();
+            LocationRequest3 request = new LocationRequest3();
             request.setLat(coordinate.latitude);
             request.setLng(coordinate.longitude);
 

@@ -206,8 +206,8 @@ public class ClaimsFragment2 extends Fragment implements TabLayout.OnTabSelected
                 } else if (intent.getAction().equals("reliance.jiobeatplannerx.intent.action.ACTION_NOTIFICATION_RECEIVED")) {
                     NotificationData data = (NotificationData) intent.getSerializableExtra("DATA_NOTIFICATION");
 
-                    String ownFeatureCode = navigationItem.getFeatureId();
-                    String notificationFeatureCode = data.getFeatureId();
+                    String ownFeatureCode = String.valueOf(navigationItem.getFeatureId());
+                    String notificationFeatureCode = String.valueOf(data.getFeatureId());
 
                 } else if (intent.getAction().equals("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED")) {
                     int eventType = intent.getIntExtra("EventType", -1);

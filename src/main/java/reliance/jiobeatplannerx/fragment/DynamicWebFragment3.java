@@ -136,7 +136,7 @@ public class DynamicWebFragment3 extends Fragment {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
             CustomToast.showToast(getActivity(), "Error Code : " + errorCode + ", Desc : " + description);
-            FileLogger.error(DynamicWebFragment.class.getSimpleName(), "Error Code : " + errorCode + ", Desc : " + description, true);
+            FileLogger.error(DynamicWebFragment3.class.getSimpleName(), "Error Code : " + errorCode + ", Desc : " + description, true);
         }
 
         @Override
@@ -210,9 +210,10 @@ public class DynamicWebFragment3 extends Fragment {
         String tempDynamicData;
         if (SPref.getString(navigationItem.getItemName() + "_URL").equals("")) {
             tempDynamicData = getArguments().getString("URL");
+        } else {
+            tempDynamicData = SPref.getString(navigationItem.getItemName() + "_URL");
         }
-        tempDynamicData="http://webapp.dev.example:8089/";
-        Log.v(DynamicWebFragment.class.getName(),tempDynamicData);
+        Log.v(DynamicWebFragment3.class.getName(),tempDynamicData);
             addWebViewSetting();
             loadWebPageWithURL(tempDynamicData);
 

@@ -96,13 +96,14 @@ import reliance.jiobeatplannerx.util.TextDrawable;
 import reliance.jiobeatplannerx.viewmodels.EngineersAvailabilityViewModel;
 import reliance.jiobeatplannerx.views.CustomToast;
 
-import kb.b_2;
+import me.srodrigo.androidhintspinner.HintAdapter;
+import me.srodrigo.androidhintspinner.HintSpinner;
 
 /**
  * Shows field engineers near a location picked with a fixed centre cross over the map, as markers
  * and as a filterable list. Engineers are loaded for the selected date and slot.
  */
-public class EngineerMapFragment extends Fragment implements k4.e {
+public class EngineerMapFragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback {
 
     private final String TAG = EngineerMapFragment.class.getSimpleName();
     /**
@@ -128,9 +129,9 @@ public class EngineerMapFragment extends Fragment implements k4.e {
     NavigationMenu.NavigationItem navigationItem;
     ArrayList<Technician> fieldEngineers;
     MenuItem toggle;
-    k4.c googleMap;
+    com.google.android.gms.maps.GoogleMap googleMap;
     Button buttonDone;
-    b_2 spinnerTechnician;
+    HintSpinner spinnerTechnician;
     IntentFilter filters = new IntentFilter();
     boolean techTypeSelected = false;
     TextView btn_address;
@@ -280,7 +281,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
     }
 
     @Override
-    public void onMapReady(k4.c googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.m(1);
         // The tag mirrors the map type just set, and toggleGoogleMapType reads it from here on.
@@ -293,7 +294,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
         this.googleMap.s(markerClickListener);
         LatLng lastLatLng = SPref.getLastLatLng();
         if (lastLatLng != null) {
-            this.googleMap.l(k4.b_2.d(lastLatLng, ZOOMLEVEL));
+            this.googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.d(lastLatLng, ZOOMLEVEL));
         }
         View mapView = mapFragment.getView();
         if (mapView != null && mapView.findViewById(1) != null) {
@@ -309,7 +310,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
         }
 
         // Engineers that arrived before the map finished loading are drawn here.
-        this.googleMap.r(new k4.c.e() {
+        this.googleMap.r(new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
                 showDataOnMap(fieldEngineers);
@@ -321,7 +322,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
                 Location location = googleMap.i();
                 if (location != null) {
                     LatLng curLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                    googleMap.e(k4.b_2.d(curLocation, ZOOMLEVEL));
+                    googleMap.e(com.google.android.gms.maps.CameraUpdateFactory.d(curLocation, ZOOMLEVEL));
                 }
 
             }
@@ -747,9 +748,9 @@ public class EngineerMapFragment extends Fragment implements k4.e {
         // which is never cleared again.
         ArrayList<String> removeTechnicianType = new ArrayList<String>();
         removeTechnicianType.add(INSTALLATION);
-        kb.a_2 adapter = new kb.a_2(getActivity(), R.string.tech_hint, removeTechnicianType);
-        spinnerTechnician = new b_2(spinnerTechType, adapter,
-                new b_2.b_3() {
+        HintAdapter adapter = new HintAdapter(getActivity(), R.string.tech_hint, removeTechnicianType);
+        spinnerTechnician = new HintSpinner(spinnerTechType, adapter,
+                new HintSpinner.Callback() {
 
                     public void onItemSelected(int position, String item) {
                         techTypeSelected = true;
@@ -793,7 +794,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
                 if (lat != -1 && lat != 0 && lng != -1 && lng != 0) {
                     LatLng latLng = new LatLng(lat, lng);
                     // Zoom 5 is used here, compared with ZOOMLEVEL 16 elsewhere.
-                    googleMap.l(k4.b_2.d(latLng, 5));
+                    googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.d(latLng, 5));
                 }
             }
         });
@@ -815,10 +816,10 @@ public class EngineerMapFragment extends Fragment implements k4.e {
         boolean onemarker = false;
         for (int i = 0; i < engineers.size(); i++) {
             if (engineers.get(i).getLat() != -1 && engineers.get(i).getLon() != -1 && engineers.get(i).getLat() != 0 && engineers.get(i).getLon() != 0) {
-                m4.i_2 mapMarker = googleMap.b(new m4.j_2()
+                com.google.android.gms.maps.model.Marker mapMarker = googleMap.b(new com.google.android.gms.maps.model.MarkerOptions()
                         .N(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
                         .O(engineers.get(i).getName())
-                        .J(m4.c.a(120.0F)));
+                        .J(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
                 builder.include(mapMarker.b());
                 // show info window
                 mapMarker.m();
@@ -830,7 +831,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
 
         int padding = 100;
         LatLngBounds bounds = builder.build();
-        k4.b_2.c(bounds, padding);
+        com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding);
     }
 
     private void showListView() {
@@ -964,10 +965,10 @@ public class EngineerMapFragment extends Fragment implements k4.e {
      * Matches a marker to an engineer by its title, which is the engineer's name. With duplicate
      * names, the first engineer in the list is opened.
      */
-    k4.c.f_2 markerClickListener = new k4.c.f_2() {
+    com.google.android.gms.maps.GoogleMap.OnMarkerClickListener markerClickListener = new com.google.android.gms.maps.GoogleMap.OnMarkerClickListener() {
 
         @Override
-        public boolean onMarkerClick(m4.i_2 marker) {
+        public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
             for (int i = 0; i < fieldEngineers.size(); i++) {
                 if (marker.d().equals(fieldEngineers.get(i).getName())) {
@@ -1113,7 +1114,7 @@ public class EngineerMapFragment extends Fragment implements k4.e {
                 // The camera moves to the chosen place. The pin is updated once the map settles
                 // under the cross.
                 LatLng latlng = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
-                googleMap.e(k4.b_2.d(latlng, ZOOMLEVEL));
+                googleMap.e(com.google.android.gms.maps.CameraUpdateFactory.d(latlng, ZOOMLEVEL));
             } else if (resultCode == 2) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i(TAG, status.getStatusMessage());

@@ -39,7 +39,7 @@ import reliance.jiobeatplannerx.beans.ServiceTypeItem;
 import reliance.jiobeatplannerx.beans.TeamMember;
 import reliance.jiobeatplannerx.beans.network.AgentTypeRequest;
 import reliance.jiobeatplannerx.beans.network.DataListResponse;
-import reliance.jiobeatplannerx.beans.network.TeamLocationRequest;
+import reliance.jiobeatplannerx.beans.network.LocationRequest3;
 import reliance.jiobeatplannerx.beans.network.TeamMembersResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
@@ -328,7 +328,7 @@ public class PerformanceDashboardFragment extends Fragment {
 
     private void teamDataRequest() {
 
-        TeamLocationRequest ateReq = new TeamLocationRequest();
+        LocationRequest3 ateReq = new LocationRequest3();
 
         LatLng latLng = GeoUtils.getLastFusedLatLng(getContext());
         // Without a last known location no request is sent, so case 49 never runs and the view

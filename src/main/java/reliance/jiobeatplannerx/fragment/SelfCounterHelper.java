@@ -43,15 +43,12 @@ import reliance.jiobeatplannerx.adapter.DssListAdapter;
 import reliance.jiobeatplannerx.adapter.FormsListAdapter;
 import reliance.jiobeatplannerx.adapter.POICategoryAdapter;
 import reliance.jiobeatplannerx.adapter.PlaceListAdapter;
-import reliance.jiobeatplannerx.adapter.PlacesSearchListAdapter;
+import reliance.jiobeatplannerx.adapter.GooglePlacesAdapter;
 import reliance.jiobeatplannerx.adapter.SelfReportListAdapter;
-import reliance.jiobeatplannerx.beans.CheckInOutParamHolder;
-import reliance.jiobeatplannerx.beans.MarkerObject;
 import reliance.jiobeatplannerx.beans.MenuOption;
 import reliance.jiobeatplannerx.beans.NavigationMenu;
 import reliance.jiobeatplannerx.beans.PlaceResult;
 import reliance.jiobeatplannerx.beans.PlannerStore;
-import reliance.jiobeatplannerx.beans.PobInfo;
 import reliance.jiobeatplannerx.beans.SearchResult;
 import reliance.jiobeatplannerx.beans.StoreVisitRecord;
 import reliance.jiobeatplannerx.beans.network.CheckInRecord;
@@ -81,7 +78,6 @@ import reliance.jiobeatplannerx.adapter.GooglePlacesAdapter;
 import reliance.jiobeatplannerx.beans.FormList;
 import reliance.jiobeatplannerx.beans.PlaceResultResponse;
 import reliance.jiobeatplannerx.beans.network.AppointmentRequest;
-import reliance.jiobeatplannerx.beans.network.LeadRejectionRequest;
 import reliance.jiobeatplannerx.beans.network.LeadStatusUpdate;
 import reliance.jiobeatplannerx.beans.network.ProspectUpdateRequest;
 import reliance.jiobeatplannerx.beans.network.LeadUpdateRequest;
@@ -92,11 +88,11 @@ import reliance.jiobeatplannerx.beans.NotificationData;
 import reliance.jiobeatplannerx.beans.BeatStore;
 import reliance.jiobeatplannerx.beans.Category;
 import reliance.jiobeatplannerx.beans.TeamMember;
-import reliance.jiobeatplannerx.classes.AppEvent;
+import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.interfaces.FilterListener;
 import reliance.jiobeatplannerx.network.google.GoogleRequest;
 import reliance.jiobeatplannerx.service.LeadsSyncService;
-import reliance.jiobeatplannerx.ui.EnterpriseCustomerFormActivity;
+import reliance.jiobeatplannerx.ui.FormTemplateActivity4;
 import reliance.jiobeatplannerx.ui.FTTXBuildingAcquisitionFormActivity;
 import reliance.jiobeatplannerx.ui.FTTXCustomerAcquisitionFormActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
@@ -123,8 +119,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Locale;
-import k4.b_2;
-import m4.v_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import reliance.jiobeatplannerx.beans.AccountsPob;
 import reliance.jiobeatplannerx.beans.AjioPob;
 import reliance.jiobeatplannerx.beans.BaseBean;
@@ -136,7 +132,6 @@ import reliance.jiobeatplannerx.beans.LeadItem;
 import reliance.jiobeatplannerx.beans.MarkerItem;
 import reliance.jiobeatplannerx.beans.OfficesItem;
 import reliance.jiobeatplannerx.beans.PlaceMarker;
-import reliance.jiobeatplannerx.beans.PlannerItem;
 import reliance.jiobeatplannerx.beans.PoBItem;
 import reliance.jiobeatplannerx.beans.ResqMarkerItem;
 import reliance.jiobeatplannerx.beans.ResqMarkerItem2;
@@ -152,7 +147,7 @@ import reliance.jiobeatplannerx.database.DbTable;
 import reliance.jiobeatplannerx.database.bean.BeatImage;
 import android.location.Geocoder;
 import com.google.gson.Gson;
-import reliance.jiobeatplannerx.beans.network.AccountStoreRequest;
+import reliance.jiobeatplannerx.beans.network.LocationRequest2;
 import reliance.jiobeatplannerx.beans.network.LeadSearchRequest;
 import reliance.jiobeatplannerx.beans.network.LocationSearchRequest;
 import reliance.jiobeatplannerx.beans.network.PrmIdRequest;
@@ -167,7 +162,7 @@ import reliance.jiobeatplannerx.beans.network.LeadSearchRequest2;
 import reliance.jiobeatplannerx.beans.network.LocationRequest4;
 import reliance.jiobeatplannerx.network.NetworkManager;
 import reliance.jiobeatplannerx.util.AppUtils;
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import reliance.jiobeatplannerx.beans.ImageCountSettings;
 import reliance.jiobeatplannerx.beans.TypedItem;
 import reliance.jiobeatplannerx.beans.network.BuildingGeoQueryRequest;
@@ -212,7 +207,7 @@ import android.app.FragmentTransaction;
 import reliance.jiobeatplannerx.adapter.AnalyticsAdapter;
 import reliance.jiobeatplannerx.adapter.DssListAdapter.DssItemListener;
 import reliance.jiobeatplannerx.beans.SortableListItem;
-import reliance.jiobeatplannerx.beans.POBObject;
+import reliance.jiobeatplannerx.beans.PoBItem;
 import java.util.TimerTask;
 import reliance.jiobeatplannerx.ui.ImageCaptureActivity;
 import reliance.jiobeatplannerx.beans.CheckInRule;
@@ -249,7 +244,7 @@ import reliance.jiobeatplannerx.ui.MobilityFormActivity;
 import reliance.jiobeatplannerx.ui.NDCFormActivity;
 import reliance.jiobeatplannerx.ui.OthersFormActivity;
 import reliance.jiobeatplannerx.ui.SMBFormActivity;
-import reliance.jiobeatplannerx.ui.ServiceCenterVisitForm;
+import reliance.jiobeatplannerx.ui.DynamicFormActivity;
 import reliance.jiobeatplannerx.beans.network.ReportIdRequest;
 import reliance.jiobeatplannerx.util.NetworkUtil;
 import android.view.WindowManager;
@@ -258,7 +253,7 @@ import reliance.jiobeatplannerx.ui.AddJioPrimeFormActivity;
 import reliance.jiobeatplannerx.util.FeedbackFormController;
 import reliance.jiobeatplannerx.ui.JBPTourActivity;
 import reliance.jiobeatplannerx.util.NavigationHelper;
-import reliance.jiobeatplannerx.views.ToastHelper;
+import reliance.jiobeatplannerx.views.CustomToast;
 import android.annotation.SuppressLint;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -311,11 +306,13 @@ import android.os.AsyncTask;
 /**
  * Fragment behind the map screen. It handles place search, search markers, the image capture entry
  * point, lead check-in and check-out, and the sort toggles for the lead lists.
- *
+ */
+/**
  * A fragment that drives one search view and list for many search types. currentSearch selects the
  * type and tabLayout's selected position changes how GOOGLE_SEARCH behaves. Submit triggers a
  * search, typing filters the loaded list.
- *
+ */
+/**
  * Fragment holding the self-report screen; initWidgets binds its views from selfReportView and
  * wires the search, counter and change-location controls.
  */
@@ -325,42 +322,53 @@ import android.os.AsyncTask;
  * Map fragment whose tabs choose which kind of place is searched and drawn. onTabClickHanding
  * resets shared map state, shows only the controls that belong to the chosen tab, and loads
  * results around the last known location.
- *
+ */
+/**
  * Fragment that plots place results as map markers and routes check-in and check-out of planner
  * stores and leads to their forms or requests. Every form here is started with request code 100,
  * so results cannot be told apart by request code.
- *
+ */
+/**
  * Fragment that builds self-report check-out requests for many report types and queues them on the
  * engine. It also keeps the lead tab highlight and the count label in step with the loaded list.
- *
+ */
+/**
  * This fragment shows PlannerStore entries in a ListView. It tags each entry with a lead type and
  * a sort mode, renders visit status as text and colour, and manages map tile overlays and tabs.
- *
+ */
+/**
  * Map fragment that builds a self-report card for the selected store or lead, and routes its
  * buttons to selfReportChannelPartListAdapListener.
- *
+ */
+/**
  * Fragment that drives the self-report search panel. toggleSearch switches between store-based
  * searches, which share one cached list, and Google place searches, which keep their own list. The
  * fragment also receives sensor, date, time and map-ready callbacks through the interfaces it
  * implements.
- *
+ */
+/**
  * Fragment that picks and posts the form activity a visit requires. Routing depends on text
  * comparisons against string resources and on lists kept in SPref under string keys. Renaming a
  * resource text or a preference key therefore changes which form opens without any compile error.
- *
+ */
+/**
  * Fragment driving self-report check-in and check-out for places, location records and channel
  * partners, including the radius test and QR validation before a visit is sent.
- *
+ */
+/**
  * Fragment behind the self-report map and list tabs. It receives the results of the image,
  * face-authentication and form screens in onActivityResult and turns them into refreshed lists,
  * info windows and check-in or check-out prompts.
- *
+ */
+/**
  * Fragment behind a tabbed map and list screen. Its options menu switches between the two views,
  * refreshes the search for the selected tab, and opens a tour or notifications.
- *
+ */
+/**
 * SelfCounterHelper Fragment
 *
- *
+*/
+/**
  * Fragment helper that applies the check-in radius rules and runs the map-area searches. Every
  * search reply is awaited through MainActivity2, so the hosting activity must be a MainActivity2
  * or the casts below throw ClassCastException.
@@ -370,7 +378,8 @@ import android.os.AsyncTask;
 /**
  * This fragment shows a selected planner store on the map in a draggable info card. It also
  * handles the card's lead actions and check-in/out, and lets the user change the store's location.
- *
+ */
+/**
  * Fragment that runs reverse geocoding and place searches in the background and shows the results;
  * its sensor, date and time callbacks do nothing.
  */
@@ -381,17 +390,41 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * world's width, close enough to see streets.
      */
     public static final int mapZoomLevel = 15;
+
     /**
      * Codes that tell the search sources apart, running 1 to 20 with no constant set to 17. They
      * are static and not final, so one assignment changes them for every instance.
+     *
+     * Search-source codes compared by addCheckedInObjectInList. They are not final and the method
+     * tests them in a fixed order, so if two ever hold the same value, the branch tested first
+     * wins.
+     *
+     * Search codes stored in currentSearch. They are public, static and not final, so any class
+     * can reassign them, and every comparison against currentSearch follows the new value. Tab
+     * positions are not the same numbers as these codes: position 1 maps to CHANNEL_PARTNERS (2),
+     * and position 17 maps to ACCOUNTS_SEARCH (5).
+     *
+     * Search type codes passed as which to toggleSearch and kept in currentSearch. Only their
+     * values are compared, and they are public, static and not final.
+     *
+	 * Search ids are not tab positions; the menu handler maps one to the other. For example, tab 5
+	 * gives BUILDING_SEARCH (7) and tab 17 gives ACCOUNTS_SEARCH (5). Keep both tab checks in
+	 * onOptionsItemSelected in step when a tab or an id changes.
      */
-    public static int OFFICES_SEARCH = 1;
+	public static int OFFICES_SEARCH = 1;
+    /**
+     * Search mode ids kept in currentSearch. They are not tab positions: the icon handler below
+     * maps each tab to one of them. TRENDS_SEARCH has no initializer, so it holds 0, the same
+     * value currentSearch has before it is first assigned.
+     */
     public static int CHANNEL_PARTNERS = 2;
 
     /**
      * Only when currentSearch equals this value does the list's touch listener act.
+     *
+	 * This field is not final, and it is compared with currentSearch, not with the type argument.
      */
-    public static int GOOGLE_PLACES_SEARCH = 3;
+	public static int GOOGLE_PLACES_SEARCH = 3;
 
     /**
      * Search mode passed to toggleSearch when the places tab is reloaded.
@@ -404,6 +437,10 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      */
     public static int ACCOUNTS_SEARCH = 5;
 
+    /**
+     * These codes are not contiguous and several numbers are skipped. currentSearch holds one of
+     * them, so keep new values distinct from the existing ones.
+     */
     public static int LEADS_SEARCH = 6;
     public static int BUILDING_SEARCH = 7;
 
@@ -464,7 +501,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * AppUtil.startScanner is called. Because it is static, one value is shared by every instance,
      * so a second scan started before the first finishes replaces it.
      */
-    public static CheckInOutParamHolder checkInOutParamHolder;
+    public static CheckInRule checkInOutParamHolder;
     private static int isFirstTime;
     public static boolean isShowOnMap;
     Context mContext = getActivity();
@@ -497,6 +534,10 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     private final int RVF_TAB_POSITION;
     private final int RESQ_TAB_POSITION;
     private final int RELCONSUMERBRANDS_TAB_POSITION;
+    /**
+     * Both flags are set from form results in case 100. refereshDataList is cleared after a
+     * reload, and startImageCapture is cleared after a lead check-out alert.
+     */
     boolean refereshDataList = false;
 
     public static int TAB_CLICK_FOR = 0;
@@ -573,8 +614,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     /**
      * nearbyBuildingQuery is static and holds the origin of the latest nearby building search,
      * whether a place or a store, across instances.
+     *
+	 * Static and shared across instances. It must hold at least one building result before a
+	 * window is shown with isFromNearbyBuilding set.
      */
-    public static SearchResult nearbyBuildingQuery;
+	public static SearchResult nearbyBuildingQuery;
 
     TextView currentAddressTxt, changedAddressTxt, calenderJSV;
     Button cancelCLBtn, confirmCLBtn;
@@ -596,6 +640,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * Passed unchanged to getJioPOIDetails on the JIOPOI tab. Nothing in this class assigns it, so
      * it may still be null at that point.
      */
+    //jio-poi
     String currentPoBNetworkFlag;
 
     String transactionID;
@@ -657,6 +702,12 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     /**
      * Matched by value against the static codes above. It starts at 0, which equals TRENDS_SEARCH
      * until something sets it.
+     *
+     * Holds one of the *_SEARCH codes for the tab chosen last. Positions 2 and 3 and any unmatched
+     * position all set it to GOOGLE_SEARCH.
+     *
+     * Type of the last switch that got past its location check. The building branch reads it
+     * before it is overwritten.
      */
     private int currentSearch;
 
@@ -670,14 +721,23 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * passed to getMarkerObject, because that method casts each entry without checking it first.
      */
     
-    private ArrayList<MarkerObject> mObjMarkerList;
+    private ArrayList<TypedItem> mObjMarkerList;
 
     private TextView tv_lead_capture_hyperlink;
     private Map<String, PlannerStore> markerIdAndChannelInfoMap;
 
     // Stores, partners and leads shown in the list
+    /**
+     * One cached list serves every store-based search type. Null means nothing is cached, and the
+     * next switch to a store type fetches again.
+     */
     private ArrayList<PlannerStore> mStoreInfoList;
+
     // Google places shown in the list
+    /**
+     * Results of the Google places search. Null makes GOOGLE_PLACES_SEARCH request places around
+     * the last saved location.
+     */
     private ArrayList<PlaceResult> mPlaceXInfoList;
 
     private Typeface popInSemiBold, popInMedium, popInBold, icomoon,
@@ -688,6 +748,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
     /**
      * This view will be shown over the screen when a store is clicked*/
+    // Info Windows
     private View info_window_view;
     private TextView tv_jsv_calender, tv_fttx_appointment_calender;
     private LinearLayout google_category_ll;
@@ -704,6 +765,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     private TextView countTV;
     private String searchCategory;
 
+    //lead status filters
     private TextView currentTV;
     private ImageView iv_cross;
     private TextView acceptedTV;
@@ -731,7 +793,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     private SelfReportListAdapter selfReportChannelPartnerListAdapter;
 
     private PlaceListAdapter selfReportPlacesListAdapter;
-    DssListAdapter.DssListListener dssListAdapterListeners;
+    DssListAdapter.DssItemListener dssListAdapterListeners;
 
     private Animation zoomin;
     private Animation zoomout;
@@ -756,24 +818,31 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
     /**
      * Passed on only for visit type 2, under LOCATION_DETAILS.
+     *
+     * The object last opened on each kind of tab. These are used to redraw the info window and as
+     * the check-in target when an image result returns.
      */
     private StoreVisitRecord mLocationObj;
     /**
      * Passed on for visit type 1, under PLACE_DETAILS.
      */
     private PlaceResult mPlaceXObject;
+
     /**
      * Passed on for most visit types, under a key that depends on the type. A null value is still
      * put, so the key exists in the bundle but holds null.
+     *
+	 * This holds the store last shown in the card. Click handlers read it when clicked, and
+	 * closing the card clears it.
      */
-    private PlannerStore mChannelObject;
+	private PlannerStore mChannelObject;
 
     private ArrayList<MenuOption> mChannelPartnerInfoItemList;
     Button btn_nearbyPlacesSearch;
     private LinearLayout ll_secondary_data;
     private LatLngBounds bounds;
 
-    private PobInfo pendingPobObj;
+    private PlannerStore pendingPobObj;
     private int pendingReportType;
     private boolean pendingShowCheckInDialog;
 
@@ -787,7 +856,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     GoogleMap.OnMyLocationButtonClickListener myLocationButtonClickListener;
     Handler mGoogleHandler;
     AdapterView.OnItemClickListener mOnItemClickListener;
-    PlaceListAdapter.SelfReportingListener selfReportingListener;
+    PlaceListAdapter.PlaceListListener selfReportingListener;
     BroadcastReceiver receiver;
     GoogleMap.OnMarkerClickListener markerClickListener;
     TabLayout.OnTabSelectedListener mOnTabSelectedListener;
@@ -827,10 +896,6 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     double latitudeCheckOut;
     double longitudeCheckOut;
     private boolean isLastCheckout;
-
-    LinearLayout changeLocationHeaderLayout;
-    private TextView tv_fttx_appointment_calender;
-    private TextView tv_jsv_calender;
 
     /**
      * All per-instance defaults are set here, including the listeners, so they exist before any
@@ -1610,7 +1675,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             }
         };
         isFromNearbyBuilding = false;
-        myLocationButtonClickListener = new k4.c.g_2() {
+        myLocationButtonClickListener = new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
             public boolean onMyLocationButtonClick() {
                 // Without a map the click does nothing, but it is still reported as handled.
@@ -1635,9 +1700,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 searchMarker.e();
                             }
                             LatLng curLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
-                            m4.j_2 options = new m4.j_2();
+                            MarkerOptions options = new MarkerOptions();
                             options.e(false);
-                            options.J(m4.c.c(R.drawable.maps_blue_dot));
+                            options.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
                             options.N(curLoc);
                             searchMarker = googleMap.b(options);
                             searchMarker.i("CURRENT_LOCATION");
@@ -1701,9 +1766,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             googleMap.g();
                         }
                         LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
-                        final m4.j_2 options = new m4.j_2();
+                        final MarkerOptions options = new MarkerOptions();
                         options.e(false);
-                        options.J(m4.c.c(R.drawable.greenmarker));
+                        options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
                         options.N(curLoc);
                         searchMarker = googleMap.b(options);
                         setMarkerAlphaValue(searchMarker);
@@ -1779,7 +1844,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         if (view.getTag(R.integer.google_place_search) != null) {
                             PlaceResult loc = (PlaceResult) view.getTag(R.integer.google_place_search);
                             if (loc != null) {
-                                PlaceResult.GeoLocation location = loc.getGeometry().getLocation();
+                                PlaceResult.LatLng2 location = loc.getGeometry().getLocation();
                                 LatLng loc1 = new LatLng(location.getLat(), location.getLng());
                                 moveMarker(googleMap, loc1);
                                 ll_store_info_root.setVisibility(View.VISIBLE);
@@ -1800,9 +1865,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                     searchMarker.e();
                                 }
                                 LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
-                                m4.j_2 options = new m4.j_2();
+                                MarkerOptions options = new MarkerOptions();
                                 options.e(false);
-                                options.J(m4.c.c(R.drawable.greenmarker));
+                                options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
                                 options.N(curLoc);
                                 searchMarker = googleMap.b(options);
                                 setMarkerAlphaValue(searchMarker);
@@ -1822,7 +1887,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                 }
             }
         };
-        selfReportingListener = new PlaceListAdapter.PlaceItemListener() {
+        selfReportingListener = new PlaceListAdapter.PlaceListListener() {
 
             @Override
             public void onListItemClickListener(PlaceResult mPlaceResult) {
@@ -1986,7 +2051,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 CustomToast.showToast(getActivity(), "Kindly provide reason for rejection.");
                                 return;
                             }
-                            LeadRejectionRequest req = new LeadRejectionRequest();
+                            LeadStatusUpdate req = new LeadStatusUpdate();
                             req.setLeadStatus("0001");
                             req.setAppointmentDate(null);
                             req.setProspectId(channelPartnerInfo.getPartnerPrmId());
@@ -2339,7 +2404,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             public void followUpFTTXLeads(PlannerStore channelPartnerInfo) {
                 Intent myIntent;
                 Bundle bundle;
-                FormList.FormData formData2Obj = new FormList().getFormDataObj();
+                FormList.FormData2 formData2Obj = new FormList().getFormDataObj();
                 formData2Obj.setDisplayName("");
                 // Leadtype "CA", in any case, opens the customer acquisition form. Every other
                 // value, including an empty one, opens the building acquisition form.
@@ -2382,12 +2447,12 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             public void followUpEnterpriseLeads(PlannerStore channelPartnerInfo) {
                 Intent myIntent;
                 Bundle bundle;
-                FormList.FormData formData2Obj = new FormList().getFormDataObj();
+                FormList.FormData2 formData2Obj = new FormList().getFormDataObj();
                 formData2Obj.setDisplayName("");
                 // The same "CA" rule as the FTTX follow-up applies. The lead travels under
                 // ENTERPRISELEAD_DETAILS instead.
                 if(channelPartnerInfo.getLeadtype().equalsIgnoreCase("CA")) {
-                    myIntent = new Intent(getActivity(), EnterpriseCustomerFormActivity.class);
+                    myIntent = new Intent(getActivity(), FormTemplateActivity4.class);
                     bundle = new Bundle();
                     formData2Obj.setFormName("ENTERPRISECUSTOMER");
                     formData2Obj.setFormPages(1);
@@ -2420,7 +2485,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             public void followUpJioLinkLeads(PlannerStore channelPartnerInfo) {
                 Intent myIntent;
                 Bundle bundle;
-                FormList.FormData formData2Obj = new FormList().getFormDataObj();
+                FormList.FormData2 formData2Obj = new FormList().getFormDataObj();
                 formData2Obj.setDisplayName("");
                 // The same "CA" rule applies. The lead travels under JIOLINKLEAD_DETAILS.
                 if(channelPartnerInfo.getLeadtype().equalsIgnoreCase("CA")) {
@@ -2834,7 +2899,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         // Any other action is treated as an app event. EventType defaults to -1
                         // when absent.
                         int eventType = intent.getIntExtra("EventType", -1);
-                        AppEvent eventObject = (AppEvent) intent.getExtras().getSerializable("EventObject");
+                        ApiPacket eventObject = (ApiPacket) intent.getExtras().getSerializable("EventObject");
                         handleEvent(eventType, eventObject);
                     }
                 } catch (Exception e) {
@@ -2842,9 +2907,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                 }
             }
         };
-        markerClickListener = new k4.c.f_2() {
+        markerClickListener = new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(m4.i_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 isFromNearbyBuilding = false;
                 // Any nearby-building marker is cleared on every marker tap, whatever the current
                 // search mode is.
@@ -2866,11 +2931,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             // Markers are reset before the tapped one is replaced, so only one
                             // store at a time is shown in its selected style.
                             resetGoogleMapMarker(channelObj);
-                            m4.j_2 markerOptions = getSelectedMarker(channelObj);
+                            MarkerOptions markerOptions = getSelectedMarker(channelObj);
                             if (markerOptions != null) {
                                 // Replaces the tapped marker with its highlighted version
                                 marker.e();
-                                m4.i_2 newMarker = googleMap.b(markerOptions);
+                                Marker newMarker = googleMap.b(markerOptions);
                                 if (newMarker != null) {
                                     // The replacement marker has a new id, so both the id map and
                                     // the marker list are updated. Otherwise the next tap on it
@@ -2965,9 +3030,6 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     }
 
     private boolean flagLoading = false;
-
-    //lead status filters
-    private TextView currentTV, acceptedTV, followUpTV;
 
     // Moves the checked-in object to the top of the list for the given search type
     private void addCheckedInObjectInList(int searchFrom) {
@@ -3447,7 +3509,6 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     }
 
     private static final String TAG = SelfCounterHelper.class.getSimpleName();
-    private GridView mGoogleCategoryGridView;
 
     /**
      * Finds the first item in mObjMarkerList whose bean matches baseBean, attaches mMarker to it
@@ -3455,13 +3516,13 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * place id, and baseBean is then a PlaceResult. Every other handled type matches by partner
      * PRM id, and baseBean is then a PlannerStore. Items of any other type are passed over.
      */
-    private void addUpdateMarkerObjectToMarkerList(m4.i_2 mMarker, BaseBean baseBean) {
+    private void addUpdateMarkerObjectToMarkerList(Marker mMarker, BaseBean baseBean) {
 
         // baseBean is cast again for each item. A failed cast, or a null id on an item met before
         // the match, ends the whole scan; the exception is only logged and the marker stays
         // unattached.
         try {
-            for (PlannerItem mObjMarkerItem : mObjMarkerList) {
+            for (TypedItem mObjMarkerItem : mObjMarkerList) {
                 if (13 == mObjMarkerItem.getType()) {
                     AjioPob ajioBean = (AjioPob) mObjMarkerItem;
                     if (ajioBean.getAjioBean().getPartnerPrmId().equals(((PlannerStore) baseBean).getPartnerPrmId())) {
@@ -3580,7 +3641,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     }
 
     // Optional configurations settings for google map in the app
-    private void addGoogleMapConfigSettings(k4.c mGoogleMap) {
+    private void addGoogleMapConfigSettings(GoogleMap mGoogleMap) {
         // A null map leaves every setting unchanged.
         if (mGoogleMap == null)
             return;
@@ -3620,7 +3681,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         mGoogleMap.s(markerClickListener);
 
         // Enable map click handling (Optional)
-        mGoogleMap.q(new k4.c.d_2() {
+        mGoogleMap.q(new GoogleMap.OnMapClickListener() {
             // Every click hides the address layout first. Only the listed tab positions load
             // details for the clicked point, always passing false, and reset the list menu icon to
             // the R.string.map_t drawable. On any other tab the click does nothing more.
@@ -3716,7 +3777,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         if (SPref.getLastLocation(mContext, false, false) != null && initialize) {
 
             // Move camera on last recorded location
-            googleMap.e(b_2.d(
+            googleMap.e(CameraUpdateFactory.d(
                     new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude()),
                     AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
         }
@@ -3785,7 +3846,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             this.mTileOverlay.a();
 
         this.mTileOverlay = this.googleMap.d(new
-                v_2().z(wmsTileProvider));
+                TileOverlayOptions().z(wmsTileProvider));
 
         // The tag must hold a Boolean. An enabled building layer passes 0.25 to the overlay and a
         // disabled one passes 1.0.
@@ -3892,12 +3953,6 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         }
         return isPresent;
     }
-
-    RelativeLayout vc;
-    RelativeLayout vc2;
-    RelativeLayout vc3;
-    private GridView mJioPOICategoryGridView;
-    private Typeface popInMedium;
 
     /**
      * Shows whether an image exists for the store's channel, removing image rows that have no path.
@@ -4178,11 +4233,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             searchMarker.e();
         }
         googleMap.g();
-        m4.i_2 markerData1;
+        Marker markerData1;
         LatLng mprevLatLon = new LatLng(tempLat, tempLng);
-        m4.j_2 newmarker = new m4.j_2();
+        MarkerOptions newmarker = new MarkerOptions();
         newmarker.e(false);
-        newmarker.J(m4.c.c(R.drawable.greenmarker));
+        newmarker.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
         newmarker.N(mprevLatLon);
         // The new marker is kept in searchMarker so the next call can reach it through the check
         // above.
@@ -4472,7 +4527,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             }
         }
         else {
-            AccountStoreRequest accountStoreRequest = new AccountStoreRequest();
+            LocationRequest2 accountStoreRequest = new LocationRequest2();
             accountStoreRequest.setLat(currentLatLng.latitude);
             accountStoreRequest.setLng(currentLatLng.longitude);
             ArrayList<Integer> poblist = new ArrayList<>();
@@ -5250,11 +5305,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     }
 
     // Finds the marker of the list item whose bean matches the given one
-    private MapMarker getMarkerObject(int checkinType, BaseBean baseBean) {
+    private Marker getMarkerObject(int checkinType, BaseBean baseBean) {
 
         // This stays null when checkinType has no case (such as 1, 17 or anything above 20), when
         // the list is empty, when no id matches, or when any lookup throws.
-        MapMarker sMapMarker = null;
+        Marker sMapMarker = null;
 
         // This catches every exception. A null list, a null bean, a null id on the passed bean, or
         // a bean of the wrong class all end as a printed stack trace and a null return, so callers
@@ -5721,7 +5776,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             PobLocationRequest req = new PobLocationRequest();
             req.setLat(center.latitude);
             req.setLng(center.longitude);
-            List<Integer> pobList = new ArrayList<Integer>();
+            ArrayList<Integer> pobList = new ArrayList<Integer>();
             // Each lookup sends a one-entry list. The pob value and request code are paired per
             // method: 3 with 83, 15 with 247, 20 with 292, 18 with 277.
             pobList.add(3);
@@ -5800,7 +5855,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             LocationSearchRequest req = new LocationSearchRequest();
             req.setLat(center.latitude);
             req.setLng(center.longitude);
-            List<Integer> pobList = new ArrayList<Integer>();
+            ArrayList<Integer> pobList = new ArrayList<Integer>();
             pobList.add(15);
             req.setPobList(pobList);
             int reqtype = baseEngObj.addEngineRequest(247, req);
@@ -5816,7 +5871,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             PobLocationRequest req = new PobLocationRequest();
             req.setLat(center.latitude);
             req.setLng(center.longitude);
-            List<Integer> pobList = new ArrayList<Integer>();
+            ArrayList<Integer> pobList = new ArrayList<Integer>();
             pobList.add(20);
             req.setPobList(pobList);
             int reqtype = baseEngObj.addEngineRequest(292, req);
@@ -5832,7 +5887,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
             PobLocationRequest req = new PobLocationRequest();
             req.setLat(center.latitude);
             req.setLng(center.longitude);
-            List<Integer> pobList = new ArrayList<Integer>();
+            ArrayList<Integer> pobList = new ArrayList<Integer>();
             pobList.add(18);
             req.setPobList(pobList);
             int reqtype = baseEngObj.addEngineRequest(277, req);
@@ -5841,9 +5896,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
     }
 
     // Builds the marker options for the list item whose PRM id (or place id) matches the given bean.
-    private m4.j_2 getSelectedMarker(BaseBean object){
+    private MarkerOptions getSelectedMarker(BaseBean object){
 
-        m4.j_2 options = null;
+        MarkerOptions options = null;
 
         try {
 
@@ -5859,7 +5914,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = pob.getAjioBean();
 
@@ -5871,19 +5926,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -5902,7 +5957,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = markerBean.getRvfBean();
 
@@ -5914,19 +5969,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -5946,7 +6001,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = pob.getTrendsBean();
 
@@ -5958,19 +6013,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -5989,7 +6044,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = primepob.getJioPrimeBean();
 
@@ -6001,19 +6056,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6031,7 +6086,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = poBBean.getEnterpriseBuildingPob();
 
@@ -6043,19 +6098,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6074,7 +6129,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = poBBean.getPoB();
 
@@ -6086,19 +6141,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6117,7 +6172,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore resqOfficeBeanInterBean = resqOfficeBean.getResqBean();
 
@@ -6129,19 +6184,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6159,7 +6214,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore resqOfficeBeanInterBean = resqOfficeBean.getResqBean();
 
@@ -6171,19 +6226,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6201,7 +6256,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore resqOfficeBeanInterBean = resqOfficeBean.getResqBean();
 
@@ -6213,19 +6268,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6244,7 +6299,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = poiBean.getJioPoiBean();
 
@@ -6256,31 +6311,31 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "FieldRFS") {
 
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "RCOM") {
 
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
 
 
                     } else {
-                        options.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
                     }
 
                     options.O(pobBean.getPrmStoreName());
@@ -6303,7 +6358,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = accountsPob.getAccountsBean();
 
@@ -6315,19 +6370,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
@@ -6345,7 +6400,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = officesItem.getOfficesBean();
 
@@ -6360,19 +6415,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         }
 
@@ -6382,19 +6437,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         }
 
@@ -6414,7 +6469,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = bean.getLeadsBean();
 
@@ -6426,19 +6481,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
@@ -6455,7 +6510,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = bean.getLeadsBean();
 
@@ -6496,7 +6551,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = bean.getLeadsBean();
 
@@ -6537,7 +6592,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         continue;
                     }
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     PlannerStore pobBean = bean.getLeadsBean();
 
@@ -6582,11 +6637,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(geoBean.getLat(), geoBean.getLng());
 
-                    options = new m4.j_2();
+                    options = new MarkerOptions();
 
                     String dispStoreNametoMap = comingPlacePojo.getName();
 
-                    options.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
+                    options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
 
                     options.O(dispStoreNametoMap);
 
@@ -6627,12 +6682,12 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
      * This will hold references and make it easy to query by places marker globally
      */
     
-    private HashMap<MapMarker, PlaceResult> mPlaceMarkerMap;
+    private HashMap<Marker, PlaceResult> mPlaceMarkerMap;
 
     /**
      * When set after a Google places search, building searches centre on this marker's position.
      */
-    private MapMarker searchMarker;
+    private Marker searchMarker;
 
 	/**
 	 * Wires the search list and SearchView. A row tagged geocode_search already carries
@@ -7171,7 +7226,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 		LatLng latLng = new LatLng(pickedLatLong.lat, pickedLatLong.lng);
 		resetGoogleMapMarker(mPlaceXObject);
 		MarkerOptions markerOptions = getSelectedMarker(mPlaceXObject);
-		MapMarker marker = getMarkerObject(3, mPlaceXObject);
+		Marker marker = getMarkerObject(3, mPlaceXObject);
 		if (markerOptions != null) {
 			if (marker != null) marker.e();
 			marker = googleMap.b(markerOptions);
@@ -7778,10 +7833,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }
         });
     }
-
-	private TextView tv_googlemaptype, tv_traffic,tv_building_layer_enable_disable,
-			sortingTV;
-	private Animation zoomin, zoomout, move_up, move_down;
 
 	/**
 	 * When both numbers are valid, a chooser dialog with both entries is shown. When only one is
@@ -8429,34 +8480,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 	}
 
     /**
-     * Search mode ids kept in currentSearch. They are not tab positions: the icon handler below
-     * maps each tab to one of them. TRENDS_SEARCH has no initializer, so it holds 0, the same
-     * value currentSearch has before it is first assigned.
-     */
-    public static int CHANNEL_PARTNERS = 2, OFFICES_SEARCH = 1, GOOGLE_SEARCH = 4,
-            LEADS_SEARCH = 6, BUILDING_SEARCH = 7, FTTXLEADS_SEARCH = 8, JIOPOIS_SEARCH = 9,
-            JIOPRIME_SEARCH = 10, AJIO_SEARCH = 11, RVF_SEARCH = 16, RESQ_SEARCH = 18,
-                ENTERPRISELEADS_SEARCH = 13, FUEL_ADF_SEARCH = 19, JIOLINKLEADS_SEARCH = 14, ENTERPRISEBUILDING_SEARCH = 15, RELCONSUMERBRANDS_SEARCH = 20,
-            TRENDS_SEARCH;
-
-    private TextView tv_googlemaptype, tv_traffic, tv_building_layer_enable_disable, tv_fsa_layer_enable_disable, tv_building_legend, tv_fttx_appointment_calender;
-    private TextView countTV, sortingTV, filterTV, currentTV, acceptedTV, followUpTV, tv_close_searchview;
-    private LinearLayout fttx_category_ll, jiopoi_category_ll, mask, google_category_ll;
-    private ImageView iv_cross, iv_pin;
-    TextView currentAddressTxt, changedAddressTxt, nameTxt;
-    Button cancelCLBtn;
-    Button confirmCLBtn;
-    LinearLayout llChangeLocationMoreLssView;
-    LinearLayout changeLocationFooterLayout;
-    TextView calenderJSV;
-    TextView tv_store_count, tv_store_count2, tv_store_count3;
-
-    Button btnUseLocation, btnUseRJID;
-
-    RelativeLayout vc, vc3;
-    String tt1, tt2;
-
-    /**
      * Must run after selfReportView is inflated, and with mOnClickListener and zoomout already
      * set, since they are handed to views here. tt1 and tt2 must be non-null before the first
      * counter tick, because the tick calls equals on them.
@@ -8942,8 +8965,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         iv_cross.setAnimation(zoomout);
     }
 
-	ListView lv2;
-
 	/**
 	 * Returns false while the search root is not yet bound.
 	 */
@@ -9141,7 +9162,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 	}
 
-	private void moveMarker(k4.c googleMap,LatLng latLng) {
+	private void moveMarker(GoogleMap googleMap,LatLng latLng) {
 
 		if(latLng==null)
 			return;
@@ -9169,7 +9190,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			finalHeight = finalHeight - pinHeight;
 
-			k4.g_2 proj = googleMap.j();
+			com.google.android.gms.maps.Projection proj = googleMap.j();
 			Point destPoint1 = proj.b(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
@@ -9183,12 +9204,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			proj.a(finalPoint);
 
-			googleMap.e(b_2.b(latLng));
+			googleMap.e(CameraUpdateFactory.b(latLng));
 		}catch (Exception e){e.printStackTrace();}
 
 	}
 
-	private void moveMarkerWithoutAnimate(k4.c googleMap,LatLng latLng) {
+	private void moveMarkerWithoutAnimate(GoogleMap googleMap,LatLng latLng) {
 
 		if(latLng==null)
 			return;
@@ -9210,7 +9231,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			finalHeight = finalHeight - pinHeight;
 
-			k4.g_2 proj = googleMap.j();
+			com.google.android.gms.maps.Projection proj = googleMap.j();
 			Point destPoint1 = proj.b(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
@@ -9224,14 +9245,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			proj.a(finalPoint);
 
-			b_2.b(latLng);
+			CameraUpdateFactory.b(latLng);
 
 
 		}catch (Exception e){e.printStackTrace();}
 
 	}
-
-    TextView addPoB, filterPoB;
 
     /**
      * Switches the screen to the tab at position. The TextView, layout and button fields and
@@ -9905,10 +9924,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         }
     }
 
-    private TextView sortingTV, currentTV, acceptedTV, followUpTV;
-    private TextView tv_current_location, tv_traffic, tv_googlemaptype, tv_building_layer_enable_disable, tv_fsa_layer_enable_disable, tv_fttx_appointment_calender;
-    private TextView tv_lead_capture_hyperlink, tv_jsv_calender, tv_toggle_search, tv_building_legend, tv_close_searchview;
-
     private void openCaptureImageDialog(String messageTitle, String message, final BaseBean obj, final int requestType) {
         final View.OnClickListener positiveBtnAction;
         positiveBtnAction = new View.OnClickListener() {
@@ -9944,7 +9959,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     private void plotMarkers(ArrayList<PlaceResult> places) {
         // Clear the existing markers on the map
         if (places.size() > 0) {
-            m4.j_2 markerOptions = null;
+            MarkerOptions markerOptions = null;
             // Each of the three collections is created on first use and emptied on later calls.
             // They then hold exactly one entry per place, in list order, so index i of mMarkerList
             // and mObjMarkerList refers to the same place.
@@ -9959,7 +9974,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 this.mPlaceMarkerMap.clear();
             }
             if (mObjMarkerList == null) {
-                this.mObjMarkerList = new ArrayList<PlannerItem>();
+                this.mObjMarkerList = new ArrayList<TypedItem>();
             } else {
                 this.mObjMarkerList.clear();
             }
@@ -9968,21 +9983,21 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 this.googleMap.g();
             }
 
-            LatLngBounds.a_2 latLngBuilder = new LatLngBounds.a_2();
+            LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
             int counter = 0;
             for (PlaceResult place : places) {
-                markerOptions = new m4.j_2();
+                markerOptions = new MarkerOptions();
 
                 String beatName = place.getName();
                 // The icon is built from the place name only. The contact number is always empty
                 // here.
                 String shopContactCellNo = "";
                 Bitmap icon = AppUtil.getMarkerIcon(getActivity(), R.drawable.redmarker, beatName, shopContactCellNo);
-                markerOptions.J(m4.c.b(icon));
+                markerOptions.J(BitmapDescriptorFactory.b(icon));
                 markerOptions.O(beatName);
                 PlaceResult.LatLng2 placeLatLng = place.getGeometry().getLocation();
                 markerOptions.N(new LatLng(placeLatLng.getLat(), placeLatLng.getLng()));
-                m4.i_2 placeMarker = this.googleMap.b(markerOptions);
+                Marker placeMarker = this.googleMap.b(markerOptions);
                 // Pre-increment numbers the markers from 1. Three places get 1, 2 and 3, in list
                 // order.
                 placeMarker.l(++counter);
@@ -9996,7 +10011,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 PlaceMarker markerItem = new PlaceMarker();
                 markerItem.setMarker(placeMarker);
                 markerItem.setPlaceX(place);
-                // PlaceMarker goes into a list of PlannerItem, so it must remain a PlannerItem
+                // PlaceMarker goes into a list of TypedItem, so it must remain a TypedItem
                 // subtype.
                 this.mObjMarkerList.add(markerItem);
 
@@ -10005,7 +10020,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Any exception here is only logged. The markers already added stay on the map, and
             // bounds keeps its previous value if a() throws.
             try{bounds = latLngBuilder.a();
-                this.googleMap.e(b_2.c(bounds, 200));} catch (Exception e){e.printStackTrace();}
+                this.googleMap.e(CameraUpdateFactory.c(bounds, 200));} catch (Exception e){e.printStackTrace();}
         }
     }
 
@@ -10344,7 +10359,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     //Reset GoogleMap Marker: redraws every marker except the selected one
     private void resetGoogleMapMarker(BaseBean selectedMarkerItem) {
         try {
-            for (PlannerItem item : mObjMarkerList) {
+            for (TypedItem item : mObjMarkerList) {
                 if (16 == item.getType()) {
                     MarkerItem markerItem = (MarkerItem) item;
                     PlannerStore item1 = markerItem.getRvfBean();
@@ -10904,8 +10919,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         }
     }
 
-    double latitudeCheckin, longitudeCheckin;
-
     /**
      * Acts only while the tab at position 2 is selected and exactly one search result is listed.
      * The last result is removed, the list and mask are hidden, the adapter is told so it drops
@@ -11297,8 +11310,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         int requestID = baseEngObj.addEngineRequest(reqId, inReqBean);
         ((MainActivity2) getActivity()).checkResponse(requestID, getString(R.string.check_in_progress), false);
     }
-
-    private TextView currentTV, acceptedTV, followUpTV, countTV;
 
     /**
      * Check-out of Self-report
@@ -11955,12 +11966,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         }
     }
 
-    private Typeface icomoon;
-    private Typeface icomoonNavigation;
-    private Typeface robotoBold;
-    private Typeface robotoRegular;
-    private Typeface popInSemiBold;
-
     /**
      * Exactly one of the three buttons gets the selected background and a true tag, and the other
      * two get false. An id other than accepted, current or followup changes nothing.
@@ -12094,7 +12099,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         checkiedTabPOBObject.setLon(lon);
     }
 
-    private void setMarkerAlphaValue(m4.i_2 marker) {
+    private void setMarkerAlphaValue(Marker marker) {
         marker.f(0.5f);
     }
 
@@ -12459,11 +12464,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         });
         confirmAlert.show();
     }
-
-    Button btnUseRJID,btnUseLocation,cancelCLBtn,confirmCLBtn;
-    Button showDssData,showAnalyticsData,showDssNAnalyticsData;
-    ListView lvTemp ,lv2;
-    TextView currentAddressTxt;
 
     /**
      * Shows the single saved place as a one-item result list with status "OK", with its distance
@@ -14266,8 +14266,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         }
     }
 
-	private Typeface icomoon, popInMedium, popInSemiBold;
-
 	// Builds and shows the info window for a place on the map or a nearby building, wiring up its buttons.
 	private void showCurrentLocationInfo(final int type, BaseBean baseBean) {
 		try {
@@ -15105,7 +15103,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
     private void showStoresOnMap(ArrayList<PlannerStore> stores, boolean showMoreInfo) {
         if (googleMap != null && stores != null) {
-            LatLngBounds.a_2 b = new LatLngBounds.a_2();
+            LatLngBounds.Builder b = new LatLngBounds.Builder();
             if (!showMoreInfo) {
                 googleMap.g();
             }
@@ -15127,7 +15125,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 if (channel.getLatitude() == 0.0 || channel.getLongitude() == 0.0) {
                     continue;
                 }
-                m4.j_2 markerOptions = new m4.j_2();
+                MarkerOptions markerOptions = new MarkerOptions();
                 LatLng latLng =
                         new LatLng(channel.getLatitude(), channel.getLongitude());
                 markerOptions.N(latLng);
@@ -15184,33 +15182,33 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // Marker icon colour by status: 3 green, 1 red, 2 yellow, any other red
                 if (channel.getStatus() == 3) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==18){
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==19){
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==20){
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.accounts_green,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(),
                                 222, false);
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.leads_green,
                                 text_LeadMarker)));
 
@@ -15221,7 +15219,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
@@ -15238,89 +15236,89 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),text_LeadMarker)));
                         }
 
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 16) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 1) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels, text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
@@ -15331,7 +15329,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg), text_LeadMarker)));
                     }
                     else if (channel.getType() == 15) {
@@ -15347,32 +15345,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15380,57 +15378,57 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 2) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.accounts_yellow,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 333, false);
                         markerOptions
-                                .J(m4.c.b(AppUtil.getMarkerIcon(this.getActivity(), levels,
+                                .J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_yellow,
                                 text_LeadMarker)));
                     }
@@ -15445,7 +15443,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
@@ -15456,32 +15454,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15489,62 +15487,62 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                 } else {
                     if (channel.getType() == 1) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 18){
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 19){
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 20){
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(m4.c.b(
+                        markerOptions.J(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
 
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
                         markerOptions
-                                .J(m4.c.b(AppUtil.getMarkerIcon(getActivity(), levels,
+                                .J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(m4.c.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
@@ -15560,7 +15558,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
 
                     else if (channel.getType() == 8) {
-                        markerOptions.J(m4.c.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
@@ -15571,32 +15569,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.J(
-                                    m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15604,35 +15602,35 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 17) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.J(
-                                m4.c.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 
                 }
 
                 markerOptions.O(channel.getPrmStoreName());
-                m4.i_2 marker = googleMap.b(markerOptions);
+                Marker marker = googleMap.b(markerOptions);
                 if(channel.getType()==8){
                     marker.k(true);
                 }
@@ -15642,7 +15640,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                 // Wrap the marker with its channel bean; unknown types add a null entry
                 if (channel.getType() == 1) {
-                    POBObject rec = new POBObject();
+                    PoBItem rec = new PoBItem();
                     rec.setMarker(marker);
                     rec.setPoB(channel);
                     mObjMarkerList.add(rec);
@@ -15758,18 +15756,18 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 if (lasRecord == null) {
                     try {
                         bounds = b.a();
-                        googleMap.e(b_2.c(bounds, 200));
+                        googleMap.e(CameraUpdateFactory.c(bounds, 200));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    k4.a_2 update = b_2.b(lasRecord);
+                    CameraUpdate update = CameraUpdateFactory.b(lasRecord);
                     if (!showMoreInfo) {
-                        k4.a_2 zoom = b_2.e(15f);
+                        CameraUpdate zoom = CameraUpdateFactory.e(15f);
                         googleMap.l(update);
                         googleMap.e(zoom);
                     } else {
-                        k4.a_2 zoom = b_2.e(app.config.AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
+                        CameraUpdate zoom = CameraUpdateFactory.e(app.config.AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
                         googleMap.l(update);
                         googleMap.e(zoom);
                     }
@@ -15778,7 +15776,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 try {
                     if (stores.size() > 0 && !showMoreInfo) {
                         bounds = b.a();
-                        googleMap.e(b_2.c(bounds, 200));
+                        googleMap.e(CameraUpdateFactory.c(bounds, 200));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -16257,8 +16255,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         tv_googlemaptype.setTag(type);
 
     }
-
-    private LinearLayout google_category_ll,jiopoi_category_ll;
 
     // Switches the search panel to the given search type; cached results are shown, otherwise they are fetched around the current location.
     private void toggleSearch(int which, boolean clearList) {
@@ -23661,7 +23657,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }, 1000L);
             return true;
         }else if (isMandatory.equals(getString(R.string.option_scvr))) {
-            // scvr option: same listed-name check, then ServiceCenterVisitForm. This is the last
+            // scvr option: same listed-name check, then DynamicFormActivity. This is the last
             // text-matched branch before the generic one.
             Bundle bundleX = new Bundle();
             String[] result;
@@ -23895,7 +23891,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }
             bundleX.putSerializable("FORM_OBJECT", selectedForm2X);
             bundleX.putBoolean("IS_FORMS_ONLY", isOnlyForms);
-            final Intent in2X = new Intent(getActivity(), ServiceCenterVisitForm.class);
+            final Intent in2X = new Intent(getActivity(), DynamicFormActivity.class);
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -24353,20 +24349,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     @SuppressWarnings("FieldCanBeLocal")
     private LinearLayout ll_store_info_root;
 
-    /**
-     * These codes are not contiguous and several numbers are skipped. currentSearch holds one of
-     * them, so keep new values distinct from the existing ones.
-     */
-    public static int LEADS_SEARCH = 6, ACCOUNTS_SEARCH = 5, OFFICES_SEARCH = 1, CHANNEL_PARTNERS = 2, TRENDS_SEARCH = 0,
-            BUILDING_SEARCH = 7, FTTXLEADS_SEARCH = 8, JIOPOIS_SEARCH = 9,
-            JIOPRIME_SEARCH = 10, AJIO_SEARCH = 11, ENTERPRISEBUILDING_SEARCH = 15, RVF_SEARCH = 16, JIOLINKLEADS_SEARCH = 14,
-            ENTERPRISELEADS_SEARCH = 13, RESQ_SEARCH = 18, FUEL_ADF_SEARCH = 19,RELCONSUMERBRANDS_SEARCH = 20;
-
-    LinearLayout changeLocationFooterLayout, changeLocationHeaderLayout;
-
-    @SuppressWarnings("FieldCanBeLocal")
-    private ImageView iv_pin, iv_cross;
-
     public void handlePOBChannelClick(
             PlannerStore plannerStore
     )
@@ -24375,7 +24357,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         {
             ll_google_search_view_root.setVisibility(View.GONE);
             mask.setVisibility(View.GONE);
-            m4.i_2 mapMarker = null;
+            Marker mapMarker = null;
 
             // pick the search mode and the existing marker for the store type
             if (plannerStore.getType() == 1)
@@ -24482,7 +24464,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // set marker to initial state
                 resetGoogleMapMarker(plannerStore);
                 // add selected marker
-                m4.j_2 selectedMarker = getSelectedMarker(plannerStore);
+                MarkerOptions selectedMarker = getSelectedMarker(plannerStore);
 
                 if (selectedMarker != null)
                 {
@@ -24492,7 +24474,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         // never shows two pins.
                         mapMarker.e();
                     }
-                    m4.i_2 choosenMarker = googleMap.b(selectedMarker);
+                    Marker choosenMarker = googleMap.b(selectedMarker);
                     if (choosenMarker != null)
                     {
                         // The new marker's id must be mapped to the store, or later marker taps
@@ -24753,12 +24735,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     new String[]{Manifest.permission.CALL_PHONE}, 5);
         }
     }
-
-    /**
-     * Both flags are set from form results in case 100. refereshDataList is cleared after a
-     * reload, and startImageCapture is cleared after a lead check-out alert.
-     */
-    boolean refereshDataList, startImageCapture;
 
     /**
      * Dispatches on request code. 40 handles image updates, 888 handles face-authentication
@@ -25222,7 +25198,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                             } else if (formData.getDisplayName().trim().equals(getString(R.string.option_ndc))) {
                                 theClass = NDCFormActivity.class;
                             } else if (formData.getDisplayName().trim().equals(getString(R.string.option_scvr))) {
-                                theClass = ServiceCenterVisitForm.class;
+                                theClass = DynamicFormActivity.class;
                             } else if (formData.getDisplayName().trim().equals(getString(R.string.option_jsv))) {
                                 theClass = JSVFormActivity.class;
                             } else if (formData.getDisplayName().trim().equals(getString(R.string.option_MARCOMM))) {
@@ -25847,7 +25823,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 				// views above are still hidden.
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -25869,7 +25845,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -25891,7 +25867,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -25913,7 +25889,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -26014,7 +25990,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -26036,7 +26012,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -26068,7 +26044,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -26098,7 +26074,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 				if (lastLatLng == null) {
 
-					ToastHelper.showToast(getActivity(),
+					CustomToast.showToast(getActivity(),
 							getString(R.string.no_location));
 				} else {
 
@@ -26202,7 +26178,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                 if (lastLatLng == null) {
 
-                    ToastHelper.showToast(getActivity(),
+                    CustomToast.showToast(getActivity(),
                             getString(R.string.no_location));
                 } else {
 
@@ -27918,10 +27894,6 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         startActivity(i);
     }
 
-TextView tv_store_count2, tv_store_count3;
-
-CheckInRecord inReqBean, outReqBean;
-
 public void updateCounterUI(int type) {
     MainActivity2.updateCounter();
 
@@ -28151,7 +28123,7 @@ public void handlePOBChannelClick(PlannerStore response, LocationSearchResponse 
         ll_google_search_view_root.setVisibility(View.GONE);
         mask.setVisibility(View.GONE);
 
-        m4.i_2 currentSelectedMarker = null;
+        Marker currentSelectedMarker = null;
 
         // Store types that match no branch keep the previous currentSearch and leave
         // currentSelectedMarker null. The getMarkerObject index is not the search constant: type
@@ -28257,14 +28229,14 @@ public void handlePOBChannelClick(PlannerStore response, LocationSearchResponse 
 
         resetGoogleMapMarker(response);
 
-        m4.j_2 markerOpts = getSelectedMarker(response);
+        MarkerOptions markerOpts = getSelectedMarker(response);
         if (markerOpts != null){
             // currentSelectedMarker.e() runs before googleMap.b() adds a marker from markerOpts,
             // and only when markerOpts is non-null.
             if (currentSelectedMarker != null){
                 currentSelectedMarker.e();
             }
-            m4.i_2 marker = googleMap.b(markerOpts);
+            Marker marker = googleMap.b(markerOpts);
             if (marker != null){
                 // Keyed by the new marker's id so a later tap on that marker resolves back to this
                 // store.
@@ -28449,9 +28421,7 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 ((MainActivity2) getActivity()).checkResponse(requestType, getString(R.string.check_out_progress), false);
 }
 
-	private Typeface popInSemiBold, popInMedium;
-	Button btnUseLocation, btnUseRJID, cancelCLBtn, confirmCLBtn;
-	SelfReportListAdapter.SelfReportClickListener selfReportChannelPartListAdapListener;
+	SelfReportListAdapter.SelfReportListener selfReportChannelPartListAdapListener;
 
 	/*
 	 * Shows the info card on the map for the given store, filled with the building details of the
@@ -28691,8 +28661,8 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 						changeLocationHeaderLayout.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								k4.a_2 center =
-										k4.b_2.e(17f);
+								CameraUpdate center =
+										CameraUpdateFactory.e(17f);
 								googleMap.e(center);
 								SelfCounterHelper.this.moveMarker(googleMap, new LatLng(mPoBInfo.getLatitude(), mPoBInfo.getLongitude()));
 							}
@@ -29600,13 +29570,13 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 
 				LatLng latLng = new LatLng(mChannelObject.getLatitude(), mChannelObject.getLongitude());
 				if (mChannelObject.getType() == 8) {
-					k4.a_2 location =
-							k4.b_2.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
+					CameraUpdate location =
+							CameraUpdateFactory.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
 					googleMap.e(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				} else {
-					k4.a_2 location =
-							k4.b_2.e(8.0F);
+					CameraUpdate location =
+							CameraUpdateFactory.e(8.0F);
 					googleMap.e(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				}
@@ -29618,8 +29588,6 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 			Log.i(TAG, "Exception is : " + e);
 		}
 	}
-
-    TextView changedAddressTxt;
 
     @Override
     public void getSelectedDate(String mDate) {

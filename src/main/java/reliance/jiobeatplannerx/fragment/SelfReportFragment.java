@@ -38,8 +38,8 @@ import reliance.jiobeatplannerx.beans.network.LoginResponse.AgentDetails;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.ui.DashboardLevelDSSGraphActivity;
-import reliance.jiobeatplannerx.ui.DashboardLevelJCsActivity;
-import reliance.jiobeatplannerx.ui.DashboardLevelRegionsActivity;
+import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
+import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
 import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.AppUtils;
@@ -140,13 +140,13 @@ public class SelfReportFragment extends Fragment {
                     intent1 = new Intent(getActivity(), DashboardLevelStatesActivity.class);
                     break;
                 case 3:
-                    intent1 = new Intent(getActivity(), DashboardLevelJCsActivity.class);
+                    intent1 = new Intent(getActivity(), DashboardLevelStatesActivity.class);
                     break;
                 case 4:
                     intent1 = new Intent(getActivity(), DashboardLevelDSSGraphActivity.class);
                     break;
                 case 1:
-                    intent1 = new Intent(getActivity(), DashboardLevelRegionsActivity.class);
+                    intent1 = new Intent(getActivity(), DashboardLevelStatesActivity.class);
                     break;
 
             }

@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.HashSet;
 import java.util.Set;
 
-import k4.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import app.config.AppConstants;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
@@ -48,7 +48,7 @@ import reliance.jiobeatplannerx.util.GeoUtils;
 import reliance.jiobeatplannerx.util.SPref;
 import reliance.jiobeatplannerx.util.TextDrawable;
 
-public class SelfReportInFragment extends Fragment implements SensorEventListener, FragmentListener, k4.e,
+public class SelfReportInFragment extends Fragment implements SensorEventListener, FragmentListener, com.google.android.gms.maps.OnMapReadyCallback,
 		FragmentActionListener {
 
 	public static int GOOGLE_SEARCH = 4;
@@ -66,12 +66,12 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 	BroadcastReceiver receiver;
 	String currentPoBNetworkFlag;
 	private Animation zoomin, zoomout, move_up, move_down;
-	private m4.u_2 mTileOverlay;
+	private com.google.android.gms.maps.model.TileOverlay mTileOverlay;
 	LinearLayout changeLocationHeaderLayout;
 	private View selfReportView;
 	private LinearLayout mask;
 	private TabLayout tabLayout;
-	public k4.c googleMap;
+	public com.google.android.gms.maps.GoogleMap googleMap;
 
 	// Looks up the address of the pin point and shows it in the changed-address header.
 	public class ChangedAddressTask extends AsyncTask<String, Void, String> {
@@ -240,7 +240,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 	}
 
 	@Override
-	public void onMapReady(k4.c googleMap) {
+	public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 		this.googleMap = googleMap;
 
 		// Returns only when both fine and coarse location are denied, so either one is enough; on
@@ -260,7 +260,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		// default view.
 		if (SPref.getLastLocation(mContext, false, false) != null) {
 			this.googleMap
-					.e(b_2
+					.e(CameraUpdateFactory
 							.d(new LatLng(
 									SPref.getLastLocation(mContext, false, false)
 											.getLatitude(), SPref

@@ -265,7 +265,7 @@ public class TodaysBeatListFragment extends Fragment {
         search_ll = (LinearLayout) v.findViewById(R.id.search_ll);
 
         // the search view lives in the parent fragment's layout
-        sv_beat_search = (SearchView) ((BeatPlanFragment) getParentFragment()).getView().findViewById(R.id.sv_beat_search);
+        sv_beat_search = (SearchView) ((BeatsFragment) getParentFragment()).getView().findViewById(R.id.sv_beat_search);
         AppUtil.customSearch(getActivity(), sv_beat_search);
 
         if (null != sv_beat_search) {

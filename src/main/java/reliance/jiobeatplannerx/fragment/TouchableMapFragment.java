@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import maps.BaseMapFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 import reliance.jiobeatplannerx.classes.TouchFrameLayout;
 
 /**
  * Wraps the map view in a TouchFrameLayout so touches on the map can be observed.
  */
-public class TouchableMapFragment extends BaseMapFragment {
+public class TouchableMapFragment extends SupportMapFragment {
 
     private View mOriginalContentView;
     private TouchFrameLayout mTouchView;

@@ -34,8 +34,8 @@ import reliance.jiobeatplannerx.beans.network.LoginResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.ui.DashboardLevelDSSGraphActivity;
-import reliance.jiobeatplannerx.ui.DashboardLevelJCsActivity;
-import reliance.jiobeatplannerx.ui.DashboardLevelRegionsActivity;
+import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
+import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
 import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.AppUtils;
@@ -167,13 +167,13 @@ public class TrackeeDashboardFragment extends Fragment {
 				Intent i = null;
 				switch (level) {
 					case 1:
-						i = new Intent(getActivity(), DashboardLevelRegionsActivity.class);
+						i = new Intent(getActivity(), DashboardLevelStatesActivity.class);
 						break;
 					case 2:
 						i = new Intent(getActivity(), DashboardLevelStatesActivity.class);
 						break;
 					case 3:
-						i = new Intent(getActivity(), DashboardLevelJCsActivity.class);
+						i = new Intent(getActivity(), DashboardLevelStatesActivity.class);
 						break;
 					case 4:
 						i = new Intent(getActivity(), DashboardLevelDSSGraphActivity.class);

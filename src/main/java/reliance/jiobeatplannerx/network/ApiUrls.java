@@ -70,13 +70,16 @@ public class ApiUrls {
 	}
 
 	/**
-	 * Path of a request type under the base URL; null for a type that has no endpoint.
+	 * Path of a request type under the base URL. Self report check-in/out paths end in the report
+	 * type (tab); a type of 0..303 without a named path gets "Api/Event" + type; other values
+	 * give null.
 	 */
 	public static String getControllerPath(int type) {
 		switch (type) {
 			case 0: return "User/Login";
 			case 1: return "Beat/GetBeatList";
 			case 2: return "Beat/GetBeatStoreList";
+			case 3: return "User/GetMobileConfig";
 			case 4: return "User/Logout";
 			case 5: return "User/GetProfileImage";
 			case 6: return "Beat/GetScheduleList";
@@ -86,6 +89,7 @@ public class ApiUrls {
 			case 16: return "Beat/GetScheduleStoreList";
 			case 17: return "Location/GetAddress";
 			case 19: return "Beat/UploadStoreImage";
+			case 22: return "Location/GetUnifiedLocation";
 			case 23: return "Beat/StartBeat";
 			case 24: return "Beat/StopBeat";
 			case 26: return "Beat/VerifyCheckIn";
@@ -101,14 +105,26 @@ public class ApiUrls {
 			case 50: return "Partner/GetChannelPartners";
 			case 51: return "Team/SearchTeam";
 			case 52: return "Partner/SearchChannelPartners";
+			case 59: return "SelfReport/CheckIn/2";
+			case 60: return "SelfReport/CheckIn/1";
+			case 61: return "SelfReport/CheckIn/3";
 			case 62: return "Account/GetAccounts";
+			case 68: return "SelfReport/CheckOut/2";
+			case 69: return "SelfReport/CheckOut/1";
+			case 70: return "SelfReport/CheckOut/3";
 			case 74: return "Beat/ForceCheckOut";
 			case 75: return "Account/GetAccountStoreDetails";
 			case 77: return "Account/SearchAccounts";
+			case 78: return "SelfReport/CheckIn/6";
+			case 79: return "SelfReport/CheckOut/6";
 			case 83: return "Office/GetOffices";
 			case 84: return "Office/SearchOffices";
+			case 86: return "SelfReport/CheckIn/5";
+			case 87: return "SelfReport/CheckOut/5";
 			case 91: return "Lead/SearchLeads";
 			case 92: return "Lead/GetNearbyLeads";
+			case 94: return "SelfReport/CheckIn/4";
+			case 95: return "SelfReport/CheckOut/4";
 			case 105: return "Lead/GetLeadStatus";
 			case 108: return "Beat/GetFutureBeatList";
 			case 109: return "Beat/GetCompletedBeatList";
@@ -117,6 +133,7 @@ public class ApiUrls {
 			case 112: return "Dashboard/GetSelfReportData";
 			case 115: return "Dashboard/GetStateLevelData";
 			case 118: return "Dashboard/GetFilterData";
+			case 119: return "Dashboard/GetDashboardData";
 			case 120: return "Attendance/GetApprovalList";
 			case 121: return "Attendance/GetCheckInOutDetails";
 			case 122: return "Attendance/UpdateApproval";
@@ -125,6 +142,8 @@ public class ApiUrls {
 			case 142: return "SelfReport/CheckInOut";
 			case 143: return "Image/UploadImage";
 			case 147: return "Building/GetBuildings";
+			case 148: return "SelfReport/CheckIn/8";
+			case 149: return "SelfReport/CheckOut/8";
 			case 151: return "Building/SearchBuildings";
 			case 152: return "Store/GetSalesStocksData";
 			case 153: return "Team/GetTeamMemberDetails";
@@ -159,8 +178,12 @@ public class ApiUrls {
 			case 189: return "Lead/UpdateLocation";
 			case 190: return "Lead/UpdateProspectAddress";
 			case 192: return "JioPoi/GetJioPois";
+			case 193: return "SelfReport/CheckIn/10";
+			case 194: return "SelfReport/CheckOut/10";
 			case 196: return "JioPoi/SearchJioPois";
 			case 197: return "JioPrime/GetJioPrime";
+			case 198: return "SelfReport/CheckIn/11";
+			case 199: return "SelfReport/CheckOut/11";
 			case 201: return "JioPrime/SearchJioPrime";
 			case 202: return "JioPrime/GetAnalytics";
 			case 203: return "Claim/GetClaims";
@@ -169,8 +192,12 @@ public class ApiUrls {
 			case 206: return "Claim/GetMonthlyClaims";
 			case 207: return "Claim/GetTeamClaims";
 			case 209: return "Ajio/GetAjio";
+			case 210: return "SelfReport/CheckIn/12";
+			case 211: return "SelfReport/CheckOut/12";
 			case 213: return "Ajio/SearchAjio";
 			case 217: return "Trends/GetTrends";
+			case 218: return "SelfReport/CheckIn/13";
+			case 219: return "SelfReport/CheckOut/13";
 			case 221: return "Trends/SearchTrends";
 			case 224: return "Lms/GetAssignmentStatus";
 			case 225: return "Lms/SubmitQuiz";
@@ -180,6 +207,8 @@ public class ApiUrls {
 			case 230: return "User/GetCovidUrl";
 			case 231: return "Lms/GetTrainingList";
 			case 232: return "EnterpriseBuilding/GetBuildings";
+			case 233: return "SelfReport/CheckIn/16";
+			case 234: return "SelfReport/CheckOut/16";
 			case 236: return "EnterpriseBuilding/SearchBuildings";
 			case 237: return "Building/GetNearbyBuildings";
 			case 238: return "Promotion/GetDssList";
@@ -191,6 +220,8 @@ public class ApiUrls {
 			case 245: return "Diary/AddEntry";
 			case 246: return "Diary/GetReport";
 			case 247: return "Rvf/GetRvf";
+			case 248: return "SelfReport/CheckIn/15";
+			case 249: return "SelfReport/CheckOut/15";
 			case 251: return "Rvf/SearchRvf";
 			case 252: return "Mtf/GetSummary";
 			case 253: return "Mtf/GetVisitDetails";
@@ -215,6 +246,8 @@ public class ApiUrls {
 			case 276: return "LogSheet/AutoUpload";
 			case 277: return "Resq/GetResq";
 			case 278: return "Resq/SearchResq";
+			case 280: return "SelfReport/CheckIn/18";
+			case 281: return "SelfReport/CheckOut/18";
 			case 282: return "LogSheet/GetLogSheet";
 			case 283: return "LogSheet/Upload";
 			case 284: return "LogSheet/GetMonthLogSheet";
@@ -222,12 +255,16 @@ public class ApiUrls {
 			case 286: return "Beat/Reject";
 			case 287: return "Fuel/GetFuel";
 			case 288: return "Fuel/SearchFuel";
+			case 290: return "SelfReport/CheckIn/19";
+			case 291: return "SelfReport/CheckOut/19";
 			case 292: return "RelConsumer/GetRelConsumer";
 			case 293: return "RelConsumer/SearchRelConsumer";
+			case 295: return "SelfReport/CheckIn/20";
+			case 296: return "SelfReport/CheckOut/20";
 			case 300: return "Attendance/UpdateRecords";
 			case 301: return "Lms/GetAssignment";
 			case 302: return "Lms/CompleteAssignment";
-			default: return null;
+			default: return type >= 0 && type <= 303 ? "Api/Event" + type : null;
 		}
 	}
 
@@ -241,6 +278,19 @@ public class ApiUrls {
 			return null;
 		}
 		return ServerConfig.BASE_SERVER_URL + path;
+	}
+
+	/**
+	 * Map web requests (Google Maps web API URLs: place search and details, geocoding,
+	 * directions) are answered by the app's server: "https://maps.googleapis.com/maps/api/x?q"
+	 * becomes BASE_SERVER_URL + "maps/api/x?q". Other URLs are kept.
+	 */
+	public static String getGoogleApiUrl(String url) {
+		String prefix = "https://maps.googleapis.com/";
+		if (url != null && url.startsWith(prefix)) {
+			return ServerConfig.BASE_SERVER_URL + url.substring(prefix.length());
+		}
+		return url;
 	}
 
 	/**

@@ -150,18 +150,18 @@ public class GooglePlacesService {
         // Create a new Places client instance.
         PlacesClient placesClient = Places.createClient(context);
 
-        placesClient.fetchPlace(request).i(response -> {
+        placesClient.fetchPlace(request).addOnSuccessListener(response -> {
             // Get the Place object from the FetchPlaceResponse.
             Place place = response.getPlace();
             onPlaceDetailFetchedListener.onPlaceDetailFetched(place);
             // Log the Place name.
             Log.i(TAG, "Place found: " + place.getName());
-        }).f(exception -> {
-            if (exception instanceof e3.b_2) {
-                e3.b_2 apiException = (e3.b_2) exception;
+        }).addOnFailureListener(exception -> {
+            if (exception instanceof com.google.android.gms.common.api.ApiException) {
+                com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) exception;
                 // Handle the exception.
                 Log.e(TAG, "Place not found: " + exception.getMessage());
-                apiException.b();
+                apiException.getStatusCode();
             }
         });
 
@@ -179,7 +179,7 @@ public class GooglePlacesService {
         initPlaceClient();
 
         placesClient.fetchPlace(fetchPlaceRequest)
-                .i(response -> {
+                .addOnSuccessListener(response -> {
                     final Place place = response.getPlace();
 
                     // Get the photo metadata.
@@ -199,14 +199,14 @@ public class GooglePlacesService {
                             .setMaxHeight(300) // Optional.
                             .build();
                     placesClient.fetchPhoto(photoRequest)
-                            .i(fetchPhotoResponse -> {
+                            .addOnSuccessListener(fetchPhotoResponse -> {
                                 Bitmap bitmap = fetchPhotoResponse.getBitmap();
                             })
-                            .f(e -> {
-                                if (e instanceof e3.b_2) {
-                                    final e3.b_2 apiException = (e3.b_2) e;
+                            .addOnFailureListener(e -> {
+                                if (e instanceof com.google.android.gms.common.api.ApiException) {
+                                    final com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) e;
                                     Log.e(TAG, "Place not found: " + e.getMessage());
-                                    apiException.b();
+                                    apiException.getStatusCode();
                                 }
                             });
                 });
@@ -235,7 +235,7 @@ public class GooglePlacesService {
                 .setQuery(searchedKey)
                 .build();
         placesClient.findAutocompletePredictions(request)
-                .i(response -> {
+                .addOnSuccessListener(response -> {
                     for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
                         Log.i(TAG, prediction.getPlaceId());
                         Log.i(TAG, prediction.getPrimaryText(null).toString() + " -- "+prediction.getPlaceTypes());
@@ -243,10 +243,10 @@ public class GooglePlacesService {
                     // The listener receives the maps in the order returned, and only on success.
                     placesPredictionListener.onPlacesPredicted(getPlaces(response.getAutocompletePredictions()));
                 })
-                .f(exception -> {
-                    if (exception instanceof e3.b_2) {
-                        final e3.b_2 apiException = (e3.b_2) exception;
-                        Log.e(TAG, "Place not found: " + apiException.b());
+                .addOnFailureListener(exception -> {
+                    if (exception instanceof com.google.android.gms.common.api.ApiException) {
+                        final com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) exception;
+                        Log.e(TAG, "Place not found: " + apiException.getStatusCode());
                     }
                 });
     }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import alarm.AlarmScheduler;
 
-import location.LocationClient;
-import location.LocationClientProvider;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.util.LocationSyncUtil;
@@ -80,7 +80,7 @@ public class MyAlarmReceiverLocation extends BroadcastReceiver {
 
     public void setLocation(Context context) {
 
-        LocationClient locationClient = LocationClientProvider.getLocationClient(context);
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(context);
 
 
         // The placeholder is written only when fine, coarse and background permissions are all

@@ -26,9 +26,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 
-import location.LocationCallback;
-import location.LocationClient;
-import location.LocationClientProvider;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import notify.NotificationChannelFactory;
 import app.config.AppConstants;
 
@@ -50,7 +50,7 @@ import reliance.jiobeatplannerx.util.SPref;
 public class FusedLocationService extends Service {
     private final String TAG = FusedLocationService.class.getSimpleName();
     private LocationCallback mLocationCallback;
-    private LocationClient mFusedLocationClient;
+    private FusedLocationProviderClient mFusedLocationClient;
     public static boolean isMockLocation = false;
     /**
      * Updates are requested every 10 s and accepted as often as every 5 s.
@@ -98,7 +98,7 @@ public class FusedLocationService extends Service {
 
     @Override
     public void onCreate() {
-        mFusedLocationClient = LocationClientProvider.getClient(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {

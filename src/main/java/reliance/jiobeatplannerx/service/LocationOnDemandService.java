@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j4.c;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,7 +44,7 @@ import reliance.jiobeatplannerx.util.SPref;
 
 import app.config.AppConstants;
 
-import t4.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Service that keeps a foreground notification and, on each timer tick, obtains a Location and
@@ -59,7 +59,7 @@ public class LocationOnDemandService extends Service {
 
     private EngineController engObject = null;
 
-    public c fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public Context mApplicationContext;
     Runnable userTrackingRunnable = new Runnable() {
         @Override
@@ -185,13 +185,13 @@ public class LocationOnDemandService extends Service {
 
             // The client is fetched again on every tick from mApplicationContext, which onCreate
             // sets before the first tick.
-            fusedLocationClient = j4.g_2.b(mApplicationContext);
+            fusedLocationClient = com.google.android.gms.location.LocationServices.b(mApplicationContext);
             if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     || (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 // The success callback may receive null. Only then is the engine asked for a
                 // location, and only when the stored one is stale or its provider is empty or
                 // "unified".
-                fusedLocationClient.e().i(new h_2() {
+                fusedLocationClient.e().addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
                         Location location = (Location) o;
@@ -234,7 +234,7 @@ public class LocationOnDemandService extends Service {
                             }
                         }
                     }
-                }).f(new t4.g_2() {
+                }).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         // A failed fetch is only logged, and the next tick tries again.

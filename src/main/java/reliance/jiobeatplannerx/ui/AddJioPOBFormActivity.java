@@ -97,7 +97,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
      * The current page, from 1 to formObj.getFormPages().
      */
     int formIndex;
-    FormList.FormData formObj;
+    FormList.FormData2 formObj;
 
     /**
      * One of the *_DETAILS extra keys read in onCreate. It picks the SPref key suffix, the
@@ -2435,7 +2435,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
             feedbackFormType = "FTTXLEAD_DETAILS";
 
         }
-        formObj = (FormList.FormData) getIntent().getSerializableExtra("FORM_OBJECT");
+        formObj = (FormList.FormData2) getIntent().getSerializableExtra("FORM_OBJECT");
         // Pages are numbered from 1, and every open starts at page 1, including edits.
         formIndex = 1;
         IS_PRIMEMERCHANT = getIntent().getBooleanExtra("IS_PRIMEMERCHANT", false);

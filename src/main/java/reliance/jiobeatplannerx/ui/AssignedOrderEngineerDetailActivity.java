@@ -29,12 +29,12 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Map;
 
-import gmaps.CameraUpdateFactory;
-import gmaps.GoogleMap;
-import gmaps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import maps.BitmapDescriptorFactory;
-import maps.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.config.MobileConfigDefaults;
 import app.viewmodel.factory.AssignedOrderViewModelFactory;

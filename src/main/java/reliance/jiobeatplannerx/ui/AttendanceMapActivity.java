@@ -11,15 +11,15 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import gmaps.CameraUpdate;
-import gmaps.CameraUpdateFactory;
-import gmaps.GoogleMap;
-import gmaps.OnMapReadyCallback;
-import gmaps.SupportMapFragment;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 
-import maps.BitmapDescriptorFactory;
-import maps.CircleOptions;
-import maps.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.StoreVisit;

@@ -52,7 +52,7 @@ import reliance.jiobeatplannerx.beans.DailyStat;
 import reliance.jiobeatplannerx.beans.TeamMember;
 import reliance.jiobeatplannerx.beans.TrendItem;
 import reliance.jiobeatplannerx.beans.network.DataTypeRequest;
-import reliance.jiobeatplannerx.beans.network.TeamLocationRequest;
+import reliance.jiobeatplannerx.beans.network.LocationRequest3;
 import reliance.jiobeatplannerx.beans.network.TeamMembersResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.UiStateMachine;
@@ -102,10 +102,10 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 			return;
 		
 		
-		TeamLocationRequest teamReq=new TeamLocationRequest();
+		LocationRequest3 teamReq=new LocationRequest3();
 				
         // Type 49 must match the branch in handleEvent that reads TeamMembersResponse.
-        boolean succ = baseEngObj.addEngineRequest(49, teamReq);
+        int succ = baseEngObj.addEngineRequest(49, teamReq);
         
         // Passes an empty message, where showTeam passes the loading string.
         checkResponse(succ, "", false);
@@ -253,7 +253,7 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		if(type==49){
 			
 			
-			final TeamMembersResponse resp = (TeamMembersResponse) dataObj.respObj;
+			final TeamMembersResponse resp = (TeamMembersResponse) dataObj.respBean;
 			
 			// 5001 is the only status that fills the list; 5022 and 5023 lead to logout, 5021
 			// clears preferences and returns to login.
@@ -703,10 +703,10 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 	 * The response arrives in handleEvent as type 49.
 	 */
 	public void showTeam(LatLng location, boolean showProgess) {
-		TeamLocationRequest teamReq = new TeamLocationRequest();
+		LocationRequest3 teamReq = new LocationRequest3();
 		teamReq.setLat(location.latitude);
 		teamReq.setLng(location.longitude);
-		boolean succ = baseEngObj.addEngineRequest(49, teamReq);
+		int succ = baseEngObj.addEngineRequest(49, teamReq);
 
 		checkResponse(succ,getString(R.string.loading),false);
 	}

@@ -83,8 +83,7 @@ import reliance.jiobeatplannerx.beans.network.LocationRequest3;
 import reliance.jiobeatplannerx.beans.network.NearbySearchRequest3;
 import reliance.jiobeatplannerx.beans.network.PlaceSearchRequest;
 import reliance.jiobeatplannerx.beans.network.SearchTeamRequest;
-import reliance.jiobeatplannerx.beans.network.SearchTeamResponse;
-import reliance.jiobeatplannerx.beans.network.TeamLocationRequest;
+import reliance.jiobeatplannerx.beans.network.LocationRequest3;
 import reliance.jiobeatplannerx.beans.network.TeamMembersListResponse;
 import reliance.jiobeatplannerx.beans.TeamMemberMarker;
 import reliance.jiobeatplannerx.beans.TeamMember;
@@ -1290,7 +1289,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
 
             // 51 is the team search sent by searchTeam. Its reply is handled exactly like 49.
             case 51:
-                SearchTeamResponse teamSearchMembersListResponse = (SearchTeamResponse) responsePacket.respBean;
+                TeamMembersListResponse teamSearchMembersListResponse = (TeamMembersListResponse) responsePacket.respBean;
                 if (teamSearchMembersListResponse != null && teamSearchMembersListResponse.getStatus() == 5001) {
                     currentTeamMembers = new ArrayList<>(teamSearchMembersListResponse.getTeamMembers());
                     if (currentTeamMembers.size() == 0) {
@@ -2010,7 +2009,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             callUnified(49);
 
         } else {
-            TeamLocationRequest teamLocationRequest = new TeamLocationRequest();
+            LocationRequest3 teamLocationRequest = new LocationRequest3();
             teamLocationRequest.setLat(myCurrentLatLng.latitude);
             teamLocationRequest.setLng(myCurrentLatLng.longitude);
             int eventid = baseEngObj.addEngineRequest(49, teamLocationRequest);

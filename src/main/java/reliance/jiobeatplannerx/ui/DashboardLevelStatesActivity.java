@@ -108,7 +108,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
             // Same bundle layout and keys that initWidgets reads from this activity's own intent.
             // Request code 123 is matched in onActivityResult.
-            Intent in = new Intent(DashboardLevelStatesActivity.this,DashboardLevelJCsActivity.class);
+            Intent in = new Intent(DashboardLevelStatesActivity.this,DashboardLevelStatesActivity.class);
             Bundle bundle  = new Bundle();
             bundle.putSerializable("KEY_DASHBOARD_ITEM_DATA",bean);
             bundle.putSerializable("KEY_REQUEST_DATA",request);

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import app.config.MobileConfigDefaults;
-import factory.AllEngineersAvailabilityViewModelFactory;
+import app.viewmodel.factory.EngineersAvailabilityViewModelFactory;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
@@ -83,8 +83,8 @@ public class EngineersAvailabilityActivity extends BaseActivity {
 		PostRequestRepositoryB postRequestRepository = new PostRequestRepositoryB();
 
 		// 155 is the call code, and handleEvent acts only on case 155, so the two must stay equal.
-		AllEngineersAvailabilityViewModelFactory viewModelFactory =
-				new AllEngineersAvailabilityViewModelFactory(this, request, 155, postRequestRepository,
+		EngineersAvailabilityViewModelFactory viewModelFactory =
+				new EngineersAvailabilityViewModelFactory(this, request, 155, postRequestRepository,
 						checkInMemory);
 
 		// ViewModelProvider returns the instance already held for this activity if one exists, so

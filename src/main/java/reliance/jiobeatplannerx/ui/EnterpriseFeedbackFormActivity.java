@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -84,7 +84,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.WindowManager;
 import java.io.FileOutputStream;
-import qrscan.ScanResult;
+import com.google.zxing.integration.android.IntentResult;
 import app.maps.parse.BeanJsonConverter;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.control.UiStateMachine;
@@ -1701,8 +1701,6 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
         }
     }
 
-    TextView info, close;
-
     /**
      * Builds the container, sets up the icon text views, renders page 1 and then wires the
      * buttons. formUtil, feedbackFormType and poB must already be set, because showForm1 reads
@@ -2169,8 +2167,6 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
             formUtil.showToastMessage(getString(R.string.template_not_available), false);
         }
     }
-
-    private Button nextButton, prevButton, saveButton, submitButton;
 
     /**
      * This method is to show the fourth form
@@ -3496,15 +3492,13 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
         }
     }
 
-    boolean isFromEdit, isFormsOnly;
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         try {
             // A QR scan result is checked before the request codes, so a scan with contents never
             // reaches the image handling below.
-            ScanResult scanResult = QrScanner.parseActivityResult(requestCode, resultCode, intent);
+            IntentResult scanResult = QrScanner.parseActivityResult(requestCode, resultCode, intent);
             if (scanResult != null) {
                 if (scanResult.getContents() != null) {
                     try {

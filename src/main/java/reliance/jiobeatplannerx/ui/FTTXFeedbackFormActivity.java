@@ -47,7 +47,7 @@ import reliance.jiobeatplannerx.adapter.FttxCustomerAdapter;
 import reliance.jiobeatplannerx.beans.BaseBean;
 import reliance.jiobeatplannerx.beans.BeatStore;
 import reliance.jiobeatplannerx.beans.CustomerVisit;
-import reliance.jiobeatplannerx.beans.FormList.FormName;
+import reliance.jiobeatplannerx.beans.FormList.FormData2;
 import reliance.jiobeatplannerx.beans.FormWidget;
 import reliance.jiobeatplannerx.beans.GeoLocation;
 import reliance.jiobeatplannerx.beans.PlaceResult;
@@ -62,7 +62,7 @@ import reliance.jiobeatplannerx.beans.network.StringResultResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.DynamicUiFactory;
 import reliance.jiobeatplannerx.control.UiStateMachine;
-import reliance.jiobeatplannerx.database.bean.SelfReportImageBean;
+import reliance.jiobeatplannerx.database.bean.BeatImage;
 import reliance.jiobeatplannerx.fragment.SelfCounterHelper;
 import reliance.jiobeatplannerx.util.AppUtil;
 import reliance.jiobeatplannerx.util.AppUtils;
@@ -70,7 +70,7 @@ import reliance.jiobeatplannerx.util.DateTimeUtil;
 import reliance.jiobeatplannerx.util.FeedbackFormController;
 import reliance.jiobeatplannerx.util.FileLogger;
 import reliance.jiobeatplannerx.util.SPref;
-import reliance.jiobeatplannerx.views.CustomEditableTextBox;
+import reliance.jiobeatplannerx.views.EditTextFieldView;
 import reliance.jiobeatplannerx.views.CustomToast;
 import reliance.jiobeatplannerx.views.DateTimeItemView;
 
@@ -106,7 +106,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
     String feedbackFormType;
     FeedbackFormController formUtil;
 
-    FormName formObj;
+    FormData2 formObj;
     CustomerVisit currentCustomer;
     private FormTemplate mTemplateBean = null;
     private ArrayList<FormWidget> mFormWidgetList = null;
@@ -182,7 +182,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
         // FORM_OBJECT supplies the form name used in stored keys. IS_FORM_EDIT and IS_FORMS_ONLY
         // default to false.
-        formObj = (FormName) getIntent().getSerializableExtra("FORM_OBJECT");
+        formObj = (FormData2) getIntent().getSerializableExtra("FORM_OBJECT");
         isFromEdit = getIntent().getBooleanExtra("IS_FORM_EDIT", false);
         isFormsOnly = getIntent().getBooleanExtra("IS_FORMS_ONLY",false);
 
@@ -1819,7 +1819,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
                 case "EditTextBox"://Editable text box widget validation
 
-                    CustomEditableTextBox cust_et = (CustomEditableTextBox) containerLLView.findViewWithTag(fw.getWidgetOrder());
+                    EditTextFieldView cust_et = (EditTextFieldView) containerLLView.findViewWithTag(fw.getWidgetOrder());
 
                     EditText et_cust_et = (EditText) cust_et.findViewById(R.id.cet);
 
@@ -2354,7 +2354,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                 formUtil.updateCheckInOutCompletedFlagImageTable(
                                         2, reportId, placeX.getPlace_id());
                                 SPref.setPobObjectDetails("PLACE_DETAILS", "");
-                                SelfReportImageBean reportInImageBean =
+                                BeatImage reportInImageBean =
                                         formUtil.getSelfReportInImageBean(reportId, placeX.getPlace_id(),
                                                 2);
                                 if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2370,7 +2370,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                         8, reportId,
                                         "");
                                 SPref.setPobObjectDetails("LOCATION_DETAILS", "");
-                                SelfReportImageBean reportInImageBean =
+                                BeatImage reportInImageBean =
                                         formUtil.getSelfReportInImageBean(reportId, "",
                                                 8);
                                 if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2386,7 +2386,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                     formUtil.updateCheckInOutCompletedFlagImageTable(
                                             7, reportId, poB.getPartnerPrmId());
                                     SPref.setPobObjectDetails("BUILDING_DETAILS", "");
-                                    SelfReportImageBean reportInImageBean =
+                                    BeatImage reportInImageBean =
                                             formUtil.getSelfReportInImageBean(reportId, poB.getPartnerPrmId(),
                                                     7);
                                     if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2402,7 +2402,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                             3, reportId,
                                             poB.getPartnerPrmId());
                                     SPref.setPobObjectDetails("CHANNEL_DETAILS", "");
-                                    SelfReportImageBean reportInImageBean =
+                                    BeatImage reportInImageBean =
                                             formUtil.getSelfReportInImageBean(reportId, poB.getPartnerPrmId(),
                                                     3);
                                     if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2418,7 +2418,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                             5, reportId,
                                             poB.getPartnerPrmId());
                                     SPref.setPobObjectDetails("OFFICE_DETAILS", "");
-                                    SelfReportImageBean reportInImageBean =
+                                    BeatImage reportInImageBean =
                                             formUtil.getSelfReportInImageBean(reportId, poB.getPartnerPrmId(),
                                                     5);
                                     if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2434,7 +2434,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                             6, reportId,
                                             poB.getPartnerPrmId());
                                     SPref.setPobObjectDetails("LEAD_DETAILS", "");
-                                    SelfReportImageBean reportInImageBean =
+                                    BeatImage reportInImageBean =
                                             formUtil.getSelfReportInImageBean(reportId, poB.getPartnerPrmId(),
                                                     6);
                                     if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {
@@ -2450,7 +2450,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                                             9, reportId,
                                             poB.getPartnerPrmId());
                                     SPref.setPobObjectDetails("FTTXLEAD_DETAILS", "");
-                                    SelfReportImageBean reportInImageBean =
+                                    BeatImage reportInImageBean =
                                             formUtil.getSelfReportInImageBean(reportId, poB.getPartnerPrmId(),
                                                     9);
                                     if (reportInImageBean != null && reportInImageBean.getImagePath() != null) {

@@ -59,7 +59,7 @@ import org.json.JSONObject;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.HintSpinnerAdapter;
-import reliance.jiobeatplannerx.adapter.FollowUpAdapter;
+import reliance.jiobeatplannerx.adapter.JsvFollowupAdapter;
 import reliance.jiobeatplannerx.beans.FormWidgets;
 import reliance.jiobeatplannerx.beans.VisitReport2;
 import reliance.jiobeatplannerx.beans.BeatStore;
@@ -1555,7 +1555,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 
-		RecyclerView.Adapter adapter = new FollowUpAdapter(this, followupslist);
+		RecyclerView.Adapter adapter = new JsvFollowupAdapter(this, followupslist);
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

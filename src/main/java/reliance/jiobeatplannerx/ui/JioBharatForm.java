@@ -1301,7 +1301,7 @@ public class JioBharatForm extends BaseActivity {
                 // parses back to the same URI.
                 Uri videoUri = Uri.parse(strings[1]);
 
-                filePath = g9.a_2.c(JioBharatForm.this).a(
+                filePath = com.iceteck.silicompressorr.SiliCompressor.c(JioBharatForm.this).a(
                         videoUri,
                         strings[2]);
 

@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import formsdk.FormEvents;
-import formcache.FormStorage;
+import helpers.FormStorage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.ApiConfig;
 import reliance.jiobeatplannerx.beans.BaseBean;
-import reliance.jiobeatplannerx.beans.BaseResponse;
+import reliance.jiobeatplannerx.beans.ApiResponse;
 import reliance.jiobeatplannerx.beans.BeatStore;
 import reliance.jiobeatplannerx.beans.FormList;
 import reliance.jiobeatplannerx.beans.GeoLocation;
@@ -1259,7 +1259,7 @@ public class JioFormsWebActivity extends BaseActivity {
                     dismissProgressDialogue();
                     packet = ((ApiPacket) result);
                     if (packet.respcode == 100) {
-                        BaseResponse response4 = (ImageUploadResponse) packet.respBean;
+                        ApiResponse response4 = (ImageUploadResponse) packet.respBean;
                         // Status 5001 means the image upload succeeded. The image detail for that
                         // report is deleted before the caller is asked to refresh. Statuses 5022
                         // and 5023 are treated as an expired session.

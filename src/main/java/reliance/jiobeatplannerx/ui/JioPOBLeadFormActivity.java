@@ -101,8 +101,11 @@ public class JioPOBLeadFormActivity extends BaseActivity {
     /**
      * Selects the storage key suffix for each page and the "<type>-" prefix for the submitted
      * strings.
+     *
+	 * Key passed to formUtil.getFormTemplateData on every showForm. The template is fetched again
+	 * each time a page is built, not kept between builds in this class.
      */
-    String feedbackFormType;
+	String feedbackFormType;
 
     BeatStore storeInfo;
     FormList.FormData2 formObj;
@@ -128,8 +131,14 @@ public class JioPOBLeadFormActivity extends BaseActivity {
     /**
      * Holds the current page's widgets. After a successful save it holds the merged widgets of all
      * pages.
+     *
+     * Holds this page's widgets, except during submit, when it briefly holds the widgets merged
+     * from all pages.
+     *
+	 * Sorted widget list of the page being shown. The page logic addresses its mandatory flags by
+	 * position, so its order must match the tag numbers used in the lookups below.
      */
-    private ArrayList<FormWidget> mFormWidgetList = null;
+	private ArrayList<FormWidget> mFormWidgetList = null;
 
     /**
      * When true, the form's name is not appended to "<type>-val" again on the more-forms path.
@@ -1571,8 +1580,6 @@ public class JioPOBLeadFormActivity extends BaseActivity {
             }
         });
     }
-
-	private Button prevButton,nextButton,submitButton,saveButton;
 
 	/**
 	 * Rebuilds the page at formIndex. It clears the container, sets the navigation buttons, loads
@@ -4605,8 +4612,13 @@ public class JioPOBLeadFormActivity extends BaseActivity {
     /**
      * Page number of this form, counted from 1. It is part of the cache key for this page's
      * template.
+     *
+     * 1-based page number of this screen. It is part of every per-page storage key.
+     *
+	 * Page number counted from 1. Page 1 hides the previous button. The page whose number equals
+	 * formObj.getFormPages() hides next and shows save, plus submit unless isFormsOnly is set.
      */
-    
+	
     int formIndex = 0;
 
     @Override

@@ -40,7 +40,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import helper.ActivityHelper;
+import androidx.activity.EdgeToEdge;
 
 import app.config.AppConstants;
 import app.config.ErrorMessages;
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityHelper.prepare(this);
+		EdgeToEdge.enable(this);
 
 		setStatusBar();
 
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements
 			ViewCompat.requestApplyInsets(loginRoot);
 		}
 
-		ActivityHelper.prepare(this);
+		EdgeToEdge.enable(this);
 
 		// curActivity is set here only when the state machine was missing. onResume sets it on
 		// every resume.

@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         settingsTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent pref_intent = new Intent(getApplicationContext(), SettingsActivity.class);
+                Intent pref_intent = new Intent(getApplicationContext(), AppSettingsActivity.class);
                 startActivity(pref_intent);
             }
         });
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             // Otherwise it opens only when a NOTICE message is stored. The Bundle
                             // passed along is empty.
                             if(i == 0 ? !TextUtils.isEmpty(null) : !TextUtils.isEmpty(message)) {
-                                Intent intent = new Intent(this, LMSBoardActivityOld.class);
+                                Intent intent = new Intent(this, LMSDashboardActivityOld.class);
                                 intent.putExtras(b);
                                 startActivity(intent);
 

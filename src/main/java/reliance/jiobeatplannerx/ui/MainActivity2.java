@@ -58,7 +58,7 @@ import alarm.AlarmScheduler;
 
 import app.config.AppConstants;
 
-import j4.i_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -124,7 +124,7 @@ import reliance.jiobeatplannerx.util.SecurityChecker;
 import reliance.jiobeatplannerx.views.CustomToast;
 import reliance.jiobeatplannerx.views.NavMenuGroupView;
 
-import t4.l_2;
+import com.google.android.gms.tasks.Task;
 
 public class MainActivity2 extends BaseActivity implements NavigationItemListener {
 
@@ -830,27 +830,27 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         locationRequest.L(5 * 1000);
         locationRequest.N(100);
 
-        j4.h_2.a_2 builder =
-                new j4.h_2.a_2().a(locationRequest);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder =
+                new com.google.android.gms.location.LocationSettingsRequest.Builder().a(locationRequest);
         builder.c(true);
-        l_2 task = j4.g_2.c(this).c(builder.b());
-        task.g(this, new t4.h_2<i_2>() {
+        Task task = com.google.android.gms.location.LocationServices.c(this).c(builder.b());
+        task.addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void onSuccess(i_2 response) {
+            public void onSuccess(LocationSettingsResponse response) {
 
 
             }
         });
-        task.d(this, new t4.g_2() {
+        task.addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                if (e instanceof e3.i_2) {
+                if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                     // Ask the user to resolve the location settings;
                     // the result arrives in onActivityResult().
-                    e3.i_2 resolvable = (e3.i_2) e;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
 
                     try {
-                        resolvable.c(MainActivity2.this,
+                        resolvable.startResolutionForResult(MainActivity2.this,
                                 REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
@@ -1382,7 +1382,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                                 notice = null;
                             }
                             if(!TextUtils.isEmpty(notice)) {
-                                Intent intent = new Intent(this, LMSBoardActivityOld.class);
+                                Intent intent = new Intent(this, LMSDashboardActivityOld.class);
                                 intent.putExtras(state);
                                 startActivity(intent);
                             }

@@ -84,8 +84,8 @@ import reliance.jiobeatplannerx.control.UiStateMachine;
  */
 // Screen for the NDC service form: builds the rating and signature page, wires up the
 // submit, back and close actions, and restores saved entries.
-/*this class shows the input form to get signature/comments for a store visit
- *
+/*this class shows the input form to get signature/comments for a store visit*/
+/**
  * This screen handles network engine responses for the form's location lookup, check in/out
  * reminder, self beat check in/out and image upload steps.
  */
@@ -97,6 +97,10 @@ public class NDCFormActivity extends BaseActivity {
      */
     public static double total, grand_Total, value1 = 0, value2 = 0, value3 = 0, value4 = 0, value5 = 0;
 
+    /**
+     * Page numbers; currentForm is passed to setData so each saved value records the page it came
+     * from.
+     */
     private int Fpage1 = 1;
     private int Fpage2 = 2;
 
@@ -142,6 +146,9 @@ public class NDCFormActivity extends BaseActivity {
 
     /**
      * Held so the anonymous listeners can reach this activity as a context.
+     *
+     * This holds the Activity so that the anonymous listeners below can use it, since "this"
+     * inside them refers to the listener.
      */
     final Activity activity = this;
 
@@ -160,8 +167,23 @@ public class NDCFormActivity extends BaseActivity {
     /**
      * Empty strings rather than null, so string calls on them do not throw before they are filled.
      */
+    // Entries are separated by "||", fields within an entry by "|" as "label=value"
+    /**
+     * Entries are stored as one string, with fields joined by "|" and entries joined by "||".
+     */
     String PendingCustomerComplaint = "", PendingStockDefective = "";
+    /**
+     * todays_date and current_month are shown in locked fields, so they must be set before Fpage1
+     * runs.
+     *
+     * Selects the branch in checkOutSelfBeat and prefixes the SPref keys read here ("<type>-val",
+     * "<type>SignatureImage<n>"). Branches are matched with ==, so this must hold the same String
+     * instances as the literals used there.
+     */
     String current_date, current_month, todays_date, feedbackFormType;
+    /**
+     * ib1 is the selfie and ib2 the supporting photograph. Only ib1 is required on submit.
+     */
     ImageButton im1, im2, im3, im4, ib1, ib2;
     EditText et11, et12_1, et9_1;
 
@@ -182,12 +204,6 @@ public class NDCFormActivity extends BaseActivity {
     boolean isRequestSent = false;
 
     /**
-     * Page numbers; currentForm is passed to setData so each saved value records the page it came
-     * from.
-     */
-    private int Fpage1 = 1, Fpage2 = 2;  //for displaying current forms,previous and next forms
-
-    /**
      * Starts at 1, matching Fpage1, the first of the six page numbers.
      *
      * Holds one of the Fpage values and is passed to setData, so the page's values are recorded
@@ -196,14 +212,6 @@ public class NDCFormActivity extends BaseActivity {
      * Page currently shown. The page builders set it, and setData uses it to file entries by page.
      */
     int currentForm = Fpage1;  //for identifying current form number
-    /**
-     * todays_date and current_month are shown in locked fields, so they must be set before Fpage1
-     * runs.
-     */
-    String feedbackFormType,todays_date, current_month;
-    LinearLayout containerLLView,recycler_ll;
-    Button next, back;
-    EditText et9_1, et12_1, et11;
 
     /**
      * Builds page one, refills it from serviceData, and wires Close and Next. Next only moves on
@@ -563,31 +571,12 @@ public class NDCFormActivity extends BaseActivity {
         }
     }
 
-    LinearLayout heading_ll, form_template_back_next_ll, recycler_ll, containerLLView;
-    TextView heading_name_tv, form_service_name_tv, close_ll;
-    Button add_ll, back, next;
-
-    /**
-     * Entries are stored as one string, with fields joined by "|" and entries joined by "||".
-     */
-    String PendingStockDefective = "";
-
-    String PendingCustomerComplaint = "";
-    String current_date, current_month, todays_date;
-
     //ArrayList to store service forms data
     /**
      * Saved key/value entries. Keys are field labels, with " name", " signature" or " image" added
      * for the sign and photo fields.
      */
     ArrayList<ServiceEntry> serviceData = new ArrayList<ServiceEntry>();
-
-    /**
-     * Selects the branch in checkOutSelfBeat and prefixes the SPref keys read here ("<type>-val",
-     * "<type>SignatureImage<n>"). Branches are matched with ==, so this must hold the same String
-     * instances as the literals used there.
-     */
-    String feedbackFormType;
 
     /**
      * Insertion order is kept, which fixes the order of the pairs in the submitted string.
@@ -956,10 +945,6 @@ public class NDCFormActivity extends BaseActivity {
             return false;
         }
     }
-
-    Button next;
-    Button back;
-    public int pendingstockdefectiveCount = 0,pendingcustomercomplaintCount=0;
 
     /**
      * Page 2 lists pending stock defective entries parsed from PendingStockDefective. Every button
@@ -1350,8 +1335,6 @@ public class NDCFormActivity extends BaseActivity {
         camera_activity(upload_ll, 13, false);
     }
 
-    TextView heading_name_tv, close_ll;
-
     //Pending Stock Defective
     public void Fpage4(final boolean isfromEdit, final int position) {
 
@@ -1608,9 +1591,6 @@ public class NDCFormActivity extends BaseActivity {
             }
         });
     }
-
-    LinearLayout containerLLView, heading_ll;
-    private int  Fpage3 = 3, Fpage5 = 5;
 
 	//Fpage5 = Pending Customer Complaint
     public void Fpage5(final boolean isfromEdit, final int position) {
@@ -1883,14 +1863,6 @@ public class NDCFormActivity extends BaseActivity {
             }
         });
     }
-
-    LinearLayout heading_ll,containerLLView;
-
-    ImageButton im1, im2, im3, im4;
-    /**
-     * ib1 is the selfie and ib2 the supporting photograph. Only ib1 is required on submit.
-     */
-    ImageButton ib1, ib2;
 
     /**
      * Builds the last page of the form. It sets currentForm to 6, so every setData call made by
@@ -3143,10 +3115,6 @@ public class NDCFormActivity extends BaseActivity {
             e.printStackTrace();
         }
     }
-
-    ImageButton upload_ll, ib1, ib2, im1, im2, im3, im4;
-    EditText et9_1, et11, et12_1;
-    public static double total, value1, value2, value3, value4, value5, grand_Total;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

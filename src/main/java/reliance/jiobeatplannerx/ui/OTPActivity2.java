@@ -36,7 +36,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
-import helper.ActivityHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -98,7 +98,7 @@ public class OTPActivity2 extends BaseActivity implements ViewTreeObserver.OnGlo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.prepare(this);
+        EdgeToEdge.enable(this);
         setStatusBar();
         setContentView(R.layout.activity_otp2);
         View root = findViewById(R.id.otp_root);

@@ -71,7 +71,7 @@ import reliance.jiobeatplannerx.beans.network.ImageUploadRequest;
 import reliance.jiobeatplannerx.beans.network.LanguageStatus;
 import reliance.jiobeatplannerx.beans.network.LocationStatusResponse;
 import reliance.jiobeatplannerx.beans.network.MobileNumberRequest;
-import reliance.jiobeatplannerx.beans.network.OtpVerifyRequest;
+import reliance.jiobeatplannerx.beans.network.OtpRequest3;
 import reliance.jiobeatplannerx.beans.network.PlanListResponse;
 import reliance.jiobeatplannerx.beans.network.ReminderResponse;
 import reliance.jiobeatplannerx.beans.network.ReminderValidityResponse;
@@ -1542,7 +1542,7 @@ public class SMBFormActivity extends BaseActivity {
                     CustomToast.showToast(SMBFormActivity.this, "Invalid sales visit code");
                 else {
                     String otp = otp1.getText().toString()+otp2.getText().toString()+otp3.getText().toString()+otp4.getText().toString()+otp5.getText().toString()+otp6.getText().toString();
-                    OtpVerifyRequest ovr = new OtpVerifyRequest();
+                    OtpRequest3 ovr = new OtpRequest3();
                     ovr.setMobileNo(associationHeadMobileNo.getText().toString().trim());
                     ovr.setOTP(otp);
                     // The transaction id from the 271 response is stored before request 272 is

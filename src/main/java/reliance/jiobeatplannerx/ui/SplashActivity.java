@@ -26,8 +26,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import frcore.DeviceFingerprint;
 import frcallback.SdkInitCallback;
 
-import j4.g_2;
-import j4.h_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,8 +47,8 @@ import reliance.jiobeatplannerx.util.PermissionHelper;
 import reliance.jiobeatplannerx.util.StorageHandler;
 import reliance.jiobeatplannerx.util.AppUtil;
 
-import t4.f_2;
-import t4.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class SplashActivity extends AppCompatActivity {
     private static final String TAG = "o1";
@@ -90,11 +90,11 @@ public class SplashActivity extends AppCompatActivity {
         // The installation id is saved under FIREBASE_ID. A failure is only logged.
         FirebaseInstallations.p()
                 .getId()
-                .c(new f_2() {
+                .addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void onComplete(@NonNull l_2 task) {
-                        if (task.s()) {
-                            String installationId = (String) task.o();
+                    public void onComplete(@NonNull Task task) {
+                        if (task.isSuccessful()) {
+                            String installationId = (String) task.getResult();
                             Log.d("Installations", "Installation ID: " + installationId);
                             SPref.setPersistentString("FIREBASE_ID", installationId);
                         } else {
@@ -103,11 +103,11 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        FirebaseMessaging.n().q().c(new f_2() {
+        FirebaseMessaging.n().q().addOnCompleteListener(new OnCompleteListener() {
             @Override
-            public void onComplete(@NonNull l_2 task) {
-                if (task.s()) {
-                    String token = (String) task.o();
+            public void onComplete(@NonNull Task task) {
+                if (task.isSuccessful()) {
+                    String token = (String) task.getResult();
                     Log.d("FCM", "FCM ID received");
                     String pre_prompt_id = token;
                     Context mContext = JioBeatPlanner.getContext();
@@ -137,32 +137,32 @@ public class SplashActivity extends AppCompatActivity {
         locationRequest.L(5000);
         locationRequest.N(100);
 
-        h_2.a_2 builder = new h_2.a_2()
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .a(locationRequest);
         builder.c(true);
 
-        final l_2 task =
-                g_2.c(this).c(builder.b());
+        final Task task =
+                LocationServices.c(this).c(builder.b());
 
         // On success the next screen is scheduled. This and onActivityResult are the only routes
         // out of the splash besides finishing.
-        task.g(this, new t4.h_2() {
+        task.addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object locationSettingsResponse) {
                 gotoNextActivity();
             }
         });
 
-        task.d(this, new t4.g_2() {
+        task.addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // Only a failure of this type is passed on with REQUEST_CHECK_SETTINGS. Its
                 // outcome arrives in onActivityResult.
-                if (e instanceof e3.i_2) {
+                if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                     try {
                         // Show the dialog and check the result in onActivityResult().
-                        e3.i_2 resolvable = (e3.i_2) e;
-                        resolvable.c(SplashActivity.this, REQUEST_CHECK_SETTINGS);
+                        com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
+                        resolvable.startResolutionForResult(SplashActivity.this, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
                         // Ignore the error.
                     }

@@ -43,7 +43,7 @@ import frcallback.SdkInitCallback;
 
 import networking.NetworkHelper;
 
-import helper.ActivityHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.function.Consumer;
 
@@ -108,7 +108,7 @@ public class SplashActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
+        EdgeToEdge.enable(this);
         setStatusBar();
         setContentView(R.layout.activity_splashscreen2);
         View rootLayout = findViewById(R.id.splash_root);
@@ -138,9 +138,9 @@ public class SplashActivity2 extends BaseActivity {
             public void onComplete(@NonNull Task<String> task) {
                 // On the first branch the ID is stored under FIREBASE_ID. Otherwise only an error
                 // is logged, and any earlier value stays.
-                if (task.s()) {
-                    Log.d("Installations", "Installation ID: " + task.o());
-                    SPref.setPersistentString("FIREBASE_ID", task.o());
+                if (task.isSuccessful()) {
+                    Log.d("Installations", "Installation ID: " + task.getResult());
+                    SPref.setPersistentString("FIREBASE_ID", task.getResult());
                 } else {
                     Log.e("Installations", "Unable to get Installation ID");
                 }
@@ -151,9 +151,9 @@ public class SplashActivity2 extends BaseActivity {
         FirebaseMessaging.n().q().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
-                if (task.s()) {
-                    Log.d("FCM", "FCM ID: " + task.o());
-                    String token = task.o();
+                if (task.isSuccessful()) {
+                    Log.d("FCM", "FCM ID: " + task.getResult());
+                    String token = task.getResult();
                     Context context = JioBeatPlanner.getContext();
                     // The token goes to its own preferences file, the app name plus "_GCM", not
                     // through SPref. commit() writes synchronously on the listener's thread.

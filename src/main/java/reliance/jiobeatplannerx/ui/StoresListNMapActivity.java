@@ -91,10 +91,10 @@ import reliance.jiobeatplannerx.util.GeoUtils;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
-import k4.c;
-import k4.e;
-import m4.i_2;
-import m4.j_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import reliance.jiobeatplannerx.beans.network.BeatActionRequest;
 import reliance.jiobeatplannerx.database.bean.LocationChange;
 import reliance.jiobeatplannerx.network.NetworkManager;
@@ -106,7 +106,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import java.util.Arrays;
 import java.util.TimerTask;
-import k4.Projection;
+import com.google.android.gms.maps.Projection;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
@@ -126,7 +126,7 @@ import reliance.jiobeatplannerx.beans.network.AttendanceRequest;
 import reliance.jiobeatplannerx.beans.network.BeatPlanRequest;
 import reliance.jiobeatplannerx.beans.network.BeatPlanRequest2;
 import reliance.jiobeatplannerx.beans.network.BeatPlanRequest3;
-import reliance.jiobeatplannerx.beans.network.BeatStoreRequest;
+import reliance.jiobeatplannerx.beans.network.BeatplanStoreRequest;
 import reliance.jiobeatplannerx.beans.network.VerifyCheckInRequest;
 import reliance.jiobeatplannerx.beans.network.VisitActionRequest;
 import reliance.jiobeatplannerx.beans.CheckInRule;
@@ -168,7 +168,6 @@ import java.io.File;
 import reliance.jiobeatplannerx.beans.PlaceResult;
 import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.beans.StoreVisitRecord;
-import reliance.jiobeatplannerx.classes.CheckOutResponse;
 import reliance.jiobeatplannerx.util.FilePathUtils;
 import reliance.jiobeatplannerx.util.FeedbackFormController;
 import android.Manifest;
@@ -222,6 +221,7 @@ import android.hardware.Sensor;
  */
 @SuppressLint("HandlerLeak")
 public class StoresListNMapActivity extends BaseActivity implements SensorEventListener, OnMapReadyCallback {
+
     /**
      * Map Variables End
      **/
@@ -229,6 +229,21 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     /**
      * Check-In and Check-Out Variables Start
      **/
+    /**
+     * Store that the check-in, checkout and image flows act on. checkIn and checkInVerify do
+     * nothing while it is null.
+     */
+    /**
+     * The store being visited. checkMandatory requires it to be set, and checkOut returns early
+     * when it is null.
+     */
+    /**
+     * The store every result handler acts on. The 888, FORM_MORE and form-only results may replace
+     * it with the object returned by the finished screen.
+     */
+    /**
+     * Must be set before popUpCheckOutAlert runs, because every path reads it.
+     */
     private BeatStore currentStoreInfo;
 
     /**
@@ -333,6 +348,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private RadioButton rb_change_latlng, rb_default_latlng;
     private LinearLayout ll_secondary_data, ll_tertiary;
     private String latLng = "";
+    /**
+     * Check-In and Check-Out Variables End
+     **/
     private TextView tv_current_location;
 
     /**
@@ -443,6 +461,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private boolean isChangedClicked = false;
     private LatLng myCurrentLatLng = null;
     Context mContext = this;
+    // Business type codes compared against checkOutBusiness
     int NONE = 1, ENTERPRISE = 2, HNI = 3, FTTX = 4, OTHERS = 5, JIOPHONE = 6,
             MARCOMM = 8, FTTXBUILDING = 9, FTTXCUSTOMER = 10, JIOLINKINDIVIDUAL = 11,
             JIOLINKBUSINESS = 12, ENTERPRISEBUILDING = 13, ENTERPRISECUSTOMER = 14, JIOLINKBUILDING = 15,
@@ -983,7 +1002,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         }
     };
 
-    StoreListAdapter.StoreListListener storeListAdapterListeners = new StoreListAdapter.StoreListListener() {
+    StoreListAdapter.StoreListAdapterListeners storeListAdapterListeners = new StoreListAdapter.StoreListAdapterListeners() {
         @Override
         public void analyticsClick(BeatStore storeInfo) {
             handleAnalyticsClick(storeInfo.getPartnerPrmId());
@@ -1148,13 +1167,10 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     public Uri mImageCaptureUri;
 
     private TabLayout tabLayout;
-    private TextView tv_googlemaptype, tv_traffic, tv_beat_start_stop, tv_lat_lng, tv_close_searchview;
-    private ImageView searchIcon, iv_pin, iv_cross, iv_more_less_arrow;
+
+    private ImageView iv_pin, iv_cross;
     private ArrayList<BeatStore> mStoreInfoList;
     private String[] storeStatusArray;
-    private LinearLayout ll_store_info_root, ll_secondary_data;
-    private RadioButton rb_default_latlng, rb_change_latlng;
-    private Marker searchMarker, mSelectedMarker;
     private Animation zoomin, zoomout, move_up, move_down;
 
     private void callSMSDialog(final Context mcontext, final int type, final int iconResId, final String title,
@@ -1959,9 +1975,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             searchMarker.e();
         }
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
-        j_2 markerOptions = new j_2();
+        MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.e(false);
-        markerOptions.J(m4.c.c(R.drawable.maps_blue_dot));
+        markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
         markerOptions.N(latLng);
         searchMarker = googleMap.b(markerOptions);
         searchMarker.i("CURRENT_LOCATION");
@@ -2223,15 +2239,10 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         }
     }
 
-    private ImageView iv_cross, iv_pin;
-
     private TextView filterPoB; //for poB
     TextView visit_count;
 
     Typeface popInBold, popInMedium, popInRegular, popInThin, popInSemiBold;
-    private TextView tv_traffic, tv_googlemaptype;
-
-    private TextView tv_close_searchview;
 
     private void handleWhatsAppClick(BeatStore store) {
         Intent intent;
@@ -2710,11 +2721,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     }
 
     private int mInsideRadiusColor, mNotVisitedColor, mCheckedInColor, mVisitedColor;
-    Typeface popInSemiBold;
-    /**
-     * Check-In and Check-Out Variables End
-     **/
-    private TextView tv_current_location, tv_googlemaptype, tv_traffic, tv_beat_start_stop;
 
     private void proceedCheckin(BeatStore beatStoreInfo) {
         int beatId = SPref.getInt("RUNNING_BEAT_ID");
@@ -3098,9 +3104,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     private BottomSheetDialog bottomSheetTeachersDialog;
     ScrollView salesStock;
-    private LinearLayout ll_secondary_data;
-    private LinearLayout ll_tertiary;
-    Typeface popInRegular,popInSemiBold;
 
     /**
      * Shows the given store's details in a bottom sheet.
@@ -3551,9 +3554,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     }
 
-    private ImageView iv_cross;
-    private TextView tv_traffic;
-
     /**
      * Timer tick that reposts the marker status refresh to the UI thread.
      */
@@ -3574,7 +3574,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             FileLogger.debug(TAG, "showStoresOnMap Google Object is found null", false);
             return;
         }
-            LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             googleMap.g();
             markerIdAndBeatInfoMap.clear();
             storeIdAndMarkerMap.clear();
@@ -3587,7 +3587,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         int count = 0;
         for (BeatStore mStoreInfo : storeList) {
             if (mStoreInfo.getLatitude() != 0 && mStoreInfo.getLongitude() != 0) {
-                final m4.j_2 option = new m4.j_2();
+                final MarkerOptions option = new MarkerOptions();
                 if (showCurrentLocAsVisiting){
                     mStoreInfo.setDefaultLat(mStoreInfo.getLatitude());
                     mStoreInfo.setDefaultLng(mStoreInfo.getLongitude());
@@ -3603,18 +3603,18 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 option.N(latLng);
                 String initials = mStoreInfo.getPartnerPrmId()+"";
                 String storeSeq = mStoreInfo.getStoreSequence()+"";
-                option.J(m4.c.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 if (mStoreInfo.getStatus() == 3) {
-                    option.J(m4.c.b(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
+                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 1) {
-                    option.J(m4.c.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 2) {
-                    option.J(m4.c.b(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
+                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
                 }else {
-                    option.J(m4.c.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }
                 option.O(mStoreInfo.getPrmStoreName());
-                i_2 marker = googleMap.b(option);
+                Marker marker = googleMap.b(option);
                 marker.l(++count);
                 setMarkerAlphaValue(marker);
 
@@ -3641,20 +3641,20 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             if (latLng == null) {
                 try {
                     bounds = builder.a();
-                    googleMap.e(k4.b_2.c(bounds, 200));
+                    googleMap.e(CameraUpdateFactory.c(bounds, 200));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else{
-                k4.a_2 center = k4.b_2.b(latLng);
-                k4.a_2 zoom = k4.b_2.e(15.0F);
+                CameraUpdate center = CameraUpdateFactory.b(latLng);
+                CameraUpdate zoom = CameraUpdateFactory.e(15.0F);
                 googleMap.l(center);
                 googleMap.e(zoom);
             }
         }else {
             try {
                 bounds = builder.a();
-                googleMap.e(k4.b_2.c(bounds, 200));
+                googleMap.e(CameraUpdateFactory.c(bounds, 200));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3871,7 +3871,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     private void trackUser(String prmId,String status){
         getApplicationContext();
-        c theGoogleMap = this.googleMap;
+        GoogleMap theGoogleMap = this.googleMap;
         Location mLocation = null;
         if (theGoogleMap == null) {
             mLocation = SPref.getLastLocation(this , false,false);
@@ -3935,7 +3935,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
      * Rotates the camera to the given bearing, shifting it so that the given position lines up
      * with the cross icon on screen.
      */
-    private void updateCameraBearing(c map, float bearing, LatLng latLng) {
+    private void updateCameraBearing(GoogleMap map, float bearing, LatLng latLng) {
         if (map == null) {
             return;
         }
@@ -3950,7 +3950,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             Drawable crossDrawable = mResources.getDrawable(R.drawable.location_cross);
             int halfWidth = crossDrawable.getIntrinsicWidth() / 2;
             int verticalOffset = topOffset + barOffset - crossDrawable.getIntrinsicHeight() / 2;
-            k4.g_2 projection = map.j();
+            Projection projection = map.j();
             Point positionPoint = projection.b(latLng);
             Point crossPoint = new Point(crossLocation[0] + halfWidth, crossLocation[1] - verticalOffset);
             Point targetPoint = projection.b(map.h().n);
@@ -3958,7 +3958,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             LatLng newTarget = projection.a(new Point(positionPoint.x, positionPoint.y - yShift));
             float currentZoom = map.h().o;
             float zoom = currentZoom < 15.0F ? 15.0F : currentZoom;
-            map.e(k4.b_2.a(new CameraPosition.a_2().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
+            map.e(CameraUpdateFactory.a(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4036,8 +4036,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 	 * This is static so it is still there when the QR scanner returns. Its type (CHECKIN, CHECKOUT
 	 * or CHECKOUT_IMAGE) decides which flow case 240 resumes, and its radius flag, distance and
 	 * coordinates are passed on unchanged.
+	 *
+     * Filled in the 888 result just before the QR scanner starts, so the check-in/out parameters
+     * are kept while the scanner screen runs and its result comes back through request code 1017.
 	 */
-	public static CheckInRule checkInOutParamHolder;
+    public static CheckInRule checkInOutParamHolder;
 	/**
 	 * The last check-in request is kept so the boundary prompt after status 5050 can resend it
 	 * with forced attendance.
@@ -4096,7 +4099,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         // A dialog carried as the view's tag is closed before the request is queued.
         if(view.getTag() != null && view.getTag() instanceof Dialog)
             ((Dialog)view.getTag()).dismiss();
-        BeatStoreRequest params = new BeatStoreRequest();
+        BeatplanStoreRequest params = new BeatplanStoreRequest();
         // Both ids are sent as strings, and the partner id goes in the store number field.
         params.setBeatplanid(String.valueOf(beatInfo.getBeatPlanId()));
         params.setDenailtype("store");
@@ -4419,8 +4422,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     /**
      * Holds the most recent check-out request and is replaced on each checkOut call.
+     *
+	 * The last check-out request is kept so the boundary prompt after status 5050 can resend it
+	 * under key 9.
      */
-    VisitCheckDetails paramsCheckOut;
+	VisitCheckDetails paramsCheckOut;
 
     /**
      * Opens the entry screen for the first mandatory form of the current store's type. Returns
@@ -5324,9 +5330,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 					final LatLng locationNearbyBuilding = new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
 							.getLongitude());
 
-					m4.j_2 markerOptions = new m4.j_2();
+					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.e(false);
-					markerOptions.J(m4.c.c(R.drawable.iconfinder_office_60282));
+					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
 					markerOptions.N(locationNearbyBuilding);
 					this.nearbyBuildingMarker = googleMap.b(markerOptions);
 					nearbyBuildingMarker.i("NEARBY BUILDING");
@@ -5338,7 +5344,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 						public void run() {
 							// Zoom 17 is closer than the 15 used for search and unified location
 							// results.
-							googleMap.e(k4.b_2.d(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
+							googleMap.e(CameraUpdateFactory.d(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
 									.getLongitude()), 17));
 						}
 					}, 1000);
@@ -5984,8 +5990,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							myCurrentLatLng = new LatLng(lat, lng);
 							// Both the unified location and the geocode search move the camera
 							// first and then zoom to 15.
-							k4.a_2 moveUpdate = k4.b_2.b(myCurrentLatLng);
-							k4.a_2 zoomUpdate = k4.b_2.e(15.0F);
+							CameraUpdate moveUpdate = CameraUpdateFactory.b(myCurrentLatLng);
+							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
 							googleMap.l(moveUpdate);
 							googleMap.e(zoomUpdate);
 							setUnifiedLocationMarkerOnMap();
@@ -6324,11 +6330,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 					GeocodeResponse2 resp3 = (GeocodeResponse2) packet.respBean;
 
 					if (resp3 != null && resp3.getStatus() == 5001) {
-                        GeocodeResponse2.Payload payload = resp3.getResult();
+                        GeocodeResponse2.GeocodeResultData payload = resp3.getResult();
 
                         // Each missing level of the response shows no_address_found.
                         if(payload != null && payload.getResponse() != null){
-                            GeocodeResponse2.ResponseBody body = payload.getResponse();
+                            GeocodeResponse2.GeocodeResponseData body = payload.getResponse();
                             if(body != null){
                                 ArrayList<GeocodeResponse2.GeocodeResult> _addressList = body.getAddressList();
                                 if(_addressList != null && _addressList.size() > 0){
@@ -6513,14 +6519,14 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 								searchMarker.e();
 							}
 							LatLng searchLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
-							m4.j_2 markerOptions = new m4.j_2();
+							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.e(false);
-							markerOptions.J(m4.c.c(R.drawable.greenmarker));
+							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
 							markerOptions.N(searchLatLng);
 							searchMarker = googleMap.b(markerOptions);
 							setMarkerAlphaValue(searchMarker);
-							k4.a_2 moveUpdate = k4.b_2.b(searchLatLng);
-							k4.a_2 zoomUpdate = k4.b_2.e(15.0F);
+							CameraUpdate moveUpdate = CameraUpdateFactory.b(searchLatLng);
+							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
 							googleMap.l(moveUpdate);
 							googleMap.e(zoomUpdate);
 						} catch (NumberFormatException ex) {
@@ -6965,7 +6971,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                                                                                                     fileType.equals(getString(R.string.option_enterprise)) ? EnterpriseFeedbackFormActivity.class :
                                                                                                                             fileType.equals(getString(R.string.option_others)) ? OthersFormActivity.class :
                                                                                                                                     fileType.equals(getString(R.string.option_ndc)) ? NDCFormActivity.class :
-                                                                                                                                            fileType.equals(getString(R.string.option_scvr)) ? ServiceCenterVisitForm.class :
+                                                                                                                                            fileType.equals(getString(R.string.option_scvr)) ? DynamicFormActivity.class :
                                                                                                                                                     fileType.equals(getString(R.string.option_jsv)) ? JSVFormActivity.class :
                                                                                                                                                             fileType.equals(getString(R.string.option_MARCOMM)) ? MarcommFeedbackFormActivity.class :
                                                                                                                                                                     fileType.equals(getString(R.string.option_add_jio_poi)) ? AddJioPOBFormActivity.class :
@@ -7014,7 +7020,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         // Any other result code carries a check-out response from the form, which
                         // goes to handleEvent with event 9.
                         if (data == null) return;
-                        handleEvent(9, (CheckOutResponse)data.getSerializableExtra("KEY_CHECK_OUT_RESPONSE_FROM_FORM"));
+                        handleEvent(9, (ApiPacket)data.getSerializableExtra("KEY_CHECK_OUT_RESPONSE_FROM_FORM"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -7031,9 +7037,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         super.onBackPressed();
         handleOnBackPressed();
     }
-
-    private RadioButton rb_change_latlng;
-    private boolean isDefaultClicked, isChangedClicked, isStoreSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -7134,7 +7137,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     }
 
     @Override
-    public void onMapReady(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
 
@@ -8302,30 +8305,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 			}
 		}
 	}
-
-    // Business type codes compared against checkOutBusiness
-    int NONE;
-    int ENTERPRISE;
-    int HNI;
-    int FTTX;
-    int OTHERS;
-    int JIOPHONE;
-    int MARCOMM;
-    int JIOLINKINDIVIDUAL;
-    int JIOLINKBUSINESS;
-    int ENTERPRISEBUILDING;
-    int ENTERPRISECUSTOMER;
-    int JIOLINKBUILDING;
-    int JIOPOB;
-    int ADDJIOPOB;
-    int ADDJIOPRIME;
-    int JIOPOBILL;
-    int JIOPOBLEAD;
-    int BUILDINGPERMISSION;
-    int CUSTOMERACQUISITION;
-    int AJIOF;
-    int MOBILITY;
-    int AGENTVERIFICATION;
 
     /**
      * Shows the check-out step for currentStoreInfo and ends in checkOut, or in a form screen
@@ -10208,9 +10187,6 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             }
         }
     }
-
-    Typeface popInRegular;
-    private RadioButton rb_default_latlng;
 
     /**
      * Accuracy changes are ignored.

@@ -28,7 +28,7 @@ public class TestActivity extends BaseActivity {
 	private final String CONTENT_TYPE_URL = "url";
 	private final String CONTENT_TYPE_HTML = "html";
 	private final String CONTENT_TYPE_TEXT = "text";
-	private final String TAG = LMSBoardActivityOld.class.getSimpleName();
+	private final String TAG = LMSDashboardActivityOld.class.getSimpleName();
 	private boolean isFromLogin = false;
 	private TextView mTextView = null;
 	private WebView mWebView = null;

@@ -47,15 +47,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import listeners.CameraUpdate;
-import listeners.CameraUpdateFactory;
-import listeners.GoogleMap;
-import listeners.OnMapReadyCallback;
-import listeners.Projection;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 
-import maps.BitmapDescriptorFactory;
-import maps.Marker;
-import maps.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.config.AppConstants;
 import app.config.StorageType;

@@ -36,6 +36,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import org.json.JSONObject;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.network.BuildingRfsResponse;
@@ -46,7 +50,7 @@ import reliance.jiobeatplannerx.interfaces.StringCallback;
 import reliance.jiobeatplannerx.network.ApiUrls;
 import android.app.Activity;
 import android.widget.ImageView;
-import playservices.PlayServicesChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 import reliance.jiobeatplannerx.beans.network.VisitActionRequest;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.beans.FormList;
@@ -92,7 +96,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
-import com.appbroker.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import reliance.jiobeatplannerx.beans.FeaturedConfigData;
@@ -150,7 +154,7 @@ import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.Toast;
-import compat.NotificationChannelFactory;
+import notify.NotificationChannelFactory;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -177,7 +181,7 @@ import android.view.animation.LinearInterpolator;
 import java.io.FileNotFoundException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import reliance.jiobeatplannerx.adapter.WmsLayerListAdapter;
 import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.beans.TeamMember;
@@ -199,6 +203,8 @@ public class AppUtil {
     /**
      * Called after the building filter has been written to preferences and before the dialog
      * closes.
+     *
+     * Called after the layer filter has been saved, so the implementer can apply it.
      */
     public interface RfsFilterListener {
         void saveRFSFilterOptions();
@@ -259,10 +265,10 @@ public class AppUtil {
                 .writeTimeout(45, TimeUnit.SECONDS)
                 .build();
 
-        f.a_2.b(URL_API).y(client).w(params).t("data", encryptedRequest).z(h.e.MEDIUM).A("POST_REQUEST").x()
-                .o(new k.c() {
+        AndroidNetworking.b(URL_API).y(client).w(params).t("data", encryptedRequest).z(Priority.MEDIUM).A("POST_REQUEST").x()
+                .o(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(j.a_2 error) {
+                    public void onError(ANError error) {
                         if (loader.isShowing()) {
                             loader.dismiss();
                         }
@@ -833,8 +839,8 @@ public class AppUtil {
 
     private static boolean checkPlayServices(final Activity act) {
         final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
-        PlayServicesChecker mPlayServicesChecker = PlayServicesChecker.getInstance();
-        int code = mPlayServicesChecker.checkAvailability(act);
+        GoogleApiAvailability mPlayServicesChecker = GoogleApiAvailability.getInstance();
+        int code = mPlayServicesChecker.isGooglePlayServicesAvailable(act);
         // 0 means the services are available
         if (code != 0) {
             if (mPlayServicesChecker.isUserResolvableError(code)) {
@@ -1972,7 +1978,7 @@ public class AppUtil {
         } catch (Exception e) { }
     }
 
-    public static void drawDottedLine(k4.c mMap, ArrayList<LatLng> latLngList, int color, int width) {
+    public static void drawDottedLine(com.google.android.gms.maps.GoogleMap mMap, ArrayList<LatLng> latLngList, int color, int width) {
 
         boolean draw = false;
         int i = 0;
@@ -1986,7 +1992,7 @@ public class AppUtil {
             if (dashes_seperation < 0.006) {
                 if (!draw) {
 
-                    mMap.c(new m4.m_2()
+                    mMap.c(new com.google.android.gms.maps.model.PolylineOptions()
                             .e(latLngList.get(i))
                             .e(latLngList.get(i + 1))
                             .q(color));
@@ -2023,7 +2029,7 @@ public class AppUtil {
 
                     // if dash not drawn, draw it.
                     if (!draw) {
-                        mMap.c(new m4.m_2()
+                        mMap.c(new com.google.android.gms.maps.model.PolylineOptions()
                                 .e(startPoint)
                                 .e(endPoint)
                                 .q(color).M(width));
@@ -2182,7 +2188,7 @@ public class AppUtil {
     }
 
 	// Status 222 is drawn green, 333 yellow, anything else red.
-	public static m4.b_2 getFTTXLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
+	public static com.google.android.gms.maps.model.BitmapDescriptor getFTTXLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
 
 
 		String B = "B";
@@ -2202,34 +2208,34 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, C, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, C, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, B, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, B, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, O, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, O, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
 		else {
 			// An empty or null lead type ignores status and always draws the "B" title in red.
-			return m4.c.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 
 		}
 	}
@@ -2238,7 +2244,7 @@ public class AppUtil {
 	 * Same colour rules as the FTTX version, but titles come from string resources; an empty or
 	 * null lead type falls back to the building title in red.
 	 */
-	public static m4.b_2 getEnterpriseLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
+	public static com.google.android.gms.maps.model.BitmapDescriptor getEnterpriseLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
 
 
 		String building = context.getString(R.string.fttx_lead_building);
@@ -2256,33 +2262,33 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 		else {
-			return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 
 		}
 	}
@@ -2290,7 +2296,7 @@ public class AppUtil {
 	/**
 	 * Produces the same markers as getEnterpriseLeadImageDrawableId for the same inputs.
 	 */
-	public static m4.b_2 getJioLinkLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
+	public static com.google.android.gms.maps.model.BitmapDescriptor getJioLinkLeadImageDrawableId(Context context, String leadTye, int status, boolean showHoloImage, String recordCount) {
 
 
 		String building = context.getString(R.string.fttx_lead_building);
@@ -2308,33 +2314,33 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
 				else
-					return m4.c.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 		else {
-			return m4.c.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 
 		}
 	}
@@ -5489,7 +5495,7 @@ public class AppUtil {
     /*
     * for marker animation............
     * */
-    public  void animateMarker(final MapMarker marker, final LatLng source, final LatLng destination) {
+    public  void animateMarker(final Marker marker, final LatLng source, final LatLng destination) {
         // The Handler binds to the calling thread's Looper, so this must be called on a thread
         // that has one, normally the main thread.
         final Handler handler = new Handler();

@@ -32,9 +32,8 @@ import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.beans.StoreVisitRecord;
 import reliance.jiobeatplannerx.beans.network.CheckInOutRequest2;
 import reliance.jiobeatplannerx.beans.network.CheckInRecord;
-import reliance.jiobeatplannerx.beans.network.EnterpriseLeadCheckoutRequest;
+import reliance.jiobeatplannerx.beans.network.CheckInOutRequest;
 import reliance.jiobeatplannerx.beans.network.FormTemplateResponse;
-import reliance.jiobeatplannerx.beans.network.FttxLeadCheckoutRequest;
 import reliance.jiobeatplannerx.beans.network.VisitCheckDetails;
 import reliance.jiobeatplannerx.control.DynamicUiFactory;
 import reliance.jiobeatplannerx.control.EngineController;
@@ -2206,7 +2205,7 @@ public class FeedbackFormController {
      */
     public int checkOutEnterpriseLeadSelfBeat(String commentX, double lat, double lng, BaseBean object, boolean isFollowUpRequired, String followUpDate, String leadStatus, String buildingLeadStatus, String leadType, String ornNo, String reasonLost, String buildingAddress, String name, String designation, String contactNumber) {
         PlannerStore store = (PlannerStore) object;
-        EnterpriseLeadCheckoutRequest request = new EnterpriseLeadCheckoutRequest();
+        CheckInOutRequest request = new CheckInOutRequest();
         request.setACTIONTYPE(2);
         request.setCHECKOUTLAT(lat);
         request.setCHECKOUTLON(lng);
@@ -2296,7 +2295,7 @@ public class FeedbackFormController {
         this.designationX = designationX;
         this.contactNumberX = contactNumberX;
         PlannerStore store = (PlannerStore) objectX;
-        FttxLeadCheckoutRequest request = new FttxLeadCheckoutRequest();
+        CheckInOutRequest request = new CheckInOutRequest();
         request.setxCallId(SPref.getString("LAST_FR_XCALLID"));
         request.setFrStatus(SPref.getInt("LAST_FR_STATUS"));
         request.setACTIONTYPE(2);
@@ -2376,7 +2375,7 @@ public class FeedbackFormController {
         // have overwritten dataX, latX, lngX and objectX. Distance is measured again now. objectX
         // must be a PlannerStore.
         PlannerStore store = (PlannerStore) this.objectX;
-        FttxLeadCheckoutRequest request = new FttxLeadCheckoutRequest();
+        CheckInOutRequest request = new CheckInOutRequest();
         request.setxCallId(SPref.getString("LAST_FR_XCALLID"));
         request.setFrStatus(SPref.getInt("LAST_FR_STATUS"));
         request.setACTIONTYPE(2);

@@ -849,7 +849,7 @@ public class FormUtils {
         return true;
     }
 
-    public static String radiobuttonIndex1(dc.e j) {
+    public static String radiobuttonIndex1(dc.RadioGroupView j) {
         RadioGroup radiogroup1 = (RadioGroup) j.findViewById(R.id.question1);
         RadioGroup radiogroup2 = (RadioGroup) j.findViewById(R.id.question2);
         int position = radiogroup1.getCheckedRadioButtonId();

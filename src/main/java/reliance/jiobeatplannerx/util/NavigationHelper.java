@@ -33,8 +33,8 @@ import reliance.jiobeatplannerx.fragment.BeatsFragment;
 import reliance.jiobeatplannerx.fragment.ChannelPartnerMapFragment;
 import reliance.jiobeatplannerx.fragment.ClaimsFragment2;
 import reliance.jiobeatplannerx.fragment.DashboardFragment;
-import reliance.jiobeatplannerx.fragment.DynamicWebFragment;
-import reliance.jiobeatplannerx.fragment.DynamicWebFragment2;
+import reliance.jiobeatplannerx.fragment.DynamicWebFragment3;
+import reliance.jiobeatplannerx.fragment.DynamicWebFragment3;
 import reliance.jiobeatplannerx.fragment.EngineerMapFragment;
 import reliance.jiobeatplannerx.fragment.JSVDashboardFragment;
 import reliance.jiobeatplannerx.fragment.LocationSyncFragment;
@@ -504,7 +504,7 @@ public class NavigationHelper {
                 if (navigationItem.getFeatureId() / 1000 == 3) {
                     // Web pages get a fresh bundle holding the item and its feature content under
                     // "URL". Notification data is not passed on here.
-                    DynamicWebFragment fragment3 = new DynamicWebFragment();
+                    DynamicWebFragment3 fragment3 = new DynamicWebFragment3();
                     Bundle fragmentBundle = new Bundle();
                     fragmentBundle.putSerializable(context.getString(R.string.NAVIGATION_ITEM_BUNDLE), navigationItem);
                     fragmentBundle.putString("URL", navigationItem.getFeatureContent());
@@ -946,7 +946,8 @@ public class NavigationHelper {
                 // This id has a case only in this method. In initFeature it matches nothing, since
                 // 1111 / 1000 = 1, and the result is null.
                 case JIOSTAR_DASHBOARD:
-                    DynamicWebFragment2 fragment3 = new DynamicWebFragment2();
+                    DynamicWebFragment3 fragment3 = new DynamicWebFragment3();
+                    bundle.putString("URL", navigationItem.getFeatureContent());
                     fragment3.setArguments(bundle);
                     FragmentTransaction ft3 = ((MainActivity2) context).getSupportFragmentManager().beginTransaction();
                     ft3.replace(R.id.content_main, fragment3);
@@ -1081,7 +1082,7 @@ public class NavigationHelper {
                 default:
                     // feature ids in the 3000 range are web pages
                     if (navigationItem.getFeatureId() / 1000 == 3) {
-                        DynamicWebFragment fragment3 = new DynamicWebFragment();
+                        DynamicWebFragment3 fragment3 = new DynamicWebFragment3();
                         Bundle fragmentBundle = new Bundle();
                         fragmentBundle.putSerializable(context.getString(R.string.NAVIGATION_ITEM_BUNDLE), navigationItem);
                         fragmentBundle.putString("URL", navigationItem.getFeatureContent());

@@ -25,7 +25,7 @@ import reliance.jiobeatplannerx.beans.network.BeatListResult;
 import reliance.jiobeatplannerx.beans.network.TechnicianSearchRequest;
 import reliance.jiobeatplannerx.interfaces.ResponseListener;
 import reliance.jiobeatplannerx.network.ApiUrls;
-import reliance.jiobeatplannerx.repositery.EngineersAvailabilityRepositery;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryB;
 import reliance.jiobeatplannerx.classes.NetResponse;
 import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.ui.LoginActivity;
@@ -44,13 +44,13 @@ public class AllEngineersAvailabilityViewModel extends ViewModel {
     private boolean showProgressDialogue;
     public BaseActivity baseActivity = new BaseActivity();
     private Context context;
-    private EngineersAvailabilityRepositery engineersAvailabilityRepositery;
+    private PostRequestRepositoryB engineersAvailabilityRepositery;
     private MutableLiveData<ArrayList<AppointmentSlot>> loginSuccessReturn;
 
     /**
      * context must be an Activity; onSubmitClick casts it before showing the progress dialog.
      */
-    public AllEngineersAvailabilityViewModel(Context context, int EventType, TechnicianSearchRequest allEngineersAvailabilityRequest, EngineersAvailabilityRepositery engineersAvailabilityRepositery, boolean showProgressDialogue) {
+    public AllEngineersAvailabilityViewModel(Context context, int EventType, TechnicianSearchRequest allEngineersAvailabilityRequest, PostRequestRepositoryB engineersAvailabilityRepositery, boolean showProgressDialogue) {
         this.EventType = EventType;
         this.showProgressDialogue = showProgressDialogue;
         this.context = context;

@@ -14,7 +14,7 @@ import reliance.jiobeatplannerx.beans.network.TechnicianAvailabilityRequest;
 import reliance.jiobeatplannerx.classes.NetResponse;
 import reliance.jiobeatplannerx.interfaces.ResponseListener;
 import reliance.jiobeatplannerx.network.ApiUrls;
-import reliance.jiobeatplannerx.repositery.EngineersRepositery;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryC;
 import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.util.AppUtil;
 import reliance.jiobeatplannerx.util.SPref;
@@ -30,13 +30,13 @@ public class EngineersAvailabilityViewModel extends ViewModel {
     BaseActivity baseActivity = new BaseActivity();
     public Context context;
     private TechnicianAvailabilityRequest engineersAvailabilityRequest;
-    public EngineersRepositery engineersRepositery;
+    public PostRequestRepositoryC engineersRepositery;
     private MutableLiveData<NetResponse> loginSuccessReturn;
 
     /**
      * context must be an Activity, because onSubmitClick casts it.
      */
-    public EngineersAvailabilityViewModel(Context context, int EventType, TechnicianAvailabilityRequest engineersAvailabilityRequest, EngineersRepositery engineersRepositery, boolean showProgressDialogue) {
+    public EngineersAvailabilityViewModel(Context context, int EventType, TechnicianAvailabilityRequest engineersAvailabilityRequest, PostRequestRepositoryC engineersRepositery, boolean showProgressDialogue) {
         this.EventType = EventType;
         this.showProgressDialogue = showProgressDialogue;
         this.context = context;

@@ -14,7 +14,7 @@ import reliance.jiobeatplannerx.beans.network.MyAttendanceRequest;
 import reliance.jiobeatplannerx.classes.NetResponse;
 import reliance.jiobeatplannerx.interfaces.ResponseListener;
 import reliance.jiobeatplannerx.network.ApiUrls;
-import reliance.jiobeatplannerx.repositery.MyAttandanceRepositery;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryD;
 import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.util.AppUtil;
 import reliance.jiobeatplannerx.util.SPref;
@@ -30,13 +30,13 @@ public class MyAttendanceViewModel extends ViewModel {
     BaseActivity baseActivity = new BaseActivity();
     public Context context;
     private MyAttendanceRequest myAttendanceRequest;
-    public MyAttandanceRepositery myAttandanceRepositery;
+    public PostRequestRepositoryD myAttandanceRepositery;
     private MutableLiveData<NetResponse> responseSuccessReturn;
 
     /**
      * context must be an Activity; onSubmitClick casts it.
      */
-    public MyAttendanceViewModel(Context context, int EventType, MyAttendanceRequest myAttendanceRequest, MyAttandanceRepositery myAttandanceRepositery, boolean showProgressDialogue) {
+    public MyAttendanceViewModel(Context context, int EventType, MyAttendanceRequest myAttendanceRequest, PostRequestRepositoryD myAttandanceRepositery, boolean showProgressDialogue) {
         this.EventType = EventType;
         this.showProgressDialogue = showProgressDialogue;
         this.context = context;

@@ -25,7 +25,7 @@ import reliance.jiobeatplannerx.beans.network.AssignedOrderRequest;
 import reliance.jiobeatplannerx.beans.network.BeatListResult;
 import reliance.jiobeatplannerx.interfaces.ResponseListener;
 import reliance.jiobeatplannerx.network.ApiUrls;
-import reliance.jiobeatplannerx.repositery.AssignedOrderEngRepositery;
+import reliance.jiobeatplannerx.repositery.PostRequestRepositoryA;
 import reliance.jiobeatplannerx.classes.NetResponse;
 import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.ui.LoginActivity;
@@ -43,7 +43,7 @@ public class SingleEngineersAvailabilityViewModel extends ViewModel {
     public AssignedOrderRequest singleEngineersAvailabilityRequest;
     private boolean showProgressDialogue;
     private Context context;
-    private AssignedOrderEngRepositery assignedOrderEngRepositery;
+    private PostRequestRepositoryA assignedOrderEngRepositery;
     private MutableLiveData<ArrayList<AppointmentSlot>> loginSuccessReturn;
     BaseActivity baseActivity = new BaseActivity();
 
@@ -51,7 +51,7 @@ public class SingleEngineersAvailabilityViewModel extends ViewModel {
      * context is cast to Activity on submit, so a non-Activity context fails at the first
      * onSubmitClick call.
      */
-    public SingleEngineersAvailabilityViewModel(Context context, int EventType, AssignedOrderRequest singleEngineersAvailabilityRequest, AssignedOrderEngRepositery assignedOrderEngRepositery, boolean showProgressDialogue) {
+    public SingleEngineersAvailabilityViewModel(Context context, int EventType, AssignedOrderRequest singleEngineersAvailabilityRequest, PostRequestRepositoryA assignedOrderEngRepositery, boolean showProgressDialogue) {
         this.EventType = EventType;
         this.showProgressDialogue = showProgressDialogue;
         this.context = context;

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * Form row for a growing list: the limit (addMaxTxt), an add button (addbtn) and the added items (addlist); made by DynamicUiFactory.createAddListView.
+ * Form row for a growing list: the limit (addMaxTxt), an add button (addbtn) and the added items
+ * (addlist); made by DynamicUiFactory.createAddListView.
  */
 public class AddListView extends LinearLayout {
 

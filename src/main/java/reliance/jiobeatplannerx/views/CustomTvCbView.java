@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * One row of a check box table: the label (ctv) and four check boxes (cb1..cb4); made by DynamicUiFactory.createCheckboxTable.
+ * One row of a check box table: the label (ctv) and four check boxes (cb1..cb4); made by
+ * DynamicUiFactory.createCheckboxTable.
  */
 public class CustomTvCbView extends LinearLayout {
 

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * One row of a two-value table: the label (ctv) beside two value boxes (cet, cet2); made by DynamicUiFactory.createMiniHashTable2.
+ * One row of a two-value table: the label (ctv) beside two value boxes (cet, cet2); made by
+ * DynamicUiFactory.createMiniHashTable2.
  */
 public class CustomTvEtView extends LinearLayout {
 

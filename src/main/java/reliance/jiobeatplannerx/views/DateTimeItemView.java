@@ -2,13 +2,13 @@ package reliance.jiobeatplannerx.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
 import android.widget.LinearLayout;
 
 import reliance.jiobeatplannerx.R;
 
 /**
- * Form row showing a picked date (datetv, edit icon dateedit) and time (timetv, edit icon timeedit).
+ * Form row showing a picked date (datetv, edit icon dateedit) and time (timetv, edit icon
+ * timeedit).
  */
 public class DateTimeItemView extends LinearLayout {
 

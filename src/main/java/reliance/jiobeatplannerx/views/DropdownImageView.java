@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * Form row of a drop-down (custdropdown) with a camera button (camera_ll); made by DynamicServiceForm.customDropDownAndImageView.
+ * Form row of a drop-down (custdropdown) with a camera button (camera_ll); made by
+ * DynamicServiceForm.customDropDownAndImageView.
  */
 public class DropdownImageView extends LinearLayout {
 

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * One row of a key/value table: the key label (ctv) beside its value box (cet); made by DynamicUiFactory.createMiniHashTable.
+ * One row of a key/value table: the key label (ctv) beside its value box (cet); made by
+ * DynamicUiFactory.createMiniHashTable.
  */
 public class HashView extends LinearLayout {
 

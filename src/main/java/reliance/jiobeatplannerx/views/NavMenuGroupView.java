@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * One group of the navigation drawer: the group heading (heading_tv) over its items (listView); filled by CustomNavigationMenuUtil.
+ * One group of the navigation drawer: the group heading (heading_tv) over its items (listView);
+ * filled by CustomNavigationMenuUtil.
  */
 public class NavMenuGroupView extends LinearLayout {
 

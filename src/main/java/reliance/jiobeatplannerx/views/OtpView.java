@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * Form row for a customer OTP: the status/OTP text (otp_et), a send button (send_btn) and a verify button (verifyotp_button); made by DynamicUiFactory.customOTPView2.
+ * Form row for a customer OTP: the status/OTP text (otp_et), a send button (send_btn) and a verify
+ * button (verifyotp_button); made by DynamicUiFactory.customOTPView2.
  */
 public class OtpView extends LinearLayout {
 

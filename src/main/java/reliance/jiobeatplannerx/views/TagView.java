@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import reliance.jiobeatplannerx.R;
 
 /**
- * One row of a tag table: the label (ctv), the tags box (cet) and a QR scan button (qrscannerbtn); made by DynamicUiFactory.createMiniTagTable.
+ * One row of a tag table: the label (ctv), the tags box (cet) and a QR scan button (qrscannerbtn);
+ * made by DynamicUiFactory.createMiniTagTable.
  */
 public class TagView extends LinearLayout {
 

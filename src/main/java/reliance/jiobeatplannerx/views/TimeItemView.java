@@ -2,7 +2,6 @@ package reliance.jiobeatplannerx.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
 import android.widget.LinearLayout;
 
 import reliance.jiobeatplannerx.R;

@@ -2,13 +2,13 @@ package reliance.jiobeatplannerx.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
 import android.widget.LinearLayout;
 
 import reliance.jiobeatplannerx.R;
 
 /**
- * Form row for picking a video: the choose link (chooseFile), the pick status (uploadStatus) and a note on the limits (note1); made by DynamicUiFactory.createVideoPicker.
+ * Form row for picking a video: the choose link (chooseFile), the pick status (uploadStatus) and a
+ * note on the limits (note1); made by DynamicUiFactory.createVideoPicker.
  */
 public class VideoPickerView extends LinearLayout {
 

@@ -25,8 +25,4 @@ public final class LocationResult {
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
-
-    public List<Location> getLocations() {
-        return locations;
-    }
 }

@@ -20,14 +20,6 @@ public final class LocationSettingsRequest {
         this.alwaysShow = alwaysShow;
     }
 
-    public List<LocationRequest> getLocationRequests() {
-        return requests;
-    }
-
-    public boolean isAlwaysShow() {
-        return alwaysShow;
-    }
-
     /**
      * Builds a settings request.
      */

@@ -51,12 +51,6 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
-    public void onPause() {
-    }
-
-    public void onDestroy() {
-    }
-
     /** Hands the map to the callback on the main thread, on the next turn of the main loop (as the SDK does). */
     public void getMapAsync(final OnMapReadyCallback callback) {
         mainHandler.post(new Runnable() {

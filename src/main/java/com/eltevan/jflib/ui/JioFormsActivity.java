@@ -52,10 +52,10 @@ import com.eltevan.jflib.objects.JFWebRequest;
 import com.eltevan.jflib.objects.OnLocationReceived;
 import com.eltevan.jflib.objects.PrefillData;
 
-import location.LocationClient;
-import location.LocationClientProvider;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
-import forms.FormEvents;
+import formsdk.FormEvents;
 import forms.LayoutIds;
 import forms.StringIds;
 import forms.ViewIds;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 public class JioFormsActivity extends AppCompatActivity {
 
@@ -96,7 +96,7 @@ public class JioFormsActivity extends AppCompatActivity {
     boolean submitVisible = true, saveVisible = false;
     OnLocationReceived locationCallback;
     private final int locationRequestCode = 123;
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     JFRequest formRequest = null;
     JFWebRequest webRequest = null;
 
@@ -628,14 +628,14 @@ public class JioFormsActivity extends AppCompatActivity {
     public void requestLocation(OnLocationReceived callback) {
 
         this.locationCallback = callback; // store callback
-        locationClient = LocationClientProvider.getClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         if (!hasLocationPermission()) {
             requestLocationPermission();
             return;
         }
 
-        locationClient.getLastLocation().addOnSuccessListener(this, new SuccessListener<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
@@ -831,7 +831,7 @@ public class JioFormsActivity extends AppCompatActivity {
                 startActivityForResult(Intent.createChooser(i, "File Browser"), 1);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 fileCallback = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);

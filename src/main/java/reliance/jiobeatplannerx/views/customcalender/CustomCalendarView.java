@@ -30,7 +30,6 @@ import reliance.jiobeatplannerx.beans.network.CalendarDataResponse;
 import reliance.jiobeatplannerx.beans.network.CalendarResponse;
 import reliance.jiobeatplannerx.interfaces.CalendarNavigationListener;
 import reliance.jiobeatplannerx.util.AppUtil;
-import resources.StyleableRes;
 import utils.CalendarUtils;
 
 /**
@@ -93,7 +92,7 @@ public class CustomCalendarView extends LinearLayout {
     }
 
     private void getAttributes(AttributeSet attrs) {
-        TypedArray a = mContext.obtainStyledAttributes(attrs, StyleableRes.CustomCalendarView, 0, 0);
+        TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.CustomCalendarView, 0, 0);
         a.recycle();
     }
 

@@ -9,13 +9,7 @@ import android.graphics.Bitmap;
  */
 public final class BitmapDescriptorFactory {
 
-    public static final float HUE_RED = 0.0f;
-
     private BitmapDescriptorFactory() {
-    }
-
-    public static BitmapDescriptor defaultMarker() {
-        return defaultMarker(HUE_RED);
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {

@@ -26,14 +26,6 @@ public final class CameraPosition {
         this.o = zoom;
     }
 
-    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
-        return new CameraPosition(target, zoom, 0.0f, 0.0f);
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
-
     @Override
     public String toString() {
         return "CameraPosition{target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing + "}";

@@ -15,26 +15,12 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public LatLng getCenter() {
         double lat = (southwest.latitude + northeast.latitude) / 2.0d;
         double east = northeast.longitude;
         double west = southwest.longitude;
         double lng = west <= east ? (east + west) / 2.0d : (east + 360.0d + west) / 2.0d;
         return new LatLng(lat, lng);
-    }
-
-    public boolean contains(LatLng point) {
-        if (point.latitude < southwest.latitude || point.latitude > northeast.latitude) {
-            return false;
-        }
-        if (southwest.longitude <= northeast.longitude) {
-            return southwest.longitude <= point.longitude && point.longitude <= northeast.longitude;
-        }
-        return southwest.longitude <= point.longitude || point.longitude <= northeast.longitude;
     }
 
     /**

@@ -226,6 +226,6 @@ public class BeatPlan extends BaseBean implements Comparable {
         // The arguments are swapped so later start times sort first. With beat at 2000 and this at
         // 1000 the result is 1, so this plan goes after the beat. Long.compare also avoids the
         // overflow that subtracting two longs can hit.
-        return Long.compare(beat.getStartTimeMilliSec(), this.startTimeMilliSec);
+        return Long.compare((long) beat.getStartTimeMilliSec(), this.startTimeMilliSec);
     }
 }

@@ -1,0 +1,699 @@
+package reliance.jiobeatplannerx.control;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import alarm.AlarmScheduler;
+
+import reliance.jiobeatplannerx.JioBeatPlanner;
+import reliance.jiobeatplannerx.beans.ApiResponse;
+import reliance.jiobeatplannerx.beans.BaseBean;
+import reliance.jiobeatplannerx.beans.DataCollector;
+import reliance.jiobeatplannerx.beans.MobileConfig;
+import reliance.jiobeatplannerx.beans.OtpResponse;
+import reliance.jiobeatplannerx.beans.network.PobImageRequest;
+import reliance.jiobeatplannerx.beans.network.AttendanceResponse;
+import reliance.jiobeatplannerx.beans.network.ConfigRequest;
+import reliance.jiobeatplannerx.beans.network.ConfigResponse;
+import reliance.jiobeatplannerx.beans.network.CourseRequest;
+import reliance.jiobeatplannerx.beans.network.EmptyRequest;
+import reliance.jiobeatplannerx.beans.network.GetAssignmentRequest;
+import reliance.jiobeatplannerx.beans.network.KeywordRequest;
+import reliance.jiobeatplannerx.beans.network.LocationTypeRequest;
+import reliance.jiobeatplannerx.beans.network.LoginResponse;
+import reliance.jiobeatplannerx.beans.network.VisitRequest;
+import reliance.jiobeatplannerx.classes.ApiPacket;
+import reliance.jiobeatplannerx.classes.LocationProvider;
+import reliance.jiobeatplannerx.database.PlannerDatabaseManager;
+import reliance.jiobeatplannerx.network.ApiUrls;
+import reliance.jiobeatplannerx.network.DownloadRequestManager;
+import reliance.jiobeatplannerx.network.HttpRequestManager;
+import reliance.jiobeatplannerx.network.LocationHttpRequestManager;
+import reliance.jiobeatplannerx.network.NetworkManager;
+import reliance.jiobeatplannerx.network.NetworkRequest;
+import reliance.jiobeatplannerx.service.FusedLocationService;
+import reliance.jiobeatplannerx.ui.BaseActivity;
+import reliance.jiobeatplannerx.util.FileLogger;
+import reliance.jiobeatplannerx.util.SPref;
+import reliance.jiobeatplannerx.util.StorageHandler;
+
+/**
+ * Engine of the app (singleton, also reachable as engObj once created). Screens queue requests
+ * with addEngineRequest(type, bean); a worker thread posts each one through the network manager
+ * of its type and every answer comes back, as an ApiPacket holding the response bean of that
+ * type, to the current screen's handleEvent(type, packet) on the main thread through uiHandler.
+ */
+public class EngineController extends ControlBase {
+
+    private static final String TAG = "EngineController";
+
+    public static EngineController engObj = null;
+
+    /**
+     * Progress text of a form configuration download; empty when none is running.
+     */
+    public static String formsLoadProgress = "";
+
+    public PlannerDatabaseManager dbObj = null;
+
+    public UiStateMachine statMachineObj = null;
+
+    public StorageHandler storagehandler = null;
+
+    /**
+     * Main-thread handler that hands answers to the current screen; made by createHandler.
+     */
+    public Handler uiHandler = null;
+
+    /**
+     * Result of the last successful login (types 0, 228, 270), kept across restarts.
+     */
+    public LoginResponse respLoginBean = null;
+
+    public boolean isAppInBackground = true;
+
+    public HttpRequestManager httpReqNCObj = null;
+
+    public LocationHttpRequestManager locHttpReqNCObj = null;
+
+    public DownloadRequestManager downloadReqNCObj = null;
+
+    /**
+     * Application context, set by init.
+     */
+    public Context mContext = null;
+
+    private boolean initFlag = false;
+
+    private HandlerThread workerThread = null;
+
+    private Handler workerHandler = null;
+
+    private Handler locationServiceHandler = null;
+
+    /**
+     * Transaction id of the last queued request.
+     */
+    private int transactionId = 0;
+
+    /**
+     * Request beans waiting for their answer, oldest first, per request type.
+     */
+    private final HashMap<Integer, LinkedList<DataCollector>> pendingRequests = new HashMap<>();
+
+    private static final String KEY_LOGIN_RESPONSE = "KEY_LOGIN_RESPONSE";
+
+    /**
+     * Response bean of each request type, as the screens' handleEvent casts it.
+     */
+    private static final HashMap<Integer, String> RESPONSE_CLASSES = new HashMap<>();
+
+    /**
+     * Screens that cast a type to another bean than the one above: "Screen:type" -> bean.
+     */
+    private static final HashMap<String, String> SCREEN_RESPONSE_CLASSES = new HashMap<>();
+
+    static {
+        String[] table = {
+                "0:LoginResponse", "3:ConfigResponse", "229:ConfigResponse", "1:LeadListResponse", "2:VisitListResponse", "6:ScheduleListResponse",
+                "9:ReminderValidityResponse", "10:TextResponse2", "16:VisitListResponse", "17:GeocodeResponse",
+                "19:EmptyStatusResponse2", "22:LocationStatusResponse", "23:StartStopResponse",
+                "24:StartStopResponse", "26:VerificationResponse", "27:GeocodeResponse2",
+                "28:TextResultResponse", "29:TextResultResponse", "31:StartStopResponse",
+                "43:BeanListResponse", "44:ResultCodeResponse2", "45:DataListResponse2",
+                "49:TeamMembersResponse", "50:LeadListResponse2", "51:TeamMembersListResponse",
+                "52:HierarchyListResponse", "74:ReminderValidityResponse", "108:LeadListResponse",
+                "109:LeadListResponse", "110:DashboardResponse2", "111:DashboardResponse2",
+                "112:DashboardResponse2", "115:DashboardResponse2", "118:DashboardResponse3",
+                "120:ItemListResponse5", "121:VisitDetailResponse", "122:PendingFlagsResponse",
+                "139:ApprovalHistoryResponse", "140:AttendanceResponse", "142:ReminderResponse",
+                "143:StringResultResponse", "152:PromotionWalletResponse", "153:StoreListResponse",
+                "154:ItemListResponse3", "155:BeatListResponse", "156:ScheduleResponse",
+                "158:EmptyResponse2", "160:ResultCodeResponse", "161:LeadListResponse3",
+                "163:PlainResponse", "171:CountResponse2", "172:BareResponseTwo", "173:PoiListResponse",
+                "180:LmsAssignmentResponse", "182:EmptyStatusResponse", "184:CountResponse",
+                "185:LeadListResponse4", "203:ItemListResponse", "204:TravelRequestResponse",
+                "205:ResponseMarker", "206:ItemListResponse4", "207:RecordListResponse",
+                "224:AssignmentResponse", "225:ClaimDetailResponse", "228:LoginResponse",
+                "230:CovidUrlResponse", "231:TrainingListResponse", "237:LocationSearchResponse",
+                "239:ClaimStatusResponse", "240:QrStatusResponse", "242:BeatCountResponse",
+                "243:ServerTimeResponse", "244:VisitTypeResponse", "245:EmptyResponseB",
+                "246:DiaryResponse", "252:ComplianceStatsResponse", "253:RetailerListResponse",
+                "254:ReminderCountResponse", "255:ProgressResponse", "256:DefaultResultResponse",
+                "258:VisitReportResponse", "259:EmptyAckResponse", "260:CalendarResponse",
+                "264:PlanListResponse", "265:StringResponse2", "268:ResendOtpResponse",
+                "269:ObjectResponse", "270:LoginResponse", "271:TransactionResponse",
+                "272:ResultWrapperResponse", "273:ErrorMessageResponse", "275:MessageResponse",
+                "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
+                "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
+                "301:GetAssignmentResponse", "302:CompleteAssignmentResponse"};
+        for (String row : table) {
+            int sep = row.indexOf(':');
+            RESPONSE_CLASSES.put(Integer.parseInt(row.substring(0, sep)), row.substring(sep + 1));
+        }
+        String[] screens = {
+                "DashboardLevelDSSMapActivity:49:TeamMembersListResponse",
+                "DashboardLevelDSSMapActivity:51:TeamMembersListResponse",
+                "OthersFormActivity:22:StringResponse",
+                "OthersFormActivity:283:LocationStatusResponse",
+                "JioFormsWebActivity:142:StringResultResponse",
+                "JioFormsWebActivity:143:ImageUploadResponse",
+                "FTTXCustomerAcquisitionFormActivity:143:ImageUploadResponse"};
+        for (String row : screens) {
+            int sep = row.lastIndexOf(':');
+            SCREEN_RESPONSE_CLASSES.put(row.substring(0, sep), row.substring(sep + 1));
+        }
+    }
+
+    private EngineController() {
+    }
+
+    public static synchronized EngineController getInstance() {
+        if (engObj == null) {
+            engObj = new EngineController();
+        }
+        return engObj;
+    }
+
+    /**
+     * Sets up the state machine, database, worker thread, UI handler and network managers. A
+     * second call returns at once.
+     *
+     * @return 1 on success, -1 when a part could not be set up
+     */
+    public synchronized int init(Context context) {
+        if (initFlag) {
+            return 1;
+        }
+        if (context == null) {
+            FileLogger.error(TAG, "init() : context is null", true);
+            return -1;
+        }
+        engObj = this;
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+
+        statMachineObj = UiStateMachine.getInstance();
+        statMachineObj.init(mContext);
+        storagehandler = StorageHandler.getInstance();
+        try {
+            dbObj = new PlannerDatabaseManager(mContext);
+        } catch (Exception e) {
+            FileLogger.error(TAG, "init() : database : " + e, true);
+            return -1;
+        }
+
+        if (workerThread == null) {
+            workerThread = new HandlerThread("EngineWorker");
+            workerThread.start();
+            workerHandler = new Handler(workerThread.getLooper());
+        }
+        if (uiHandler == null) {
+            createHandler();
+        }
+
+        NetworkManager.getInstance().init(mContext);
+        httpReqNCObj = HttpRequestManager.getInstance();
+        locHttpReqNCObj = LocationHttpRequestManager.getInstance();
+        downloadReqNCObj = DownloadRequestManager.getInstance();
+        if (!httpReqNCObj.init(mContext, null) || !locHttpReqNCObj.init(mContext, null)
+                || !downloadReqNCObj.init(mContext, null)) {
+            FileLogger.error(TAG, "init() : network managers not initialized", true);
+            return -1;
+        }
+
+        restoreLoginBean();
+        initFlag = true;
+        return 1;
+    }
+
+    public boolean isInitialized() {
+        return initFlag;
+    }
+
+    /**
+     * Makes the main-thread handler that passes each answer to the current screen.
+     */
+    public void createHandler() {
+        uiHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                BaseActivity activity = statMachineObj != null ? statMachineObj.curActivity : null;
+                if (activity == null) {
+                    FileLogger.error(TAG, "handleMessage() : no current screen for event " + msg.what, true);
+                    return;
+                }
+                activity.handleEvent(msg.what, msg.obj);
+            }
+        };
+    }
+
+    /**
+     * Queues a request of the given type (0-303).
+     *
+     * @return 101 while the request is in progress, -10006 when the device is offline, -10002
+     * when the request can't be queued
+     */
+    public int addEngineRequest(int type, Object reqBean) {
+        if (!initFlag && JioBeatPlanner.getContext() != null) {
+            init(JioBeatPlanner.getContext());
+        }
+        if (!initFlag || type < 0 || type > 303 || reqBean == null) {
+            FileLogger.error(TAG, "addEngineRequest() : invalid request " + type, true);
+            return -10002;
+        }
+        if (!NetworkManager.getInstance().isDeviceOnline(mContext)) {
+            FileLogger.error(TAG, "addEngineRequest() : network not available for " + type, false);
+            return -10006;
+        }
+        DataCollector dataBean = reqBean instanceof DataCollector ? (DataCollector) reqBean : null;
+        synchronized (pendingRequests) {
+            transactionId++;
+            LinkedList<DataCollector> pending = pendingRequests.get(type);
+            if (pending == null) {
+                pending = new LinkedList<>();
+                pendingRequests.put(type, pending);
+            }
+            pending.add(dataBean);
+        }
+        FileLogger.debug(TAG, "addEngineRequest() : type " + type + " transaction " + transactionId, false);
+
+        if (type == 46 || type == 165) {
+            return addDownloadRequest(type, reqBean);
+        }
+        NetworkRequest request = new NetworkRequest();
+        if (dataBean != null) {
+            request.reqBean = dataBean;
+        } else if (reqBean instanceof BaseBean) {
+            request.baseBean = (BaseBean) reqBean;
+        } else {
+            FileLogger.error(TAG, "addEngineRequest() : not a request bean: " + reqBean.getClass(), true);
+            return -10002;
+        }
+        ApiUrls manager = (type == 12 || type == 28 || type == 29) ? locHttpReqNCObj : httpReqNCObj;
+        return manager.addEvent(type, request);
+    }
+
+    /**
+     * Image downloads: 46 fetches the store image named in the bean's data under the type's
+     * URL, 165 every URL of the lead's image list.
+     */
+    private int addDownloadRequest(int type, Object reqBean) {
+        try {
+            if (type == 46) {
+                String fileName = String.valueOf(reqBean.getClass().getMethod("getData").invoke(reqBean));
+                NetworkRequest request = new NetworkRequest();
+                request.fileName = fileName;
+                request.filePath = ApiUrls.addControllerName(46) + "?fileName=" + URLEncoder.encode(fileName, "UTF-8");
+                request.reqBean = (DataCollector) reqBean;
+                return downloadReqNCObj.addEvent(type, request);
+            }
+            PobImageRequest imageRequest = (PobImageRequest) reqBean;
+            int result = -10002;
+            ArrayList urls = imageRequest.getImageURL();
+            for (int i = 0; urls != null && i < urls.size(); i++) {
+                String url = String.valueOf(urls.get(i));
+                NetworkRequest request = new NetworkRequest();
+                request.filePath = url;
+                request.fileName = url.substring(url.lastIndexOf('/') + 1);
+                request.reqBean = imageRequest;
+                result = downloadReqNCObj.addEvent(type, request);
+            }
+            return result;
+        } catch (Exception e) {
+            FileLogger.error(TAG, "addDownloadRequest() : " + e, true);
+            return -10002;
+        }
+    }
+
+    /**
+     * Runs the manager's queue on the worker thread.
+     */
+    public boolean postToWorker(final ApiUrls manager) {
+        if (workerHandler == null) {
+            return false;
+        }
+        return workerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                manager.processQueue();
+            }
+        });
+    }
+
+    /**
+     * Response bean class of a type for the current screen; ApiResponse for a type no screen
+     * reads a bean of its own from.
+     */
+    public Class<? extends ApiResponse> getResponseClass(int type) {
+        String name = null;
+        BaseActivity activity = statMachineObj != null ? statMachineObj.curActivity : null;
+        if (activity != null) {
+            name = SCREEN_RESPONSE_CLASSES.get(activity.getClass().getSimpleName() + ":" + type);
+        }
+        if (name == null) {
+            name = RESPONSE_CLASSES.get(type);
+        }
+        if (name == null) {
+            return ApiResponse.class;
+        }
+        try {
+            return Class.forName("reliance.jiobeatplannerx.beans.network." + name).asSubclass(ApiResponse.class);
+        } catch (ClassNotFoundException e) {
+            FileLogger.error(TAG, "getResponseClass() : " + e, true);
+            return ApiResponse.class;
+        }
+    }
+
+    /**
+     * Called by the network managers with each answer: keeps what the engine itself needs and
+     * posts the answer to the current screen.
+     */
+    public void sendMsgToUI(int type, Object obj) {
+        if (obj instanceof ApiPacket) {
+            ApiPacket packet = (ApiPacket) obj;
+            DataCollector reqBean = null;
+            synchronized (pendingRequests) {
+                LinkedList<DataCollector> pending = pendingRequests.get(type);
+                if (pending != null && !pending.isEmpty()) {
+                    reqBean = pending.removeFirst();
+                }
+            }
+            if (packet.reqBean == null) {
+                packet.reqBean = reqBean;
+            }
+            if (packet.respcode == 100) {
+                storeResponse(type, packet.respBean);
+            }
+        }
+        if (uiHandler == null) {
+            createHandler();
+        }
+        uiHandler.sendMessage(uiHandler.obtainMessage(type, obj));
+    }
+
+    /**
+     * Login answers keep the login result, the access token, the OTP state and the app settings;
+     * app-settings answers keep the settings; the my-data answer keeps the employee flags.
+     */
+    private void storeResponse(int type, ApiResponse respBean) {
+        if ((type == 0 || type == 228 || type == 270) && respBean instanceof LoginResponse) {
+            LoginResponse loginResponse = (LoginResponse) respBean;
+            LoginResponse.AgentDetails result = loginResponse.getResult();
+            if (loginResponse.getStatus() != 5001 || result == null) {
+                return;
+            }
+            respLoginBean = loginResponse;
+            SPref.setString(KEY_LOGIN_RESPONSE, new Gson().toJson(loginResponse));
+            String token = loginResponse.getCommonResponse() != null ? loginResponse.getCommonResponse().getToken() : null;
+            if (token == null) {
+                token = result.getToken();
+            }
+            if (token != null) {
+                SPref.setString("RILAccessToken", token);
+            }
+            storeMobileConfig(result.getMobileConfig());
+            if (type != 270) {
+                SPref.setInt("IS_OTP_ENABLED", result.getOTP_ON());
+            }
+            // Until the OTP is verified (270) the token only allows the OTP requests.
+            SPref.setBoolean("IS_TEMP_TOKEN", type != 270 && result.getOTP_ON() == 1);
+            OtpResponse otpInfo = result.getOtpInfo();
+            if (type != 270 && otpInfo != null) {
+                SPref.setString("OTP_MSG", otpInfo.getMessage());
+                SPref.setString("ATTEMPTSLEFT", otpInfo.getNumerator() + "/" + otpInfo.getDenominator());
+                SPref.setString("TMPLOCK", otpInfo.getFooterMessage());
+                SPref.setInt("OTP_RESEND_TIMER", otpInfo.getOtpResendTimer());
+            }
+        } else if ((type == 3 || type == 229) && respBean instanceof ConfigResponse) {
+            ConfigResponse config = (ConfigResponse) respBean;
+            if (config.getStatus() == 5001 && config.getResult() != null) {
+                storeMobileConfig(config.getResult().getMobileconfig());
+                if (config.getResult().getLastupdate() != null) {
+                    SPref.setString("KEY_LAST_CONFIG_UPDATE", config.getResult().getLastupdate());
+                }
+            }
+        } else if (type == 140 && respBean instanceof AttendanceResponse) {
+            AttendanceResponse myData = (AttendanceResponse) respBean;
+            if (myData.getStatus() == 5001 && myData.getResult() != null) {
+                String empType = myData.getResult().getEmpType();
+                SPref.setString("MYDATA_EMPLOYEE_FLAG", empType == null ? "" : empType);
+                SPref.setBoolean("IS_EMPLOYEE_J_FLAG", "J".equalsIgnoreCase(empType));
+            }
+        }
+    }
+
+    /**
+     * Stores each app setting under its key with the preference type it names.
+     */
+    private void storeMobileConfig(ArrayList<MobileConfig> configs) {
+        if (configs == null) {
+            return;
+        }
+        for (MobileConfig config : configs) {
+            if (config == null || config.getKey() == null || config.getValue() == null) {
+                continue;
+            }
+            String kind = config.getType() == null ? "" : config.getType().toLowerCase();
+            try {
+                if (kind.equals("int")) {
+                    SPref.setInt(config.getKey(), Integer.parseInt(config.getValue().trim()));
+                } else if (kind.equals("long")) {
+                    SPref.setLong(config.getKey(), Long.parseLong(config.getValue().trim()));
+                } else if (kind.equals("boolean")) {
+                    SPref.setBoolean(config.getKey(), Boolean.parseBoolean(config.getValue().trim()));
+                } else if (kind.equals("float")) {
+                    SPref.setFloat(config.getKey(), Float.parseFloat(config.getValue().trim()));
+                } else {
+                    SPref.setString(config.getKey(), config.getValue());
+                }
+            } catch (NumberFormatException e) {
+                FileLogger.error(TAG, "storeMobileConfig() : bad value for " + config.getKey(), true);
+            }
+        }
+    }
+
+    private void restoreLoginBean() {
+        if (respLoginBean != null) {
+            return;
+        }
+        try {
+            String json = SPref.getString(KEY_LOGIN_RESPONSE);
+            if (json != null && json.length() > 0) {
+                respLoginBean = new Gson().fromJson(json, LoginResponse.class);
+            }
+        } catch (Exception e) {
+            FileLogger.error(TAG, "restoreLoginBean() : " + e, true);
+        }
+    }
+
+    /**
+     * Location of the device from the unified location service (LocationProvider); the answer
+     * comes back as event eventType.
+     */
+    public int getUnifiedLocation(Context context, int eventType) {
+        return new LocationProvider(context).getUnifiedLocation(eventType);
+    }
+
+    public void startFusedLocationService(Context context) {
+        try {
+            Intent intent = new Intent(context, FusedLocationService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isAppInBackground) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        } catch (Exception e) {
+            FileLogger.error(TAG, "startFusedLocationService() : " + e, true);
+        }
+    }
+
+    public void stopFusedLocationService(Context context) {
+        try {
+            context.stopService(new Intent(context, FusedLocationService.class));
+        } catch (Exception e) {
+            FileLogger.error(TAG, "stopFusedLocationService() : " + e, true);
+        }
+    }
+
+    /**
+     * Handler of the running location service; startStopLocationTracking sends it its messages.
+     */
+    public void setLocationServiceHandler(Handler handler) {
+        locationServiceHandler = handler;
+    }
+
+    /**
+     * 12 reschedules the location service's tracking, 14 stops the service.
+     */
+    public void startStopLocationTracking(int what) {
+        if (locationServiceHandler != null) {
+            locationServiceHandler.sendEmptyMessage(what);
+        }
+    }
+
+    /**
+     * Cancels the log sheet's location sampling alarm when one is scheduled.
+     */
+    public void cancelLocationSyncTriggerAlarm() {
+        if (AlarmScheduler.isAlarmScheduled(mContext)) {
+            AlarmScheduler.cancelAlarm(mContext);
+        }
+    }
+
+    /**
+     * Server log line; kept in the app log file (server logs are off in this build).
+     */
+    public void setJBPServerlog(String logType, String message) {
+        FileLogger.info(TAG, "JBPServerLog[" + logType + "] " + message, true);
+    }
+
+    /**
+     * My data (140): the employee record; the answer sets the employee flags.
+     */
+    public int getMyData() {
+        return addEngineRequest(140, new EmptyRequest());
+    }
+
+    /**
+     * Visit-count configuration of beats (242).
+     */
+    public int updateBeatVisitCountConfiguration() {
+        return addEngineRequest(242, new EmptyRequest());
+    }
+
+    /**
+     * Reminder visit count (254).
+     */
+    public int getVisitCountReminder() {
+        return addEngineRequest(254, new EmptyRequest());
+    }
+
+    /**
+     * Device configuration of the given module (AppConstants.MOBILE_CONFIG_MODULE_*) (3); stamps
+     * the day of the update, the answer keeps the configuration's update stamp.
+     */
+    public int updateDeviceConfiguration(int module) {
+        ConfigRequest request = new ConfigRequest();
+        request.setModule(module);
+        request.setLastconfigupdated(SPref.getString("KEY_LAST_CONFIG_UPDATE"));
+        SPref.setLong("KEY_LAST_CONFIG_UPDATE_DATETIME", System.currentTimeMillis());
+        return addEngineRequest(3, request);
+    }
+
+    /**
+     * LMS training list (231).
+     */
+    public int checkLMSSummary(Activity activity) {
+        return addEngineRequest(231, new EmptyRequest());
+    }
+
+    /**
+     * LMS assignment of the incoming transaction (301).
+     */
+    public int getLMSCourseData(Activity activity, String incomingTransactionId) {
+        return addEngineRequest(301, new GetAssignmentRequest(incomingTransactionId == null ? "" : incomingTransactionId));
+    }
+
+    /**
+     * Assignment status of a course for an employee (224).
+     */
+    public int checkEmployeeLMSAssignmentAPIRequest(String classCourseId) {
+        CourseRequest request = new CourseRequest();
+        request.setClass_course_id(classCourseId);
+        return addEngineRequest(224, request);
+    }
+
+    /**
+     * Assignment of a course for a non-employee (180).
+     */
+    public int checkNonEmployeeLMSAssignmentAPIRequest(String classCourseId) {
+        CourseRequest request = new CourseRequest();
+        request.setClass_course_id(classCourseId);
+        return addEngineRequest(180, request);
+    }
+
+    /**
+     * MTF compliance summary (252).
+     */
+    public int getMTFSummary() {
+        return addEngineRequest(252, new EmptyRequest());
+    }
+
+    /**
+     * Retailers of one MTF summary cell (253), e.g. "MTDTotalNil".
+     */
+    public int getMTFVisitDetails(String keyword, Activity activity) {
+        KeywordRequest request = new KeywordRequest();
+        request.setKeyword(keyword);
+        return addEngineRequest(253, request);
+    }
+
+    /**
+     * Visits of a self report type on a date (244).
+     */
+    public int getVisitDetails(String selfReportType, String visitDate) {
+        VisitRequest request = new VisitRequest();
+        request.setSelfReportTypes(selfReportType);
+        request.setVisitDate(visitDate);
+        return addEngineRequest(244, request);
+    }
+
+    /**
+     * The user's notifications (45).
+     */
+    public int refreshUserNotification() {
+        return addEngineRequest(45, new EmptyRequest());
+    }
+
+    /**
+     * QR code check of a store (240).
+     */
+    public int qrValidation(Object qrRequest) {
+        return addEngineRequest(240, qrRequest);
+    }
+
+    /**
+     * Places of a type around a point (27).
+     */
+    public int getNearbyPlaces(Double lat, Double lon, String placeType) {
+        LocationTypeRequest request = new LocationTypeRequest();
+        request.setLAT(String.valueOf(lat));
+        request.setLON(String.valueOf(lon));
+        request.setTYPE(placeType);
+        return addEngineRequest(27, request);
+    }
+
+    /**
+     * Day stamp of the self report check-in details, which the screens clear once a day.
+     */
+    public void selfReportInStatusRequest() {
+        SPref.setLong("TODAYS_DATE_TIME", System.currentTimeMillis());
+    }
+
+    /**
+     * Day stamp of the FTTX lead details, which the screens clear once a day.
+     */
+    public void fttxCheckInLeadStatus() {
+        SPref.setLong("FTTX_LEADSTATUS_DATETIME", System.currentTimeMillis());
+    }
+
+    /**
+     * FTTX lead photos are uploaded by the lead forms themselves; on reconnect this only logs.
+     */
+    public void getUnsyncedFTTxLeadImage() {
+        FileLogger.info(TAG, "getUnsyncedFTTxLeadImage() : network back", true);
+    }
+}

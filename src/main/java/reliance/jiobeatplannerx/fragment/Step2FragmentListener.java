@@ -1,0 +1,8 @@
+package reliance.jiobeatplannerx.fragment;
+
+/**
+ * Marks the self-report screens (SelfCounterHelper) as hosts of this callback; no code calls
+ * through it, so it declares no methods.
+ */
+public interface Step2FragmentListener {
+}

@@ -1,0 +1,340 @@
+// Stand-in for the app's backend server: the main screen's daily requests, notifications,
+// self reports, uploads and log sheets (see Backend).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * My data (140), reminders (258 JSV, 273 JHD, 275 JDSS), diary calendar (260), COVID url (230),
+ * LMS (180, 231), notifications (45, 163), self-report check-in/out (142), image uploads (143,
+ * 158, 172, 182, 262, 263), log sheets (276, 283, 285 upload; 282, 284 read), FR status (227).
+ */
+final class MiscApi {
+
+    /** Answer when there is nothing to remind (the screens return quietly). */
+    static final int NOTHING = 5004;
+
+    private MiscApi() {
+    }
+
+    static void register(Map<Integer, Api> apis) {
+        apis.put(140, MiscApi::myData);
+        apis.put(258, (c, s) -> Api.ok(userList(s, c.user, "jsvVisits")));
+        apis.put(273, (c, s) -> reminder(c, s, "jhdReminder"));
+        apis.put(275, (c, s) -> reminder(c, s, "jdssReminder"));
+        apis.put(260, MiscApi::calendar);
+        apis.put(230, MiscApi::covidUrl);
+        apis.put(231, (c, s) -> Api.ok(userList(s, c.user, "trainings")));
+        apis.put(180, MiscApi::lms);
+        apis.put(45, MiscApi::notifications);
+        apis.put(163, MiscApi::leadDecision);
+        apis.put(142, MiscApi::selfReport);
+        for (int t : new int[]{143, 158, 172, 182, 262, 263}) {
+            apis.put(t, MiscApi::upload);
+        }
+        for (int t : new int[]{276, 283, 285}) {
+            apis.put(t, MiscApi::logSheetUpload);
+        }
+        apis.put(282, MiscApi::logSheets);
+        apis.put(284, MiscApi::logSheets);
+        apis.put(244, MiscApi::visitsOfDay);
+        apis.put(245, MiscApi::addDiary);
+        apis.put(246, MiscApi::diary);
+        apis.put(243, (c, s) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("CurrentDateTime", System.currentTimeMillis());
+            return Api.ok(r);
+        });
+        apis.put(227, (c, s) -> {
+            s.record("fr", c.user, c.req);
+            return Api.status(5001, "Updated");
+        });
+    }
+
+    /** A per-user list of the seed (an object keyed by domain id), copied. */
+    static JsonArray userList(State s, State.User u, String name) {
+        if (s.seed.has(name) && s.seed.getAsJsonObject(name).has(u.userName)) {
+            return s.seed.getAsJsonObject(name).getAsJsonArray(u.userName).deepCopy();
+        }
+        return new JsonArray();
+    }
+
+    /** AttendanceResponse: the user's record with today's first check-in and last check-out. */
+    static JsonObject myData(Backend.Call c, State s) {
+        JsonObject p = c.user.profile;
+        JsonObject r = new JsonObject();
+        r.addProperty("name", AuthApi.str(p, "firstName") + " " + AuthApi.str(p, "lastName"));
+        r.addProperty("empId", AuthApi.str(p, "employeeId"));
+        r.addProperty("domainId", c.user.userName);
+        r.addProperty("emailId", AuthApi.str(p, "email"));
+        r.addProperty("mobileNumber", AuthApi.str(p, "mobile"));
+        r.addProperty("workLocationId", AuthApi.str(p, "agentCode"));
+        r.addProperty("shiftStartTime", "09:00");
+        r.addProperty("shiftEndTime", "18:00");
+        r.addProperty("empType", AuthApi.str(p, "empType"));
+        r.addProperty("dayType", "WD");
+        String today = State.dayString(0);
+        for (JsonObject in : s.records("checkin")) {
+            if (in.get("_user").getAsString().equals(c.user.userName) && in.get("_time").getAsString().startsWith(today)) {
+                if (!r.has("punchInTime")) {
+                    r.addProperty("punchInTime", in.get("_time").getAsString());
+                    r.add("punchInLat", in.get("latitude"));
+                    r.add("punchInLon", in.get("longitude"));
+                }
+            }
+        }
+        for (JsonObject out : s.records("checkout")) {
+            if (out.get("_user").getAsString().equals(c.user.userName) && out.get("_time").getAsString().startsWith(today)) {
+                r.addProperty("punchOutTime", out.get("_time").getAsString());
+                r.add("punchOutLat", out.get("latitude"));
+                r.addProperty("punchOutLon", AuthApi.str(out, "longitude"));
+            }
+        }
+        r.addProperty("LASTMODIFIEDON", State.now());
+        return Api.ok(r);
+    }
+
+    /** ErrorMessageResponse / MessageResponse: the seeded reminder text, or 5004 when none. */
+    static JsonObject reminder(Backend.Call c, State s, String name) {
+        if (!s.seed.has(name) || !s.seed.getAsJsonObject(name).has(c.user.userName)) {
+            return Api.status(NOTHING, "No reminder");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("Message", s.seed.getAsJsonObject(name).get(c.user.userName).getAsString());
+        return Api.ok(r);
+    }
+
+    /** CalendarResponse: the last 30 days, a day with a visit has visitStatus 1. */
+    static JsonObject calendar(Backend.Call c, State s) {
+        TreeMap<String, Integer> days = new TreeMap<>();
+        for (int i = -29; i <= 0; i++) {
+            days.put(State.dayString(i), 0);
+        }
+        for (String kind : new String[]{"checkout", "selfreport"}) {
+            for (JsonObject r : s.records(kind)) {
+                String day = r.get("_time").getAsString().substring(0, 10);
+                if (r.get("_user").getAsString().equals(c.user.userName) && days.containsKey(day)) {
+                    days.put(day, 1);
+                }
+            }
+        }
+        for (JsonObject r : s.records("diary")) {
+            String day = AuthApi.str(r, "visitDate");
+            if (r.get("_user").getAsString().equals(c.user.userName) && days.containsKey(day)) {
+                days.put(day, 2);
+            }
+        }
+        JsonArray visitData = new JsonArray();
+        for (Map.Entry<String, Integer> e : days.entrySet()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("date", e.getKey());
+            d.addProperty("visitStatus", e.getValue());
+            visitData.add(d);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("calendarDays", 30);
+        r.addProperty("editableDays", 3);
+        r.addProperty("selfReportTypes", "");
+        r.add("visitData", visitData);
+        return Api.ok(r);
+    }
+
+    static JsonObject covidUrl(Backend.Call c, State s) {
+        s.record("cvd", c.user, c.req);
+        JsonObject r = new JsonObject();
+        r.addProperty("covidurl", s.seed.has("covidUrl") ? s.seed.get("covidUrl").getAsString() : "");
+        return Api.ok(r);
+    }
+
+    /** LmsAssignmentResponse: the seeded LMS settings of the user, or none assigned. */
+    static JsonObject lms(Backend.Call c, State s) {
+        JsonObject r = new JsonObject();
+        r.addProperty("lmsStatus", "0");
+        r.addProperty("lmsMessage", "No course assigned");
+        r.addProperty("lmsConfiguration", "OLD");
+        r.addProperty("lmsSkipConfig", "1");
+        r.addProperty("lmsCode", "");
+        r.addProperty("lmsUrl", "");
+        if (s.seed.has("lms") && s.seed.getAsJsonObject("lms").has(c.user.userName)) {
+            for (Map.Entry<String, JsonElement> e : s.seed.getAsJsonObject("lms").getAsJsonObject(c.user.userName).entrySet()) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        return Api.ok(r);
+    }
+
+    /** DataListResponse2: the user's notifications, newest first. */
+    static JsonObject notifications(Backend.Call c, State s) {
+        JsonArray list = userList(s, c.user, "notifications");
+        JsonArray out = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject n = list.get(i).getAsJsonObject();
+            if (!n.has("messageTime")) {
+                n.addProperty("messageTime", State.now());
+            }
+            boolean decided = false;
+            for (JsonObject d : s.records("leaddecision")) {
+                decided |= d.get("_user").getAsString().equals(c.user.userName) && AuthApi.str(d, "leadId").equals(AuthApi.str(n, "info"));
+            }
+            if (!decided) {
+                out.add(n);
+            }
+        }
+        return Api.ok(out);
+    }
+
+    /** PlainResponse: a kept/rejected lead from a notification. */
+    static JsonObject leadDecision(Backend.Call c, State s) {
+        s.record("leaddecision", c.user, c.req);
+        return Api.status(5001, "Lead updated");
+    }
+
+    /**
+     * ReminderResponse: a self-report check-in (actionType 1) opens a visit with a new report id;
+     * the check-out (2) of that report id completes it (only completed visits count).
+     */
+    static JsonObject selfReport(Backend.Call c, State s) {
+        int reportId;
+        synchronized (s) {
+            JsonObject r = c.req.deepCopy();
+            if (c.num("actionType") == 1) {
+                reportId = s.records("selfcheckin").size() + s.records("selfreport").size() + 1;
+                r.addProperty("reportId", reportId);
+                s.record("selfcheckin", c.user, r);
+            } else {
+                reportId = c.num("reportId") > 0 ? c.num("reportId") : s.records("selfcheckin").size() + s.records("selfreport").size() + 1;
+                r.addProperty("reportId", reportId);
+                s.record("selfreport", c.user, r);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("isValidForReminder", c.num("actionType") == 1 ? 0 : 1);
+        r.addProperty("IncommingTransactionId", c.str("TransactionId"));
+        r.addProperty("reportId", reportId);
+        JsonObject a = Api.ok(r);
+        a.addProperty("reportId", reportId);
+        a.addProperty("isValidForReminder", r.get("isValidForReminder").getAsInt());
+        a.addProperty("IncommingTransactionId", c.str("TransactionId"));
+        return a;
+    }
+
+    /** StringResultResponse: an image kept by the server; Result is its URL. */
+    static JsonObject upload(Backend.Call c, State s) {
+        JsonObject r = new JsonObject();
+        int size = 0;
+        for (Map.Entry<String, JsonElement> e : c.req.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().length() > 256) {
+                size += e.getValue().getAsString().length();
+            } else {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        for (byte[] f : c.files.values()) {
+            size += f.length;
+        }
+        r.addProperty("bytes", size);
+        r.addProperty("_type", c.type);
+        int n;
+        synchronized (s) {
+            s.record("photo", c.user, r);
+            n = s.records("photo").size();
+        }
+        String url = "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
+                + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + c.user.userName + "/" + n + ".jpg";
+        return Api.ok(new JsonPrimitive(url));
+    }
+
+    /** StringResponse: a day's travel log sheet, kept (a later upload of a day replaces it). */
+    static JsonObject logSheetUpload(Backend.Call c, State s) {
+        synchronized (s) {
+            s.records.computeIfAbsent("logsheet", k -> new java.util.ArrayList<>())
+                    .removeIf(r -> r.get("_user").getAsString().equals(c.user.userName)
+                            && AuthApi.str(r, "logDate").equals(c.str("logDate")));
+            s.record("logsheet", c.user, c.req);
+        }
+        return Api.ok(new JsonPrimitive("Log sheet saved"));
+    }
+
+    /** DistanceLogListResponse: the user's log sheets (282 one date, 284 all). */
+    static JsonObject logSheets(Backend.Call c, State s) {
+        JsonArray list = new JsonArray();
+        String date = c.str("logDate").isEmpty() ? c.str("date") : c.str("logDate");
+        for (JsonObject r : s.records("logsheet")) {
+            if (r.get("_user").getAsString().equals(c.user.userName) && (c.type == 284 || date.isEmpty() || AuthApi.str(r, "logDate").equals(date))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("actualDistance", AuthApi.str(r, "actualDistance"));
+                o.addProperty("arialDistance", AuthApi.str(r, "arialDistance"));
+                o.addProperty("empId", AuthApi.str(c.user.profile, "employeeId"));
+                o.addProperty("logDate", AuthApi.str(r, "logDate"));
+                o.addProperty("fromDate", AuthApi.str(r, "logDate"));
+                o.addProperty("toDate", AuthApi.str(r, "logDate"));
+                o.addProperty("JSON", AuthApi.str(r, "JSON"));
+                list.add(o);
+            }
+        }
+        return Api.ok(list);
+    }
+
+    /** VisitTypeResponse: the user's completed self-report visits of a day (VisitReport rows). */
+    static JsonObject visitsOfDay(Backend.Call c, State s) {
+        String day = c.str("visitDate").length() >= 10 ? c.str("visitDate").substring(0, 10) : State.dayString(0);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.records("selfreport")) {
+            if (r.get("_user").getAsString().equals(c.user.userName) && r.get("_time").getAsString().startsWith(day)) {
+                int id = r.get("reportId").getAsInt();
+                JsonObject v = new JsonObject();
+                v.addProperty("reportId", String.valueOf(id));
+                v.addProperty("cust_name", AuthApi.str(r, "name"));
+                v.addProperty("building_name", AuthApi.str(r, "placeName").isEmpty() ? AuthApi.str(r, "address") : AuthApi.str(r, "placeName"));
+                v.addProperty("cust_mobile", AuthApi.str(r, "mobileNumber"));
+                v.addProperty("purpose", AuthApi.str(r, "formtype"));
+                v.addProperty("status", AuthApi.str(r, "status"));
+                v.addProperty("storeLat", AuthApi.str(r, "storeLat"));
+                v.addProperty("storeLon", AuthApi.str(r, "storeLon"));
+                v.addProperty("visitStatus", diaryOf(s, id) == null ? 0 : 1);
+                list.add(v);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("type", c.str("selfReportTypes"));
+        r.add("visitData", list);
+        return Api.ok(r);
+    }
+
+    static JsonObject diaryOf(State s, int reportId) {
+        JsonObject found = null;
+        for (JsonObject d : s.records("diary")) {
+            if (d.has("reportId") && d.get("reportId").getAsInt() == reportId) {
+                found = d;
+            }
+        }
+        return found;
+    }
+
+    /** EmptyResponseB: a diary entry for one of the user's visits (a later one replaces it). */
+    static JsonObject addDiary(Backend.Call c, State s) {
+        for (JsonObject r : s.records("selfreport")) {
+            if (r.get("_user").getAsString().equals(c.user.userName) && r.get("reportId").getAsInt() == c.num("reportId")) {
+                JsonObject d = c.req.deepCopy();
+                d.addProperty("visitDate", r.get("_time").getAsString().substring(0, 10));
+                s.record("diary", c.user, d);
+                return Api.status(5001, "Diary saved");
+            }
+        }
+        return Api.status(5002, "Visit not found");
+    }
+
+    /** DiaryResponse: the diary text of a visit (empty when none). */
+    static JsonObject diary(Backend.Call c, State s) {
+        JsonObject d = diaryOf(s, c.num("reportId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("diaryData", d == null ? "" : AuthApi.str(d, "diaryData"));
+        return Api.ok(r);
+    }
+}

@@ -1,0 +1,448 @@
+// Stand-in for the app's backend server: attendance, claims and team members (see Backend).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Attendance: my month (139), a day's visits (121), team approval list (120), decisions (122,
+ * 300). Claims: my days (203), a day's claim (204), submit (205), team month (206), team day
+ * (207), decisions (239). Team: members and their last location (49, 51, 167), member (153).
+ * Days with visits come from the check-outs and self reports the server has kept.
+ */
+final class TeamApi {
+
+    /** Attendance day status: pending, approved, rejected. */
+    static final int PENDING = 0, APPROVED = 1, REJECTED = 2;
+
+    private TeamApi() {
+    }
+
+    static void register(Map<Integer, Api> apis) {
+        apis.put(139, TeamApi::myAttendance);
+        apis.put(121, TeamApi::dayVisits);
+        apis.put(120, TeamApi::approvalList);
+        apis.put(122, TeamApi::decide);
+        apis.put(300, TeamApi::decide);
+        apis.put(203, TeamApi::myClaims);
+        apis.put(204, TeamApi::claimDetails);
+        apis.put(205, TeamApi::submitClaim);
+        apis.put(206, TeamApi::teamClaimMonth);
+        apis.put(207, TeamApi::teamClaimDay);
+        apis.put(239, TeamApi::claimDecision);
+        apis.put(49, TeamApi::team);
+        apis.put(51, TeamApi::team);
+        apis.put(167, TeamApi::team);
+        apis.put(153, TeamApi::member);
+    }
+
+    /** The users whose "manager" is u. */
+    static List<State.User> teamOf(State s, State.User u) {
+        List<State.User> team = new ArrayList<>();
+        synchronized (s) {
+            for (State.User m : s.users.values()) {
+                if (u.userName.equalsIgnoreCase(AuthApi.str(m.profile, "manager"))) {
+                    team.add(m);
+                }
+            }
+        }
+        return team;
+    }
+
+    static State.User byEmpId(State s, String empId) {
+        synchronized (s) {
+            for (State.User m : s.users.values()) {
+                if (AuthApi.str(m.profile, "employeeId").equals(empId)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Visits (check-outs and self reports) of a user, by day "yyyy-MM-dd", oldest day first. */
+    static TreeMap<String, List<JsonObject>> visitDays(State s, State.User u) {
+        TreeMap<String, List<JsonObject>> days = new TreeMap<>();
+        for (String kind : new String[]{"checkout", "selfreport"}) {
+            for (JsonObject r : s.records(kind)) {
+                if (r.get("_user").getAsString().equals(u.userName)) {
+                    days.computeIfAbsent(r.get("_time").getAsString().substring(0, 10), k -> new ArrayList<>()).add(r);
+                }
+            }
+        }
+        return days;
+    }
+
+    /** The decision kept for a user's day of this kind ("attendance" / "claim"), or null. */
+    static JsonObject decision(State s, String kind, State.User u, String day) {
+        JsonObject found = null;
+        for (JsonObject r : s.records(kind)) {
+            if (AuthApi.str(r, "empId").equals(AuthApi.str(u.profile, "employeeId")) && AuthApi.str(r, "date").startsWith(day)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    static int minutes(List<JsonObject> visits) {
+        return visits.size() * 20;
+    }
+
+    /** ApprovalHistoryResponse: each day with visits, its status and time spent. */
+    static JsonObject myAttendance(Backend.Call c, State s) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> d : visitDays(s, c.user).entrySet()) {
+            JsonObject dec = decision(s, "attendance", c.user, d.getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("createdOn", d.getKey() + "T00:00:00");
+            o.addProperty("employeeId", AuthApi.str(c.user.profile, "employeeId"));
+            o.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
+            o.addProperty("timespent", minutes(d.getValue()));
+            list.add(o);
+        }
+        return Api.ok(list);
+    }
+
+    /** VisitDetailResponse: the employee's visits (StoreVisit) of one day. */
+    static JsonObject dayVisits(Backend.Call c, State s) {
+        State.User u = c.str("empId").isEmpty() ? c.user : byEmpId(s, c.str("empId"));
+        if (u == null) {
+            return Api.status(5002, "Employee not found");
+        }
+        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
+        List<JsonObject> visits = visitDays(s, u).get(day);
+        JsonArray stores = new JsonArray();
+        int planned = 0;
+        if (visits != null) {
+            for (JsonObject v : visits) {
+                JsonObject o = new JsonObject();
+                boolean beat = v.has("beatPlanId");
+                o.addProperty("beatPlanId", beat ? v.get("beatPlanId").getAsInt() : 0);
+                o.addProperty("isPlannedBeat", beat ? 1 : 0);
+                o.addProperty("storeNumber", beat ? AuthApi.str(v, "prmId") : AuthApi.str(v, "channelPartnerId"));
+                JsonObject st = beat ? s.store(u, v.get("beatPlanId").getAsInt(), AuthApi.str(v, "prmId")) : null;
+                o.addProperty("storeName", st != null ? AuthApi.str(st, "prmStoreName") : AuthApi.str(v, "name"));
+                if (st != null) {
+                    o.addProperty("address", AuthApi.str(st, "address1"));
+                    o.add("storeLat", st.get("latitude"));
+                    o.add("storeLon", st.get("longitude"));
+                }
+                o.addProperty("checkedOutOn", v.get("_time").getAsString());
+                o.addProperty("checkedInOn", v.get("_time").getAsString());
+                o.addProperty("checkedoutcomment", beat ? AuthApi.str(v, "checkedOutComment") : AuthApi.str(v, "checkOutComment"));
+                o.addProperty("status", 3);
+                o.addProperty("timeSpent", 20);
+                o.addProperty("actualTimeSpent", 20);
+                stores.add(o);
+                planned += beat ? 1 : 0;
+            }
+        }
+        JsonObject dec = decision(s, "attendance", u, day);
+        JsonObject r = new JsonObject();
+        r.addProperty("date", day);
+        r.addProperty("empId", AuthApi.str(u.profile, "employeeId"));
+        r.addProperty("name", AuthApi.str(u.profile, "firstName") + " " + AuthApi.str(u.profile, "lastName"));
+        r.addProperty("phoneNo", AuthApi.str(u.profile, "mobile"));
+        r.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
+        r.addProperty("timespent", visits == null ? 0 : minutes(visits));
+        r.addProperty("actualTimeSpent", visits == null ? 0 : minutes(visits));
+        r.addProperty("plannedTimeToSpent", planned * 20);
+        r.add("attendanceuser", stores);
+        r.add("visitStatus", new JsonArray());
+        return Api.ok(r);
+    }
+
+    /** ItemListResponse5: per day the team members with visits awaiting a decision. */
+    static JsonObject approvalList(Backend.Call c, State s) {
+        List<State.User> team = teamOf(s, c.user);
+        if (team.isEmpty()) {
+            return Api.status(5044, "No subordinates found");
+        }
+        TreeMap<String, JsonArray> byDay = new TreeMap<>();
+        for (State.User m : team) {
+            for (Map.Entry<String, List<JsonObject>> d : visitDays(s, m).entrySet()) {
+                JsonObject dec = decision(s, "attendance", m, d.getKey());
+                JsonObject e = new JsonObject();
+                e.addProperty("date", d.getKey());
+                e.addProperty("empId", AuthApi.str(m.profile, "employeeId"));
+                e.addProperty("name", AuthApi.str(m.profile, "firstName") + " " + AuthApi.str(m.profile, "lastName"));
+                e.addProperty("pendingCount", dec == null ? 1 : 0);
+                e.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
+                byDay.computeIfAbsent(d.getKey(), k -> new JsonArray()).add(e);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> d : byDay.descendingMap().entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.getKey());
+            day.add("attAppReqItems", d.getValue());
+            list.add(day);
+        }
+        return Api.ok(list);
+    }
+
+    /** PendingFlagsResponse: keeps each {empId, date, status} decision of the manager's team. */
+    static JsonObject decide(Backend.Call c, State s) {
+        JsonArray data = c.req.has("data") && c.req.get("data").isJsonArray() ? c.req.getAsJsonArray("data") : new JsonArray();
+        for (JsonElement e : data) {
+            JsonObject d = e.getAsJsonObject();
+            State.User m = byEmpId(s, AuthApi.str(d, "empId"));
+            if (m == null || !teamOf(s, c.user).contains(m)) {
+                return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
+            }
+            s.record("attendance", c.user, d);
+        }
+        return Api.ok(pendingFlags(s, c.user));
+    }
+
+    /** Whether the manager still has attendance or claims of the team to decide. */
+    static JsonObject pendingFlags(State s, State.User u) {
+        boolean attendance = false, claims = false;
+        for (State.User m : teamOf(s, u)) {
+            for (String day : visitDays(s, m).keySet()) {
+                attendance |= decision(s, "attendance", m, day) == null;
+            }
+            for (JsonObject r : s.records("claimsubmit")) {
+                if (r.get("_user").getAsString().equals(m.userName) && decision(s, "claim", m, AuthApi.str(r, "date")) == null) {
+                    claims = true;
+                }
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("ispendingflag", "false");
+        f.addProperty("isclaimflag", "false");
+        f.addProperty("isclaimapprovalflag", claims ? "true" : "false");
+        f.addProperty("hasPendingAttendance", attendance);
+        return f;
+    }
+
+    /** ItemListResponse: the days of the month until today with the user's claim status. */
+    static JsonObject myClaims(Backend.Call c, State s) {
+        Calendar cal = Calendar.getInstance();
+        int month = c.num("month") > 0 ? c.num("month") - 1 : cal.get(Calendar.MONTH);
+        int year = c.num("year") > 0 ? c.num("year") : cal.get(Calendar.YEAR);
+        Calendar today = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(year, month, 1);
+        TreeMap<String, List<JsonObject>> visits = visitDays(s, c.user);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat dayName = new SimpleDateFormat("EEE", Locale.US);
+        JsonArray list = new JsonArray();
+        while (day.get(Calendar.MONTH) == month && !day.after(today)) {
+            String d = f.format(day.getTime());
+            JsonObject o = new JsonObject();
+            o.addProperty("date", d);
+            o.addProperty("day", dayName.format(day.getTime()));
+            o.addProperty("status", claimStatus(s, c.user, d, visits.containsKey(d)));
+            o.addProperty("canInitiateClaim", visits.containsKey(d) ? "Y" : "N");
+            list.add(o);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return Api.ok(list);
+    }
+
+    /** "UC" unclaimed day with visits, "P" claimed and pending, "A"/"R" decided, "" no visits. */
+    static String claimStatus(State s, State.User u, String day, boolean visited) {
+        JsonObject dec = decision(s, "claim", u, day);
+        if (dec != null) {
+            return dec.get("status").getAsInt() == APPROVED ? "A" : "R";
+        }
+        for (JsonObject r : s.records("claimsubmit")) {
+            if (r.get("_user").getAsString().equals(u.userName) && AuthApi.str(r, "date").startsWith(day)) {
+                return "P";
+            }
+        }
+        return visited ? "UC" : "";
+    }
+
+    /** TravelRequestResponse: the day's travel (from the seed's rates) and any submitted claim. */
+    static JsonObject claimDetails(Backend.Call c, State s) {
+        State.User u = c.str("employeeId").isEmpty() ? c.user : byEmpId(s, c.str("employeeId"));
+        if (u == null) {
+            u = c.user;
+        }
+        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
+        List<JsonObject> visits = visitDays(s, u).get(day);
+        int km = visits == null ? 0 : visits.size() * 4;
+        JsonObject r = new JsonObject();
+        r.addProperty("date", day);
+        r.addProperty("distance", String.valueOf(km));
+        r.addProperty("modifiedDistance", String.valueOf(km));
+        r.addProperty("beatDetails", visits == null ? "" : visits.size() + " visits");
+        r.addProperty("dailyTravelLimit", "500");
+        r.addProperty("twoWheelerAmount", String.valueOf(km * 3));
+        r.addProperty("fourWheelerAmount", String.valueOf(km * 8));
+        r.addProperty("perDiem", "150");
+        r.addProperty("isPerDiemRequired", "N");
+        r.addProperty("totalPoints", String.valueOf(visits == null ? 0 : visits.size()));
+        r.addProperty("LCClaimPercentage", 100);
+        r.addProperty("comapnycode", "JR");
+        r.addProperty("companycode", "JR");
+        r.addProperty("ratetype", "KM");
+        r.addProperty("travelMode", "");
+        r.addProperty("purpose", "");
+        r.addProperty("requestedAmount", "");
+        for (JsonObject sub : s.records("claimsubmit")) {
+            if (sub.get("_user").getAsString().equals(u.userName) && AuthApi.str(sub, "date").startsWith(day)) {
+                for (String k : new String[]{"travelMode", "purpose", "requestedAmount", "isPerDiemRequired", "modifiedDistance"}) {
+                    r.addProperty(k, AuthApi.str(sub, k));
+                }
+            }
+        }
+        return Api.ok(r);
+    }
+
+    static JsonObject submitClaim(Backend.Call c, State s) {
+        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : "";
+        if (!visitDays(s, c.user).containsKey(day)) {
+            return Api.status(5002, "No visits on " + c.str("date") + " to claim");
+        }
+        if (!claimStatus(s, c.user, day, true).equals("UC")) {
+            return Api.status(5002, "A claim for " + day + " is already submitted");
+        }
+        s.record("claimsubmit", c.user, c.req);
+        return Api.status(5001, "Claim submitted");
+    }
+
+    /** ItemListResponse4: days of the month with the team's visits and whether claims wait. */
+    static JsonObject teamClaimMonth(Backend.Call c, State s) {
+        TreeMap<String, int[]> days = new TreeMap<>();
+        for (State.User m : teamOf(s, c.user)) {
+            for (String d : visitDays(s, m).keySet()) {
+                int[] v = days.computeIfAbsent(d, k -> new int[2]);
+                v[0]++;
+                v[1] += claimStatus(s, m, d, true).equals("P") ? 1 : 0;
+            }
+        }
+        SimpleDateFormat dayName = new SimpleDateFormat("EEE", Locale.US);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> d : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", d.getKey());
+            o.addProperty("day", dayName.format(new java.util.Date(State.parse(d.getKey() + "T00:00:00"))));
+            o.addProperty("isClaimRequested", d.getValue()[1] > 0 ? "Y" : "N");
+            o.addProperty("status", d.getValue()[1] > 0 ? "P" : "");
+            o.addProperty("subordinateVisitCount", String.valueOf(d.getValue()[0]));
+            list.add(o);
+        }
+        return Api.ok(list);
+    }
+
+    /** RecordListResponse: the team's claims of one day. */
+    static JsonObject teamClaimDay(Backend.Call c, State s) {
+        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
+        JsonArray list = new JsonArray();
+        for (State.User m : teamOf(s, c.user)) {
+            for (JsonObject sub : s.records("claimsubmit")) {
+                if (sub.get("_user").getAsString().equals(m.userName) && AuthApi.str(sub, "date").startsWith(day)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", AuthApi.str(m.profile, "firstName") + " " + AuthApi.str(m.profile, "lastName"));
+                    o.addProperty("employeeId", AuthApi.str(m.profile, "employeeId"));
+                    o.addProperty("date", day);
+                    o.addProperty("claimAmount", AuthApi.str(sub, "requestedAmount"));
+                    o.addProperty("fieldincidentalclaimed", AuthApi.str(sub, "isPerDiemRequired"));
+                    o.addProperty("totalPoints", String.valueOf(visitDays(s, m).get(day).size()));
+                    o.addProperty("totaldistance", AuthApi.str(sub, "modifiedDistance"));
+                    o.addProperty("status", claimStatus(s, m, day, true));
+                    list.add(o);
+                }
+            }
+        }
+        return Api.ok(list);
+    }
+
+    /** ClaimStatusResponse: keeps each {empId, date, status} claim decision. */
+    static JsonObject claimDecision(Backend.Call c, State s) {
+        JsonArray data = c.req.has("data") && c.req.get("data").isJsonArray() ? c.req.getAsJsonArray("data") : new JsonArray();
+        for (JsonElement e : data) {
+            JsonObject d = e.getAsJsonObject();
+            State.User m = byEmpId(s, AuthApi.str(d, "empId"));
+            if (m == null || !teamOf(s, c.user).contains(m)) {
+                return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
+            }
+            s.record("claim", c.user, d);
+        }
+        return Api.ok(pendingFlags(s, c.user));
+    }
+
+    /** TeamMembersResponse: the team (matching searchText for 51) with the last tracked place. */
+    static JsonObject team(Backend.Call c, State s) {
+        String text = c.str("searchText").toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (State.User m : teamOf(s, c.user)) {
+            JsonObject t = teamMember(s, m);
+            if (text.isEmpty() || t.get("name").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                list.add(t);
+            }
+        }
+        return Api.ok(list);
+    }
+
+    static JsonObject member(Backend.Call c, State s) {
+        State.User m = s.user(c.str("USERID"));
+        if (m == null) {
+            m = byEmpId(s, c.str("USERID"));
+        }
+        if (m == null) {
+            return Api.status(5002, "Team member not found");
+        }
+        JsonObject r = new JsonObject();
+        JsonObject t = teamMember(s, m);
+        r.addProperty("storelist", t.get("storeList").toString());
+        return Api.ok(r);
+    }
+
+    static JsonObject teamMember(State s, State.User m) {
+        JsonObject p = m.profile;
+        JsonObject t = new JsonObject();
+        t.addProperty("id", AuthApi.str(p, "employeeId"));
+        t.addProperty("userName", m.userName);
+        t.addProperty("name", AuthApi.str(p, "firstName") + " " + AuthApi.str(p, "lastName"));
+        t.addProperty("email", AuthApi.str(p, "email"));
+        t.addProperty("mobile", AuthApi.str(p, "mobile"));
+        t.addProperty("state", "Maharashtra");
+        t.addProperty("city", "Mumbai");
+        t.addProperty("designation", AuthApi.str(p, "scope"));
+        t.addProperty("jcCode", AuthApi.str(p, "agentCode"));
+        t.addProperty("teamLeader", AuthApi.str(p, "manager"));
+        t.addProperty("fullAddress", AuthApi.str(p, "streetAddress"));
+        double lat = p.has("lat") ? p.get("lat").getAsDouble() : 19.11, lon = p.has("lon") ? p.get("lon").getAsDouble() : 72.87;
+        long time = 0;
+        for (JsonObject r : s.records("tracking")) {
+            if (r.get("_user").getAsString().equals(m.userName) && r.has("lat")) {
+                lat = r.get("lat").getAsDouble();
+                lon = r.get("lon").getAsDouble();
+                time = State.parse(r.get("_time").getAsString());
+            }
+        }
+        t.addProperty("lat", lat);
+        t.addProperty("lon", lon);
+        t.addProperty("lastUpdatedTime", time);
+        t.addProperty("locationTimeInNumeric", time);
+        JsonArray stores = new JsonArray();
+        int status = 0;
+        for (JsonObject b : s.beatsOf(m)) {
+            for (JsonElement e : b.getAsJsonArray("stores")) {
+                stores.add(AuthApi.str(e.getAsJsonObject(), "prmStoreName"));
+                if (e.getAsJsonObject().get("status").getAsInt() == BeatApi.CHECKED_IN) {
+                    status = 1;
+                    t.addProperty("checkedInOn", AuthApi.str(e.getAsJsonObject(), "checkedInTime"));
+                }
+            }
+        }
+        t.addProperty("status", status);
+        t.addProperty("statusOnStore", status);
+        t.add("storeList", stores);
+        return t;
+    }
+}
