@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -49,18 +50,23 @@ public final class Backend {
     static final String KEYSTORE = "stubs/server/server.jks";
     static final String SEED = "stubs/server/seed.json";
     static final char[] PASSWORD = "changeit".toCharArray();
+    /** The https port of the map web service URLs the app builds (maps.googleapis.com). */
+    static final int MAPS_PORT = 443;
 
     private static Backend running;
 
     final State state;
     private final List<HttpsServer> servers = new ArrayList<>();
+    private final List<ExecutorService> executors = new ArrayList<>();
     /** "port path" -> request types whose URL it is. */
     private final Map<String, List<Integer>> routes = new HashMap<>();
     private final Map<Integer, Api> apis = new HashMap<>();
     private final FaceApi face = new FaceApi();
+    private final MapsApi maps;
 
     private Backend(State state) {
         this.state = state;
+        this.maps = new MapsApi(state);
     }
 
     /** Starts the server on loopback if it is not running. */
@@ -68,21 +74,33 @@ public final class Backend {
         if (running != null) {
             return;
         }
+        Backend b = null;
         try {
-            Backend b = new Backend(State.load(file(SEED)));
+            b = new Backend(State.load(file(SEED)));
             b.mapRoutes();
             AuthApi.register(b.apis);
             BeatApi.register(b.apis);
             MiscApi.register(b.apis);
             TeamApi.register(b.apis);
+            ReportApi.register(b.apis);
+            CustomerApi.register(b.apis);
             SSLContext ssl = b.sslContext();
             for (String port : new String[]{ServerConfig.DEFAULT_PORT, ServerConfig.OTP_PORT, ServerConfig.JSV_PORT, ServerConfig.FR_PORT}) {
                 b.listen(ssl, Integer.parseInt(port));
             }
+            try {
+                b.listen(ssl, MAPS_PORT);
+            } catch (IOException e) {
+                log("port " + MAPS_PORT + " not open (" + e.getMessage() + "): maps.googleapis.com calls are not answered");
+            }
             running = b;
             log("listening on 127.0.0.1 ports " + ServerConfig.DEFAULT_PORT + ", " + ServerConfig.OTP_PORT + ", " + ServerConfig.FR_PORT
-                    + " for " + ServerConfig.getHostName() + " (" + b.routes.size() + " paths)");
+                    + (b.servers.size() > 3 ? ", " + MAPS_PORT : "")
+                    + " for " + ServerConfig.getHostName().replace(":", "") + " (" + b.routes.size() + " paths)");
         } catch (Exception e) {
+            if (b != null) {
+                b.close();
+            }
             throw new IllegalStateException("server did not start: " + e, e);
         }
     }
@@ -92,9 +110,7 @@ public final class Backend {
         if (running == null) {
             return;
         }
-        for (HttpsServer s : running.servers) {
-            s.stop(0);
-        }
+        running.close();
         running = null;
     }
 
@@ -110,9 +126,9 @@ public final class Backend {
         return running.state;
     }
 
-    /** The OTP last "sent" to the user with this domain id, or null. */
-    public static String lastOtp(String userName) {
-        return running == null ? null : running.state.lastOtp(userName);
+    /** The OTP last "sent" to the user with this domain id (or to this customer mobile number), or null. */
+    public static String lastOtp(String userNameOrMobile) {
+        return running == null ? null : running.state.lastOtp(userNameOrMobile);
     }
 
     /** Runs the server alone until the process is ended. */
@@ -130,6 +146,15 @@ public final class Backend {
     static String file(String path) {
         String base = System.getProperty("server.root", "");
         return base.isEmpty() ? path : base + "/" + path;
+    }
+
+    private void close() {
+        for (HttpsServer s : servers) {
+            s.stop(0);
+        }
+        for (ExecutorService e : executors) {
+            e.shutdownNow();
+        }
     }
 
     private SSLContext sslContext() throws Exception {
@@ -154,11 +179,14 @@ public final class Backend {
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/", this::serve);
         s.createContext("/fr/", face::serve);
-        s.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        s.createContext("/maps/api/", maps::serve);
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);
             t.setDaemon(true);
             return t;
-        }));
+        });
+        executors.add(executor);
+        s.setExecutor(executor);
         s.start();
         servers.add(s);
     }

@@ -261,12 +261,14 @@ final class MiscApi {
         return Api.ok(new JsonPrimitive("Log sheet saved"));
     }
 
-    /** DistanceLogListResponse: the user's log sheets (282 one date, 284 all). */
+    /** DistanceLogListResponse: the user's log sheets dated fromDate..toDate (all without dates). */
     static JsonObject logSheets(Backend.Call c, State s) {
         JsonArray list = new JsonArray();
-        String date = c.str("logDate").isEmpty() ? c.str("date") : c.str("logDate");
+        String from = day(c.str("fromDate")), to = day(c.str("toDate"));
         for (JsonObject r : s.records("logsheet")) {
-            if (r.get("_user").getAsString().equals(c.user.userName) && (c.type == 284 || date.isEmpty() || AuthApi.str(r, "logDate").equals(date))) {
+            String d = day(AuthApi.str(r, "logDate"));
+            boolean inRange = from.isEmpty() || to.isEmpty() || d.isEmpty() || (d.compareTo(from) >= 0 && d.compareTo(to) <= 0);
+            if (r.get("_user").getAsString().equals(c.user.userName) && inRange) {
                 JsonObject o = new JsonObject();
                 o.addProperty("actualDistance", AuthApi.str(r, "actualDistance"));
                 o.addProperty("arialDistance", AuthApi.str(r, "arialDistance"));
@@ -279,6 +281,21 @@ final class MiscApi {
             }
         }
         return Api.ok(list);
+    }
+
+    /** A date as yyyy-MM-dd from the app's forms (yyyy-MM-dd..., dd-MM-yyyy, dd/MM/yyyy), else "". */
+    static String day(String date) {
+        for (String f : new String[]{"yyyy-MM-dd", "dd-MM-yyyy", "dd/MM/yyyy"}) {
+            try {
+                java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(f, java.util.Locale.US);
+                in.setLenient(false);
+                java.util.Date d = in.parse(date.length() > 10 ? date.substring(0, 10) : date);
+                return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(d);
+            } catch (java.text.ParseException e) {
+                // try the next form
+            }
+        }
+        return "";
     }
 
     /** VisitTypeResponse: the user's completed self-report visits of a day (VisitReport rows). */

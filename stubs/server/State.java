@@ -40,6 +40,8 @@ public final class State {
     final Map<Integer, JsonObject> beats = new LinkedHashMap<>();
     /** Everything uploaded or submitted, by kind ("photo", "form", "tracking", "diary"...). */
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
+    /** Customer mobile number -> the OTP last sent to it. */
+    private final Map<String, Otp> customerOtps = new ConcurrentHashMap<>();
 
     private State(JsonObject seed) {
         this.seed = seed;
@@ -173,9 +175,33 @@ public final class State {
         return u.otp;
     }
 
-    synchronized String lastOtp(String userName) {
-        User u = user(userName);
-        return u == null ? null : u.otp;
+    /** The OTP last sent to a user (by domain id) or to a customer mobile number, or null. */
+    synchronized String lastOtp(String userNameOrMobile) {
+        User u = user(userNameOrMobile);
+        if (u != null) {
+            return u.otp;
+        }
+        Otp o = customerOtps.get(userNameOrMobile);
+        return o == null ? null : o.code;
+    }
+
+    /** A fresh random OTP "sent" to a customer's mobile number (JSV / SMB forms). */
+    synchronized Otp sendCustomerOtp(String mobile) {
+        Otp o = new Otp();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        o.code = sb.toString();
+        o.time = System.currentTimeMillis();
+        o.attemptsLeft = CustomerApi.ATTEMPTS;
+        customerOtps.put(mobile, o);
+        Backend.log("OTP for customer " + mobile + ": " + o.code);
+        return o;
+    }
+
+    synchronized Otp customerOtp(String mobile) {
+        return customerOtps.get(mobile);
     }
 
     synchronized String describeUsers() {
@@ -249,6 +275,13 @@ public final class State {
         boolean otpOn() {
             return profile.has("OTP_ON") && profile.get("OTP_ON").getAsInt() == 1;
         }
+    }
+
+    /** A code sent to a customer's mobile number. */
+    static final class Otp {
+        String code;
+        long time;
+        int attemptsLeft;
     }
 
     /** A log-in session; temp while the OTP is not yet verified and the log-in not completed. */

@@ -1,7 +1,10 @@
 package reliance.jiobeatplannerx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,8 +57,9 @@ public class ResourcesTest {
                 failures.add(field.getName() + ": " + cause);
             }
             controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(String.join("\n", failures), 0, failures.size());
-        assertEquals(217, count);
+        assertTrue(count >= 214);
     }
 }

@@ -138,7 +138,7 @@ public class PlaceListAdapter extends BaseAdapter {
 
 	private String getLocationDetail(PlaceResult value) {
 
-		PlaceResult.Location loc = value.getGeometry().getLocation();
+		PlaceResult.LatLng2 loc = value.getGeometry().getLocation();
 		StringBuilder locationSB = new StringBuilder("lat/lon: ");
 		locationSB.append("(" + loc.getLat() + "," + loc.getLng() + ")");
 		return locationSB.toString();

@@ -93,6 +93,12 @@ public class SelfReportListAdapter extends BaseAdapter
     private ArrayList<ColorOption> mBuildingRFS = null;
     private  int expandedPosition=-1;
     @Override
+    public int getCount() {
+        // Counts the filtered list, the one getItem and getView read.
+        return mList.size();
+    }
+
+    @Override
     public Object getItem(int position) {
         // Reads from the filtered list, matching the positions getView binds.
         return mList.get(position);

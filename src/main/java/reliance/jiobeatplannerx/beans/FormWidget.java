@@ -50,7 +50,7 @@ public class FormWidget extends BaseBean implements Comparable{
     private boolean isMandatory;
     private String validationType;
     private String widgetType;
-    private ArrayList widgetValuesArray;// When widget has multiple values this holds the array of values
+    private ArrayList<String> widgetValuesArray;// When widget has multiple values this holds the array of values
     /**
      * Sort key for compareTo, with lower values first. It defaults to 0, so unset widgets tie.
      */
@@ -133,7 +133,7 @@ public class FormWidget extends BaseBean implements Comparable{
         return widgetValues;
     }
 
-    public ArrayList getWidgetValuesArray() {
+    public ArrayList<String> getWidgetValuesArray() {
         return widgetValuesArray;
     }
 
@@ -205,7 +205,7 @@ public class FormWidget extends BaseBean implements Comparable{
         this.widgetValues = widgetValues;
     }
 
-    public void setWidgetValuesArray(ArrayList widgetValuesArray) {
+    public void setWidgetValuesArray(ArrayList<String> widgetValuesArray) {
         this.widgetValuesArray = widgetValuesArray;
     }
 

@@ -67,7 +67,7 @@ public class DynamicServiceForm {
      */
     public static String spinner_value;
     private static DynamicServiceForm dynamicserviceform;
-    private String TAG = DateUtil.class.getSimpleName();
+    private String TAG = DynamicServiceForm.class.getSimpleName();
     private Context appContext = null;
     protected Typeface robotoThin = null;
     protected Typeface cnnSansThin = null;

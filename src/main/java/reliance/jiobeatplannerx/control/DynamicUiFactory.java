@@ -3,6 +3,7 @@ package reliance.jiobeatplannerx.control;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -165,11 +166,23 @@ public class DynamicUiFactory {
     }
 
     /**
+     * Events of a form's widgets that the screen holding the form handles: an image picked for the
+     * camera widget, an image to show, and a time chosen for the date-time widget.
+     */
+    public interface WidgetEventListener {
+        void displayImage(String imagePath, boolean refreshMap);
+
+        void saveUploadImagePath(String remId, Bitmap imgBitmap, boolean isCamera, String imgPath);
+
+        void updateSelectedTime(String selectedTime);
+    }
+
+    /**
      * This function is used to create the add list view with its max label and add button text.
      *
      * @return {@link AddListView}
      */
-    public AddListView createAddListView(String tag, ArrayList<String> gatekeeper_id, Context context, final int rowPos, String maxCount, String listName) {
+    public AddListView createAddListView(String tag, ArrayList<?> gatekeeper_id, Context context, final int rowPos, String maxCount, String listName) {
         // The row is built on appContext; the context argument is not used here.
         final AddListView rowView = new AddListView(appContext);
         Button addBtn = (Button) rowView.findViewById(R.id.addbtn);

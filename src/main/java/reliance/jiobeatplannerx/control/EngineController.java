@@ -169,7 +169,7 @@ public class EngineController extends ControlBase {
                 "DashboardLevelDSSMapActivity:51:TeamMembersListResponse",
                 "OthersFormActivity:22:StringResponse",
                 "OthersFormActivity:283:LocationStatusResponse",
-                "JioFormsWebActivity:142:StringResultResponse",
+                "JioFormsWebActivity:142:ReminderResponse",
                 "JioFormsWebActivity:143:ImageUploadResponse",
                 "FTTXCustomerAcquisitionFormActivity:143:ImageUploadResponse"};
         for (String row : screens) {

@@ -3925,6 +3925,18 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         }
     }
 
+    /**
+     * Result of the CALL_PHONE request from makePhoneCall: places the call when granted,
+     * otherwise asks the user for the permission with a toast.
+     */
+    private void onPermissionResult(boolean isGranted) {
+        if (isGranted) {
+            makePhoneCall();
+        } else {
+            CustomToast.showToast(getActivity(), getString(R.string.askpermission));
+        }
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflate the menu; this adds items to the action bar if it is present.

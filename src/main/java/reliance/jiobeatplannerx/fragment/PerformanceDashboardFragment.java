@@ -398,7 +398,7 @@ public class PerformanceDashboardFragment extends Fragment {
                 // A null date is ignored, so this leaves the parent's last-updated time unchanged.
                 updatedDateTimeInParent(null);
                 ApiPacket packet = (ApiPacket) eventObject;
-                DataListResponse<SalesTargetData> pdData = (DataListResponse<SalesTargetData>) packet.respBean;
+                DataListResponse pdData = (DataListResponse) packet.respBean;
                 ArrayList<SalesTargetData> sData = pdData.getDataList();
                 if (sData == null || sData.size() <= 0) {
                     tView.setVisibility(View.VISIBLE);

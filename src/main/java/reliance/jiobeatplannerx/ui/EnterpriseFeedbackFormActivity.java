@@ -460,7 +460,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             // Each option is keyed as option text + "_" + widget order. For
                             // example, option "Yes" on order 3 gives "Yes_3". Two identical
                             // options in one widget would get the same key.
-                            LinearLayout checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), checked, mTemplateBean.isSavedOnce());
+                            CheckBox checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), checked, mTemplateBean.isSavedOnce());
 
                             if (!fieldWidget.isActive())
                                 checkBoxOptionsView.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             // option, but the result is the same each time.
                             ArrayList<String> defaultValueList = new ArrayList<String>(Arrays.asList(fieldWidget.getDefaultValue().split(",")));
                             boolean checked = defaultValueList.contains(str) == true ? true : false;
-                            LinearLayout checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), checked, mTemplateBean.isSavedOnce());
+                            CheckBox checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), checked, mTemplateBean.isSavedOnce());
                             if (!fieldWidget.isActive())
                                 checkBoxOptionsView.setVisibility(View.GONE);
                             containerView.addView(checkBoxOptionsView);
@@ -482,7 +482,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                     }
                     else {
                         for (String str : presentWidgetOptions) {
-                            LinearLayout checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), false, mTemplateBean.isSavedOnce());
+                            CheckBox checkBoxOptionsView = mGenerateDynUIObj.createCheckBoxOptions(str, str + "_" + fieldWidget.getWidgetOrder(), false, mTemplateBean.isSavedOnce());
                             if (!fieldWidget.isActive())
                                 checkBoxOptionsView.setVisibility(View.GONE);
                             containerView.addView(checkBoxOptionsView);
@@ -496,7 +496,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                         fieldNameTextView.setVisibility(View.GONE);
                     containerView.addView(fieldNameTextView);
 
-                    LinearLayout spinnerView = mGenerateDynUIObj.createDropdown(fieldWidget);
+                    Spinner spinnerView = mGenerateDynUIObj.createDropdown(fieldWidget);
                     if (!fieldWidget.isActive())
                         spinnerView.setVisibility(View.GONE);
 
@@ -3055,8 +3055,8 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                         dialogView.setCanceledOnTouchOutside(false);
                         dialogView.setCancelable(true);
 
-                        String latitude = SPref.getLastLatitude();
-                        String longitude = SPref.getLastLongitude();
+                        String latitude = String.valueOf(SPref.getLastLatitude());
+                        String longitude = String.valueOf(SPref.getLastLongitude());
                         // The coordinates come from the last stored location, not from this
                         // response.
                         String msg = "Check in/out from \"" + latitude + "," + longitude + "\" \nby " + SPref.getString("EMPLOYEE_ID")
@@ -3377,8 +3377,8 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             dialogView.setCanceledOnTouchOutside(false);
                             dialogView.setCancelable(true);
 
-                            String latitude = SPref.getLastLatitude();
-                            String longitude = SPref.getLastLongitude();
+                            String latitude = String.valueOf(SPref.getLastLatitude());
+                            String longitude = String.valueOf(SPref.getLastLongitude());
                             String msg = "Check in/out from \"" + latitude + "," + longitude + "\" \nby " + SPref.getString("EMPLOYEE_ID")
                                     + "  \nis from outside JC/JP boundary. \n\nFor this check in/out"
                                     + "\n1. Attendance will not be captured\n2. Claim will not be allowed for travel done\n\nAre you sure you want to continue  ?";

@@ -63,7 +63,7 @@ import reliance.jiobeatplannerx.beans.network.ImageUploadResponse;
 import reliance.jiobeatplannerx.beans.network.LocationStatusResponse;
 import reliance.jiobeatplannerx.beans.network.ReminderValidityResponse;
 import reliance.jiobeatplannerx.beans.network.StringResponse;
-import reliance.jiobeatplannerx.beans.network.StringResultResponse;
+import reliance.jiobeatplannerx.beans.network.ReminderResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.control.ServerConfig;
@@ -1293,7 +1293,7 @@ public class JioFormsWebActivity extends BaseActivity {
                     dismissProgressDialogue();
                     packet = ((ApiPacket) result);
                     if (packet.respcode == 100) {
-                        StringResultResponse response4 = (StringResultResponse) packet.respBean;
+                        ReminderResponse response4 = (ReminderResponse) packet.respBean;
 
                         switch (response4.getStatus()) {
                             case 5001:

@@ -1996,7 +1996,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                         if (response.respcode == 100)
                         {
                             LocationStatusResponse respnseBean = (LocationStatusResponse) response.respBean;
-                            LocationStatusResponse.Result locationResult = null;
+                            LocationStatusResponse.LocationStatusResult locationResult = null;
                             if (respnseBean != null && respnseBean.getResult() != null) {
                                 locationResult = respnseBean.getResult();
                                 if (locationResult.getLocation() != null) {

@@ -474,7 +474,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
             // data even when the size limit then rejects it.
             formUtil.saveFormData(formstatus, mFormWidgetList, isFromEdit);
 
-            LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
+            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             String keyForStoreVisitKpi = getString(R.string.key_business_type);
             String valueForStoreVisitKpi = getString(R.string.option_MARCOMM);
 			params.put(keyForStoreVisitKpi, valueForStoreVisitKpi);
@@ -737,7 +737,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                 return;
             }
 
-            LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
+            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             String keyForStoreVisitKpi = getString(R.string.key_business_type);
             String valueForStoreVisitKpi = getString(R.string.option_MARCOMM);
 			params.put(keyForStoreVisitKpi, valueForStoreVisitKpi);

@@ -7047,7 +7047,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
         if (rootView != null) {
             ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, windowInsets) ->
-                    applyWindowInsets(v, windowInsets));
+                    applySystemBarInsets(v, windowInsets));
             // Asks for an insets pass so the listener runs once the view is attached.
             ViewCompat.requestApplyInsets(rootView);
         }

@@ -460,7 +460,7 @@ public class AppUtil {
 
         try {
             body = DeepMapUtil.deepToMap(object);
-        } catch (IllegalAccessException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

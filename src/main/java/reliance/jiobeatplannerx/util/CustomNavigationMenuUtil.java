@@ -36,7 +36,7 @@ public class CustomNavigationMenuUtil {
         ListView menuList = (ListView) navigationGroupView.findViewById(R.id.listView);
         menuList.setVisibility(View.VISIBLE);
         heading.setVisibility(View.VISIBLE);
-        heading.setTypeface(FontUtil.getCnnPoppinsSemiBold(activity));
+        heading.setTypeface(AppUtil.getCnnPoppinsSemiBold(activity));
         menuList.setDivider(null);
         menuList.setVerticalScrollBarEnabled(false);
         List<MenuItem2> menuItems = new ArrayList<>();

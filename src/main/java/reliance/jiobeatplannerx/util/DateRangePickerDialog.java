@@ -268,8 +268,8 @@ public class DateRangePickerDialog extends DialogFragment {
 					return false;
 				}
 			}
-			// This is a string comparison, so it only matches if DateUtil uses the same format.
-			if(endDate.equals(DateUtil.getTodaysDate())){
+			// This is a string comparison; DateTimeHelper gives today in the same dd-MM-yyyy format.
+			if(endDate.equals(DateTimeHelper.getTodaysDate())){
 				CustomToast.showToast(getActivity(),"End date should be less than today's date.");
 				return false;
 			}

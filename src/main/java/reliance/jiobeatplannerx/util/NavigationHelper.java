@@ -649,7 +649,7 @@ public class NavigationHelper {
         String itemJson = "";
         if (config != null && config.getMainItems() != null) {
             for (int i = 0; i < config.getMainItems().size(); i++) {
-                NavigationConfig.MainItem mainItem = config.getMainItems().get(i);
+                NavigationConfig.MainNavigationItem mainItem = config.getMainItems().get(i);
                 if (mainItem.getFeatureId() == featureId && (!matchName || mainItem.getItemName().equals(itemName))) {
                     // The entry goes through JSON, so only fields whose names match NavigationItem
                     // are carried over; all others keep their defaults.
@@ -659,8 +659,8 @@ public class NavigationHelper {
             }
         }
         if (itemJson.equals("") && config != null && config.getNewNavigationItems() != null) {
-            for (NavigationConfig.Section section : config.getNewNavigationItems()) {
-                for (NavigationConfig.SectionRow row : section.getSectionRows()) {
+            for (NavigationConfig.NavigationSection section : config.getNewNavigationItems()) {
+                for (NavigationConfig.NavigationEntry row : section.getSectionRows()) {
                     if (row.getFeatureId() == featureId && (!matchName || row.getItemName().equals(itemName))) {
                         itemJson = new Gson().toJson(row);
                         break;
