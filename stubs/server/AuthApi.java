@@ -106,7 +106,9 @@ final class AuthApi {
         JsonObject answer;
         synchronized (s) {
             String otp = c.str("OTP").isEmpty() ? c.str("otp") : c.str("OTP");
-            if (u.otp == null || u.otpAttemptsLeft <= 0) {
+            if (session.otpVerified) {
+                answer = Api.status(5001, "OTP verified");
+            } else if (u.otp == null || u.otpAttemptsLeft <= 0) {
                 s.closeSessions(u);
                 answer = Api.status(5403, "No attempts left, please log in again");
             } else if (System.currentTimeMillis() - u.otpTime > OTP_VALIDITY_MS) {
@@ -179,11 +181,7 @@ final class AuthApi {
             r.add("otpInfo", otpInfo);
         }
         JsonArray config = mobileConfig(s, u);
-        if (otp) {
-            config.add(entry("IS_OTP_ENABLED", new JsonPrimitive(1)));
-        } else {
-            config.add(entry("IS_OTP_ENABLED", new JsonPrimitive(0)));
-        }
+        config.add(entry("IS_OTP_ENABLED", new JsonPrimitive(u.otpOn() ? 1 : 0)));
         r.add("mobileConfig", config);
         r.addProperty("IncommingTransactionId", transactionId);
 

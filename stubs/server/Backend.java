@@ -84,6 +84,7 @@ public final class Backend {
             TeamApi.register(b.apis);
             ReportApi.register(b.apis);
             CustomerApi.register(b.apis);
+            PartnerApi.register(b.apis);
             SSLContext ssl = b.sslContext();
             for (String port : new String[]{ServerConfig.DEFAULT_PORT, ServerConfig.OTP_PORT, ServerConfig.JSV_PORT, ServerConfig.FR_PORT}) {
                 b.listen(ssl, Integer.parseInt(port));
@@ -112,18 +113,6 @@ public final class Backend {
         }
         running.close();
         running = null;
-    }
-
-    public static synchronized boolean isRunning() {
-        return running != null;
-    }
-
-    /** The state of the running server (users, sessions, beats...). */
-    public static State state() {
-        if (running == null) {
-            throw new IllegalStateException("server not running");
-        }
-        return running.state;
     }
 
     /** The OTP last "sent" to the user with this domain id (or to this customer mobile number), or null. */
@@ -180,6 +169,7 @@ public final class Backend {
         s.createContext("/", this::serve);
         s.createContext("/fr/", face::serve);
         s.createContext("/maps/api/", maps::serve);
+        s.createContext("/api/maps/api/", maps::serve);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);
             t.setDaemon(true);

@@ -19,7 +19,7 @@ final class BeatApi {
 
     /** Beat and store states as the screens test them. */
     static final int NOT_STARTED = 1, RUNNING = 2, DONE = 3;
-    static final int NOT_VISITED = 1, CHECKED_IN = 2, CHECKED_OUT = 3;
+    static final int CHECKED_IN = 2, CHECKED_OUT = 3;
 
     private BeatApi() {
     }

@@ -67,8 +67,12 @@ final class MapsApi {
         }
     }
 
-    /** Every place: the seed's places and the beat stores, as {id, name, address, lat, lng, phone}. */
     private List<JsonObject> places() {
+        return places(state);
+    }
+
+    /** Every place: the seed's places and the beat stores, as {id, name, address, lat, lng, phone}. */
+    static List<JsonObject> places(State state) {
         List<JsonObject> list = new ArrayList<>();
         if (state.seed.has("places")) {
             for (JsonElement e : state.seed.getAsJsonArray("places")) {
@@ -93,7 +97,7 @@ final class MapsApi {
         return list;
     }
 
-    private static boolean matches(JsonObject p, String text) {
+    static boolean matches(JsonObject p, String text) {
         String t = text.toLowerCase(Locale.ROOT).trim();
         return t.isEmpty() || (AuthApi.str(p, "name") + " " + AuthApi.str(p, "address")).toLowerCase(Locale.ROOT).contains(t);
     }

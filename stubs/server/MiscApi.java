@@ -43,6 +43,8 @@ final class MiscApi {
         }
         apis.put(282, MiscApi::logSheets);
         apis.put(284, MiscApi::logSheets);
+        apis.put(27, MiscApi::placeSearch);
+        apis.put(237, MiscApi::nearbyBuildings);
         apis.put(244, MiscApi::visitsOfDay);
         apis.put(245, MiscApi::addDiary);
         apis.put(246, MiscApi::diary);
@@ -63,6 +65,61 @@ final class MiscApi {
             return s.seed.getAsJsonObject(name).getAsJsonArray(u.userName).deepCopy();
         }
         return new JsonArray();
+    }
+
+    /** GeocodeResponse2: the server's places and stores matching the query text. */
+    static JsonObject placeSearch(Backend.Call c, State s) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : MapsApi.places(s)) {
+            if (!c.str("query").trim().isEmpty() && MapsApi.matches(p, c.str("query"))) {
+                JsonObject a = new JsonObject();
+                a.addProperty("fullAddress", AuthApi.str(p, "name") + ", " + AuthApi.str(p, "address"));
+                a.add("lat", p.get("lat"));
+                a.add("lon", p.get("lng"));
+                list.add(a);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("addressList", list);
+        JsonObject r = new JsonObject();
+        r.add("response", response);
+        return Api.ok(r);
+    }
+
+    /** LocationSearchResponse: the seeded buildings within 2 km of lat/lon, nearest first. */
+    static JsonObject nearbyBuildings(Backend.Call c, State s) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : BeatApi.seedList(s, "places")) {
+            JsonObject p = e.getAsJsonObject();
+            double d = BeatApi.meters(c.dbl("lat"), c.dbl("lon"), p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
+            if ("building".equals(AuthApi.str(p, "type")) && d <= 2000) {
+                JsonObject b = new JsonObject();
+                JsonObject location = new JsonObject();
+                location.add("lat", p.get("lat"));
+                location.add("lng", p.get("lng"));
+                b.add("location", location);
+                b.add("latitude", p.get("lat"));
+                b.add("longitude", p.get("lng"));
+                b.addProperty("distance_in_meters", Math.round(d));
+                b.addProperty("shopContactName", AuthApi.str(p, "name"));
+                b.addProperty("societycomplexname", AuthApi.str(p, "name"));
+                b.addProperty("fullAddress", AuthApi.str(p, "address"));
+                b.addProperty("partnerPrmId", AuthApi.str(p, "id"));
+                b.addProperty("city", "Mumbai");
+                b.addProperty("state", "Maharashtra");
+                b.addProperty("type", "BUILDING");
+                b.addProperty("typename", "Building");
+                b.addProperty("numberofflats", p.has("flats") ? p.get("flats").getAsInt() : 0);
+                b.addProperty("rfsstate", AuthApi.str(p, "rfs"));
+                found.add(b);
+            }
+        }
+        found.sort((x, y) -> Double.compare(x.get("distance_in_meters").getAsDouble(), y.get("distance_in_meters").getAsDouble()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        JsonObject a = Api.ok(list);
+        a.addProperty("TransactionId", c.str("TransactionId"));
+        return a;
     }
 
     /** AttendanceResponse: the user's record with today's first check-in and last check-out. */

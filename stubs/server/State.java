@@ -251,7 +251,7 @@ public final class State {
     }
 
     /** What was recorded of this kind (photos, forms, tracking, claims...), oldest first. */
-    public synchronized List<JsonObject> records(String kind) {
+    synchronized List<JsonObject> records(String kind) {
         List<JsonObject> l = records.get(kind);
         return l == null ? new ArrayList<JsonObject>() : new ArrayList<>(l);
     }

@@ -21,13 +21,21 @@ import java.util.HashSet;
 import java.util.Set;
 
 import reliance.jiobeatplannerx.beans.Beat;
+import reliance.jiobeatplannerx.beans.network.BeatActionRequest;
+import reliance.jiobeatplannerx.beans.network.BeatCountResponse;
+import reliance.jiobeatplannerx.beans.network.BeatPlanRequest3;
 import reliance.jiobeatplannerx.beans.network.CallTransactionRequest;
+import reliance.jiobeatplannerx.beans.network.CheckInRequest;
 import reliance.jiobeatplannerx.beans.network.DeviceInfoRequest2;
+import reliance.jiobeatplannerx.beans.network.EmptyRequest;
 import reliance.jiobeatplannerx.beans.network.LeadListResponse;
 import reliance.jiobeatplannerx.beans.network.LoginResponse;
 import reliance.jiobeatplannerx.beans.network.ObjectResponse;
 import reliance.jiobeatplannerx.beans.network.OtpRequest;
 import reliance.jiobeatplannerx.beans.network.SyncRequest;
+import reliance.jiobeatplannerx.beans.network.TextResponse2;
+import reliance.jiobeatplannerx.beans.network.VisitCheckDetails;
+import reliance.jiobeatplannerx.beans.network.VisitListResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.control.UiStateMachine;
@@ -126,6 +134,48 @@ public class BackendTest {
             names.add(b.getBeatPlanName());
         }
         assertEquals(new HashSet<>(java.util.Arrays.asList("Andheri East Retail", "Saki Naka Market")), names);
+    }
+
+    @Test
+    public void checkInAndOutChangeTheNextStoreListAndVisitCounts() throws Exception {
+        assertEquals(5001, send(0, new DeviceInfoRequest2("fse.two", "Field@456", "device-2", false, "0", "127.0.0.1")).respBean.getStatus());
+        BeatActionRequest start = new BeatActionRequest();
+        start.setBeatId(601);
+        start.setBeatAction(2);
+        assertEquals(5001, send(23, start).respBean.getStatus());
+
+        CheckInRequest far = new CheckInRequest();
+        far.setBeatPlanId(601);
+        far.setPrmId("PRM2001");
+        far.setLatitude(18.52);
+        far.setLongitude(73.85);
+        assertEquals(5050, send(10, far).respBean.getStatus());
+
+        CheckInRequest in = new CheckInRequest();
+        in.setBeatPlanId(601);
+        in.setPrmId("PRM2001");
+        in.setLatitude(19.1272);
+        in.setLongitude(72.9050);
+        TextResponse2 checkedIn = (TextResponse2) send(10, in).respBean;
+        assertEquals("true", checkedIn.getResult());
+
+        BeatPlanRequest3 storesOf601 = new BeatPlanRequest3();
+        storesOf601.setBeatPlanId(601);
+        VisitListResponse stores = (VisitListResponse) send(2, storesOf601).respBean;
+        assertEquals(2, stores.getResult().get(0).getStatus());
+
+        VisitCheckDetails out = new VisitCheckDetails();
+        out.setBeatPlanId(601);
+        out.setPrmId("PRM2001");
+        out.setLatitude(19.1272);
+        out.setLongitude(72.9050);
+        out.setCheckedOutComment("Stock checked");
+        assertEquals(5001, send(9, out).respBean.getStatus());
+
+        stores = (VisitListResponse) send(2, storesOf601).respBean;
+        assertEquals(3, stores.getResult().get(0).getStatus());
+        BeatCountResponse counts = (BeatCountResponse) send(242, new EmptyRequest()).respBean;
+        assertEquals(1, counts.getResult().getBeatCounts().get(0).getTotalvisited());
     }
 
     @Test

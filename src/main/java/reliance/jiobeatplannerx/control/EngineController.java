@@ -29,6 +29,7 @@ import reliance.jiobeatplannerx.beans.network.AttendanceResponse;
 import reliance.jiobeatplannerx.beans.network.ConfigRequest;
 import reliance.jiobeatplannerx.beans.network.ConfigResponse;
 import reliance.jiobeatplannerx.beans.network.CourseRequest;
+import reliance.jiobeatplannerx.beans.network.DataRequestBean;
 import reliance.jiobeatplannerx.beans.network.EmptyRequest;
 import reliance.jiobeatplannerx.beans.network.GetAssignmentRequest;
 import reliance.jiobeatplannerx.beans.network.KeywordRequest;
@@ -279,8 +280,13 @@ public class EngineController extends ControlBase {
             return -10006;
         }
         DataCollector dataBean = reqBean instanceof DataCollector ? (DataCollector) reqBean : null;
+        if (dataBean == null && !(reqBean instanceof BaseBean)) {
+            FileLogger.error(TAG, "addEngineRequest() : not a request bean: " + reqBean.getClass(), true);
+            return -10002;
+        }
+        int transaction;
         synchronized (pendingRequests) {
-            transactionId++;
+            transaction = ++transactionId;
             LinkedList<DataCollector> pending = pendingRequests.get(type);
             if (pending == null) {
                 pending = new LinkedList<>();
@@ -288,22 +294,28 @@ public class EngineController extends ControlBase {
             }
             pending.add(dataBean);
         }
-        FileLogger.debug(TAG, "addEngineRequest() : type " + type + " transaction " + transactionId, false);
+        FileLogger.debug(TAG, "addEngineRequest() : type " + type + " transaction " + transaction, false);
 
+        int result;
         if (type == 46 || type == 165) {
-            return addDownloadRequest(type, reqBean);
-        }
-        NetworkRequest request = new NetworkRequest();
-        if (dataBean != null) {
-            request.reqBean = dataBean;
-        } else if (reqBean instanceof BaseBean) {
-            request.baseBean = (BaseBean) reqBean;
+            result = addDownloadRequest(type, reqBean);
         } else {
-            FileLogger.error(TAG, "addEngineRequest() : not a request bean: " + reqBean.getClass(), true);
-            return -10002;
+            NetworkRequest request = new NetworkRequest();
+            if (dataBean != null) {
+                request.reqBean = dataBean;
+            } else {
+                request.baseBean = (BaseBean) reqBean;
+            }
+            ApiUrls manager = (type == 12 || type == 28 || type == 29) ? locHttpReqNCObj : httpReqNCObj;
+            result = manager.addEvent(type, request);
         }
-        ApiUrls manager = (type == 12 || type == 28 || type == 29) ? locHttpReqNCObj : httpReqNCObj;
-        return manager.addEvent(type, request);
+        if (result != 101) {
+            // Not queued: no answer will come for this request.
+            synchronized (pendingRequests) {
+                pendingRequests.get(type).removeLastOccurrence(dataBean);
+            }
+        }
+        return result;
     }
 
     /**
@@ -313,11 +325,12 @@ public class EngineController extends ControlBase {
     private int addDownloadRequest(int type, Object reqBean) {
         try {
             if (type == 46) {
-                String fileName = String.valueOf(reqBean.getClass().getMethod("getData").invoke(reqBean));
+                DataRequestBean imageName = (DataRequestBean) reqBean;
+                String fileName = imageName.getData();
                 NetworkRequest request = new NetworkRequest();
                 request.fileName = fileName;
                 request.filePath = ApiUrls.addControllerName(46) + "?fileName=" + URLEncoder.encode(fileName, "UTF-8");
-                request.reqBean = (DataCollector) reqBean;
+                request.reqBean = imageName;
                 return downloadReqNCObj.addEvent(type, request);
             }
             PobImageRequest imageRequest = (PobImageRequest) reqBean;

@@ -233,8 +233,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
      */
     public static int MY_LOC = 22;
     public static int GOOGLE_LOC = 23;
-    private final int DISPLAY_DSS_LIST;
-    private final int DISPLAY_ANALTICS_LIST;
+    private final int DISPLAY_DSS_LIST = 111;
+    private final int DISPLAY_ANALTICS_LIST = 222;
 
     MenuItem toggle;
 

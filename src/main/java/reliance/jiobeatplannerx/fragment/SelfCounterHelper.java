@@ -48,6 +48,8 @@ import reliance.jiobeatplannerx.adapter.SelfReportListAdapter;
 import reliance.jiobeatplannerx.beans.MenuOption;
 import reliance.jiobeatplannerx.beans.NavigationMenu;
 import reliance.jiobeatplannerx.beans.PlaceResult;
+import reliance.jiobeatplannerx.interfaces.MapTouchListener;
+import reliance.jiobeatplannerx.beans.ApiResponse;
 import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.beans.SearchResult;
 import reliance.jiobeatplannerx.beans.StoreVisitRecord;
@@ -283,6 +285,9 @@ import reliance.jiobeatplannerx.ui.MyFttxLeadCalendarActivity2;
 import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
 import reliance.jiobeatplannerx.beans.network.BeatCountResponse;
 import reliance.jiobeatplannerx.beans.network.LocationSearchResponse;
+import reliance.jiobeatplannerx.beans.network.IntResultResponse;
+import reliance.jiobeatplannerx.beans.network.PobListResponse;
+import reliance.jiobeatplannerx.beans.network.HierarchyListResponse;
 import android.os.AsyncTask;
 
 /**
@@ -3638,6 +3643,73 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         } catch (Exception e) {
             FileLogger.error(TAG, "addUpdateMarkerObjectToMarkerList : Exception is : " + e, true);
         }
+    }
+
+    /**
+     * The map of the screen is ready: applies the map settings, centres on the last stored
+     * location and moves the pin with the map. When the change-location header is open, the
+     * address under the pin is looked up each time the map comes to rest. Without location
+     * permission the map is only kept.
+     */
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        this.googleMap = googleMap;
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        addGoogleMapConfigSettings(googleMap);
+
+        Location lastLocation = SPref.getLastLocation(mContext, false, false);
+        if (lastLocation != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), AppConstants.ZOOM_SELFREPORT_IN_MAP));
+        }
+        new MapTouchListener(googleMap, mapFragment, getActivity()) {
+            @Override
+            public void onMapTouched() {
+                iv_cross.startAnimation(zoomin);
+                iv_pin.startAnimation(move_up);
+            }
+
+            @Override
+            public void onMapReleased() {
+                iv_cross.startAnimation(zoomout);
+                iv_pin.startAnimation(move_down);
+            }
+
+            @Override
+            public void onMapUnsettled() {
+            }
+
+            @Override
+            public void onMapSettled() {
+                if (changeLocationHeaderLayout != null && changeLocationHeaderLayout.getVisibility() == View.VISIBLE) {
+                    LatLng pinPointLatLng = getPinPointLatLng();
+                    if (pinPointLatLng != null) {
+                        new ChangedAddressTask(pinPointLatLng).execute();
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * Shows the search bar in Google search mode, the view a tap on the map leads to.
+     */
+    public void onMapClickShow() {
+        ll_google_search_view_root.setVisibility(View.VISIBLE);
+        currentSearch = GOOGLE_SEARCH;
+        toggleSearch(currentSearch, false);
+    }
+
+    /**
+     * Close tap of the current-location info window: hides its card and empties the info root.
+     */
+    private void dismissInfoWindow(CardView cardView, View closeView) {
+        cardView.setVisibility(View.GONE);
+        ll_store_info_root.removeAllViews();
+        ll_store_info_root.setVisibility(View.GONE);
     }
 
     // Optional configurations settings for google map in the app
@@ -26519,6 +26591,220 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     }
 
     /**
+     * Check-out step of a self-report visit; checkOutType is the report type of selfReportOutRequest
+     * and isFormsOnly opens the form choice without the None (plain check-out) option. With
+     * check-out forms off (IS_CHECKOUT_FORM_ENABLED 0) a confirmation sends the check-out with an
+     * empty comment. Otherwise a mandatory form not filled yet opens first (checkMandatory); else
+     * the alert_remarks_checkout dialog offers the type's forms not filled on this visit: Next
+     * opens the chosen form (which checks out on submit, result 100) and None sends the check-out
+     * with the remarks and the filled forms' data.
+     */
+    public void popUpCheckOutAlert(final boolean isInsideRadius, final int distance, final BaseBean bBeanObj, final int checkOutType, final boolean isFormsOnly) {
+        final String prefKey = checkOutType == 1 ? "PLACE_DETAILS" : checkOutType == 2 ? "LOCATION_DETAILS" : getSelfReportDetailsKey(checkOutType);
+        if (SPref.getInt("IS_CHECKOUT_FORM_ENABLED") == 0) {
+            AppUtil.checkInOutRestrictionDialog(getActivity(), view -> {
+                if (view.getTag() instanceof Dialog) {
+                    ((Dialog) view.getTag()).dismiss();
+                }
+                selfReportOutRequest(prefKey, checkOutType, bBeanObj, isInsideRadius, distance, "", "", "", "");
+            }, getString(R.string.checkOutHeadingMessage), getString(R.string.checkOutSubHeadingMessage));
+            return;
+        }
+        if (checkMandatory(checkOutType, isFormsOnly)) {
+            return;
+        }
+        // The type's forms, less the ones already filled on this visit
+        final ArrayList<FormList.FormData2> formDataList = new ArrayList<>();
+        final ArrayList<String> forms = new ArrayList<>();
+        String config = SPref.getString(getString(getSelfReportFormsKey(checkOutType)));
+        FormList formList = TextUtils.isEmpty(config) ? null : new Gson().fromJson(config, FormList.class);
+        List<String> filledForms = Arrays.asList(SPref.getString(prefKey + "-val").split(","));
+        if (formList != null && formList.getForms() != null) {
+            for (FormList.FormData2 form : formList.getForms()) {
+                if (!filledForms.contains(form.getDisplayName())) {
+                    formDataList.add(form);
+                    forms.add(form.getDisplayName());
+                }
+            }
+        }
+        if (!isFormsOnly) {
+            formDataList.add(0, null);
+            forms.add(0, getString(R.string.option_none));
+        }
+        if (forms.isEmpty()) {
+            CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
+            return;
+        }
+
+        final Dialog commentDialog = new Dialog(getActivity());
+        commentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        commentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        commentDialog.setContentView(R.layout.alert_remarks_checkout);
+        commentDialog.setCanceledOnTouchOutside(false);
+        commentDialog.setCancelable(false);
+
+        TextView commentLabel = commentDialog.findViewById(R.id.tv_comment_label);
+        commentLabel.setText(isFormsOnly ? "Check-Out Forms"
+                : "Check-Out Comment" + (isInsideRadius ? "(Inside Radius)" : "(Outside Radius)"));
+        TextView tvClear = commentDialog.findViewById(R.id.tv_clear);
+        tvClear.setTypeface(AppUtil.getIcomoonTypeface(getActivity()));
+        tvClear.setOnClickListener(v -> commentDialog.dismiss());
+
+        final Button btnOk = commentDialog.findViewById(R.id.btn_remarks);
+        final Button btnNext = commentDialog.findViewById(R.id.btn_next);
+        final LinearLayout noneForm = commentDialog.findViewById(R.id.nonecontent);
+        final EditText etRemarks = commentDialog.findViewById(R.id.et_remarks);
+        final Spinner selectBusiness = commentDialog.findViewById(R.id.business_spinner);
+        selectBusiness.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, forms));
+
+        // The forms filled on this visit, listed when there are any
+        ListView listView = commentDialog.findViewById(R.id.formsList);
+        TextView filledFormsText = commentDialog.findViewById(R.id.filledFormsText);
+        if (SPref.getString(prefKey + "-val").equals("")) {
+            listView.setVisibility(View.GONE);
+            filledFormsText.setVisibility(View.GONE);
+        } else {
+            listView.setAdapter(formsListAdapter = new FormsListAdapter(getActivity(), prefKey, new FormsListAdapter.FormsListAdapterListener() {
+                @Override
+                public void editClickListener(String type, String name) {
+                    // Reopens the filled form through the form-choice result path
+                    if (formList != null) {
+                        for (FormList.FormData2 form : formList.getForms()) {
+                            if (form.getDisplayName().equals(name)) {
+                                commentDialog.dismiss();
+                                openSelfReportForm(prefKey, bBeanObj, form, isFormsOnly, true);
+                                return;
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void deleteClickListener(String type, String name) {
+                    commentDialog.dismiss();
+                    popUpCheckOutAlert(isInsideRadius, distance, bBeanObj, checkOutType, isFormsOnly);
+                }
+            }));
+            listView.setVisibility(View.VISIBLE);
+            filledFormsText.setVisibility(View.VISIBLE);
+        }
+
+        selectBusiness.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // None shows the remarks and OK; a form shows Next
+                boolean none = formDataList.get(position) == null;
+                noneForm.setVisibility(none ? View.VISIBLE : View.GONE);
+                btnOk.setVisibility(none ? View.VISIBLE : View.GONE);
+                btnNext.setVisibility(none ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        btnNext.setOnClickListener(v -> {
+            FormList.FormData2 form = formDataList.get(selectBusiness.getSelectedItemPosition());
+            if (form == null) {
+                return;
+            }
+            if (!AppUtil.isBelowMaxFormLimit(getActivity(), SPref.getString(prefKey + "-val"))) {
+                return;
+            }
+            commentDialog.dismiss();
+            openSelfReportForm(prefKey, bBeanObj, form, isFormsOnly, false);
+        });
+
+        btnOk.setOnClickListener(v -> {
+            String[] alreadyFilledForms = SPref.getString(prefKey + "-val").split(",");
+            String comment = etRemarks.getText().toString().trim();
+            // With no form filled the remarks are mandatory
+            if (alreadyFilledForms[0].equals("") && TextUtils.isEmpty(comment)) {
+                CustomToast.showToast(getActivity(), getString(R.string.provide_checkout_comment));
+                return;
+            }
+            String name = ((EditText) commentDialog.findViewById(R.id.nameet)).getText().toString().trim();
+            String mobileNumber = ((EditText) commentDialog.findViewById(R.id.mobileet)).getText().toString().trim();
+            String business = ((EditText) commentDialog.findViewById(R.id.companyet)).getText().toString().trim();
+            if (!TextUtils.isEmpty(mobileNumber) && (mobileNumber.length() < 10 || mobileNumber.length() > 12
+                    || !AppUtil.isValidPhone(mobileNumber) || !AppUtil.isNumeric(mobileNumber))) {
+                CustomToast.showToast(getActivity(), getString(R.string.invalid_mobile_number));
+                return;
+            }
+            if (!(name.equals("") && mobileNumber.equals("") && business.equals("") && comment.equals(""))) {
+                AbstractMap<String, String> remarksData = new LinkedHashMap<>();
+                remarksData.put(getString(R.string.key_business_type), "None");
+                remarksData.put(getString(R.string.customer_name_key), name);
+                remarksData.put(getString(R.string.customer_mobno_key), mobileNumber);
+                remarksData.put(getString(R.string.customer_business_key), business);
+                remarksData.put(getString(R.string.customer_remarks_key), comment);
+                comment = AppUtil.convertFormDataInKeyValuePair(remarksData);
+            }
+            // Each filled form's data follows the remarks, joined with "~", its field types dropped
+            StringBuilder stringBuilder = new StringBuilder(comment);
+            for (String filledForm : alreadyFilledForms) {
+                if (filledForm.equals("")) {
+                    continue;
+                }
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append("~");
+                }
+                stringBuilder.append(SPref.getString(prefKey + "-" + filledForm).replaceAll("::[^=]*=", "="));
+            }
+            comment = stringBuilder.toString();
+            if (comment.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
+                CustomToast.showToast(getActivity(), getString(R.string.comment_size_exceed));
+                return;
+            }
+            commentDialog.dismiss();
+            selfReportOutRequest(prefKey, checkOutType, bBeanObj, isInsideRadius, distance, comment, name, mobileNumber, business);
+        });
+        commentDialog.show();
+    }
+
+    /**
+     * Opens a self-report form for the visited object through the form-choice result (1013) of
+     * onActivityResult, which picks the form's screen by its display name.
+     */
+    private void openSelfReportForm(String prefKey, BaseBean bBeanObj, FormList.FormData2 form, boolean isFormsOnly, boolean isFormEdit) {
+        Intent data = new Intent();
+        data.putExtra(prefKey, (java.io.Serializable) bBeanObj);
+        data.putExtra("FORM_OBJECT", form);
+        data.putExtra("IS_FORMS_ONLY", isFormsOnly);
+        data.putExtra("IS_FORM_EDIT", isFormEdit);
+        onActivityResult(100, 1013, data);
+    }
+
+    /**
+     * The string resource whose text is the preference key of a self-report type's form list
+     * (the keys checkMandatory reads).
+     */
+    private int getSelfReportFormsKey(int reportType) {
+        switch (reportType) {
+            case 1: return R.string.place_forms;
+            case 2: return R.string.location_forms;
+            case 4: return R.string.lead_forms;
+            case 5: return R.string.office_forms;
+            case 8: return R.string.building_forms;
+            case 9: return R.string.fttxlead_forms;
+            case 10: return R.string.jiopoi_forms;
+            case 11: return R.string.jioprime_forms;
+            case 12: return R.string.ajio_forms;
+            case 13: return R.string.trends_forms;
+            case 14: return R.string.enterpriselead_forms;
+            case 15: return R.string.rvf_forms;
+            case 16: return R.string.agent_forms;
+            case 17: return R.string.jiolinklead_forms;
+            case 18: return R.string.resq_forms;
+            case 19: return R.string.fuel_forms;
+            case 20: return R.string.relconsumerbrands_forms;
+            default: return R.string.channel_forms;
+        }
+    }
+
+    /**
      * Sends a self check-in only when the last known location is still valid; otherwise it shows a
      * toast instead. The check-in form setting and checkInType choose one of three dialogs: a
      * plain confirmation, a per-type confirmation for 4, 11 and 12, or a comment form. Every path
@@ -27892,6 +28178,261 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         i.putExtra("date", dateFormat.format(new Date()));
         i.putExtra("status", 1);
         startActivity(i);
+    }
+
+    /**
+     * Engine answers for this screen, delivered by the broadcast receiver above. A null packet ends
+     * the progress and shows no_data_found, and a respcode other than 100 goes to the host's
+     * checkResponse. Search answers (a PlannerStore list in Result) become the current tab's list
+     * and markers, self-report check-in answers save the checked-in object under its details key,
+     * check-out answers clear it, and lead updates reload the current list.
+     */
+    public void handleEvent(int eventType, ApiPacket packet) {
+        MainActivity2 host = (MainActivity2) getActivity();
+        if (host == null) {
+            return;
+        }
+        host.dismissProgressDialogue();
+        if (packet == null) {
+            CustomToast.showToast(host, getString(R.string.no_data_found));
+            return;
+        }
+        host.showNetworkSlowMessage(packet.requestTime);
+        host.checkAppUpdatedVersion(host, packet);
+        if (packet.respcode != 100) {
+            host.checkResponse(packet.respcode, "", false);
+            return;
+        }
+        ApiResponse response = packet.respBean;
+        switch (eventType) {
+            // Self-report check-ins, one request type per report type (see selfReportInRequest)
+            case 59: case 60: case 61: case 78: case 86: case 94: case 148: case 193: case 198:
+            case 210: case 218: case 233: case 248: case 280: case 290: case 295:
+                if (inReqBean != null) {
+                    handleSelfReportResponse(response, true, inReqBean.getReportType(), true);
+                }
+                break;
+            // FTTX, JioLink and Enterprise lead check-ins, sent with their own request beans
+            case 159:
+                handleSelfReportResponse(response, true, 9, false);
+                break;
+            case 170:
+                handleSelfReportResponse(response, true, 17, false);
+                break;
+            case 183:
+                handleSelfReportResponse(response, true, 14, false);
+                break;
+            // Self-report check-outs (see selfReportOutRequest)
+            case 68: case 69: case 70: case 79: case 87: case 95: case 149: case 160: case 171:
+            case 184: case 194: case 199: case 211: case 219: case 234: case 249: case 281:
+            case 291: case 296:
+                if (outReqBean != null) {
+                    handleSelfReportResponse(response, false, outReqBean.getReportType(), true);
+                }
+                break;
+            // Nearby-building search for the selected store
+            case 237:
+                if (response instanceof LocationSearchResponse && response.getStatus() == 5001
+                        && ((LocationSearchResponse) response).getResult() != null
+                        && !((LocationSearchResponse) response).getResult().isEmpty()) {
+                    handlePOBChannelClick(mChannelObject, (LocationSearchResponse) response);
+                } else {
+                    CustomToast.showToast(host, "No nearby building found");
+                }
+                break;
+            // Lead accept/reject/appointment/follow-up and location updates: the list is reloaded
+            case 162: case 163: case 174: case 175: case 186: case 187: case 189: case 190:
+                if (response != null && !TextUtils.isEmpty(response.getMessage())) {
+                    CustomToast.showToast(host, response.getMessage());
+                }
+                if (response != null && response.getStatus() == 5001) {
+                    hideAddressChangeLayout();
+                    mStoreInfoList = null;
+                    toggleSearch(currentSearch, false);
+                }
+                break;
+            default:
+                // Every list search of the tabs answers with the stores around the point
+                int pobType = getPobTypeOfSearch(eventType);
+                if (pobType != 0) {
+                    showSearchResult(pobType, response);
+                }
+                break;
+        }
+    }
+
+    /**
+     * The pob type of the stores a search request type asks for (the type codes of
+     * getCheckedInObject); 0 for a type that is no store search.
+     */
+    private int getPobTypeOfSearch(int eventType) {
+        switch (eventType) {
+            case 52: case 62: return 1;
+            case 75: case 77: return 2;
+            case 83: case 84: return 3;
+            case 91: case 92: return 4;
+            case 147: case 151: return 8;
+            case 157: return 9;
+            case 192: case 196: return 10;
+            case 197: case 201: return 11;
+            case 209: case 213: return 12;
+            case 217: case 221: return 13;
+            case 181: return 14;
+            case 168: case 169: return 15;
+            case 232: case 236: return 16;
+            case 247: case 251: return 17;
+            case 277: case 278: return 18;
+            case 287: case 288: return 19;
+            case 292: case 293: return 20;
+            default: return 0;
+        }
+    }
+
+    /**
+     * Makes a search answer the current list: every store gets the searched pob type (the lead
+     * tabs also their sort flags and appointment times), the checked-in store is kept in the list,
+     * and the list and the markers are redrawn. A failed or empty answer shows no_data_found.
+     */
+    private void showSearchResult(int pobType, ApiResponse response) {
+        // Channel-partner search (52) answers with the hierarchy list bean, the others with the pob list
+        ArrayList<PlannerStore> stores = response instanceof PobListResponse ? ((PobListResponse) response).getResult()
+                : response instanceof HierarchyListResponse ? ((HierarchyListResponse) response).getResult() : null;
+        if (response == null || response.getStatus() != 5001 || stores == null || stores.isEmpty()) {
+            CustomToast.showToast(getActivity(), response != null && !TextUtils.isEmpty(response.getMessage())
+                    ? response.getMessage() : getString(R.string.no_data_found));
+            return;
+        }
+        mStoreInfoList = stores;
+        if (pobType == 9) {
+            setPOBTypeForFTTXLeads();
+            setFTTXLeadCount();
+        } else if (pobType == 14) {
+            setPOBTypeForEnterpriseLeads();
+            setEnterpriseLeadCount();
+        } else if (pobType == 15) {
+            setPOBTypeForJioLinkLeads();
+            setJioLinkLeadCount();
+        } else {
+            setPOBTypeForTesting(pobType);
+        }
+        showStoresOnMap(mStoreInfoList, false);
+        if (isListViewVisible()) {
+            // A non-null list is shown by toggleSearch without a new request
+            toggleSearch(currentSearch, false);
+        }
+    }
+
+    /**
+     * Answer to a self-report check-in (isCheckIn) or check-out of reportType. Status 5001 saves
+     * the checked-in object with status 2 and the report id of the answer under its details key
+     * (check-in) or clears that key and marks the visit done (check-out); 5050 (outside the JC/JP
+     * boundary) asks whether to send the request again with forced attendance, when it was sent
+     * from inReqBean/outReqBean (canResend); anything else shows the answer's message.
+     */
+    private void handleSelfReportResponse(ApiResponse response, final boolean isCheckIn, int reportType, boolean canResend) {
+        if (response == null) {
+            CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
+            return;
+        }
+        if (response.getStatus() == 5050 && canResend) {
+            final Dialog dialogView = new Dialog(getActivity());
+            dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialogView.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialogView.setContentView(R.layout.dialog_sndchck);
+            dialogView.setCanceledOnTouchOutside(false);
+            dialogView.setCancelable(true);
+            String msg = "Check in/out from \"" + SPref.getLastLatitude() + "," + SPref.getLastLongitude() + "\" \nby " + SPref.getString("EMPLOYEE_ID")
+                    + "  \nis from outside JC/JP boundary. \n\nFor this check in/out"
+                    + "\n1. Attendance will not be captured\n2. Claim will not be allowed for travel done\n\nAre you sure you want to continue  ?";
+            ((TextView) dialogView.findViewById(R.id.msg)).setText(msg);
+            dialogView.show();
+            dialogView.findViewById(R.id.yes_btn).setOnClickListener(v -> {
+                dialogView.dismiss();
+                if (isCheckIn) {
+                    selfReportInRequest();
+                } else {
+                    selfReportOutRequest();
+                }
+            });
+            dialogView.findViewById(R.id.no_btn).setOnClickListener(v -> dialogView.dismiss());
+            return;
+        }
+        if (response.getStatus() != 5001) {
+            CustomToast.showToast(getActivity(), !TextUtils.isEmpty(response.getMessage())
+                    ? response.getMessage() : getString(R.string.no_data_found));
+            return;
+        }
+        int reportId = isCheckIn ? (response instanceof IntResultResponse ? ((IntResultResponse) response).getResult() : 0)
+                : outReqBean.getReportId();
+        int status = isCheckIn ? 2 : 3;
+        Gson gson = new Gson();
+        if (reportType == 1) {
+            PlaceResult place = isCheckIn ? mPlaceXObject : getCheckedInPlaceDetailObject();
+            if (place != null) {
+                place.setStatus(status);
+                place.setReportId(reportId);
+                updatePlaceListObject(place.getPlace_id(), status);
+            }
+            SPref.setPlaceDetails(isCheckIn && place != null ? gson.toJson(place) : "");
+        } else if (reportType == 2) {
+            StoreVisitRecord location = isCheckIn ? mLocationObj : SPref.getLocationDetails();
+            if (location != null) {
+                location.setStatus(status);
+                location.setReportId(reportId);
+            }
+            SPref.setLocationDetails(isCheckIn && location != null ? gson.toJson(location) : "");
+        } else {
+            String detailsKey = getSelfReportDetailsKey(reportType);
+            PlannerStore store = isCheckIn ? mChannelObject : SPref.getPobObjectDetails(detailsKey);
+            if (store != null) {
+                store.setSelfReportStatus(status);
+                store.setReportId(reportId);
+                updateChannelListObject(store.getPartnerPrmId(), status);
+                if (isCheckIn) {
+                    updatImageDBAfterCheckIn(getImageType(store.getType()), reportId, store.getPartnerPrmId());
+                } else {
+                    updateCheckInOutCompletedFlagImageTable(getImageType(store.getType()), reportId, store.getPartnerPrmId());
+                }
+            }
+            SPref.setPobObjectDetails(detailsKey, isCheckIn && store != null ? gson.toJson(store) : "");
+        }
+        CustomToast.showToast(getActivity(), getString(isCheckIn ? R.string.successful_check_in : R.string.successful_check_out));
+        if (info_window_view != null) {
+            info_window_view.setVisibility(View.GONE);
+        }
+        if (selfReportChannelPartnerListAdapter != null) {
+            selfReportChannelPartnerListAdapter.notifyDataSetChanged();
+        }
+        if (tabLayout != null) {
+            updateCounterUI(tabLayout.getSelectedTabPosition());
+        }
+    }
+
+    /**
+     * The preference key under which a checked-in store of a self-report type is kept (the keys
+     * the getCheckedIn...Object getters read).
+     */
+    private String getSelfReportDetailsKey(int reportType) {
+        switch (reportType) {
+            case 3: return "CHANNEL_DETAILS";
+            case 4: return "LEAD_DETAILS";
+            case 5: return "OFFICE_DETAILS";
+            case 6: return "ACCOUNT_DETAILS";
+            case 8: return "BUILDING_DETAILS";
+            case 9: return "FTTXLEAD_DETAILS";
+            case 10: return "JIOPOI_DETAILS";
+            case 11: return "JIOPRIME_DETAILS";
+            case 12: return "AJIO_DETAILS";
+            case 13: return "TRENDS_DETAILS";
+            case 14: return "ENTERPRISELEAD_DETAILS";
+            case 15: return "RVF_DETAILS";
+            case 16: return "ENTERPRISEBUILDING_DETAILS";
+            case 17: return "JIOLINKLEAD_DETAILS";
+            case 18: return "RESQ_DETAILS";
+            case 19: return "FUEL_ADF_DETAILS";
+            case 20: return "RELCONSUMERBRANDS_DETAILS";
+            default: return "CHANNEL_DETAILS";
+        }
     }
 
 public void updateCounterUI(int type) {

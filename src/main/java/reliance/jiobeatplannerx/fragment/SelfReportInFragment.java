@@ -6,7 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -29,6 +35,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -72,6 +80,98 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 	private LinearLayout mask;
 	private TabLayout tabLayout;
 	public com.google.android.gms.maps.GoogleMap googleMap;
+
+	private TextView changedAddressTxt;
+
+	/**
+	 * Binds the screen's views, loads the pin animations and asks for the map.
+	 */
+	private void initCreate(Bundle bundle) {
+		mResources = getResources();
+		mapFragment = (TouchableMapFragment) getChildFragmentManager().findFragmentById(R.id.map_dashBoard);
+		mapFragment.getMapAsync(this);
+		zoomin = AnimationUtils.loadAnimation(getActivity(), R.anim.cross_zoon_in);
+		zoomout = AnimationUtils.loadAnimation(getActivity(), R.anim.cross_zoom_out);
+		move_up = AnimationUtils.loadAnimation(getActivity(), R.anim.pin_move_up);
+		move_down = AnimationUtils.loadAnimation(getActivity(), R.anim.pin_move_down);
+		iv_pin = selfReportView.findViewById(R.id.iv_pin);
+		iv_cross = selfReportView.findViewById(R.id.iv_cross);
+		ll_google_search_view_root = selfReportView.findViewById(R.id.ll_google_search_view_root);
+		mask = selfReportView.findViewById(R.id.mask);
+		tabLayout = selfReportView.findViewById(R.id.tabs_sr);
+		changeLocationHeaderLayout = selfReportView.findViewById(R.id.change_location_header_layout);
+		changedAddressTxt = selfReportView.findViewById(R.id.changedAddressTxt);
+	}
+
+	/**
+	 * This screen starts no map refresh timer of its own, so there is nothing to stop.
+	 */
+	private void stopAutoRefreshMapTimer() {
+	}
+
+	/**
+	 * Switches the search panel to the given mode; Google search (GOOGLE_SEARCH) is the one mode
+	 * of this screen and shows the panel over the mask.
+	 */
+	private void toggleSearch(int which, boolean clearList) {
+		currentSearch = which;
+		if (which == GOOGLE_SEARCH) {
+			ll_google_search_view_root.setVisibility(View.VISIBLE);
+			mask.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * Shows the my-location dot without its button, with the zoom controls on.
+	 */
+	private void addGoogleMapConfigSettings(com.google.android.gms.maps.GoogleMap mGoogleMap) {
+		if (mGoogleMap == null) {
+			return;
+		}
+		mGoogleMap.setMyLocationEnabled(true);
+		mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+		mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
+	}
+
+	/**
+	 * The map point under the centre of the cross marker; null when the map or view is not ready.
+	 */
+	private LatLng getPinPointLatLng() {
+		try {
+			int[] locationInWindow = new int[2];
+			iv_cross.getLocationOnScreen(locationInWindow);
+			Point pointInWindow = new Point(locationInWindow[0] + iv_cross.getWidth() / 2,
+					locationInWindow[1] + iv_cross.getHeight() / 2);
+			return googleMap.getProjection().fromScreenLocation(pointInWindow);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * The first address line the geocoder finds for the point; null when it finds none or fails.
+	 */
+	private String getGeocodeAddress(LatLng latLng) {
+		try {
+			List<Address> addresses = new Geocoder(getActivity(), Locale.getDefault())
+					.getFromLocation(latLng.latitude, latLng.longitude, 1);
+			if (addresses != null && !addresses.isEmpty()) {
+				return addresses.get(0).getAddressLine(0);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
+	}
 
 	// Looks up the address of the pin point and shows it in the changed-address header.
 	public class ChangedAddressTask extends AsyncTask<String, Void, String> {

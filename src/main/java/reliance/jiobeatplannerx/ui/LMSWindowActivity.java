@@ -43,7 +43,7 @@ import java.util.List;
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.QuestionRow;
-import reliance.jiobeatplannerx.beans.network.Activity2;
+import reliance.jiobeatplannerx.beans.network.Activity;
 import reliance.jiobeatplannerx.beans.network.AnswerOption;
 import reliance.jiobeatplannerx.beans.network.AnsweredOption;
 import reliance.jiobeatplannerx.beans.network.CompleteAssignmentRequest;
@@ -258,7 +258,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             for (LearningModule module : learningModules) {
                 if (module == null) continue;
 
-                Activity2 activity = module.getActivity();
+                Activity activity = module.getActivity();
                 boolean isEmptyActivity = activity == null ||
                         ((activity.getType() == null || activity.getType().isEmpty()) &&
                                 (activity.getVideoURL() == null || activity.getVideoURL().isEmpty()) &&

@@ -43,7 +43,7 @@ import reliance.jiobeatplannerx.util.SPref;
 @RunWith(RobolectricTestRunner.class)
 public class EngineControllerTest {
 
-    private HttpsServer server;
+    private HttpsServer endpoint;
     private volatile String receivedToken;
     private volatile String receivedData;
     private volatile String receivedJson;
@@ -59,11 +59,13 @@ public class EngineControllerTest {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
+        // the stand-in backend, if an earlier test left it running, holds the same port
+        server.Backend.stop();
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(),
                 Integer.parseInt(ServerConfig.DEFAULT_PORT));
-        for (int attempt = 0; server == null; attempt++) {
+        for (int attempt = 0; endpoint == null; attempt++) {
             try {
-                server = HttpsServer.create(address, 0);
+                endpoint = HttpsServer.create(address, 0);
             } catch (BindException busy) {
                 if (attempt == 40) {
                     throw busy;
@@ -71,8 +73,8 @@ public class EngineControllerTest {
                 Thread.sleep(500);
             }
         }
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/api/" + ApiUrls.getControllerPath(254), exchange -> {
+        endpoint.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        endpoint.createContext("/api/" + ApiUrls.getControllerPath(254), exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 byte[] buffer = new byte[4096];
@@ -96,13 +98,13 @@ public class EngineControllerTest {
                 out.write(answer);
             }
         });
-        server.start();
+        endpoint.start();
     }
 
     @After
     public void stopEndpoint() {
-        if (server != null) {
-            server.stop(0);
+        if (endpoint != null) {
+            endpoint.stop(0);
         }
     }
 

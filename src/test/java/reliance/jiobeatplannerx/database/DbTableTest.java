@@ -46,6 +46,7 @@ public class DbTableTest {
             assertEquals(table.getTableName(), 1, c.getCount());
             c.close();
         }
+        db.close();
     }
 
     @Test
