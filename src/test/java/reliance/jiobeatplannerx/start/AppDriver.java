@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,9 +39,17 @@ public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
-    /** A device with its permissions granted, location on and a fix in Mumbai. */
-    public static void prepareDevice() {
+    /**
+     * A device with its permissions granted, location on and a fix in Mumbai; the manifest's content
+     * providers are created, as the system does when the process starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static void prepareDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.POST_NOTIFICATIONS,
