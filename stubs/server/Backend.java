@@ -85,6 +85,7 @@ public final class Backend {
             ReportApi.register(b.apis);
             CustomerApi.register(b.apis);
             PartnerApi.register(b.apis);
+            LeadApi.register(b.apis);
             SSLContext ssl = b.sslContext();
             for (String port : new String[]{ServerConfig.DEFAULT_PORT, ServerConfig.OTP_PORT, ServerConfig.JSV_PORT, ServerConfig.FR_PORT}) {
                 b.listen(ssl, Integer.parseInt(port));

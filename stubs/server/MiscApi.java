@@ -167,7 +167,10 @@ final class MiscApi {
         return Api.ok(r);
     }
 
-    /** CalendarResponse: the last 30 days, a day with a visit has visitStatus 1. */
+    /**
+     * CalendarResponse: the days of the last 30 with a visit, as dd-MM-yyyy; visitStatus 1 (red)
+     * while a visit lacks its diary, 3 (green) once the diary is kept.
+     */
     static JsonObject calendar(Backend.Call c, State s) {
         TreeMap<String, Integer> days = new TreeMap<>();
         for (int i = -29; i <= 0; i++) {
@@ -184,13 +187,17 @@ final class MiscApi {
         for (JsonObject r : s.records("diary")) {
             String day = AuthApi.str(r, "visitDate");
             if (r.get("_user").getAsString().equals(c.user.userName) && days.containsKey(day)) {
-                days.put(day, 2);
+                days.put(day, 3);
             }
         }
         JsonArray visitData = new JsonArray();
         for (Map.Entry<String, Integer> e : days.entrySet()) {
+            if (e.getValue() == 0) {
+                continue;
+            }
             JsonObject d = new JsonObject();
-            d.addProperty("date", e.getKey());
+            String k = e.getKey();
+            d.addProperty("date", k.substring(8, 10) + "-" + k.substring(5, 7) + "-" + k.substring(0, 4));
             d.addProperty("visitStatus", e.getValue());
             visitData.add(d);
         }
@@ -357,7 +364,9 @@ final class MiscApi {
 
     /** VisitTypeResponse: the user's completed self-report visits of a day (VisitReport rows). */
     static JsonObject visitsOfDay(Backend.Call c, State s) {
-        String day = c.str("visitDate").length() >= 10 ? c.str("visitDate").substring(0, 10) : State.dayString(0);
+        // the app asks for a day as dd-MM-yyyy
+        String d = c.str("visitDate");
+        String day = d.length() >= 10 ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) : State.dayString(0);
         JsonArray list = new JsonArray();
         for (JsonObject r : s.records("selfreport")) {
             if (r.get("_user").getAsString().equals(c.user.userName) && r.get("_time").getAsString().startsWith(day)) {
@@ -372,6 +381,14 @@ final class MiscApi {
                 v.addProperty("storeLat", AuthApi.str(r, "storeLat"));
                 v.addProperty("storeLon", AuthApi.str(r, "storeLon"));
                 v.addProperty("visitStatus", diaryOf(s, id) == null ? 0 : 1);
+                // the diary list's row (VisitReport)
+                v.addProperty("prmId", AuthApi.str(r, "channelPartnerId"));
+                v.addProperty("prmName", AuthApi.str(r, "prmName").isEmpty() ? AuthApi.str(r, "name") : AuthApi.str(r, "prmName"));
+                v.addProperty("checkinTime", r.get("_time").getAsString());
+                v.addProperty("checkoutTime", r.get("_time").getAsString());
+                v.addProperty("isvalid", 1);
+                v.addProperty("isDiaryEnabledForStore", 1);
+                v.addProperty("isDiarySubmitted", diaryOf(s, id) == null ? 0 : 1);
                 list.add(v);
             }
         }

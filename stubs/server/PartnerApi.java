@@ -53,6 +53,7 @@ final class PartnerApi {
             double d = BeatApi.meters(lat, lng, p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
             if ((text.isEmpty() || words.contains(text)) && (lat == 0 || d <= SEARCH_RADIUS)) {
                 JsonObject o = p.deepCopy();
+                LeadApi.applyUpdates(s, o);
                 o.remove("pobType");
                 o.addProperty("type", pobType);
                 o.addProperty("currentStoreDist", d);

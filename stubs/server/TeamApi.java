@@ -21,8 +21,8 @@ import java.util.TreeMap;
  */
 final class TeamApi {
 
-    /** Attendance day status: pending, approved, rejected. */
-    static final int PENDING = 0, APPROVED = 1, REJECTED = 2;
+    /** Day status: pending; the app's decisions send 2 to approve and 3 to reject. */
+    static final int PENDING = 0, APPROVED = 2, REJECTED = 3;
 
     private TeamApi() {
     }

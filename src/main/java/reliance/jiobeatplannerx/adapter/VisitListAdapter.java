@@ -134,12 +134,9 @@ public class VisitListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // RED and GREEN days always open the details screen. GREY opens it only for a
+                // RED and GREEN days always look up the visit's diary. GREY does it only for a
                 // diary that is already submitted. Every other status gets the toast.
                 if (status == CalendarResponse.RED || status == CalendarResponse.GREEN || (status == CalendarResponse.GREY && visitData.get(i).getIsDiarySubmitted() == 1)) {
-                    Intent intent = new Intent(context, VisitDetailsActivity.class);
-                    context.startActivity(intent);
-
                     visitDetailsListAdapterListeners.diaryListItemClick(visitData.get(i));
                 } else {
                     Toast.makeText(context, "Meeting Feedback Form cannot be filled for this date", Toast.LENGTH_SHORT).show();

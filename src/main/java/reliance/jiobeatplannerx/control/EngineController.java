@@ -160,7 +160,18 @@ public class EngineController extends ControlBase {
                 "272:ResultWrapperResponse", "273:ErrorMessageResponse", "275:MessageResponse",
                 "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
                 "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
-                "301:GetAssignmentResponse", "302:CompleteAssignmentResponse"};
+                "301:GetAssignmentResponse", "302:CompleteAssignmentResponse",
+                // SelfCounterHelper: its tabs' store searches and its check-ins (report id in Result)
+                "62:PobListResponse", "75:PobListResponse", "77:PobListResponse", "83:PobListResponse", "84:PobListResponse",
+                "91:PobListResponse", "92:PobListResponse", "147:PobListResponse", "151:PobListResponse", "157:PobListResponse",
+                "168:PobListResponse", "169:PobListResponse", "181:PobListResponse", "192:PobListResponse", "196:PobListResponse",
+                "197:PobListResponse", "201:PobListResponse", "209:PobListResponse", "213:PobListResponse", "217:PobListResponse",
+                "221:PobListResponse", "232:PobListResponse", "236:PobListResponse", "247:PobListResponse", "251:PobListResponse",
+                "277:PobListResponse", "278:PobListResponse", "287:PobListResponse", "288:PobListResponse", "292:PobListResponse",
+                "293:PobListResponse", "59:IntResultResponse", "60:IntResultResponse", "61:IntResultResponse", "78:IntResultResponse",
+                "86:IntResultResponse", "94:IntResultResponse", "148:IntResultResponse", "159:IntResultResponse", "170:IntResultResponse",
+                "183:IntResultResponse", "193:IntResultResponse", "198:IntResultResponse", "210:IntResultResponse", "218:IntResultResponse",
+                "233:IntResultResponse", "248:IntResultResponse", "280:IntResultResponse", "290:IntResultResponse", "295:IntResultResponse"};
         for (String row : table) {
             int sep = row.indexOf(':');
             RESPONSE_CLASSES.put(Integer.parseInt(row.substring(0, sep)), row.substring(sep + 1));
@@ -257,6 +268,11 @@ public class EngineController extends ControlBase {
                     return;
                 }
                 activity.handleEvent(msg.what, msg.obj);
+                // No screen handles the log-out answer (4): the engine ends the session, unless
+                // the local fall-back logout has already cleared the token.
+                if (msg.what == 4 && !SPref.getString("RILAccessToken").isEmpty()) {
+                    reliance.jiobeatplannerx.util.AppUtil.logout(activity, false);
+                }
             }
         };
     }
@@ -430,6 +446,8 @@ public class EngineController extends ControlBase {
             }
             respLoginBean = loginResponse;
             SPref.setString(KEY_LOGIN_RESPONSE, new Gson().toJson(loginResponse));
+            // the dashboards read the profile (projects, roles) from here
+            SPref.setUserProfileDetails(new Gson().toJson(loginResponse));
             String token = loginResponse.getCommonResponse() != null ? loginResponse.getCommonResponse().getToken() : null;
             if (token == null) {
                 token = result.getToken();

@@ -26330,6 +26330,44 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        selfReportView = inflater.inflate(R.layout.fragment_selfreportin, container, false);
+        mContext = getActivity();
+        // getArguments() must carry the navigation item (NavigationHelper.initFeature1 sets it).
+        navigationItem = (NavigationMenu.NavigationItem) getArguments().getSerializable(getString(R.string.NAVIGATION_ITEM_BUNDLE));
+        baseEngObj = EngineController.getInstance();
+        initCreate(savedInstanceState);
+        // Hidden after initCreate so the screen opens with search and mask collapsed.
+        ll_google_search_view_root.setVisibility(View.GONE);
+        mask.setVisibility(View.GONE);
+        setHasOptionsMenu(true);
+        return selfReportView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(final Menu menu, final android.view.MenuInflater inflater) {
+        // Items are taken by position 0 to 3, so the order in menu_selfreportin must match search,
+        // map/list, refresh, info.
+        inflater.inflate(R.menu.menu_selfreportin, menu);
+        menu.getItem(0).setVisible(false);
+        TextDrawable textDrawable = new TextDrawable(getActivity(), AppUtil.getIcomoonTypeface(getActivity()), R.string.map_t);
+        textDrawable.setColor(mResources.getColor(R.color.AppBarIcon));
+        textDrawable.setSizeDP(getActivity(), 40);
+        mapListMenuItem = menu.getItem(1);
+        mapListMenuItem.setIcon(textDrawable);
+        mapListMenuItem.setTitle("MAP");
+        TextDrawable textDrawable2 = new TextDrawable(getActivity(), AppUtil.getIcomoonTypeface(getActivity()), R.string.icon_refresh);
+        textDrawable2.setColor(mResources.getColor(R.color.AppBarIcon));
+        textDrawable2.setSizeDP(getActivity(), 38);
+        menu.getItem(2).setIcon(textDrawable2);
+        TextDrawable textDrawable3 = new TextDrawable(getActivity(), AppUtil.getIcomoonTypeface(getActivity()), R.string.icon_info);
+        textDrawable3.setColor(mResources.getColor(R.color.AppBarIcon));
+        textDrawable3.setSizeDP(getActivity(), 38);
+        menu.getItem(3).setIcon(textDrawable3);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
     @SuppressLint("SuspiciousIndentation")
     @Override
     public void onResume() {

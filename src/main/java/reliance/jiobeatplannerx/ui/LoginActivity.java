@@ -330,6 +330,8 @@ public class LoginActivity extends BaseActivity implements
 				// box.
 				SPref.setPersistentString("IST&CACCEPTED",
 						"1");
+				// MainActivity2.onResume logs out when this differs from the running version.
+				SPref.setPersistentString("CURRENT_VERSION", AppUtil.getAppVersionName(JioBeatPlanner.getContext()));
 
 				Bundle bundle = new Bundle();
 				bundle.putString("content",

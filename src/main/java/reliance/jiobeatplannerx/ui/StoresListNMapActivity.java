@@ -3671,6 +3671,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 autoCheckTimer.cancel();
                 autoCheckTimer.purge();
                 Thread.sleep(100);
+                // a cancelled Timer takes no new tasks
+                autoCheckTimer = new Timer();
             } else {
                 autoCheckTimer = new Timer();
             }
@@ -9611,7 +9613,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                         "prmId=?", new String[]{String.valueOf(beatId), prmId});
                             }
                             currentStoreInfo.setLatitude(d1);
-                            currentStoreInfo.setLatitude(d2);
+                            currentStoreInfo.setLongitude(d2);
                         }
                         FormList formlist = new Gson().fromJson(config, FormList.class);
                         FormList.FormData2 selectedFormData = null;

@@ -34,8 +34,8 @@ public class StartTest {
 
     @Test
     public void launcherLeadsToLogin() throws Exception {
-        AppDriver.prepareDevice();
         AppDriver app = new AppDriver();
+        AppDriver.prepareDevice();
         app.start(AppDriver.launcher(), new Intent(Intent.ACTION_MAIN));
         boolean atLogin = app.runUntil(() -> app.reached(LoginActivity.class), 20000);
         System.out.println("Screen: " + app.current.getClass().getSimpleName());

@@ -1,0 +1,67 @@
+package reliance.jiobeatplannerx.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.ui.MainActivity2;
+import reliance.jiobeatplannerx.ui.OTPActivity2;
+
+/** Jobs 1, 2 and 5: log in, verify the OTP, accept the privacy notice, skip the tour; a second start. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPathTest {
+    @Before
+    public void startServer() {
+        server.Backend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.Backend.stop();
+    }
+
+    @Test
+    public void wrongOtpCostsAnAttemptThenTheRightOneReachesTheBeats() throws Exception {
+        AppDriver app = new AppDriver();
+        Session.toLogin(app);
+        Session.submitLogin(app, "fse.one", "Field@123");
+        assertTrue(app.runUntil(() -> app.reached(OTPActivity2.class), 20000));
+        String otp = server.Backend.lastOtp("fse.one");
+        Session.enterOtp(app, otp.equals("000000") ? "111111" : "000000");
+        TextView attempts = app.current.findViewById(R.id.otp_attemptsleft);
+        assertTrue(app.runUntil(() -> attempts.getText().toString().contains("2/3"), 20000));
+        Session.enterOtp(app, otp);
+        assertTrue(Session.acceptPrivacy(app));
+        assertTrue(app.runUntil(() -> app.reached(reliance.jiobeatplannerx.ui.JBPTourActivity.class), 20000));
+        app.current.findViewById(R.id.intro_btn_skip).performClick();
+        assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
+        assertTrue(app.runUntil(() -> app.screenTexts().contains("Andheri East Retail"), 20000));
+    }
+
+    @Test
+    public void secondStartWithAStoredTokenGoesStraightToMain() throws Exception {
+        AppDriver app = new AppDriver();
+        Session.loginToMain(app, "fse.two", "Field@456");
+        AppDriver again = new AppDriver();
+        again.start(AppDriver.launcher(), new Intent(Intent.ACTION_MAIN));
+        assertTrue(again.runUntil(() -> again.reached(MainActivity2.class), 20000));
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLogin() throws Exception {
+        AppDriver app = new AppDriver();
+        Session.toLogin(app);
+        Session.submitLogin(app, "fse.one", "wrong");
+        app.runUntil(() -> false, 3000);
+        assertEquals("LoginActivity", app.current.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,118 @@
+// Stand-in for the app's backend server: the self-report map's check-ins and check-outs and the
+// FTTX / Enterprise / JioLink lead updates and appointment calendars (see Backend).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+/**
+ * Check-in at a place, partner or lead of a self-report tab (IntResultResponse: Result = the new
+ * report id) and its check-out (Result = the report id), kept as "selfcheckin" / "selfreport"
+ * records like the single SelfReport/CheckInOut (142); lead accept / reject / location updates
+ * (ApiResponse), kept as "leadupdate" records that the lead searches and calendars show; the
+ * calendars (161 FTTX, 173 JioLink, 185 Enterprise) list the leads that have an appointment.
+ */
+final class LeadApi {
+
+    static final int[] CHECK_INS = {59, 60, 61, 78, 86, 94, 148, 159, 170, 183, 193, 198, 210, 218, 233, 248, 280, 290, 295};
+    static final int[] CHECK_OUTS = {68, 69, 70, 79, 87, 95, 149, 160, 171, 184, 194, 199, 211, 219, 234, 249, 281, 291, 296};
+
+    private LeadApi() {
+    }
+
+    static void register(Map<Integer, Api> apis) {
+        for (int t : CHECK_INS) {
+            apis.put(t, LeadApi::checkIn);
+        }
+        for (int t : CHECK_OUTS) {
+            apis.put(t, LeadApi::checkOut);
+        }
+        for (int t : new int[]{162, 174, 175, 186, 187, 189, 190}) {
+            apis.put(t, LeadApi::update);
+        }
+        apis.put(161, (c, s) -> calendar(c, s, 9));
+        apis.put(173, (c, s) -> calendar(c, s, 15));
+        apis.put(185, (c, s) -> calendar(c, s, 14));
+    }
+
+    /** The partner or lead id a check-in / check-out names (self-report bean or lead bean). */
+    static String prmId(Backend.Call c) {
+        return !c.str("channelPartnerId").isEmpty() ? c.str("channelPartnerId") : c.str("PROSPECTID");
+    }
+
+    static JsonObject checkIn(Backend.Call c, State s) {
+        int reportId;
+        synchronized (s) {
+            reportId = s.records("selfcheckin").size() + s.records("selfreport").size() + 1;
+            JsonObject r = c.req.deepCopy();
+            r.addProperty("reportId", reportId);
+            r.addProperty("channelPartnerId", prmId(c));
+            s.record("selfcheckin", c.user, r);
+        }
+        return Api.ok(new JsonPrimitive(reportId));
+    }
+
+    static JsonObject checkOut(Backend.Call c, State s) {
+        int reportId = c.num("reportId") > 0 ? c.num("reportId") : c.num("REPORTID");
+        JsonObject open = null;
+        for (JsonObject r : s.records("selfcheckin")) {
+            if (r.get("_user").getAsString().equals(c.user.userName) && r.get("reportId").getAsInt() == reportId) {
+                open = r;
+            }
+        }
+        if (open == null) {
+            return Api.status(5002, "No check-in found for this visit");
+        }
+        JsonObject r = c.req.deepCopy();
+        r.addProperty("reportId", reportId);
+        r.addProperty("channelPartnerId", AuthApi.str(open, "channelPartnerId"));
+        s.record("selfreport", c.user, r);
+        return Api.ok(new JsonPrimitive(reportId));
+    }
+
+    static JsonObject update(Backend.Call c, State s) {
+        if (c.str("prospectId").isEmpty() && c.str("leadId").isEmpty() && c.str("prospectID").isEmpty()) {
+            return Api.status(5002, "Lead not found");
+        }
+        s.record("leadupdate", c.user, c.req);
+        return Api.status(5001, "Lead updated");
+    }
+
+    /** The lead's fields as its last update left them (status, appointment date). */
+    static void applyUpdates(State s, JsonObject lead) {
+        String id = AuthApi.str(lead, "partnerPrmId");
+        for (JsonObject u : s.records("leadupdate")) {
+            if (id.equals(AuthApi.str(u, "prospectId"))) {
+                if (u.has("leadStatus")) {
+                    lead.addProperty("leadstatus", AuthApi.str(u, "leadStatus"));
+                }
+                // the app sends "yyyy-MM-dd HH:mm:ss" and reads "yyyy-MM-dd'T'HH:mm:ss"
+                lead.addProperty("appointmentdate", AuthApi.str(u, "appointmentDate").replace(' ', 'T'));
+            }
+        }
+    }
+
+    /** LeadListResponse3/4, PoiListResponse: the leads of this pob type with an appointment. */
+    static JsonObject calendar(Backend.Call c, State s, int pobType) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BeatApi.seedList(s, "partners")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            if (p.get("pobType").getAsInt() == pobType) {
+                applyUpdates(s, p);
+                if (!AuthApi.str(p, "appointmentdate").isEmpty()) {
+                    p.remove("pobType");
+                    p.addProperty("type", pobType);
+                    list.add(p);
+                }
+            }
+        }
+        if (list.size() == 0) {
+            return Api.status(5004, "No appointments found");
+        }
+        return Api.ok(list);
+    }
+}
