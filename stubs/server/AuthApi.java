@@ -223,7 +223,8 @@ final class AuthApi {
             type = "boolean";
         } else if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber()) {
             double d = value.getAsDouble();
-            type = d != Math.rint(d) ? "float" : Math.abs(d) > Integer.MAX_VALUE ? "long" : "int";
+            // numeric *_TIME settings are read with getLong
+            type = d != Math.rint(d) ? "float" : Math.abs(d) > Integer.MAX_VALUE || key.endsWith("_TIME") ? "long" : "int";
         }
         o.addProperty("value", value.isJsonPrimitive() ? value.getAsString() : value.toString());
         o.addProperty("type", type);

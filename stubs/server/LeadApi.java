@@ -96,6 +96,12 @@ final class LeadApi {
         }
     }
 
+    /** The lead's status code: its last update's, else 0001 (new). */
+    static String status(JsonObject lead) {
+        String st = AuthApi.str(lead, "leadstatus");
+        return st.matches("\\d{4}") ? st : "0001";
+    }
+
     /** LeadListResponse3/4, PoiListResponse: the leads of this pob type with an appointment. */
     static JsonObject calendar(Backend.Call c, State s, int pobType) {
         JsonArray list = new JsonArray();

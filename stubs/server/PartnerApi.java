@@ -54,6 +54,10 @@ final class PartnerApi {
             if ((text.isEmpty() || words.contains(text)) && (lat == 0 || d <= SEARCH_RADIUS)) {
                 JsonObject o = p.deepCopy();
                 LeadApi.applyUpdates(s, o);
+                // the lead tabs ask for one status (fttxLeadType 0001 new, 0002 accepted, 0005 follow-up)
+                if (c.str("fttxLeadType").matches("\\d{4}") && !c.str("fttxLeadType").equals(LeadApi.status(o))) {
+                    continue;
+                }
                 o.remove("pobType");
                 o.addProperty("type", pobType);
                 o.addProperty("currentStoreDist", d);

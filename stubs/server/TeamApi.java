@@ -161,7 +161,7 @@ final class TeamApi {
         return Api.ok(r);
     }
 
-    /** ItemListResponse5: per day the team members with visits awaiting a decision. */
+    /** ItemListResponse5: per day ("yyyy-MM-ddT00:00:00") the team members with visits and their decision. */
     static JsonObject approvalList(Backend.Call c, State s) {
         List<State.User> team = teamOf(s, c.user);
         if (team.isEmpty()) {
@@ -172,7 +172,7 @@ final class TeamApi {
             for (Map.Entry<String, List<JsonObject>> d : visitDays(s, m).entrySet()) {
                 JsonObject dec = decision(s, "attendance", m, d.getKey());
                 JsonObject e = new JsonObject();
-                e.addProperty("date", d.getKey());
+                e.addProperty("date", d.getKey() + "T00:00:00");
                 e.addProperty("empId", AuthApi.str(m.profile, "employeeId"));
                 e.addProperty("name", AuthApi.str(m.profile, "firstName") + " " + AuthApi.str(m.profile, "lastName"));
                 e.addProperty("pendingCount", dec == null ? 1 : 0);
@@ -183,7 +183,7 @@ final class TeamApi {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> d : byDay.descendingMap().entrySet()) {
             JsonObject day = new JsonObject();
-            day.addProperty("date", d.getKey());
+            day.addProperty("date", d.getKey() + "T00:00:00");
             day.add("attAppReqItems", d.getValue());
             list.add(day);
         }

@@ -48,7 +48,7 @@ public class BeatJobsTest {
     public void homeShowsTodaysBeatsAndOpensOne() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
-        assertTrue(s.shows("PRM1002"));
+        assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
     }
 
     /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */

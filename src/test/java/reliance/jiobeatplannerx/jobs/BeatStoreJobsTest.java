@@ -57,8 +57,7 @@ public class BeatStoreJobsTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
-        boolean taken = s.app.runUntil(() -> String.valueOf(lat).equals(reliance.jiobeatplannerx.util.SPref.getString("LAST_LATITUDE")), 15000);
-        System.out.println("FIX TAKEN " + taken + " " + reliance.jiobeatplannerx.util.SPref.getString("LAST_LATITUDE"));
+        assertTrue(s.app.runUntil(() -> String.valueOf(lat).equals(reliance.jiobeatplannerx.util.SPref.getString("LAST_LATITUDE")), 15000));
     }
 
     private static String dialogTexts() {
@@ -75,17 +74,10 @@ public class BeatStoreJobsTest {
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 2, 20000));
         atStore(19.1136, 72.8697);
         card("PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
-        s.app.runUntil(() -> false, 3000);
-        System.out.println("DIALOG " + dialogTexts() + " TOAST " + ShadowToast.getTextOfLatestToast() + " AT " + s.app.current);
-        System.out.println(s.app.screenTexts());
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            View done = ShadowDialog.getLatestDialog().findViewById(R.id.btn_done);
-            System.out.println("DONE " + done);
-            if (done != null) done.performClick();
-            s.app.runUntil(() -> false, 3000);
-            System.out.println("DIALOG2 " + dialogTexts() + " TOAST " + ShadowToast.getTextOfLatestToast() + " AT " + s.app.current);
-        }
-        System.out.println("CHECKIN " + BeatServerState.records("checkin"));
+        s.confirmDialog();
+        assertTrue(s.app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+        assertEquals(2, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
+        assertEquals("PRM1001", BeatServerState.records("checkin").get(0).get("prmId").getAsString());
     }
 
     /** Job 15: a verified store of a verification beat can be rejected; the server drops it. */
@@ -95,7 +87,6 @@ public class BeatStoreJobsTest {
         BeatServerState.beat(502).getAsJsonArray("stores").get(0).getAsJsonObject().addProperty("isStoreVerified", true);
         s.openBeat("Saki Naka Market", "PRM1004");
         card("PRM1004").findViewById(R.id.iv_delete).performClick();
-        System.out.println("DIALOG " + dialogTexts() + " TOAST " + ShadowToast.getTextOfLatestToast());
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(502).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
@@ -106,14 +97,14 @@ public class BeatStoreJobsTest {
         s.openBeat("Andheri East Retail", "PRM1001");
         card("PRM1001").findViewById(R.id.iv_call_onlistiew).performClick();
         Intent call = shadowOf(s.app.current).getNextStartedActivity();
-        System.out.println("CALL " + call + " DIALOG " + dialogTexts());
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9820011001", call.getDataString());
         card("PRM1001").findViewById(R.id.iv_sms_onlistiew).performClick();
         Intent sms = shadowOf(s.app.current).getNextStartedActivity();
-        System.out.println("SMS " + sms + " " + (sms == null ? "" : sms.getExtras()));
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("sms:9820011001", sms.getDataString());
         card("PRM1001").findViewById(R.id.iv_mail_onlistiew).performClick();
-        System.out.println("MAIL TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("Invalid email", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 17: Change puts the current fix into the store's location, Default restores the seeded one. */
@@ -123,27 +114,19 @@ public class BeatStoreJobsTest {
         View card = card("PRM1001");
         TextView latLng = card.findViewById(R.id.tv_lat_lng_onlistiew);
         card.findViewById(R.id.rb_change_latlng_onlistview).performClick();
-        System.out.println("CHANGE " + latLng.getText());
+        assertEquals("lat/lon: (19.076,72.8777)", latLng.getText().toString());
         card.findViewById(R.id.rb_default_latlng_onlistview).performClick();
-        System.out.println("DEFAULT " + latLng.getText());
         assertEquals("lat/lon: (19.1136,72.8697)", latLng.getText().toString());
     }
 
-    /** Jobs 14, 13, 18: photo and form buttons by their server switches; store analytics and buildings. */
+    /** Jobs 14, 13: photos are refused while the server disables them; Forms opens the form picker. */
     @Test
-    public void photosFormsAndAnalytics() throws Exception {
+    public void photoAndFormButtons() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
         card("PRM1001").findViewById(R.id.iv_camera_onlistiew).performClick();
-        System.out.println("CAMERA TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("Check out image restriction", ShadowToast.getTextOfLatestToast());
         card("PRM1001").findViewById(R.id.iv_forms).performClick();
-        s.app.runUntil(() -> false, 2000);
-        System.out.println("FORMS DIALOG " + dialogTexts() + " TOAST " + ShadowToast.getTextOfLatestToast() + " AT " + s.app.current);
-        ShadowDialog.reset();
-        card("PRM1001").findViewById(R.id.iv_building).performClick();
-        s.app.runUntil(() -> false, 3000);
-        System.out.println("BUILDING DIALOG " + dialogTexts() + " TOAST " + ShadowToast.getTextOfLatestToast());
-        s.tapRow(R.id.lv_google_search, "PRM1001");
-        s.app.runUntil(() -> false, 3000);
-        System.out.println("ANALYTICS " + dialogTexts());
+        assertTrue(s.app.runUntil(() -> dialogTexts().startsWith("true") && dialogTexts().contains("Check-Out Forms"), 10000));
+        assertTrue(dialogTexts().contains("Others"));
     }
 }

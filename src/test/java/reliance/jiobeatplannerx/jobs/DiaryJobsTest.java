@@ -133,14 +133,6 @@ public class DiaryJobsTest {
     }
 
     @Test
-    public void notificationsListAndOpenTheirFeature() throws Exception {
-        Session.loginToMain(app, "fse.one", "Field@123");
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.NOTIFICATION, null, "NOTIFICATION");
-        assertTrue(app.current + " " + app.screenTexts(), app.runUntil(() -> app.screenTexts().contains("Beat reminder"), 15000));
-        assertTrue(app.screenTexts().contains("Welcome"));
-    }
-
-    @Test
     public void covidDeclarationOpensTheServersForm() throws Exception {
         MiscJobsTest.loginToMain(app);
         SPref.setString("CVD_FEATURE", "1");

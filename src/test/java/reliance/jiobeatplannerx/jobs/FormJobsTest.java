@@ -45,11 +45,13 @@ import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.ui.*;
 import reliance.jiobeatplannerx.util.SPref;
 import server.Backend;
-import server.BackendTest;
 
 /**
- * Visit forms (jobs 61-91): a checked-in store's form opened as the check-out form picker opens it,
- * filled and submitted, ends in the store's check-out on the stand-in server.
+ * Visit forms (jobs 61-91). The forms share one path: the check-out form picker opens the form's
+ * screen with the form entry and the visit (beat store, self-reported place or lead) as extras, the
+ * screen shows the form's server pages kept in SPref, Save keeps a draft and Submit checks the visit
+ * out with the answers. That path runs end to end for two forms; every other form screen is opened
+ * as the picker opens it, on a page laid out as it expects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormJobsTest {
@@ -63,7 +65,17 @@ public class FormJobsTest {
     static final String TEXT_BOX = "{\"fieldName\":\"remarks\",\"fieldDisplayName\":\"Remarks\",\"widgetType\":\"TextBox\",\"widgetValues\":\"\","
             + "\"widgetOrder\":1,\"widgetLength\":50,\"isMandatory\":true,\"isActive\":true,\"DefaultValue\":\"\",\"tempValue\":\"\",\"validationType\":\"\"}";
 
-    private BackendTest.AnswerScreen screen;
+    /** The current screen while the test talks to the server: keeps the answers the engine hands to handleEvent. */
+    public static class AnswerScreen extends BaseActivity {
+        final ArrayList<Object[]> events = new ArrayList<>();
+
+        @Override
+        public void handleEvent(int eventCode, Object eventData) {
+            events.add(new Object[]{eventCode, eventData});
+        }
+    }
+
+    private AnswerScreen screen;
     private EngineController engine;
     private final AppDriver app = new AppDriver();
 
@@ -71,7 +83,7 @@ public class FormJobsTest {
     public void setUp() throws Exception {
         Backend.start();
         AppDriver.prepareDevice();
-        screen = Robolectric.buildActivity(BackendTest.AnswerScreen.class).get();
+        screen = Robolectric.buildActivity(AnswerScreen.class).get();
         engine = EngineController.getInstance();
         engine.init(RuntimeEnvironment.getApplication());
         UiStateMachine.getInstance().curActivity = screen;
@@ -96,23 +108,11 @@ public class FormJobsTest {
     }
 
     private int screenEvents() {
-        return eventsOf(screen).size();
+        return screen.events.size();
     }
 
     private Object[] lastEvent() {
-        ArrayList<Object[]> e = eventsOf(screen);
-        return e.get(e.size() - 1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ArrayList<Object[]> eventsOf(BackendTest.AnswerScreen s) {
-        try {
-            java.lang.reflect.Field f = BackendTest.AnswerScreen.class.getDeclaredField("events");
-            f.setAccessible(true);
-            return (ArrayList<Object[]>) f.get(s);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return screen.events.get(screen.events.size() - 1);
     }
 
     /** fse.two starts beat 601 and checks in at its first store; returns that store as the list shows it. */
@@ -127,6 +127,7 @@ public class FormJobsTest {
         in.setPrmId("PRM2001");
         in.setLatitude(19.1272);
         in.setLongitude(72.9050);
+        in.setCheckInComment("Owner present");
         send(10, in);
         return storeOf601();
     }
@@ -173,12 +174,60 @@ public class FormJobsTest {
         ((Spinner) form.getWindow().getDecorView().findViewWithTag(2)).setSelection(1);
         ((RadioButton) form.getWindow().getDecorView().findViewWithTag(3).findViewById(101)).setChecked(true);
         submitAndCheckOut(form);
-        assertEquals(3, storeOf601().getStatus());
+        BeatStore after = storeOf601();
+        assertEquals(3, after.getStatus());
+        assertTrue(after.getCheckedOutComment(), after.getCheckedOutComment().contains("Satisfaction=Excellent"));
+    }
+
+    /** The same form on a self-reported visit checks the report out (142); the server's answer counts the visit. */
+    @Test
+    public void dynamicFormOnASelfReportedVisitChecksTheReportOut() throws Exception {
+        send(0, new DeviceInfoRequest2("fse.two", "Field@456", "device-2", false, "0", "127.0.0.1"));
+        StoreVisitRecord visit = new StoreVisitRecord();
+        visit.setReportId(7);
+        visit.setLat(19.1272);
+        visit.setLon(72.9050);
+        FormList.FormData2 f = form("STOCK", "Stock check", "{\"formIndex\":1,\"formTotalCount\":1,\"templateId\":21,"
+                + "\"templateName\":\"Stock check\",\"formInfo\":\"\",\"widgets\":[" + TEXT_BOX + "]}", "LOCATION");
+        Intent intent = pickerIntent(DynamicFormActivity.class, f, null);
+        intent.removeExtra("PLANNED_DETAILS");
+        intent.putExtra("LOCATION_DETAILS", visit);
+        freshLocation();
+        Activity form = app.start(DynamicFormActivity.class, intent);
+        UiStateMachine.getInstance().curActivity = (BaseActivity) form;
+        android.view.View box = form.getWindow().getDecorView().findViewWithTag(1);
+        ((EditText) (box instanceof EditText ? box : box.findViewById(R.id.cet))).setText("Nine units");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+
+        assertTrue("visit counted", app.runUntil(() -> SPref.getInt("KEY_REMINDER_VISIT_COUNT") == 1, 10000));
+    }
+
+    /** Job 80: the address-verification form of a verified channel store checks the store out. */
+    @Test
+    public void agentVerificationSubmitChecksTheStoreOut() throws Exception {
+        BeatStore store = checkedInStore();
+        FormList.FormData2 f = form("AGENT", "Physical Address Verification", page("Verification", "1T"), "PLANNED");
+        freshLocation();
+        Intent intent = pickerIntent(AgentVerificationFormActivity.class, f, store);
+        intent.putExtra("StoreCheckoutComment", store.getCheckInComment());
+        Activity form = app.start(AgentVerificationFormActivity.class, intent);
+        UiStateMachine.getInstance().curActivity = (BaseActivity) form;
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+        app.runUntil(form::isFinishing, 8000);
+
+        BeatStore after = storeOf601();
+        assertEquals(3, after.getStatus());
+        assertTrue(after.getCheckedOutComment(), after.getCheckedOutComment().startsWith("Owner present"));
     }
 
     /** Save keeps the filled page as the form's draft (no check-out) and closes the form. */
     @Test
     public void jioPhoneFormSaveKeepsTheDraft() throws Exception {
+        send(0, new DeviceInfoRequest2("fse.two", "Field@456", "device-2", false, "0", "127.0.0.1"));
         FormList.FormData2 f = form("JPC", "Jio Phone", JPC_PAGE, "PLANNED");
         Activity form = open(JPCFormActivity.class, f, new BeatStore());
         ((Spinner) form.getWindow().getDecorView().findViewWithTag(2)).setSelection(1);
@@ -219,11 +268,14 @@ public class FormJobsTest {
     private Activity open(Class<? extends Activity> cls, FormList.FormData2 f, BeatStore store) {
         freshLocation();
         Activity form = app.start(cls, pickerIntent(cls, f, store));
-        UiStateMachine.getInstance().curActivity = (reliance.jiobeatplannerx.ui.BaseActivity) form;
+        UiStateMachine.getInstance().curActivity = (BaseActivity) form;
         return form;
     }
 
-    /** Job 79: a form the app has no own screen for opens as a server-defined form and checks the store out. */
+    /**
+     * Jobs 79 and 91: a form the app has no own screen for (the service-center visit form among them)
+     * opens as a server-defined form and checks the store out.
+     */
     @Test
     public void dynamicFormSubmitChecksTheStoreOut() throws Exception {
         BeatStore store = checkedInStore();
@@ -233,7 +285,9 @@ public class FormJobsTest {
         android.view.View box = form.getWindow().getDecorView().findViewWithTag(1);
         ((EditText) (box instanceof EditText ? box : box.findViewById(R.id.cet))).setText("Twelve units");
         submitAndCheckOut(form);
-        assertEquals(3, storeOf601().getStatus());
+        BeatStore after = storeOf601();
+        assertEquals(3, after.getStatus());
+        assertTrue(after.getCheckedOutComment(), after.getCheckedOutComment().contains("Twelve units"));
     }
 
     /**
@@ -315,7 +369,7 @@ public class FormJobsTest {
         return failed.toString();
     }
 
-    /** Jobs 68, 70, 75, 80-90: the lead (with the lead under its extra) and self-report forms open on their own server page too. */
+    /** Jobs 68, 70, 75, 81-90: the lead (with the lead under its extra) and self-report forms open on their own server page too. */
     @Test
     public void leadAndSelfReportFormsOpenOnTheirServerPage() {
         // the OTP resend limit of the SMB (and JSV) forms, as the log-in's mobile configuration leaves it
@@ -342,7 +396,6 @@ public class FormJobsTest {
                 {FormTemplateActivity4.class, "1T,2T,3T,4D,5D,6A,7T", "ENTERPRISELEAD_DETAILS"},
                 {JioBharatForm.class, "1T,2T,3T,4T,5V=size:50|duration:30|compress:1"},
                 {JHDLeadFormActivity.class, "1T,2T,3T,4T,5D,6D,7D,8D,9T,10T,11T,12A"},
-                {AgentVerificationFormActivity.class, "1T"},
                 {NDCFormActivity.class, "1T"},
                 {JSVFormActivity.class, "1T", "CHANNEL_DETAILS"},
         };

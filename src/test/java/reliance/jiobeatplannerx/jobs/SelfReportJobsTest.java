@@ -1,6 +1,6 @@
 package reliance.jiobeatplannerx.jobs;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.beans.PlannerStore;
 import reliance.jiobeatplannerx.fragment.SelfCounterHelper;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.ui.JBPTourActivity;
@@ -97,58 +99,91 @@ public class SelfReportJobsTest {
         app.runUntil(() -> false, 3000);
     }
 
-    /** The first shown view with this id inside the rows of the screen's lists. */
-    static View findInLists(View root, int id) {
-        if (root instanceof ListView && root.isShown()) {
-            for (int i = 0; i < ((ListView) root).getChildCount(); i++) {
-                View v = ((ListView) root).getChildAt(i).findViewById(id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findInLists(((ViewGroup) root).getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Switches the map to the list (the map/list menu item) and returns the first row's view with this id. */
-    View showList(int id) {
-        for (int i = 0; i < 2 && findInLists(app.current.getWindow().getDecorView(), id) == null; i++) {
+    /** Switches the map to the list (the map/list menu item) and returns the list's first row as the adapter draws it. */
+    View showList() {
+        ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < 2 && !list.isShown(); i++) {
             shadowOf(app.current).clickMenuItem(R.id.action_menu);
             app.runUntil(() -> false, 2000);
-            System.out.println("T2: " + app.screenTexts());
         }
-        return findInLists(app.current.getWindow().getDecorView(), id);
+        assertTrue(list.isShown());
+        return list.getAdapter().getView(0, null, list);
     }
 
-    /** Jobs 23, 24 and 28: FTTX leads around me, one accepted with an appointment, then the calendar lists it. */
+    /** The texts of a view and its children. */
+    static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + " ";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    /**
+     * Jobs 23, 24 and 28: the FTTX leads around me are listed; one is accepted with an appointment
+     * tomorrow, so it leaves the new leads and the appointment calendar lists it under that day.
+     */
     @Test
     public void fttxLeadAcceptedWithAppointmentShowsInCalendar() {
         openSelfReport();
         selectTab(6);
-        System.out.println("T1: " + app.screenTexts());
-        View accept = showList(R.id.iv_fttx_accept);
-        assertNotNull(accept);
-        accept.performClick();
+        assertTrue(app.screenTexts().contains("Count : 2"));
+        View row = showList();
+        assertTrue(texts(row).contains("(FL092)"));
+        row.findViewById(R.id.iv_fttx_accept).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("D: " + d);
-        ((TextView) d.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 86400000L)));
+        Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
+        ((TextView) d.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow));
         ((TextView) d.findViewById(R.id.tv_time)).setText("10:30");
         d.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(app.runUntil(() -> "Lead updated".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        System.out.println("T3: " + app.screenTexts());
+        assertTrue(app.runUntil(() -> "Lead updated".equals(ShadowToast.getTextOfLatestToast())
+                && app.screenTexts().contains("Count : 1"), 10000));
 
         app.current.findViewById(R.id.tv_fttx_appointment_calender).performClick();
         assertTrue(app.runUntil(() -> app.reached(MyFttxLeadCalendarActivity.class), 5000));
-        app.runUntil(() -> false, 3000);
-        System.out.println("T4: " + app.screenTexts() + " " + ShadowToast.getTextOfLatestToast());
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(tomorrow);
+        assertTrue(app.runUntil(() -> app.screenTexts().contains(day), 10000));
+        ExpandableListView calendar = (ExpandableListView) findFirst(app.current.getWindow().getDecorView(), ExpandableListView.class);
+        View entry = calendar.getExpandableListAdapter().getChildView(0, 0, true, null, calendar);
+        assertTrue(texts(entry), texts(entry).startsWith("10:30 AM - Apex Contact"));
+        assertTrue(texts(entry).contains("(Lead ID : FL092)"));
+    }
+
+    /**
+     * Job 22: a self-report check-in at the nearest office from the Offices list (the plain
+     * confirmation, as the check-in form is off): the server opens the visit and the screen keeps
+     * the office as checked in with the server's report id.
+     */
+    @Test
+    public void officeCheckInFromTheList() {
+        openSelfReport();
+        View row = showList();
+        assertTrue(texts(row).contains("(OF032)"));
+        row.findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        app.runUntil(() -> false, 2000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Check in heading message"));
+        confirm.findViewById(R.id.btn_done).performClick();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        PlannerStore office = SPref.getPobObjectDetails("OFFICE_DETAILS");
+        assertEquals("OF032", office.getPartnerPrmId());
+        assertEquals(2, office.getSelfReportStatus());
+        assertTrue(office.getReportId() > 0);
+    }
+
+    static View findFirst(View v, Class<?> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findFirst(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

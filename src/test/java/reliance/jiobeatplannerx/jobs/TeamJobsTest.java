@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,10 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.beans.ApprovalEntry;
+import reliance.jiobeatplannerx.beans.TeamMember;
+import reliance.jiobeatplannerx.beans.network.PingRequest;
+import reliance.jiobeatplannerx.beans.network.ItemListResponse5;
 import reliance.jiobeatplannerx.beans.network.BeatActionRequest;
 import reliance.jiobeatplannerx.beans.network.CheckInRequest;
 import reliance.jiobeatplannerx.beans.network.DeviceInfoRequest2;
@@ -38,13 +51,17 @@ import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
+import reliance.jiobeatplannerx.fragment.AttendanceApprovalFragment;
+import reliance.jiobeatplannerx.fragment.AttendanceFragment;
+import reliance.jiobeatplannerx.ui.AttendanceManagerApprovalDetailActivity;
 import reliance.jiobeatplannerx.fragment.ChannelPartnerMapFragment;
+import reliance.jiobeatplannerx.fragment.DashboardFragment;
 import reliance.jiobeatplannerx.fragment.DynamicWebFragment3;
 import reliance.jiobeatplannerx.fragment.JSVDashboardFragment;
 import reliance.jiobeatplannerx.fragment.PerformanceDashboardFragment2;
 
 /**
- * Team jobs (33-36, 40-47): team members, channel partners, attendance and its approval, field
+ * Team jobs (33, 35, 36, 41-47): team members, channel partners, attendance and its approval, field
  * engineers, dashboards and web pages, opened from the drawer's feature ids of MainActivity2
  * against the stand-in server.
  */
@@ -131,6 +148,15 @@ public class TeamJobsTest {
     /** Runs the app's location service (MainActivity2 and the splash start it) until it has stored a fix. */
     static void runLocationService(AppDriver app) {
         Robolectric.buildService(FusedLocationService.class, new Intent()).create().startCommand(0, 1);
+        app.runUntil(() -> false, 1000);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.0760);
+        fix.setLongitude(72.8777);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
         assertTrue("location fix", app.runUntil(() -> SPref.getLastLatitude() != null, 15000));
     }
 
@@ -163,15 +189,86 @@ public class TeamJobsTest {
         assertTrue(content(main) instanceof ChannelPartnerMapFragment);
         runLocationService(app);
         main.findViewById(R.id.tv_team).performClick();
-        assertTrue(shows("Ravi Kumar"));
-        assertTrue(app.screenTexts().contains("Asha Rao"));
+        ListView list = content(main).getView().findViewById(R.id.lv_google_search);
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TeamMember) list.getAdapter().getItem(i)).getName());
+        }
+        assertTrue(names.containsAll(Arrays.asList("Asha Rao", "Ravi Kumar")));
     }
 
-    /** Jobs 42-47: performance and MTF dashboards from the server; the web dashboards load their pages. */
+    /**
+     * Jobs 35 and 36: the manager taps today in the approval calendar, selects the team's pending
+     * attendance and approves it; the server keeps the decision.
+     */
+    @Test
+    public void managerApprovesTeamAttendance() throws Exception {
+        AnswerScreen screen = fseTwoVisitsAStore();
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.ATTENDANCE_APPROVAL);
+        assertTrue(content(main) instanceof AttendanceApprovalFragment);
+        app.runUntil(() -> false, 3000);
+        String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        TextView cell = findText(content(main).getView(), day);
+        ((View) cell.getParent()).performClick();
+        assertTrue(shows("Ravi Kumar"));
+
+        main.findViewById(R.id.selallcbox).performClick();
+        main.findViewById(R.id.btnapprove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        app.runUntil(() -> false, 3000);
+
+        ItemListResponse5 list = (ItemListResponse5) answer(screen, 120, new PingRequest());
+        ApprovalEntry entry = list.getResult().get(0).getAttAppReqItems().get(0);
+        assertEquals("Ravi Kumar", entry.getName());
+        assertEquals(2, entry.getStatus());
+    }
+
+    /** Job 35: a field user taps today in the attendance calendar and sees the day's visit. */
+    @Test
+    public void myAttendanceShowsTheDaysVisits() throws Exception {
+        fseTwoVisitsAStore();
+        MainActivity2 main = open(app, "fse.two", "Field@456", NavigationHelper.MY_ATTENDANCE);
+        assertTrue(content(main) instanceof AttendanceFragment);
+        app.runUntil(() -> false, 3000);
+        String day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        ((View) findText(content(main).getView(), day).getParent()).performClick();
+        assertTrue(app.runUntil(() -> app.reached(AttendanceManagerApprovalDetailActivity.class), 10000));
+        assertTrue(shows("Lake View Telecom"));
+    }
+
+    /** Sends a request through the engine with the session in use and returns the answer. */
+    private static Object answer(AnswerScreen screen, int type, Object bean) throws InterruptedException {
+        int before = screen.answers.size();
+        send(screen, type, bean);
+        return ((ApiPacket) screen.answers.get(before)).respBean;
+    }
+
+    /** The shown text view with exactly this text, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Jobs 41-47: the field dashboard of the user's project; performance and MTF dashboards from the
+     * server; the web dashboards load their pages.
+     */
     @Test
     public void dashboardsAndWebPages() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.PERFORMANCE_DASHBOARD);
-        assertTrue(content(main) instanceof PerformanceDashboardFragment2);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.DASHBOARD);
+        assertTrue(content(main) instanceof DashboardFragment);
+        assertTrue(shows("JioMart Retail"));
+        assertTrue(app.screenTexts().containsAll(Arrays.asList("Trackees", "Stores", "Self Report Ins")));
+
+        main.onNavigationItemClick(NavigationHelper.PERFORMANCE_DASHBOARD, "");
+        app.runUntil(() -> content(main) instanceof PerformanceDashboardFragment2, 5000);
         assertTrue(shows("SIM Activation"));
 
         main.onNavigationItemClick(NavigationHelper.M3040, "");
