@@ -192,16 +192,7 @@ final class TeamApi {
 
     /** PendingFlagsResponse: keeps each {empId, date, status} decision of the manager's team. */
     static JsonObject decide(Backend.Call c, State s) {
-        JsonArray data = c.req.has("data") && c.req.get("data").isJsonArray() ? c.req.getAsJsonArray("data") : new JsonArray();
-        for (JsonElement e : data) {
-            JsonObject d = e.getAsJsonObject();
-            State.User m = byEmpId(s, AuthApi.str(d, "empId"));
-            if (m == null || !teamOf(s, c.user).contains(m)) {
-                return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
-            }
-            s.record("attendance", c.user, d);
-        }
-        return Api.ok(pendingFlags(s, c.user));
+        return recordDecisions(c, s, "attendance");
     }
 
     /** Whether the manager still has attendance or claims of the team to decide. */
@@ -363,6 +354,11 @@ final class TeamApi {
 
     /** ClaimStatusResponse: keeps each {empId, date, status} claim decision. */
     static JsonObject claimDecision(Backend.Call c, State s) {
+        return recordDecisions(c, s, "claim");
+    }
+
+    /** Records each {empId, date, status} of the request under kind; refuses anyone outside the team. */
+    private static JsonObject recordDecisions(Backend.Call c, State s, String kind) {
         JsonArray data = c.req.has("data") && c.req.get("data").isJsonArray() ? c.req.getAsJsonArray("data") : new JsonArray();
         for (JsonElement e : data) {
             JsonObject d = e.getAsJsonObject();
@@ -370,7 +366,7 @@ final class TeamApi {
             if (m == null || !teamOf(s, c.user).contains(m)) {
                 return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
             }
-            s.record("claim", c.user, d);
+            s.record(kind, c.user, d);
         }
         return Api.ok(pendingFlags(s, c.user));
     }
