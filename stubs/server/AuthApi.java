@@ -19,8 +19,8 @@ final class AuthApi {
 
     /** Types answered without a session. */
     static final Set<Integer> OPEN = new HashSet<>(Arrays.asList(0, 228));
-    /** Types a temp (OTP pending) session may send. */
-    static final Set<Integer> TEMP = new HashSet<>(Arrays.asList(228, 268, 269, 270, 4));
+    /** Types a temp (OTP or face check pending) session may send; 227 records the face check. */
+    static final Set<Integer> TEMP = new HashSet<>(Arrays.asList(228, 268, 269, 270, 4, 227));
 
     static final long OTP_VALIDITY_MS = 5 * 60 * 1000;
     static final int OTP_ATTEMPTS = 3;
@@ -76,9 +76,23 @@ final class AuthApi {
                 }
                 return loginAnswer(s, u, session, true, otpInfo, c.str("TransactionId"));
             }
-            State.Session session = s.openSession(u, false);
+            // with face log-in on, the log-in completes with the 228 after the face check
+            State.Session session = s.openSession(u, c.type == 0 && faceLogin(s, u));
             return loginAnswer(s, u, session, false, null, c.str("TransactionId"));
         }
+    }
+
+    /** Whether the user's settings turn the face check at log-in on. */
+    static boolean faceLogin(State s, State.User u) {
+        int on = 0;
+        for (JsonElement e : mobileConfig(s, u)) {
+            JsonObject o = e.getAsJsonObject();
+            String key = o.get("key").getAsString();
+            if ((key.equals("KEY_IS_FR_ENABLED") || key.equals("KEY_IS_FR_LOGIN_ENABLED")) && o.get("value").getAsString().equals("1")) {
+                on++;
+            }
+        }
+        return on == 2;
     }
 
     static JsonObject resendOtp(Backend.Call c, State s) {

@@ -459,8 +459,10 @@ public class EngineController extends ControlBase {
             if (type != 270) {
                 SPref.setInt("IS_OTP_ENABLED", result.getOTP_ON());
             }
-            // Until the OTP is verified (270) the token only allows the OTP requests.
-            SPref.setBoolean("IS_TEMP_TOKEN", type != 270 && result.getOTP_ON() == 1);
+            // Until the log-in completes (270 after the OTP, 228 after the face check) the token
+            // only allows the log-in's own requests.
+            SPref.setBoolean("IS_TEMP_TOKEN", type == 0 && (result.getOTP_ON() == 1
+                    || (SPref.getInt("KEY_IS_FR_ENABLED") == 1 && SPref.getInt("KEY_IS_FR_LOGIN_ENABLED") == 1)));
             OtpResponse otpInfo = result.getOtpInfo();
             if (type != 270 && otpInfo != null) {
                 SPref.setString("OTP_MSG", otpInfo.getMessage());

@@ -18,7 +18,7 @@ public class FrRequestFactory {
 
     private static final String TAG = "FrRequestFactory";
 
-    public static final int LOGIN = 1;
+    public static final int LOGIN = 0;
     public static final int CHECKIN = 2;
     public static final int CHECKOUT = 3;
     public static final int CHECKOUT_IMAGE = 4;
