@@ -124,7 +124,7 @@ public class BeatStoreJobsTest {
     public void photoAndFormButtons() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
         card("PRM1001").findViewById(R.id.iv_camera_onlistiew).performClick();
-        assertEquals("Check out image restriction", ShadowToast.getTextOfLatestToast());
+        assertEquals(s.app.current.getString(R.string.checkOutImageRestriction), ShadowToast.getTextOfLatestToast());
         card("PRM1001").findViewById(R.id.iv_forms).performClick();
         assertTrue(s.app.runUntil(() -> dialogTexts().startsWith("true") && dialogTexts().contains("Check-Out Forms"), 10000));
         assertTrue(dialogTexts().contains("Others"));

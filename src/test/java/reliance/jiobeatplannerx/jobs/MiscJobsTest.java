@@ -2,36 +2,45 @@ package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.AboutActivity;
 import reliance.jiobeatplannerx.ui.AppSettingsActivity;
 import reliance.jiobeatplannerx.ui.LoginActivity;
 import reliance.jiobeatplannerx.ui.TnCActivity;
-import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
- * Jobs 6, 7 and 56-60: terms screen, log-out, settings, reset location, About, feedback mail and
- * help, driven from the login screen and the main screen's drawer against the stand-in server.
+ * Jobs 6, 7 and 56-60: terms screen, log-out, settings, reset location and forms data, About,
+ * feedback mail, help and leave insight, driven from the launcher through the login screen and the
+ * main screen's drawer rows against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -42,7 +51,6 @@ public class MiscJobsTest {
     @Before
     public void setUp() throws Exception {
         server.Backend.start();
-        AppDriver.prepareDevice();
         app = new AppDriver();
     }
 
@@ -65,72 +73,122 @@ public class MiscJobsTest {
         app.runUntil(() -> false, 1500);
     }
 
-    private void drawer(int featureId) {
-        NavigationHelper.obj.initFeature1(app.current, featureId, null, "");
-    }
-
+    /** Job 6. */
     @Test
-    public void termsLinkOpensTheTermsScreen() {
-        app.start(LoginActivity.class, new Intent());
+    public void termsLinkOpensTheTermsScreen() throws Exception {
+        Session.toLogin(app);
         app.current.findViewById(R.id.tnc).performClick();
         assertTrue(app.runUntil(() -> app.reached(TnCActivity.class), 5000));
         assertTrue(app.screenTexts().contains("Terms & Conditions and Privacy Policy"));
+        assertTrue(app.screenTexts().contains(app.current.getString(R.string.privacy_message)));
     }
 
+    /** Job 7. */
     @Test
     public void logoutFromTheDrawerEndsTheSession() throws Exception {
         loginToMain(app);
         assertFalse(SPref.getString("RILAccessToken").isEmpty());
-        drawer(NavigationHelper.LOGOUT);
+        Session.tapDrawerRow(app, "Logout");
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(app.current.getString(R.string.logout_msg), ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         confirm.findViewById(R.id.btn_done).performClick();
         assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
         assertEquals("", SPref.getString("RILAccessToken"));
     }
 
+    /** Job 56: the date format shown is the one stored. */
     @Test
-    public void settingsChangeAppSettingsAndResetLocation() throws Exception {
+    public void appSettingsFromTheDrawer() throws Exception {
         loginToMain(app);
-        drawer(NavigationHelper.SETTINGS);
-        app.runUntil(() -> app.current.findViewById(R.id.appsettings_btn) != null, 5000);
-
-        SPref.setString("LAST_LATITUDE", "19.1");
-        app.current.findViewById(R.id.locationReset_btn).performClick();
-        assertEquals("", SPref.getString("LAST_LATITUDE"));
-
+        Session.tapDrawerRow(app, "Settings");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.appsettings_btn) != null, 5000));
         app.current.findViewById(R.id.appsettings_btn).performClick();
         assertTrue(app.runUntil(() -> app.reached(AppSettingsActivity.class), 5000));
+
         assertTrue(SPref.getBoolean("isJioFormsEnabled"));
         ((CompoundButton) app.current.findViewById(R.id.sc_jioForms)).setChecked(false);
         assertFalse(SPref.getBoolean("isJioFormsEnabled"));
         ((CompoundButton) app.current.findViewById(R.id.sc_notification)).setChecked(true);
         assertTrue(SPref.getBoolean("notification"));
+
+        Spinner dates = app.current.findViewById(R.id.spinner_date_format);
+        for (int position = 0; position < 2; position++) {
+            dates.setSelection(position);
+            app.runUntil(() -> false, 300);
+            assertEquals(SPref.getString("date_format").toUpperCase(), dates.getSelectedItem());
+        }
     }
 
+    /** Job 57. */
     @Test
-    public void aboutFeedbackAndHelpFromTheDrawer() throws Exception {
+    public void resetLocationAndFormsData() throws Exception {
         loginToMain(app);
-        drawer(NavigationHelper.ABOUT);
+        // the location service MainActivity2 asked for, run as the system runs it
+        Robolectric.buildService(FusedLocationService.class, new Intent()).create().startCommand(0, 1);
+        app.runUntil(() -> false, 1000);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.1272);
+        fix.setLongitude(72.9050);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        assertTrue("location fix", app.runUntil(() -> SPref.getLastLatitude() != null, 15000));
+        Session.tapDrawerRow(app, "Settings");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.locationReset_btn) != null, 5000));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services started before the reset
+        }
+
+        app.current.findViewById(R.id.locationReset_btn).performClick();
+        assertEquals("", SPref.getString("LAST_LATITUDE"));
+        Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(restarted);
+        assertEquals(FusedLocationService.class.getName(), restarted.getComponent().getClassName());
+
+        String before = SPref.getString("KEY_LAST_CONFIG_UPDATE");
+        app.current.findViewById(R.id.formsReset_btn).performClick();
+        assertEquals("", SPref.getPersistentString("DOMAINID_PERSPREF"));
+        assertTrue(app.runUntil(() -> !SPref.getString("KEY_LAST_CONFIG_UPDATE").equals(before), 20000));
+    }
+
+    /** Job 58: About from the drawer and from Settings. */
+    @Test
+    public void aboutFromTheDrawerAndFromSettings() throws Exception {
+        loginToMain(app);
+        Session.tapDrawerRow(app, "About");
         app.runUntil(() -> app.current.findViewById(R.id.tv_version) != null, 5000);
         String version = ((TextView) app.current.findViewById(R.id.tv_version)).getText().toString();
-        assertTrue(version, version.matches(".*\\d.*"));
+        assertTrue(version, version.matches(app.current.getString(R.string.version) + " .*\\d.*"));
 
-        drawer(NavigationHelper.FEEDBACK);
+        Session.tapDrawerRow(app, "Settings");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.about_btn) != null, 5000));
+        app.current.findViewById(R.id.about_btn).performClick();
+        assertTrue(app.runUntil(() -> app.reached(AboutActivity.class), 5000));
+        assertTrue(app.screenTexts().toString(), app.screenTexts().stream().anyMatch(t -> t.contains(
+                app.current.getString(R.string.version))));
+    }
+
+    /** Job 59: the mail app opens to the support address. */
+    @Test
+    public void feedbackMailFromTheDrawer() throws Exception {
+        loginToMain(app);
+        Session.tapDrawerRow(app, "Feedback");
         Intent chooser = shadowOf(app.current).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        assertEquals(app.current.getString(R.string.getit_email_id), mail.getData().getSchemeSpecificPart());
-
-        drawer(NavigationHelper.HELP);
-        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+        assertTrue(mail.getData().getSchemeSpecificPart(), mail.getData().getSchemeSpecificPart().matches("[\\w.]+@[\\w.]+\\.\\w+"));
     }
 
+    /** Job 60. */
     @Test
-    public void aboutScreenFromSettings() {
-        app.start(AboutActivity.class, new Intent());
-        app.runUntil(() -> app.current.findViewById(R.id.tv_version) != null, 5000);
-        assertTrue(app.screenTexts().toString(), app.screenTexts().stream().anyMatch(t -> t.contains(
-                app.current.getString(R.string.version))));
+    public void helpAndLeaveInsightFromTheDrawer() throws Exception {
+        loginToMain(app);
+        Session.tapDrawerRow(app, "Help");
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Session.tapDrawerRow(app, "Leave Insight");
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -165,7 +165,7 @@ public class SelfReportJobsTest {
         row.findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
         app.runUntil(() -> false, 2000);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Check in heading message"));
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains(app.current.getString(R.string.checkInHeadingMessage)));
         confirm.findViewById(R.id.btn_done).performClick();
         assertTrue(app.runUntil(() -> "Successful check in".equals(ShadowToast.getTextOfLatestToast()), 10000));
         PlannerStore office = SPref.getPobObjectDetails("OFFICE_DETAILS");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -11,12 +12,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.ui.JBPTourActivity;
+import reliance.jiobeatplannerx.ui.LoginActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
 
-/** Jobs 1, 2 and 5: log in, verify the OTP, accept the privacy notice, skip the tour; a second start. */
+/**
+ * Jobs 1, 2 and 5: log in, verify the OTP, accept (or decline) the privacy notice, the tour; a second
+ * start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPathTest {
     @Before
@@ -54,6 +61,36 @@ public class LoginPathTest {
         AppDriver again = new AppDriver();
         again.start(AppDriver.launcher(), new Intent(Intent.ACTION_MAIN));
         assertTrue(again.runUntil(() -> again.reached(MainActivity2.class), 20000));
+    }
+
+    @Test
+    public void decliningThePrivacyNoticeStaysOnLogin() throws Exception {
+        AppDriver app = new AppDriver();
+        Session.toLogin(app);
+        Session.submitLogin(app, "fse.two", "Field@456");
+        assertTrue(app.runUntil(Session::isPrivacyShowing, 20000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        app.runUntil(() -> false, 1000);
+        assertTrue(app.reached(LoginActivity.class));
+
+        app.current.findViewById(R.id.btn_login).performClick();
+        assertTrue(Session.acceptPrivacy(app));
+        assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
+    }
+
+    @Test
+    public void tourFromTheDrawerPagesToFinish() throws Exception {
+        AppDriver app = new AppDriver();
+        Session.loginToMain(app, "fse.two", "Field@456");
+        Session.tapDrawerRow(app, "Tour");
+        assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 10000));
+        View finish = app.current.findViewById(R.id.intro_btn_finish);
+        for (int i = 0; i < 20 && finish.getVisibility() != View.VISIBLE; i++) {
+            app.current.findViewById(R.id.intro_btn_next).performClick();
+            app.runUntil(() -> false, 200);
+        }
+        finish.performClick();
+        assertTrue(app.current.isFinishing());
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +75,41 @@ public final class Session {
         assertTrue("tour", app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
         app.current.findViewById(R.id.intro_btn_skip).performClick();
         assertTrue("main screen", app.runUntil(() -> app.reached(MainActivity2.class), 20000));
+    }
+
+    /** Taps the row of the main screen's drawer that shows this name. */
+    public static void tapDrawerRow(AppDriver app, String name) {
+        assertTrue("drawer row " + name, tapRow(app.current.getWindow().getDecorView(), name));
+    }
+
+    private static boolean tapRow(View v, String name) {
+        if (v instanceof ListView) {
+            ListView list = (ListView) v;
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, list);
+                if (shows(row, name)) {
+                    list.performItemClick(row, i, adapter.getItemId(i));
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) v).getChildAt(i), name)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static boolean isPrivacyShowing() {

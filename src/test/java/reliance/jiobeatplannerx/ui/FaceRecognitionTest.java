@@ -1,35 +1,30 @@
 package reliance.jiobeatplannerx.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 
 import camera.FrameMetadata;
 import facedetect.FaceDetector;
-import reliance.jiobeatplannerx.control.EngineController;
-import reliance.jiobeatplannerx.util.FrRequestFactory;
-import reliance.jiobeatplannerx.util.SPref;
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
 import server.Backend;
 
 /**
- * A face registered on the registration screen passes the check-in face check; another face fails it,
- * and with the check mandatory the check-in is refused. Frames go through the FR SDK's detector and
- * the calls to the stand-in FR server.
+ * Jobs 3 and 4: fse.three (face log-in on and mandatory) logs in from the launcher by face; the first
+ * time registers the face, then verifies it; later log-ins verify against the registered face, which
+ * the drawer's Face Registration replaces. Frames go through the FR SDK's detector, as the front
+ * camera would give them, to the stand-in FR server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,12 +33,11 @@ public class FaceRecognitionTest {
     private static final int WIDTH = 160;
     private static final int HEIGHT = 120;
 
+    private final AppDriver app = new AppDriver();
+
     @Before
     public void setUp() {
         Backend.start();
-        EngineController.getInstance().init(RuntimeEnvironment.getApplication());
-        SPref.setPersistentString("DOMAINID_PERSPREF", "fse.one");
-        SPref.setInt("KEY_IS_FR_CHECKIN_MANDATORY", 1);
     }
 
     @After
@@ -66,48 +60,82 @@ public class FaceRecognitionTest {
         return nv21;
     }
 
-    /** Shows the frame to the current screen's detector until it captures, and waits for the FR answer. */
-    private void showFace(byte[] nv21, String doneKey, int doneValue) throws InterruptedException {
+    /** Shows the face to the front camera of the current face screen. */
+    private static void showFace(boolean checker) {
         for (int i = 0; i < 3; i++) {
-            FaceDetector.detector.receiveFrame(nv21, null, new FrameMetadata(WIDTH, HEIGHT, 0, 1));
+            FaceDetector.detector.receiveFrame(frame(checker), null, new FrameMetadata(WIDTH, HEIGHT, 0, 1));
         }
-        for (int i = 0; i < 400 && SPref.getInt(doneKey) != doneValue; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(doneValue, SPref.getInt(doneKey));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private Activity checkIn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FRAuthenticationActivity.class)
-                .putExtra("type", FrRequestFactory.CHECKIN);
-        return Robolectric.buildActivity(FRAuthenticationActivity.class, intent).setup().get();
+    private void submitLogin() throws Exception {
+        Session.toLogin(app);
+        Session.submitLogin(app, "fse.three", "Field@789");
+    }
+
+    /** Accepts the privacy notice, skips the tour and waits for the main screen. */
+    private void privacyAndTourToMain() {
+        assertTrue("privacy notice", Session.acceptPrivacy(app));
+        assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
+        app.current.findViewById(R.id.intro_btn_skip).performClick();
+        assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
+    }
+
+    /** First log-in: the face is registered, then verified, then the tour opens. */
+    private void firstLogin() throws Exception {
+        submitLogin();
+        assertTrue(app.runUntil(() -> app.reached(FRRegistrationActivity.class), 20000));
+        showFace(true);
+        assertTrue(app.runUntil(() -> app.reached(FRAuthenticationActivity.class), 20000));
+        showFace(true);
+        privacyAndTourToMain();
+    }
+
+    /** Logs out from the drawer and logs in again up to the face check. */
+    private void logOutAndLogInAgain() throws Exception {
+        Session.tapDrawerRow(app, "Logout");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
+        Session.submitLogin(app, "fse.three", "Field@789");
     }
 
     @Test
-    public void registeredFacePassesAndAnotherFaceIsRefused() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FRRegistrationActivity.class)
-                .putExtra("type", FrRequestFactory.REREGISTER);
-        Robolectric.buildActivity(FRRegistrationActivity.class, intent).setup();
-        for (int i = 0; i < 3; i++) {
-            FaceDetector.detector.receiveFrame(frame(true), null, new FrameMetadata(WIDTH, HEIGHT, 0, 1));
-        }
-        for (int i = 0; i < 400 && !SPref.getBoolean("KEY_IS_FR_REFERENCE_UPLOADED"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(SPref.getBoolean("KEY_IS_FR_REFERENCE_UPLOADED"));
+    public void firstFaceLogInRegistersVerifiesAndOpensTheTour() throws Exception {
+        firstLogin();
+    }
 
-        SPref.setInt("LAST_FR_STATUS", -1);
-        Activity same = checkIn();
-        showFace(frame(true), "LAST_FR_STATUS", 1);
-        assertEquals(Activity.RESULT_OK, shadowOf(same).getResultCode());
+    @Test
+    public void registeredFaceLogsInWithoutRegisteringAgain() throws Exception {
+        firstLogin();
+        logOutAndLogInAgain();
+        assertTrue(app.runUntil(() -> app.reached(FRAuthenticationActivity.class), 20000));
+        showFace(true);
+        privacyAndTourToMain();
+    }
 
-        SPref.setInt("LAST_FR_STATUS", -1);
-        Activity other = checkIn();
-        showFace(frame(false), "LAST_FR_STATUS", 0);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
-        assertTrue(other.isFinishing());
+    @Test
+    public void faceRegisteredFromTheDrawerReplacesTheOldOne() throws Exception {
+        firstLogin();
+        android.app.Activity main = app.current;
+        Session.tapDrawerRow(app, "Face Registration");
+        assertTrue(app.runUntil(() -> app.reached(FRRegistrationActivity.class), 20000));
+        showFace(false);
+        assertTrue(app.runUntil(() -> app.current.isFinishing(), 20000));
+
+        // back on the main screen; the old face no longer passes, and the face check is mandatory
+        app.current = main;
+        logOutAndLogInAgain();
+        assertTrue(app.runUntil(() -> app.reached(FRAuthenticationActivity.class), 20000));
+        showFace(true);
+        assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
+    }
+
+    @Test
+    public void restartBeforeTheFaceCheckReturnsToTheLogin() throws Exception {
+        submitLogin();
+        assertTrue(app.runUntil(() -> app.reached(FRRegistrationActivity.class), 20000));
+        AppDriver again = new AppDriver();
+        again.start(AppDriver.launcher(), new Intent(Intent.ACTION_MAIN));
+        assertTrue(again.runUntil(() -> again.reached(LoginActivity.class) || again.reached(MainActivity2.class), 20000));
+        assertFalse(again.reached(MainActivity2.class));
     }
 }
