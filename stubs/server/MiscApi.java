@@ -11,8 +11,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * My data (140), reminders (258 JSV, 273 JHD, 275 JDSS), diary calendar (260), COVID url (230),
- * LMS (180, 231), notifications (45, 163), self-report check-in/out (142), image uploads (143,
+ * My data (140), reminders (258 JSV, 273 JHD, 275 JDSS), JSV follow-up calendar (257, 258),
+ * diary calendar (260), COVID url (230), LMS (180, 231, 224 course, 225 quiz result, 297/298 the
+ * day's feeling question and answer), notifications (45, 163), self-report check-in/out (142), image uploads (143,
  * 158, 172, 182, 262, 263), log sheets (276, 283, 285 upload; 282, 284 read), FR status (227).
  */
 final class MiscApi {
@@ -25,12 +26,17 @@ final class MiscApi {
 
     static void register(Map<Integer, Api> apis) {
         apis.put(140, MiscApi::myData);
-        apis.put(258, (c, s) -> Api.ok(userList(s, c.user, "jsvVisits")));
+        apis.put(257, MiscApi::jsvCalendar);
+        apis.put(258, MiscApi::jsvVisitsOfDay);
         apis.put(273, (c, s) -> reminder(c, s, "jhdReminder"));
         apis.put(275, (c, s) -> reminder(c, s, "jdssReminder"));
         apis.put(260, MiscApi::calendar);
         apis.put(230, MiscApi::covidUrl);
-        apis.put(231, (c, s) -> Api.ok(userList(s, c.user, "trainings")));
+        apis.put(231, MiscApi::trainings);
+        apis.put(224, MiscApi::lmsAssignment);
+        apis.put(225, MiscApi::lmsQuizResult);
+        apis.put(297, MiscApi::feelingQuestion);
+        apis.put(298, MiscApi::feelingAnswer);
         apis.put(180, MiscApi::lms);
         apis.put(45, MiscApi::notifications);
         apis.put(163, MiscApi::leadDecision);
@@ -344,7 +350,30 @@ final class MiscApi {
                 list.add(o);
             }
         }
-        return Api.ok(list);
+        for (JsonElement e : userList(s, c.user, "logSheets")) {
+            JsonObject seeded = e.getAsJsonObject();
+            String d = State.dayString(seeded.get("day").getAsInt());
+            boolean inRange = from.isEmpty() || to.isEmpty() || (d.compareTo(from) >= 0 && d.compareTo(to) <= 0);
+            if (inRange) {
+                JsonObject o = new JsonObject();
+                String logDate = d.substring(8, 10) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4);
+                o.addProperty("actualDistance", AuthApi.str(seeded, "actualDistance"));
+                o.addProperty("arialDistance", AuthApi.str(seeded, "arialDistance"));
+                o.addProperty("empId", AuthApi.str(c.user.profile, "employeeId"));
+                o.addProperty("logDate", logDate);
+                o.addProperty("fromDate", logDate);
+                o.addProperty("toDate", logDate);
+                JsonArray points = seeded.getAsJsonArray("points").deepCopy();
+                for (JsonElement pe : points) {
+                    pe.getAsJsonObject().addProperty("date", logDate);
+                }
+                o.addProperty("JSON", points.toString());
+                list.add(o);
+            }
+        }
+        JsonObject a = Api.ok(list);
+        a.addProperty("IncommingTransactionId", c.str("TransactionId"));
+        return a;
     }
 
     /** A date as yyyy-MM-dd from the app's forms (yyyy-MM-dd..., dd-MM-yyyy, dd/MM/yyyy), else "". */
@@ -427,5 +456,229 @@ final class MiscApi {
         JsonObject r = new JsonObject();
         r.addProperty("diaryData", d == null ? "" : AuthApi.str(d, "diaryData"));
         return Api.ok(r);
+    }
+
+    // ---- JSV follow-ups ----
+
+    /** The follow-up update (259) last recorded for a visit, or null. */
+    static JsonObject jsvUpdate(State s, String reportId) {
+        JsonObject found = null;
+        for (JsonObject r : s.records("jsvfollowup")) {
+            if (AuthApi.str(r, "reportId").equals(reportId)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The user's seeded JSV visits as VisitReport rows: the follow-up date and time from "day" and
+     * "time", moved by a later Follow-Up update; visitStatus 3 once updated with a final status,
+     * else 2 when the follow-up day has passed and 1 while it is to come.
+     */
+    static java.util.List<JsonObject> jsvVisits(State s, State.User u) {
+        java.util.List<JsonObject> visits = new java.util.ArrayList<>();
+        String today = State.dayString(0);
+        for (JsonElement e : userList(s, u, "jsvVisits")) {
+            JsonObject v = e.getAsJsonObject();
+            String when = State.dayString(v.remove("day").getAsInt()) + "T" + v.remove("time").getAsString();
+            int status = 0;
+            JsonObject update = jsvUpdate(s, AuthApi.str(v, "reportId"));
+            if (update != null) {
+                v.addProperty("status", AuthApi.str(update, "status"));
+                v.addProperty("cust_remarks", AuthApi.str(update, "cust_remarks"));
+                if (!AuthApi.str(update, "cust_mobile").isEmpty()) {
+                    v.addProperty("cust_mobile", AuthApi.str(update, "cust_mobile"));
+                }
+                if ("Follow-Up".equals(AuthApi.str(update, "status"))) {
+                    try {
+                        java.util.Date d = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm", java.util.Locale.US)
+                                .parse(AuthApi.str(update, "followup_datetimeString"));
+                        when = new java.text.SimpleDateFormat(State.DATE_FORMAT, java.util.Locale.US).format(d);
+                    } catch (java.text.ParseException ex) {
+                        // the follow-up keeps its day
+                    }
+                } else {
+                    status = CalendarVisitStatus.VISITED;
+                }
+            }
+            if (status == 0) {
+                status = when.substring(0, 10).compareTo(today) < 0 ? CalendarVisitStatus.MISSED : CalendarVisitStatus.UPCOMING;
+            }
+            v.addProperty("followup_datetime", when);
+            v.addProperty("visitStatus", status);
+            visits.add(v);
+        }
+        return visits;
+    }
+
+    /** CalendarDataResponse.CalendarVisit's visitStatus values. */
+    static final class CalendarVisitStatus {
+        static final int UPCOMING = 1;
+        static final int MISSED = 2;
+        static final int VISITED = 3;
+    }
+
+    /** A visit's follow-up day as dd-MM-yyyy. */
+    static String jsvDay(JsonObject visit) {
+        String d = visit.get("followup_datetime").getAsString();
+        return d.substring(8, 10) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4);
+    }
+
+    /**
+     * CalendarDataResponse: each day with follow-ups, its count and status (missed before upcoming
+     * before visited); 5004 when the user has none.
+     */
+    static JsonObject jsvCalendar(Backend.Call c, State s) {
+        Map<String, JsonObject> days = new TreeMap<>();
+        for (JsonObject v : jsvVisits(s, c.user)) {
+            JsonObject day = days.computeIfAbsent(jsvDay(v), k -> {
+                JsonObject d = new JsonObject();
+                d.addProperty("calendarDate", k);
+                d.addProperty("visitCount", 0);
+                d.addProperty("visitStatus", CalendarVisitStatus.VISITED);
+                return d;
+            });
+            day.addProperty("visitCount", day.get("visitCount").getAsInt() + 1);
+            int status = v.get("visitStatus").getAsInt();
+            int shown = day.get("visitStatus").getAsInt();
+            if (status == CalendarVisitStatus.MISSED || (status == CalendarVisitStatus.UPCOMING && shown == CalendarVisitStatus.VISITED)) {
+                day.addProperty("visitStatus", status);
+            }
+        }
+        if (days.isEmpty()) {
+            return Api.status(NOTHING, "No follow-ups");
+        }
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        return Api.ok(list);
+    }
+
+    /**
+     * VisitReportResponse: the follow-ups of calenderDate (dd-MM-yyyy); with isFollowupOnly "1"
+     * (the daily reminder) only those still to be visited; 5004 when there are none.
+     */
+    static JsonObject jsvVisitsOfDay(Backend.Call c, State s) {
+        JsonArray list = new JsonArray();
+        for (JsonObject v : jsvVisits(s, c.user)) {
+            boolean open = v.get("visitStatus").getAsInt() != CalendarVisitStatus.VISITED;
+            if (jsvDay(v).equals(c.str("calenderDate")) && (open || !"1".equals(c.str("isFollowupOnly")))) {
+                list.add(v);
+            }
+        }
+        return list.size() == 0 ? Api.status(NOTHING, "No follow-ups for the day") : Api.ok(list);
+    }
+
+    // ---- LMS ----
+
+    /** Whether the user has passed the course (a 225 result without wrong answers). */
+    static boolean coursePassed(State s, State.User u, String courseId) {
+        for (JsonObject r : s.records("lmsresult")) {
+            if (r.get("_user").getAsString().equals(u.userName) && AuthApi.str(r, "class_course_id").equals(courseId)
+                    && r.get("_passed").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** TrainingListResponse: the user's seeded trainings, completed once passed. */
+    static JsonObject trainings(Backend.Call c, State s) {
+        JsonArray list = userList(s, c.user, "trainings");
+        for (JsonElement e : list) {
+            JsonObject t = e.getAsJsonObject();
+            if (coursePassed(s, c.user, AuthApi.str(t, "class_course_id"))) {
+                t.addProperty("IsCompleted", true);
+            }
+        }
+        return Api.ok(list);
+    }
+
+    /** The seeded course with its lessons, without the answer key; null when unknown. */
+    static JsonObject course(State s, String courseId) {
+        if (!s.seed.has("lmsCourses") || !s.seed.getAsJsonObject("lmsCourses").has(courseId)) {
+            return null;
+        }
+        JsonObject course = s.seed.getAsJsonObject("lmsCourses").getAsJsonObject(courseId).deepCopy();
+        course.remove("answerKey");
+        return course;
+    }
+
+    /**
+     * AssignmentResponse: the course of class_course_id for the user, "assignment" "true" while it
+     * is not passed; a new result id per attempt.
+     */
+    static JsonObject lmsAssignment(Backend.Call c, State s) {
+        String courseId = c.str("class_course_id");
+        JsonObject course = course(s, courseId);
+        if (course == null) {
+            return Api.status(5002, "Course not found");
+        }
+        return Api.ok(assignment(s, c.user, courseId, course, !coursePassed(s, c.user, courseId)));
+    }
+
+    static JsonObject assignment(State s, State.User u, String courseId, JsonObject course, boolean open) {
+        JsonObject r = new JsonObject();
+        r.addProperty("assignment", open ? "true" : "false");
+        r.addProperty("class_course_id", courseId);
+        r.addProperty("class_nid", courseId);
+        r.addProperty("class_title", AuthApi.str(course, "course_title"));
+        r.addProperty("jbp_rfr", u.userName);
+        r.addProperty("result_id", "R" + (s.records("lmsresult").size() + 1));
+        r.add("course_details", course);
+        return r;
+    }
+
+    /**
+     * ClaimDetailResponse: a quiz result checked against the course's answer key; passed gives
+     * "assignment" "false", otherwise the course again ("true") with a new result id.
+     */
+    static JsonObject lmsQuizResult(Backend.Call c, State s) {
+        String courseId = c.str("class_course_id");
+        JsonObject course = course(s, courseId);
+        if (course == null) {
+            return Api.status(5002, "Course not found");
+        }
+        JsonObject key = s.seed.getAsJsonObject("lmsCourses").getAsJsonObject(courseId).getAsJsonObject("answerKey");
+        Map<String, String> given = new java.util.HashMap<>();
+        if (c.req.has("answer")) {
+            for (JsonElement e : c.req.getAsJsonArray("answer")) {
+                given.put(AuthApi.str(e.getAsJsonObject(), "nid"), AuthApi.str(e.getAsJsonObject(), "alternatives_id"));
+            }
+        }
+        boolean passed = true;
+        for (Map.Entry<String, JsonElement> k : key.entrySet()) {
+            passed &= k.getValue().getAsString().equals(given.get(k.getKey()));
+        }
+        JsonObject r = c.req.deepCopy();
+        r.addProperty("_passed", passed);
+        s.record("lmsresult", c.user, r);
+        return Api.ok(assignment(s, c.user, courseId, course, !passed));
+    }
+
+    /** FeelingResponse: the day's question (the seeded ones in turn by day of the year); 5004 when none. */
+    static JsonObject feelingQuestion(Backend.Call c, State s) {
+        JsonArray questions = s.seed.has("feelingQuestions") ? s.seed.getAsJsonArray("feelingQuestions") : new JsonArray();
+        if (questions.size() == 0) {
+            return Api.status(NOTHING, "No question today");
+        }
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+        return Api.ok(questions.get(day % questions.size()).deepCopy());
+    }
+
+    /** ApiResponse: an answer to one of the seeded questions with one of its options, kept. */
+    static JsonObject feelingAnswer(Backend.Call c, State s) {
+        JsonArray questions = s.seed.has("feelingQuestions") ? s.seed.getAsJsonArray("feelingQuestions") : new JsonArray();
+        for (JsonElement q : questions) {
+            if (AuthApi.str(q.getAsJsonObject(), "questionId").equals(c.str("questionId"))) {
+                for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answerOptions")) {
+                    if (AuthApi.str(a.getAsJsonObject(), "answerId").equals(c.str("answerId"))) {
+                        s.record("feeling", c.user, c.req);
+                        return Api.status(5001, "Thank you");
+                    }
+                }
+            }
+        }
+        return Api.status(5002, "Unknown question or answer");
     }
 }

@@ -23,12 +23,14 @@ import reliance.jiobeatplannerx.beans.ApiResponse;
 import reliance.jiobeatplannerx.beans.BaseBean;
 import reliance.jiobeatplannerx.beans.DataCollector;
 import reliance.jiobeatplannerx.beans.MobileConfig;
+import reliance.jiobeatplannerx.beans.NotificationData;
 import reliance.jiobeatplannerx.beans.OtpResponse;
 import reliance.jiobeatplannerx.beans.network.PobImageRequest;
 import reliance.jiobeatplannerx.beans.network.AttendanceResponse;
 import reliance.jiobeatplannerx.beans.network.ConfigRequest;
 import reliance.jiobeatplannerx.beans.network.ConfigResponse;
 import reliance.jiobeatplannerx.beans.network.CourseRequest;
+import reliance.jiobeatplannerx.beans.network.DataListResponse2;
 import reliance.jiobeatplannerx.beans.network.DataRequestBean;
 import reliance.jiobeatplannerx.beans.network.EmptyRequest;
 import reliance.jiobeatplannerx.beans.network.GetAssignmentRequest;
@@ -38,6 +40,7 @@ import reliance.jiobeatplannerx.beans.network.LoginResponse;
 import reliance.jiobeatplannerx.beans.network.VisitRequest;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.classes.LocationProvider;
+import reliance.jiobeatplannerx.database.DbTable;
 import reliance.jiobeatplannerx.database.PlannerDatabaseManager;
 import reliance.jiobeatplannerx.network.ApiUrls;
 import reliance.jiobeatplannerx.network.DownloadRequestManager;
@@ -161,6 +164,8 @@ public class EngineController extends ControlBase {
                 "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
                 "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
                 "301:GetAssignmentResponse", "302:CompleteAssignmentResponse",
+                // FeelingQuestionActivity: the day's question (the answer, 298, is a plain ApiResponse)
+                "297:FeelingResponse",
                 // SelfCounterHelper: its tabs' store searches and its check-ins (report id in Result)
                 "62:PobListResponse", "75:PobListResponse", "77:PobListResponse", "83:PobListResponse", "84:PobListResponse",
                 "91:PobListResponse", "92:PobListResponse", "147:PobListResponse", "151:PobListResponse", "157:PobListResponse",
@@ -475,6 +480,17 @@ public class EngineController extends ControlBase {
                 if (config.getResult().getLastupdate() != null) {
                     SPref.setString("KEY_LAST_CONFIG_UPDATE", config.getResult().getLastupdate());
                 }
+            }
+        } else if (type == 45 && respBean instanceof DataListResponse2) {
+            // The user's notifications replace the local table that the notification screen lists.
+            DataListResponse2 notifications = (DataListResponse2) respBean;
+            if (notifications.getStatus() == 5001 && notifications.getResult() != null && dbObj != null) {
+                ArrayList<NotificationData> rows = new ArrayList<>(notifications.getResult());
+                for (int i = 0; i < rows.size(); i++) {
+                    rows.get(i).setId(i + 1);
+                }
+                dbObj.clearNotificationMsgDB();
+                dbObj.insertValuesIntoTable(DbTable.NOTIFICATION_MSG_DETAIL, rows);
             }
         } else if (type == 140 && respBean instanceof AttendanceResponse) {
             AttendanceResponse myData = (AttendanceResponse) respBean;

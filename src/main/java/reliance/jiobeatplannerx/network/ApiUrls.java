@@ -261,6 +261,8 @@ public class ApiUrls {
 			case 293: return "RelConsumer/SearchRelConsumer";
 			case 295: return "SelfReport/CheckIn/20";
 			case 296: return "SelfReport/CheckOut/20";
+			case 297: return "Lms/GetFeelingQuestion";
+			case 298: return "Lms/SubmitFeelingAnswer";
 			case 300: return "Attendance/UpdateRecords";
 			case 301: return "Lms/GetAssignment";
 			case 302: return "Lms/CompleteAssignment";

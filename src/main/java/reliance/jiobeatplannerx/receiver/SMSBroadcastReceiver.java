@@ -24,7 +24,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        if (intent.getAction()==SmsRetriever.SMS_RETRIEVED_ACTION) {
+        if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
             Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
             // Only SUCCESS is handled. Other status codes do nothing, and onFailure is never

@@ -183,6 +183,8 @@ public class OTPActivity2 extends BaseActivity implements ViewTreeObserver.OnGlo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(smsBroadcastReceiver, intentFilter, 4);
             }
+            // Asks Play services for the next OTP SMS; it arrives as SMS_RETRIEVED with a consent intent.
+            SmsRetriever.getClient(this).startSmsUserConsent(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,6 +194,21 @@ public class OTPActivity2 extends BaseActivity implements ViewTreeObserver.OnGlo
     protected void onStop() {
         super.onStop();
         unregisterReceiver(smsBroadcastReceiver);
+    }
+
+    /**
+     * The SMS consent screen's answer: with the user's consent it carries the SMS text, whose code
+     * fills the boxes and is verified.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_USER_CONSENT && resultCode == RESULT_OK && data != null) {
+            String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
+            if (message != null) {
+                getOtpFromMessage(message);
+            }
+        }
     }
 
     @Override
