@@ -164,8 +164,9 @@ public class EngineController extends ControlBase {
                 "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
                 "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
                 "301:GetAssignmentResponse", "302:CompleteAssignmentResponse",
-                // FeelingQuestionActivity: the day's question (the answer, 298, is a plain ApiResponse)
-                "297:FeelingResponse",
+                // JSVCalenderActivity's follow-up days; FeelingQuestionActivity's question (its answer,
+                // 298, is a plain ApiResponse)
+                "257:CalendarDataResponse", "297:FeelingResponse",
                 // SelfCounterHelper: its tabs' store searches and its check-ins (report id in Result)
                 "62:PobListResponse", "75:PobListResponse", "77:PobListResponse", "83:PobListResponse", "84:PobListResponse",
                 "91:PobListResponse", "92:PobListResponse", "147:PobListResponse", "151:PobListResponse", "157:PobListResponse",

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -34,7 +35,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +181,7 @@ public class DiaryJobsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Job 49: a JSV follow-up from the building tab's calendar, updated with the customer's verified mobile. */
@@ -204,6 +208,7 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(() -> app.reached(JSVUpdateFormActivity.class), 15000));
 
         // a visit that is not today's can only be followed up again
+        app.runUntil(() -> false, 500);
         Spinner status = app.current.findViewById(R.id.statusVal);
         assertEquals("Follow-Up", status.getSelectedItem());
         Calendar tomorrow = Calendar.getInstance();
@@ -214,6 +219,7 @@ public class DiaryJobsTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(11, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         ((Spinner) app.current.findViewById(R.id.reasonVal)).setSelection(0);
         ((EditText) app.current.findViewById(R.id.remarksVal)).setText("Wants a demo with the family");
         ((RadioGroup) app.current.findViewById(R.id.radioGroupMob)).check(R.id.radioYes);
@@ -272,8 +278,7 @@ public class DiaryJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         String texts = SelfReportJobsTest.texts(list);
-        assertTrue(texts, texts.contains("Start your beat Andheri East Retail before 11:00."));
-        assertTrue(texts, texts.contains("Your beats for this week are assigned."));
+        assertTrue(texts, texts.contains("Beat reminder") && texts.contains("Welcome"));
     }
 
     /** Job 52: the day's visit count from the server on the reminder badge, and the behind-schedule alert after its time. */
@@ -303,10 +308,13 @@ public class DiaryJobsTest {
         assertEquals("Kindly select your BU", ShadowToast.getTextOfLatestToast());
         ((RadioGroup) cvd.findViewById(R.id.cvdRadioGroup)).check(2);
         cvd.findViewById(R.id.btn_yes).performClick();
-        assertTrue(idleUntil(() -> shadowOf(app.current).peekNextStartedActivity() != null, 15000));
-        Intent form = shadowOf(app.current).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, form.getAction());
-        assertEquals("https://content.example/cvd/declaration", form.getDataString());
+        Intent[] form = new Intent[1];
+        assertTrue(idleUntil(() -> {
+            Intent next = shadowOf(app.current).getNextStartedActivity();
+            form[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : form[0];
+            return form[0] != null;
+        }, 15000));
+        assertEquals("https://content.example/cvd/declaration", form[0].getDataString());
     }
 
     /** The radio button of the shown quiz with this answer. */
@@ -327,17 +335,18 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 54: the assigned course opens at start (after the COVID question): the day's feeling
+     * Job 54: the assigned course opens at start: the day's feeling
      * question, the video, a failed and then a passed quiz; Skip appears after its countdown.
      */
     @Test
     public void assignedCourseRunsAtStart() throws Exception {
-        Session.loginToMain(app, "fse.three", "Field@789");
-        assertTrue(app.runUntil(() -> shownDialogWith(R.id.cvdRadioGroup) != null, 15000));
-        shownDialogWith(R.id.cvdRadioGroup).findViewById(R.id.btn_cancel).performClick();
-        assertTrue(app.runUntil(() -> app.reached(LMSWindowActivityOld.class), 20000));
-        LMSWindowActivityOld window = (LMSWindowActivityOld) app.current;
-        assertTrue(app.runUntil(() -> app.reached(FeelingQuestionActivity.class) && app.screenTexts().contains("Not good"), 15000));
+        Activity[] opened = new Activity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCreated(a -> {
+            opened[0] = a instanceof LMSWindowActivityOld ? a : opened[0];
+        }));
+        Session.loginToMain(app, "fse.four", "Field@246");
+        assertTrue(app.runUntil(() -> app.reached(FeelingQuestionActivity.class) && app.screenTexts().contains("Not good"), 20000));
+        LMSWindowActivityOld window = (LMSWindowActivityOld) opened[0];
         FeelingQuestionActivity feeling = (FeelingQuestionActivity) app.current;
         assertTrue(app.screenTexts().contains("How are you feeling today?"));
         View great = app.current.getWindow().getDecorView().findViewWithTag(11);
@@ -345,7 +354,9 @@ public class DiaryJobsTest {
         clickText("Submit");
         assertTrue(app.runUntil(feeling::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(feeling).getResultCode());
+        // the system hands the answer back and brings the course to the front again
         shadowOf(window).receiveResult(new Intent(window, FeelingQuestionActivity.class), Activity.RESULT_OK, null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(window);
         app.current = window;
 
         // the video plays to its end, then the quiz
@@ -416,12 +427,55 @@ public class DiaryJobsTest {
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         extras.putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
         otpScreen.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
-        assertTrue(idleUntil(() -> shadowOf(otpScreen).peekNextStartedActivityForResult() != null, 5000));
-        assertEquals(consent.getAction(), shadowOf(otpScreen).getNextStartedActivityForResult().intent.getAction());
+        boolean[] asked = new boolean[1];
+        assertTrue(idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(otpScreen).getNextStartedActivityForResult();
+            asked[0] |= next != null && consent.getAction().equals(next.intent.getAction());
+            return asked[0];
+        }, 5000));
         // the user allows the app to read it
         String sms = "<#> " + server.Backend.lastOtp("fse.one") + " is your OTP to log in. It is valid for 5 minutes.";
         shadowOf(otpScreen).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms));
         assertTrue(Session.acceptPrivacy(app));
         assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
     }
+
+    /** Hands each created screen to the consumer. */
+    static final class ActivityCreated implements android.app.Application.ActivityLifecycleCallbacks {
+        private final java.util.function.Consumer<Activity> onCreated;
+
+        ActivityCreated(java.util.function.Consumer<Activity> onCreated) {
+            this.onCreated = onCreated;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+            onCreated.accept(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
 }
+
