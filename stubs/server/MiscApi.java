@@ -372,7 +372,8 @@ final class MiscApi {
             }
         }
         JsonObject a = Api.ok(list);
-        a.addProperty("IncommingTransactionId", c.str("TransactionId"));
+        // LogSheetGetRequest names it transactionId
+        a.addProperty("IncommingTransactionId", c.str("transactionId").isEmpty() ? c.str("TransactionId") : c.str("transactionId"));
         return a;
     }
 
