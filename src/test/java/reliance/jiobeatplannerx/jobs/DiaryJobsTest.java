@@ -366,12 +366,12 @@ public class DiaryJobsTest {
         answer("Yes").setChecked(true);
         window.findViewById(R.id.submitBtn).performClick();
         TextView result = window.findViewById(R.id.testResult);
-        assertTrue(app.runUntil(() -> "Test fail".contentEquals(result.getText()), 15000));
+        assertTrue(app.runUntil(() -> window.getString(R.string.test_fail).contentEquals(result.getText()), 15000));
         window.findViewById(R.id.takeTestAgain).performClick();
         answer("999").setChecked(true);
         answer("Yes").setChecked(true);
         window.findViewById(R.id.submitBtn).performClick();
-        assertTrue(app.runUntil(() -> "Test pass".contentEquals(result.getText()), 15000));
+        assertTrue(app.runUntil(() -> window.getString(R.string.test_pass).contentEquals(result.getText()), 15000));
         // the seeded 3 s skip countdown has run out
         TextView skip = window.findViewById(R.id.close);
         assertTrue(app.runUntil(() -> "Skip".contentEquals(skip.getText()) && skip.isEnabled(), 10000));
@@ -396,7 +396,7 @@ public class DiaryJobsTest {
         NavigationHelper.obj.initFeature1(app.current, NavigationHelper.LOG_SHEET, null, "");
         app.runUntil(() -> false, 1000);
         TextView message = app.current.findViewById(R.id.noRecord_tv);
-        assertEquals("Logsheet disabled for today", message.getText().toString());
+        assertEquals(app.current.getString(R.string.logsheetDisabledForToday), message.getText().toString());
         shadowOf(app.current).clickMenuItem(R.id.action_calender);
         assertTrue(app.runUntil(() -> "No data available to sync!".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
