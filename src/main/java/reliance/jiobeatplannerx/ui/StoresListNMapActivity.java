@@ -1392,7 +1392,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     private boolean deleteImage(BeatImage beatImageInfo) {
         EngineController obj = EngineController.getInstance();
-        return obj.dbObj.deleteRowFromTable(DbTable.STORE_IMAGE_DETAIL, "", new String[]{beatImageInfo.getBeatId() + "", beatImageInfo.getPrmId()});
+        return obj.dbObj.deleteRowFromTable(DbTable.STORE_IMAGE_DETAIL, "beatId=? and prmId=?", new String[]{beatImageInfo.getBeatId() + "", beatImageInfo.getPrmId()});
     }
 
     /**
