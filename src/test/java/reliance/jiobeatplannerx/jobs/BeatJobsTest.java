@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.Fragment;
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,15 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.beans.Beat;
-import reliance.jiobeatplannerx.fragment.TodaysBeatListFragment;
-import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * Beat jobs 8-10, 19, 20: today's beats on the home screen, denying and starting a beat, and the
- * past and scheduled beats, driven through the app's own screens against the stand-in server.
+ * Beat jobs 8-10 and 19-21: today's beats and visit counts on the home screen, denying, starting
+ * and stopping a beat, the past and scheduled beats and the JioCentral page, driven through the
+ * app's own screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,40 +54,52 @@ public class BeatJobsTest {
     /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */
     @Test
     public void denyVerificationBeat() throws Exception {
-        BeatServerState.beat(502).addProperty("isverificationbeat", 1);
-        s.loginToHome();
-        assertTrue(s.shows("Saki Naka Market"));
-        s.row(R.id.lv_beat_list, "Saki Naka Market").findViewById(R.id.swipe_ll).performClick();
+        s.login("fse.three", "Field@789", "Kurla Verification Drive");
+        s.row(R.id.lv_beat_list, "Kurla Verification Drive").findViewById(R.id.swipe_ll).performClick();
         s.confirmDialog();
-        assertTrue(s.app.runUntil(() -> BeatServerState.beat(502).has("rejected"), 20000));
-        assertTrue(s.app.runUntil(() -> !s.app.screenTexts().contains("Saki Naka Market"), 20000));
+        assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).has("rejected"), 20000));
+        assertTrue(s.app.runUntil(() -> !s.app.screenTexts().contains("Kurla Verification Drive"), 20000));
     }
 
     /** Job 9 rule: an ordinary beat cannot be denied. */
     @Test
     public void ordinaryBeatCannotBeDenied() throws Exception {
         s.loginToHome();
-        TodaysBeatListFragment today = null;
-        for (Fragment f : ((MainActivity2) s.app.current).getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof TodaysBeatListFragment) today = (TodaysBeatListFragment) c;
-            }
-        }
-        Beat beat = new Beat();
-        beat.setBeatStatus(1);
-        today.rejectBeat(beat);
+        s.row(R.id.lv_beat_list, "Andheri East Retail").findViewById(R.id.swipe_ll).performClick();
         assertEquals("Beat cannot be denied!", ShadowToast.getTextOfLatestToast());
         assertFalse(BeatServerState.beat(501).has("rejected"));
     }
 
-    /** Job 10: starting the opened beat from the menu makes it the running beat at the server. */
+    /**
+     * Jobs 10, 8: the beat is started from the menu; stopping it with a store checked in checks
+     * that store out (74) before the stop (24); the home header then counts the visit.
+     */
     @Test
-    public void startBeatFromMenu() throws Exception {
-        s.openBeat("Andheri East Retail", "PRM1001");
+    public void startAndStopBeat() throws Exception {
+        s.loginToHome();
+        Activity main = s.app.current;
+        s.open("Andheri East Retail", "PRM1001");
+        s.startBeat(501);
+        assertTrue(s.app.runUntil(() -> SPref.getInt("RUNNING_BEAT_ID") == 501, 20000));
+        s.atStore(19.1136, 72.8697);
+        s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        s.confirmDialog();
+        assertTrue(s.app.runUntil(() -> BeatServerState.records("checkin").size() == 1, 20000));
         shadowOf(s.app.current).clickMenuItem(R.id.action_sent);
         s.confirmDialog();
-        assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 2, 20000));
-        assertTrue(s.app.runUntil(() -> SPref.getInt("RUNNING_BEAT_ID") == 501, 20000));
+        assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 3, 20000));
+        assertEquals(3, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
+        // back home and into the beat again: its stores screen saves the day's visit counts (242)
+        s.app.current.onBackPressed();
+        s.app.backTo(main);
+        s.open("Andheri East Retail", "PRM1001");
+        s.app.current.onBackPressed();
+        s.app.backTo(main);
+        assertTrue(s.app.runUntil(() -> "1".contentEquals(header(main, R.id.count1)) && "0".contentEquals(header(main, R.id.count2)), 20000));
+    }
+
+    private static CharSequence header(Activity main, int slot) {
+        return ((TextView) main.findViewById(slot)).getText();
     }
 
     /** Job 19: the Past tab lists completed beats. */
@@ -105,5 +117,17 @@ public class BeatJobsTest {
         s.clickText("Scheduled beat");
         assertTrue(s.shows("Weekly Andheri retail"));
         assertTrue(s.app.screenTexts().contains("PRM1001,PRM1002"));
+    }
+
+    /** Job 21: the Beats menu shows JioCentral while the menu's MYCENTRAL row is active; it opens that row's page. */
+    @Test
+    public void jioCentralPage() throws Exception {
+        s.loginToHome();
+        assertTrue(shadowOf(s.app.current).getOptionsMenu().findItem(R.id.action_jiocentral).isVisible());
+        shadowOf(s.app.current).clickMenuItem(R.id.action_jiocentral);
+        assertTrue(s.app.runUntil(() -> s.app.current.findViewById(R.id.webViewNotification) != null, 10000));
+        assertEquals("JioCentral", ((TextView) s.app.current.findViewById(R.id.tv_header_title)).getText().toString());
+        WebView page = s.app.current.findViewById(R.id.webViewNotification);
+        assertEquals("https://content.example/jiocentral", shadowOf(page).getLastLoadedUrl());
     }
 }

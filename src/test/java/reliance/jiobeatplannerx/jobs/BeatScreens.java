@@ -1,40 +1,81 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.StoresListNMapActivity;
+import reliance.jiobeatplannerx.util.SPref;
+import server.BeatServerState;
 
 /** Test helper for the beat job tests: log-in, list rows, dialogs and texts on the current screen. */
 final class BeatScreens {
     final AppDriver app = new AppDriver();
     android.app.Activity opened;
 
+    /** Logs the user in through the real screens; returns on the home screen with the beat shown. */
+    void login(String user, String password, String beat) throws Exception {
+        Session.loginToMain(app, user, password);
+        assertTrue(shows(beat));
+    }
+
     /** Logs fse.one in through the real screens; returns on the home screen with today's beats shown. */
     void loginToHome() throws Exception {
-        Session.loginToMain(app, "fse.one", "Field@123");
-        assertTrue(shows("Andheri East Retail"));
+        login("fse.one", "Field@123", "Andheri East Retail");
+    }
+
+    /** Logs fse.one in and opens the beat's stores screen. */
+    void openBeat(String name, String firstPrm) throws Exception {
+        loginToHome();
+        open(name, firstPrm);
     }
 
     /** From the home screen opens the beat's stores screen. */
-    void openBeat(String name, String firstPrm) throws Exception {
-        loginToHome();
+    void open(String name, String firstPrm) {
         tapRow(R.id.lv_beat_list, name);
         assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
         assertTrue(shows(firstPrm));
         opened = app.current;
+    }
+
+    /** Starts the opened beat from its menu; returns once the server runs it. */
+    void startBeat(int beatPlanId) {
+        shadowOf(app.current).clickMenuItem(R.id.action_sent);
+        confirmDialog();
+        assertTrue(app.runUntil(() -> BeatServerState.beat(beatPlanId).get("beatStatus").getAsInt() == 2, 20000));
+    }
+
+    /** Moves the device's fix to the given place and waits until the app has taken it. */
+    void atStore(double lat, double lng) {
+        // the fused location service, as the system runs it once the app has started it
+        Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
+        LocationManager lm = (LocationManager) app.current.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
     }
 
     boolean shows(String text) {
@@ -65,8 +106,15 @@ final class BeatScreens {
         return out;
     }
 
+    /** Whether the latest dialog shows, and its texts. */
+    static String dialogTexts() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "none" : d.isShowing() + " " + texts(d.getWindow().getDecorView());
+    }
+
     void confirmDialog() {
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null, 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
     }
 

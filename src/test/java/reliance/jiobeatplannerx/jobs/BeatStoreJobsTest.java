@@ -4,10 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,14 +28,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.beans.SortableListItem;
+import reliance.jiobeatplannerx.control.EngineController;
+import reliance.jiobeatplannerx.database.DbTable;
+import reliance.jiobeatplannerx.ui.ImageCaptureActivity;
 import server.BeatServerState;
 
 /**
- * Beat store jobs 11-18: the store card of an opened beat (check-in, photos, forms, reject,
+ * Beat store jobs 11 and 13-18: the store card of an opened beat (check-in, photos, forms, reject,
  * contact, location, analytics) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,50 +67,78 @@ public class BeatStoreJobsTest {
         return s.row(R.id.lv_google_search, prm);
     }
 
-    /** Moves the device's fix to the given place and waits until the app has taken it. */
-    private void atStore(double lat, double lng) {
-        // the fused location service, as the system runs it once the app has started it
-        org.robolectric.Robolectric.buildService(reliance.jiobeatplannerx.service.FusedLocationService.class).create().startCommand(0, 1);
-        android.location.LocationManager lm = (android.location.LocationManager) s.app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-        assertTrue(s.app.runUntil(() -> String.valueOf(lat).equals(reliance.jiobeatplannerx.util.SPref.getString("LAST_LATITUDE")), 15000));
-    }
-
-    private static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "none" : d.isShowing() + " " + BeatScreens.texts(d.getWindow().getDecorView());
-    }
-
-    /** Job 11: after starting the beat, Check-in at a store is recorded by the server. */
+    /** Jobs 11, 17: after starting the beat, Check-in at a store is recorded by the server with the device's fix. */
     @Test
     public void checkInAtStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
-        shadowOf(s.app.current).clickMenuItem(R.id.action_sent);
-        s.confirmDialog();
-        assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 2, 20000));
-        atStore(19.1136, 72.8697);
+        s.startBeat(501);
+        s.atStore(19.1139, 72.8701);
         card("PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         assertEquals(2, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
-        assertEquals("PRM1001", BeatServerState.records("checkin").get(0).get("prmId").getAsString());
+        JsonObject checkIn = BeatServerState.records("checkin").get(0);
+        assertEquals("PRM1001", checkIn.get("prmId").getAsString());
+        assertEquals(19.1139, checkIn.get("latitude").getAsDouble(), 0);
+        assertEquals(72.8701, checkIn.get("longitude").getAsDouble(), 0);
+    }
+
+    /**
+     * Jobs 14, 11: where photos are required, Check-in opens the capture screen; the photo taken is
+     * stored, the check-in confirmed, and the photo uploaded with the verified check-in.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void checkInWithStorePhoto() throws Exception {
+        s.login("fse.three", "Field@789", "Kurla Verification Drive");
+        s.open("Kurla Verification Drive", "PRM3001");
+        Activity stores = s.opened;
+        s.startBeat(701);
+        s.atStore(19.0728, 72.8847);
+        card("PRM3001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        assertTrue(s.app.runUntil(() -> s.app.reached(ImageCaptureActivity.class), 10000));
+        Activity capture = s.app.current;
+        RecyclerView gallery = capture.findViewById(R.id.recyclerGalleryView);
+        assertEquals(1, gallery.getChildCount());
+        assertTrue(s.app.runUntil(() -> s.app.reached(ImagePickerActivity.class), 10000));
+        takePhoto();
+        s.app.backTo(capture);
+        assertTrue(s.app.runUntil(() -> gallery.getAdapter().getItemCount() == 2, 10000));
+        capture.findViewById(R.id.btn_save_image).performClick();
+        s.app.backTo(stores);
+        assertEquals(1, EngineController.getInstance().dbObj.getStoreImageBeanList(DbTable.STORE_IMAGE_DETAIL,
+                "beatId=? and prmId=?", new String[]{"701", "PRM3001"}).size());
+        s.confirmDialog();
+        assertTrue(s.app.runUntil(() -> BeatServerState.records("photo").size() == 1, 20000));
+        assertEquals(2, BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
+        JsonObject photo = BeatServerState.records("photo").get(0);
+        assertEquals("PRM3001", photo.get("prmId").getAsString());
+        assertEquals(BeatServerState.records("checkin").size(), photo.get("verificationId").getAsInt());
+    }
+
+    /** The system camera: writes a picture where the picker asked for it and returns to the picker. */
+    private void takePhoto() throws Exception {
+        Activity picker = s.app.current;
+        Intent camera = null;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(picker).getNextStartedActivityForResult()) != null; ) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) camera = r.intent;
+        }
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff336699);
+        try (OutputStream out = picker.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
     /** Job 15: a verified store of a verification beat can be rejected; the server drops it. */
     @Test
     public void rejectStore() throws Exception {
-        BeatServerState.beat(502).addProperty("isverificationbeat", 1);
-        BeatServerState.beat(502).getAsJsonArray("stores").get(0).getAsJsonObject().addProperty("isStoreVerified", true);
-        s.openBeat("Saki Naka Market", "PRM1004");
-        card("PRM1004").findViewById(R.id.iv_delete).performClick();
+        s.login("fse.three", "Field@789", "Kurla Verification Drive");
+        s.open("Kurla Verification Drive", "PRM3001");
+        card("PRM3001").findViewById(R.id.iv_delete).performClick();
         s.confirmDialog();
-        assertTrue(s.app.runUntil(() -> BeatServerState.beat(502).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
+        assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
 
     /** Job 16: call and SMS go to the store's mobile; an invalid e-mail address is refused. */
@@ -126,7 +176,40 @@ public class BeatStoreJobsTest {
         card("PRM1001").findViewById(R.id.iv_camera_onlistiew).performClick();
         assertEquals("Check out image restriction", ShadowToast.getTextOfLatestToast());
         card("PRM1001").findViewById(R.id.iv_forms).performClick();
-        assertTrue(s.app.runUntil(() -> dialogTexts().startsWith("true") && dialogTexts().contains("Check-Out Forms"), 10000));
-        assertTrue(dialogTexts().contains("Others"));
+        assertTrue(s.app.runUntil(() -> BeatScreens.dialogTexts().startsWith("true") && BeatScreens.dialogTexts().contains("Check-Out Forms"), 10000));
+        assertTrue(BeatScreens.dialogTexts().contains("Others"));
+    }
+
+    /** Job 18: a store's marker opens its sheet with the wallet balance and the sales and stock rows. */
+    @Test
+    public void storeAnalytics() throws Exception {
+        s.openBeat("Andheri East Retail", "PRM1001");
+        // the list/map toggle shows the map
+        shadowOf(s.app.current).clickMenuItem(R.id.action_legend);
+        GoogleMap map = ReflectionHelpers.getField(find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
+        for (Marker m : map.getMarkers()) {
+            if ("Shree Mobile Point".equals(m.getTitle())) map.clickMarker(m);
+        }
+        assertTrue(s.app.runUntil(() -> BeatScreens.dialogTexts().startsWith("true") && BeatScreens.dialogTexts().contains("SIM"), 20000));
+        assertTrue(BeatScreens.dialogTexts().contains("Rs. 12500"));
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dss);
+        StringBuilder sheet = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            SortableListItem row = (SortableListItem) rows.getItemAtPosition(i);
+            sheet.append(row.getItemName()).append('=').append(row.getValue()).append(';');
+        }
+        assertTrue(sheet.toString(), sheet.indexOf("SIM=;MTD Target=120;MTD Achievement=52;") > 0);
+        assertTrue(sheet.toString(), sheet.indexOf("JioPhone=;MTD Target=30;") > 0);
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,11 +43,15 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     /**
-     * A device with its permissions granted, location on and a fix in Mumbai; the manifest's content
-     * providers are created, as the system does when the process starts.
+     * A device with its clock at the current time, its storage mounted, its permissions granted,
+     * location on and a fix in Mumbai; the manifest's content providers are created, as the system
+     * does when the process starts.
      */
     @SuppressWarnings("unchecked")
     public static void prepareDevice() throws Exception {
+        // Robolectric's clock starts at the epoch and its external storage is "removed"
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
@@ -111,6 +118,22 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The current activity has finished: the activity that started it gets its result and comes to
+     * the front again, as the system does.
+     */
+    public void backTo(Activity caller) {
+        Activity done = current;
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == caller) {
+                c.pause();
+                shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                c.resume();
+            }
+        }
+        current = caller;
     }
 
     public boolean reached(Class<? extends Activity> cls) {
