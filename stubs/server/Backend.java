@@ -169,6 +169,7 @@ public final class Backend {
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/", this::serve);
         s.createContext("/fr/", face::serve);
+        s.createContext("/picture/", ex -> TeamApi.picture(ex, state));
         s.createContext("/maps/api/", maps::serve);
         s.createContext("/api/maps/api/", maps::serve);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
@@ -280,6 +281,9 @@ public final class Backend {
                 for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                     fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
+            } else if (type.startsWith("application/json") && !text.isEmpty()) {
+                // the view models (Retrofit) post the encrypted request itself as the body
+                fields.put("data", text);
             } else if (!text.isEmpty()) {
                 parseUrlEncoded(text, fields);
             }

@@ -37,6 +37,26 @@ final class PartnerApi {
             final int pobType = t[1];
             apis.put(t[0], (c, s) -> search(c, s, pobType));
         }
+        apis.put(50, PartnerApi::channelPartners);
+    }
+
+    /**
+     * 50 (Team & POB map, LeadListResponse2): the partners of the request's POB types (pobList;
+     * channel partners when it names none) around its position, nearest first.
+     */
+    static JsonObject channelPartners(Backend.Call c, State s) {
+        JsonArray types = c.req.has("pobList") && c.req.get("pobList").isJsonArray() ? c.req.getAsJsonArray("pobList") : new JsonArray();
+        if (types.size() == 0) {
+            types.add(1);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement t : types) {
+            search(c, s, t.getAsInt()).getAsJsonArray("Result").forEach(e -> found.add(e.getAsJsonObject()));
+        }
+        found.sort((x, y) -> Double.compare(x.get("currentStoreDist").getAsDouble(), y.get("currentStoreDist").getAsDouble()));
+        JsonArray list = new JsonArray();
+        found.forEach(list::add);
+        return Api.ok(list);
     }
 
     static JsonObject search(Backend.Call c, State s, int pobType) {
@@ -59,6 +79,7 @@ final class PartnerApi {
                     continue;
                 }
                 o.remove("pobType");
+                o.remove("salesStock"); // answered by 152
                 o.addProperty("type", pobType);
                 o.addProperty("currentStoreDist", d);
                 o.addProperty("defaultLat", p.get("latitude").getAsDouble());

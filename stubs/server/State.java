@@ -59,7 +59,29 @@ public final class State {
             s.dateBeat(beat);
             s.beats.put(beat.get("beatPlanId").getAsInt(), beat);
         }
+        if (s.seed.has("history")) {
+            for (JsonElement e : s.seed.getAsJsonArray("history")) {
+                s.recordPast(e.getAsJsonObject().deepCopy());
+            }
+        }
         return s;
+    }
+
+    /**
+     * Keeps a seeded past record ("kind", "user", "day" days from today at "time"; a value "@day"
+     * becomes that day) as if it had been sent then.
+     */
+    private void recordPast(JsonObject r) {
+        String day = dayString(r.remove("day").getAsInt());
+        String kind = r.remove("kind").getAsString();
+        for (Map.Entry<String, JsonElement> f : r.entrySet()) {
+            if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().equals("@day")) {
+                f.setValue(new com.google.gson.JsonPrimitive(day));
+            }
+        }
+        r.add("_user", r.remove("user"));
+        r.addProperty("_time", day + "T" + r.remove("time").getAsString());
+        records.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
     }
 
     /** Gives a seeded beat its dates: "day" days from today, "start"/"end" times of that day. */

@@ -4,7 +4,14 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,9 +24,13 @@ import java.util.TreeMap;
  * Attendance: my month (139), a day's visits (121), team approval list (120), decisions (122,
  * 300). Claims: my days (203), a day's claim (204), submit (205), team month (206), team day
  * (207), decisions (239). Team: members and their last location (49, 51, 167), member (153).
- * Days with visits come from the check-outs and self reports the server has kept.
+ * Days with visits come from the check-outs and self reports the server has kept. Pictures:
+ * GET /picture/<employeeId>.jpg (see picture).
  */
 final class TeamApi {
+
+    /** Where the app loads an employee's picture from (the drawer header, team members). */
+    static final String PICTURES = "https://media.example/picture/";
 
     /** Day status: pending; the app's decisions send 2 to approve and 3 to reject. */
     static final int PENDING = 0, APPROVED = 2, REJECTED = 3;
@@ -93,6 +104,39 @@ final class TeamApi {
         return found;
     }
 
+    /** The check-in that opened a visit (check-out or self report), or null. */
+    static JsonObject checkIn(State s, State.User u, JsonObject visit) {
+        boolean beat = visit.has("beatPlanId");
+        JsonObject found = null;
+        for (JsonObject r : s.records(beat ? "checkin" : "selfcheckin")) {
+            boolean same = beat ? AuthApi.str(r, "prmId").equals(AuthApi.str(visit, "prmId")) && AuthApi.str(r, "beatPlanId").equals(AuthApi.str(visit, "beatPlanId"))
+                    : AuthApi.str(r, "reportId").equals(AuthApi.str(visit, "reportId"));
+            if (same && r.get("_user").getAsString().equals(u.userName) && r.get("_time").getAsString().compareTo(visit.get("_time").getAsString()) <= 0) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /** A visit's status: its own decision (300), else the day's decision (122), else pending. */
+    static int visitStatus(State s, State.User u, String day, JsonObject visit) {
+        JsonObject dec = decision(s, "attendance", u, day);
+        if (dec == null) {
+            return PENDING;
+        }
+        if (dec.has("checkinouts")) {
+            for (JsonElement e : dec.getAsJsonArray("checkinouts")) {
+                JsonObject v = e.getAsJsonObject();
+                boolean same = visit.get("reportId").getAsInt() > 0 ? AuthApi.str(v, "reportId").equals(AuthApi.str(visit, "reportId"))
+                        : AuthApi.str(v, "beatplanId").equals(AuthApi.str(visit, "beatPlanId")) && AuthApi.str(v, "storeId").equals(AuthApi.str(visit, "storeNumber"));
+                if (same) {
+                    return v.get("status").getAsInt();
+                }
+            }
+        }
+        return dec.get("status").getAsInt();
+    }
+
     static int minutes(List<JsonObject> visits) {
         return visits.size() * 20;
     }
@@ -136,10 +180,19 @@ final class TeamApi {
                     o.add("storeLat", st.get("latitude"));
                     o.add("storeLon", st.get("longitude"));
                 }
+                JsonObject in = checkIn(s, u, v);
+                o.addProperty("reportId", beat || !v.has("reportId") ? 0 : v.get("reportId").getAsInt());
                 o.addProperty("checkedOutOn", v.get("_time").getAsString());
-                o.addProperty("checkedInOn", v.get("_time").getAsString());
+                o.addProperty("checkedInOn", in != null ? in.get("_time").getAsString() : v.get("_time").getAsString());
+                boolean out = v.has("outLat");
+                o.add("checkedOutLat", beat ? v.get("latitude") : v.get(out ? "outLat" : "lat"));
+                o.add("checkedOutLon", beat ? v.get("longitude") : v.get(out ? "outLon" : "lon"));
+                if (in != null) {
+                    o.add("checkedInLat", beat ? in.get("latitude") : in.get("lat"));
+                    o.add("checkedInLon", beat ? in.get("longitude") : in.get("lon"));
+                }
                 o.addProperty("checkedoutcomment", beat ? AuthApi.str(v, "checkedOutComment") : AuthApi.str(v, "checkOutComment"));
-                o.addProperty("status", 3);
+                o.addProperty("status", visitStatus(s, u, day, o));
                 o.addProperty("timeSpent", 20);
                 o.addProperty("actualTimeSpent", 20);
                 stores.add(o);
@@ -209,7 +262,7 @@ final class TeamApi {
             }
         }
         JsonObject f = new JsonObject();
-        f.addProperty("ispendingflag", "false");
+        f.addProperty("ispendingflag", attendance ? "true" : "false");
         f.addProperty("isclaimflag", "false");
         f.addProperty("isclaimapprovalflag", claims ? "true" : "false");
         f.addProperty("hasPendingAttendance", attendance);
@@ -366,6 +419,14 @@ final class TeamApi {
             if (m == null || !teamOf(s, c.user).contains(m)) {
                 return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
             }
+            if (!d.has("status") && d.has("checkinouts")) {
+                // per-visit decisions (300): the day counts as approved when any visit is
+                int day = REJECTED;
+                for (JsonElement v : d.getAsJsonArray("checkinouts")) {
+                    day = v.getAsJsonObject().get("status").getAsInt() == APPROVED ? APPROVED : day;
+                }
+                d.addProperty("status", day);
+            }
             s.record(kind, c.user, d);
         }
         return Api.ok(pendingFlags(s, c.user));
@@ -394,7 +455,9 @@ final class TeamApi {
         }
         JsonObject r = new JsonObject();
         JsonObject t = teamMember(s, m);
-        r.addProperty("storelist", t.get("storeList").toString());
+        List<String> stores = new ArrayList<>();
+        t.getAsJsonArray("storeList").forEach(e -> stores.add(e.getAsString()));
+        r.addProperty("storelist", String.join(",", stores));
         return Api.ok(r);
     }
 
@@ -412,6 +475,7 @@ final class TeamApi {
         t.addProperty("jcCode", AuthApi.str(p, "agentCode"));
         t.addProperty("teamLeader", AuthApi.str(p, "manager"));
         t.addProperty("fullAddress", AuthApi.str(p, "streetAddress"));
+        t.addProperty("imgUrl", PICTURES + AuthApi.str(p, "employeeId") + ".jpg");
         double lat = p.has("lat") ? p.get("lat").getAsDouble() : 19.11, lon = p.has("lon") ? p.get("lon").getAsDouble() : 72.87;
         long time = 0;
         for (JsonObject r : s.records("tracking")) {
@@ -440,5 +504,37 @@ final class TeamApi {
         t.addProperty("statusOnStore", status);
         t.add("storeList", stores);
         return t;
+    }
+
+    /**
+     * GET /picture/<employeeId>.jpg: a seeded employee's picture, a head-and-shoulders outline
+     * on a background of the employee's own colour (from the id); 404 for an unknown id.
+     */
+    static void picture(HttpExchange ex, State s) throws IOException {
+        String file = ex.getRequestURI().getPath().replaceAll(".*/", "");
+        State.User u = file.endsWith(".jpg") ? byEmpId(s, file.substring(0, file.length() - 4)) : null;
+        if (u == null) {
+            Backend.log("GET " + ex.getRequestURI() + " -> 404");
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        Color colour = new Color(AuthApi.str(u.profile, "employeeId").hashCode() & 0x7F7F7F);
+        g.setColor(colour);
+        g.fillRect(0, 0, 96, 96);
+        g.setColor(colour.brighter().brighter());
+        g.fillOval(30, 14, 36, 36);
+        g.fillOval(14, 56, 68, 60);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", jpeg);
+        Backend.log("GET " + ex.getRequestURI() + " -> picture of " + u.userName);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, jpeg.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            jpeg.writeTo(out);
+        }
     }
 }

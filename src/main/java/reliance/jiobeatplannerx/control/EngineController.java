@@ -144,7 +144,7 @@ public class EngineController extends ControlBase {
                 "143:StringResultResponse", "152:PromotionWalletResponse", "153:StoreListResponse",
                 "154:ItemListResponse3", "155:BeatListResponse", "156:ScheduleResponse",
                 "158:EmptyResponse2", "160:ResultCodeResponse", "161:LeadListResponse3",
-                "163:PlainResponse", "171:CountResponse2", "172:BareResponseTwo", "173:PoiListResponse",
+                "163:PlainResponse", "167:DataListResponse", "171:CountResponse2", "172:BareResponseTwo", "173:PoiListResponse",
                 "180:LmsAssignmentResponse", "182:EmptyStatusResponse", "184:CountResponse",
                 "185:LeadListResponse4", "203:ItemListResponse", "204:TravelRequestResponse",
                 "205:ResponseMarker", "206:ItemListResponse4", "207:RecordListResponse",
@@ -159,7 +159,7 @@ public class EngineController extends ControlBase {
                 "269:ObjectResponse", "270:LoginResponse", "271:TransactionResponse",
                 "272:ResultWrapperResponse", "273:ErrorMessageResponse", "275:MessageResponse",
                 "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
-                "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
+                "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse", "300:PendingFlagsResponse",
                 "301:GetAssignmentResponse", "302:CompleteAssignmentResponse",
                 // SelfCounterHelper: its tabs' store searches and its check-ins (report id in Result)
                 "62:PobListResponse", "75:PobListResponse", "77:PobListResponse", "83:PobListResponse", "84:PobListResponse",
@@ -448,6 +448,7 @@ public class EngineController extends ControlBase {
             SPref.setString(KEY_LOGIN_RESPONSE, new Gson().toJson(loginResponse));
             // the dashboards read the profile (projects, roles) from here
             SPref.setUserProfileDetails(new Gson().toJson(loginResponse));
+            SPref.setString("EMPLOYEE_ID", result.getEmployeeId());
             String token = loginResponse.getCommonResponse() != null ? loginResponse.getCommonResponse().getToken() : null;
             if (token == null) {
                 token = result.getToken();

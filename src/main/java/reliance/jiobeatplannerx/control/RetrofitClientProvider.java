@@ -1,5 +1,8 @@
 package reliance.jiobeatplannerx.control;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +30,9 @@ public class RetrofitClientProvider {
                     .readTimeout(45, TimeUnit.SECONDS)
                     .writeTimeout(45, TimeUnit.SECONDS)
                     .build();
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).build();
+            // answers on the main thread, as Retrofit does by itself on a device
+            Handler main = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(main::post).build();
             clients.put(baseUrl, retrofit);
         }
         return retrofit;

@@ -282,8 +282,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     private RelativeLayout ll_google_search_view_root;
     private SearchView sv_google_search;
     NavigationMenu.NavigationItem navigationItem;
-    ArrayList<reliance.jiobeatplannerx.beans.PoBItem> channelPartnerMarkerObjects;
-    private ArrayList<reliance.jiobeatplannerx.beans.MenuOption> mChannelPartnerInfoItemList;
+    ArrayList<reliance.jiobeatplannerx.beans.PoBItem> channelPartnerMarkerObjects = new ArrayList<reliance.jiobeatplannerx.beans.PoBItem>();
+    private ArrayList<reliance.jiobeatplannerx.beans.MenuOption> mChannelPartnerInfoItemList = new ArrayList<reliance.jiobeatplannerx.beans.MenuOption>();
 
     /**
      * registerForActivityResult must run before the fragment is created, in a field initialiser or
@@ -4437,10 +4437,13 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         if (SPref.getLastLocation(mContext, false, false) != null) {
             LatLng coordinate = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
             showChannelPartners(coordinate, false);
-        } else {
+        } else if (SPref.getLastLatitude() != null) {
             JioBeatPlanner.getContext();
             LatLng coordinate = new LatLng(SPref.getLastLatitude(), SPref.getLastLongitude());
             showChannelPartners(coordinate, false);
+        } else {
+            // no fix stored yet: as the refresh menu does
+            Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -4507,9 +4510,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         if (SPref.getLastLocation(mContext, false, false) != null) {
             LatLng coordinate = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
             showTeam(coordinate, false);
-        } else {
+        } else if (SPref.getLastLatitude() != null) {
             LatLng coordinate = new LatLng(SPref.getLastLatitude(), SPref.getLastLongitude());
             showTeam(coordinate, false);
+        } else {
+            Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -97,12 +97,12 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
             DataTypeRequest request = new DataTypeRequest();
 
-            request.setProjectId(request.getProjectId());
-            request.setDataType(request.getDataType());
-            request.setLevel(request.getLevel());
+            request.setProjectId(DashboardLevelStatesActivity.this.request.getProjectId());
+            request.setDataType(DashboardLevelStatesActivity.this.request.getDataType());
+            request.setLevel(DashboardLevelStatesActivity.this.request.getLevel());
 
             // Only the main and parent type ids come from the tapped cell; the other fields are
-            // set from the new request itself.
+            // those of this screen's own request.
             request.setMainTypeId(bean.getMaintypeID());
             request.setParentTypeId(bean.getParenttypeID());
 

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import annotations.MapKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DeepMapUtil {
 
@@ -55,7 +55,8 @@ public class DeepMapUtil {
 
 				String key;
 
-				// Top-level fields must have at least one '_' in the name and carry @MapKey.
+				// Top-level fields must have at least one '_' in the name and carry @SerializedName
+				// (the key the server names them by, as in SalesStocksData).
 				// Otherwise the exception is caught below and the remaining fields are skipped.
 				if (s == null) {
 					// Top-level key: second part of the field name plus the annotation value
@@ -63,7 +64,7 @@ public class DeepMapUtil {
 					// Only the second '_' segment is used: "a_b_c" gives "b".
 					StringBuilder finalKey = new StringBuilder(key1[1]);
 
-					MapKey javaMapKey = field.getAnnotation(MapKey.class);
+					SerializedName javaMapKey = field.getAnnotation(SerializedName.class);
 					String value1 = javaMapKey.value();
 					finalKey.append("_").append(value1);
 					key = finalKey.toString();

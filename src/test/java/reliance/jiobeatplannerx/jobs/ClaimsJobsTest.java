@@ -1,12 +1,14 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,37 +21,31 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.ClaimSignature;
 import reliance.jiobeatplannerx.beans.DailyClaimItem;
 import reliance.jiobeatplannerx.beans.DailySummary;
 import reliance.jiobeatplannerx.beans.network.DateRequest;
 import reliance.jiobeatplannerx.beans.network.RecordListResponse;
-import reliance.jiobeatplannerx.beans.network.TravelClaimRequest;
-import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.UiStateMachine;
 import reliance.jiobeatplannerx.fragment.ClaimsFragment;
 import reliance.jiobeatplannerx.fragment.MyClaimsFragment;
-import reliance.jiobeatplannerx.ui.ClaimApprovalDailyDetailActivity;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.ui.ClaimApprovalDailyDetailActivity;
 import reliance.jiobeatplannerx.ui.ClaimEmployeeDetailsActivity;
 import reliance.jiobeatplannerx.ui.ClaimSubmissionActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.NavigationHelper;
 
 /**
- * Claim jobs (37-39): a field user claims a day's travel from the Claims screen and sees the claim
- * pending; the manager approves the team's claim; against the stand-in server.
+ * Claim jobs (37-39) on the seeded history: fse.two claims the travel of the day before
+ * yesterday and sees the claim pending; the manager approves Asha's and rejects Ravi's claim of
+ * yesterday; against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ClaimsJobsTest {
     private AppDriver app;
-    private final String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
     @Before
     public void setUp() throws Exception {
@@ -63,17 +59,26 @@ public class ClaimsJobsTest {
         server.Backend.stop();
     }
 
-    /** The My Claims list of the claims screen (its pages live in the main screen's fragment manager). */
-    private static ListView myClaims(MainActivity2 main) {
+    /** The list (R.id.lv) of the claims screen's page of this class, in the main screen's fragment manager. */
+    private static ListView page(MainActivity2 main, Class<? extends Fragment> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClaimsFragment && f.getView() != null) {
+            if (cls.isInstance(f) && f.getView() != null) {
                 return f.getView().findViewById(R.id.lv);
             }
         }
         return null;
     }
 
-    /** The row of a day in the list, or -1. */
+    /** Goes to the month before on the page when the day this many days ago lies there. */
+    private void showMonthOf(MainActivity2 main, Class<? extends Fragment> cls, int daysAgo) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (TeamJobsTest.lastMonth(daysAgo) && cls.isInstance(f) && f.getView() != null) {
+                f.getView().findViewById(R.id.lt).performClick();
+            }
+        }
+    }
+
+    /** The row of a day in the My Claims list, or -1. */
     private int rowOf(ListView list, String day) {
         if (list == null || list.getAdapter() == null) return -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -86,14 +91,19 @@ public class ClaimsJobsTest {
         return row < 0 ? "" : ((ClaimSignature) list.getAdapter().getItem(row)).getStatus();
     }
 
-    /** Jobs 37 and 38: today's visits give an unclaimed day; its claim is submitted and then shows pending. */
+    /**
+     * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day; its claim is
+     * submitted, then shows pending, and its details name the user without the manager's buttons.
+     */
     @Test
-    public void fieldUserClaimsTodaysTravel() throws Exception {
-        TeamJobsTest.fseTwoVisitsAStore();
+    public void fieldUserClaimsADaysTravel() throws Exception {
+        String day = TeamJobsTest.day(2);
         MainActivity2 main = TeamJobsTest.open(app, "fse.two", "Field@456", NavigationHelper.MYCLAIMS);
-        assertTrue(app.runUntil(() -> rowOf(myClaims(main), today) >= 0, 15000));
-        ListView list = myClaims(main);
-        int row = rowOf(list, today);
+        assertTrue(app.runUntil(() -> page(main, ClaimsFragment.class) != null, 15000));
+        showMonthOf(main, ClaimsFragment.class, 2);
+        assertTrue(app.runUntil(() -> rowOf(page(main, ClaimsFragment.class), day) >= 0, 15000));
+        ListView list = page(main, ClaimsFragment.class);
+        int row = rowOf(list, day);
         assertEquals("UC", statusOf(list, row));
 
         list.performItemClick(null, row, row);
@@ -102,7 +112,7 @@ public class ClaimsJobsTest {
         EditText km = claim.findViewById(R.id.kmEt);
         assertTrue(app.runUntil(() -> km.getText().length() > 0, 15000));
         ((EditText) claim.findViewById(R.id.raEt)).setText("20");
-        ((EditText) claim.findViewById(R.id.cet)).setText("Market visits");
+        ((EditText) claim.findViewById(R.id.cet)).setText("Activation drive");
         claim.findViewById(R.id.submit_form_template_button).performClick();
         String done = claim.getString(R.string.success_submit);
         assertTrue(app.runUntil(() -> done.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
@@ -112,62 +122,66 @@ public class ClaimsJobsTest {
         app.current = main;
         UiStateMachine.getInstance().curActivity = main; // as main's onResume does when it is in front again
         shadowOf(main).receiveResult(claim.getIntent(), Activity.RESULT_OK, null);
-        assertTrue(app.runUntil(() -> "P".equals(statusOf(myClaims(main), rowOf(myClaims(main), today))), 15000));
-        ListView again = myClaims(main);
-        again.performItemClick(null, rowOf(again, today), 0);
+        assertTrue(app.runUntil(() -> "P".equals(statusOf(page(main, ClaimsFragment.class), rowOf(page(main, ClaimsFragment.class), day))), 15000));
+        ListView again = page(main, ClaimsFragment.class);
+        again.performItemClick(null, rowOf(again, day), 0);
         assertTrue(app.runUntil(() -> app.reached(ClaimEmployeeDetailsActivity.class), 10000));
+        assertTrue(app.runUntil(() -> "Activation drive".equals(((EditText) app.current.findViewById(R.id.cet)).getText().toString()), 15000));
+        assertEquals("Ravi Kumar (50012346)", ((TextView) app.current.findViewById(R.id.headTxt)).getText().toString());
+        assertFalse(app.current.findViewById(R.id.btnapprove).isShown());
     }
 
-    /** Job 39: the manager opens the day with the team's claim, selects it and approves it; the server keeps it approved. */
+    /**
+     * Job 39: the manager opens yesterday with the team's two claims, approves Asha's and then
+     * rejects Ravi's; the server keeps both decisions.
+     */
     @Test
-    public void managerApprovesTeamClaim() throws Exception {
-        TeamJobsTest.AnswerScreen screen = TeamJobsTest.fseTwoVisitsAStore();
-        TravelClaimRequest claim = new TravelClaimRequest();
-        claim.setDate(today);
-        claim.setPurpose("Market visits");
-        claim.setRequestedAmount("20");
-        claim.setModifiedDistance("4");
-        claim.setTravelMode("Two Wheeler");
-        claim.setIsPerDiemRequired("N");
-        assertEquals(5001, TeamJobsTest.send(screen, 205, claim));
-
+    public void managerApprovesAndRejectsTeamClaims() throws Exception {
         MainActivity2 main = TeamJobsTest.open(app, "mgr.one", "Manage@789", NavigationHelper.MYCLAIMS);
-        assertTrue(app.runUntil(() -> dayRow(approvals(main)) >= 0, 15000));
-        ListView month = approvals(main);
+        assertTrue(app.runUntil(() -> page(main, MyClaimsFragment.class) != null, 15000));
+        showMonthOf(main, MyClaimsFragment.class, 1);
+        assertTrue(app.runUntil(() -> dayRow(page(main, MyClaimsFragment.class)) >= 0, 15000));
+        ListView month = page(main, MyClaimsFragment.class);
         month.performItemClick(null, dayRow(month), 0);
         assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
         Activity daily = app.current;
-        assertTrue(app.runUntil(() -> ((ListView) daily.findViewById(R.id.lv)).getAdapter() != null
-                && ((ListView) daily.findViewById(R.id.lv)).getAdapter().getCount() == 1, 15000));
-        daily.findViewById(R.id.selallcbox).performClick();
+        ListView claims = daily.findViewById(R.id.lv);
+        assertTrue(app.runUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() == 2, 15000));
+
+        TeamJobsTest.row(claims, "Asha Rao").findViewById(R.id.cbox).performClick();
         daily.findViewById(R.id.btnapprove).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
         app.runUntil(() -> false, 3000);
+        assertEquals("A", claimOf("Asha Rao").getStatus());
+        assertEquals("P", claimOf("Ravi Kumar").getStatus());
 
-        DateRequest day = new DateRequest();
-        day.setDate(today);
-        int before = screen.answers.size();
-        TeamJobsTest.send(screen, 207, day);
-        DailyClaimItem item = ((RecordListResponse) ((ApiPacket) screen.answers.get(before)).respBean).getResult().get(0);
-        assertEquals("Ravi Kumar", item.getName());
-        assertEquals("A", item.getStatus());
+        TeamJobsTest.row(claims, "Ravi Kumar").findViewById(R.id.cbox).performClick();
+        daily.findViewById(R.id.btnreject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        app.runUntil(() -> false, 3000);
+        assertEquals("R", claimOf("Ravi Kumar").getStatus());
+        assertEquals("A", claimOf("Asha Rao").getStatus());
     }
 
-    /** The Approvals list of the claims screen. */
-    private static ListView approvals(MainActivity2 main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyClaimsFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.lv);
+    /** The team's claim of yesterday as the server keeps it. */
+    private static DailyClaimItem claimOf(String name) {
+        DateRequest day = new DateRequest();
+        day.setDate(TeamJobsTest.day(1));
+        try {
+            for (DailyClaimItem item : ((RecordListResponse) TeamJobsTest.answer(207, day)).getResult()) {
+                if (item.getName().equals(name)) return item;
             }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        return null;
+        throw new AssertionError("no claim of " + name);
     }
 
     private int dayRow(ListView list) {
         if (list == null || list.getAdapter() == null) return -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             DailySummary d = (DailySummary) list.getAdapter().getItem(i);
-            if (d.getDate().startsWith(today) && "Y".equals(d.getIsClaimRequested())) return i;
+            if (d.getDate().startsWith(TeamJobsTest.day(1)) && "Y".equals(d.getIsClaimRequested())) return i;
         }
         return -1;
     }
