@@ -113,8 +113,9 @@ final class BeatScreens {
     }
 
     void confirmDialog() {
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null, 10000));
+        boolean shown = app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null, 10000);
+        assertTrue(dialogTexts() + " " + ShadowDialog.getShownDialogs().size(), shown);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
     }
 
