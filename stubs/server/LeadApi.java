@@ -13,8 +13,9 @@ import java.util.Map;
  * Check-in at a place, partner or lead of a self-report tab (IntResultResponse: Result = the new
  * report id) and its check-out (Result = the report id), kept as "selfcheckin" / "selfreport"
  * records like the single SelfReport/CheckInOut (142); lead accept / reject / location updates
- * (ApiResponse), kept as "leadupdate" records that the lead searches and calendars show; the
- * calendars (161 FTTX, 173 JioLink, 185 Enterprise) list the leads that have an appointment.
+ * (ApiResponse), kept as "leadupdate" records that the lead searches and calendars show (a
+ * rejected lead leaves the user's lists); the calendars (161 FTTX, 173 JioLink, 185 Enterprise)
+ * list the leads that have an appointment.
  */
 final class LeadApi {
 
@@ -96,6 +97,23 @@ final class LeadApi {
         }
     }
 
+    /**
+     * Whether the user rejected this lead (a rejection carries its reason: 163, kept by the
+     * notifications' "leaddecision" records, 175 and 187): it goes back to the pool as new (0001),
+     * so it leaves this user's lists.
+     */
+    static boolean rejected(State s, State.User u, String prmId) {
+        for (String kind : new String[]{"leaddecision", "leadupdate"}) {
+            for (JsonObject r : s.records(kind)) {
+                if (r.get("_user").getAsString().equals(u.userName) && prmId.equals(AuthApi.str(r, "prospectId"))
+                        && !AuthApi.str(r, "reason").isEmpty()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The lead's status code: its last update's, else 0001 (new). */
     static String status(JsonObject lead) {
         String st = AuthApi.str(lead, "leadstatus");
@@ -107,7 +125,7 @@ final class LeadApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : BeatApi.seedList(s, "partners")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
-            if (p.get("pobType").getAsInt() == pobType) {
+            if (p.get("pobType").getAsInt() == pobType && !rejected(s, c.user, AuthApi.str(p, "partnerPrmId"))) {
                 applyUpdates(s, p);
                 if (!AuthApi.str(p, "appointmentdate").isEmpty()) {
                     p.remove("pobType");

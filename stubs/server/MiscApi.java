@@ -67,17 +67,29 @@ final class MiscApi {
         return new JsonArray();
     }
 
-    /** GeocodeResponse2: the server's places and stores matching the query text. */
+    /** GeocodeResponse2: the server's places and stores matching the query text, or around the point asked. */
     static JsonObject placeSearch(Backend.Call c, State s) {
         JsonArray list = new JsonArray();
+        // nearby places (LocationTypeRequest LAT/LON/TYPE): within 5 km of the point, of TYPE if one is asked, nearest first
+        boolean nearby = !c.str("LAT").isEmpty();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonObject p : MapsApi.places(s)) {
-            if (!c.str("query").trim().isEmpty() && MapsApi.matches(p, c.str("query"))) {
+            double d = nearby ? BeatApi.meters(c.dbl("LAT"), c.dbl("LON"), p.get("lat").getAsDouble(), p.get("lng").getAsDouble()) : 0;
+            if (nearby ? d <= 5000 && (c.str("TYPE").isEmpty() || c.str("TYPE").equalsIgnoreCase(AuthApi.str(p, "type")))
+                    : !c.str("query").trim().isEmpty() && MapsApi.matches(p, c.str("query"))) {
                 JsonObject a = new JsonObject();
                 a.addProperty("fullAddress", AuthApi.str(p, "name") + ", " + AuthApi.str(p, "address"));
                 a.add("lat", p.get("lat"));
                 a.add("lon", p.get("lng"));
-                list.add(a);
+                a.addProperty("placeId", AuthApi.str(p, "id"));
+                a.addProperty("_d", d);
+                found.add(a);
             }
+        }
+        found.sort((x, y) -> Double.compare(x.get("_d").getAsDouble(), y.get("_d").getAsDouble()));
+        for (JsonObject a : found) {
+            a.remove("_d");
+            list.add(a);
         }
         JsonObject response = new JsonObject();
         response.add("addressList", list);

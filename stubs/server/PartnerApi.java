@@ -16,7 +16,8 @@ import java.util.Map;
  * (Result: PlannerStore rows) with the seed's "partners" of the tab's pob type (as the app's
  * SelfCounterHelper.getPobTypeOfSearch pairs them), matching the search text, within
  * SEARCH_RADIUS of the point asked, nearest first; a partner the user is checked in at (an open
- * self-report check-in) has status 2.
+ * self-report check-in) has status 2; a lead the user rejected is no longer listed for them. A
+ * partner's analytics (202, prime merchants) and DSS list (238) come from its seed entry.
  */
 final class PartnerApi {
 
@@ -37,6 +38,38 @@ final class PartnerApi {
             final int pobType = t[1];
             apis.put(t[0], (c, s) -> search(c, s, pobType));
         }
+        apis.put(202, PartnerApi::analytics);
+        apis.put(238, PartnerApi::dssList);
+    }
+
+    /** The seed's partner with this id, or null. */
+    static JsonObject partner(State s, String prmId) {
+        for (JsonElement e : BeatApi.seedList(s, "partners")) {
+            if (AuthApi.str(e.getAsJsonObject(), "partnerPrmId").equals(prmId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** ListResponse: the analytics (key / value rows) of the prime merchant (PrmIdRequest2 PrmID). */
+    static JsonObject analytics(Backend.Call c, State s) {
+        JsonObject p = partner(s, c.str("PrmID"));
+        if (p == null || !p.has("analytics")) {
+            return Api.status(5004, "No analytics found");
+        }
+        return Api.ok(p.getAsJsonArray("analytics").deepCopy());
+    }
+
+    /** DssListResponse: the DSS (team members) serving the channel partner (PromotionRequest prmId). */
+    static JsonObject dssList(Backend.Call c, State s) {
+        JsonObject p = partner(s, c.str("prmId"));
+        if (p == null || !p.has("dsslist")) {
+            return Api.status(5004, "No DSS found");
+        }
+        JsonObject r = new JsonObject();
+        r.add("dsslist", p.getAsJsonArray("dsslist").deepCopy());
+        return Api.ok(r);
     }
 
     static JsonObject search(Backend.Call c, State s, int pobType) {
@@ -55,19 +88,21 @@ final class PartnerApi {
                 JsonObject o = p.deepCopy();
                 LeadApi.applyUpdates(s, o);
                 // the lead tabs ask for one status (fttxLeadType 0001 new, 0002 accepted, 0005 follow-up)
-                if (c.str("fttxLeadType").matches("\\d{4}") && !c.str("fttxLeadType").equals(LeadApi.status(o))) {
+                if (c.str("fttxLeadType").matches("\\d{4}") && !c.str("fttxLeadType").equals(LeadApi.status(o))
+                        || LeadApi.rejected(s, c.user, AuthApi.str(p, "partnerPrmId"))) {
                     continue;
                 }
                 o.remove("pobType");
                 o.addProperty("type", pobType);
-                o.addProperty("currentStoreDist", d);
+                // PlannerStore.storeDistToNrst, in km (the rows show it times 1000 as metres)
+                o.addProperty("storeDistToNrst", d / 1000);
                 o.addProperty("defaultLat", p.get("latitude").getAsDouble());
                 o.addProperty("defaultLng", p.get("longitude").getAsDouble());
                 o.addProperty("status", checkedIn(s, c.user, AuthApi.str(p, "partnerPrmId")) ? BeatApi.CHECKED_IN : 1);
                 found.add(o);
             }
         }
-        found.sort((x, y) -> Double.compare(x.get("currentStoreDist").getAsDouble(), y.get("currentStoreDist").getAsDouble()));
+        found.sort((x, y) -> Double.compare(x.get("storeDistToNrst").getAsDouble(), y.get("storeDistToNrst").getAsDouble()));
         JsonArray list = new JsonArray();
         found.forEach(list::add);
         return Api.ok(list);

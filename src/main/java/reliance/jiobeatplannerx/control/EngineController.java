@@ -171,7 +171,9 @@ public class EngineController extends ControlBase {
                 "293:PobListResponse", "59:IntResultResponse", "60:IntResultResponse", "61:IntResultResponse", "78:IntResultResponse",
                 "86:IntResultResponse", "94:IntResultResponse", "148:IntResultResponse", "159:IntResultResponse", "170:IntResultResponse",
                 "183:IntResultResponse", "193:IntResultResponse", "198:IntResultResponse", "210:IntResultResponse", "218:IntResultResponse",
-                "233:IntResultResponse", "248:IntResultResponse", "280:IntResultResponse", "290:IntResultResponse", "295:IntResultResponse"};
+                "233:IntResultResponse", "248:IntResultResponse", "280:IntResultResponse", "290:IntResultResponse", "295:IntResultResponse",
+                // SelfCounterHelper: a partner's DSS list and a prime merchant's analytics
+                "238:DssListResponse", "202:ListResponse"};
         for (String row : table) {
             int sep = row.indexOf(':');
             RESPONSE_CLASSES.put(Integer.parseInt(row.substring(0, sep)), row.substring(sep + 1));

@@ -288,6 +288,10 @@ import reliance.jiobeatplannerx.beans.network.LocationSearchResponse;
 import reliance.jiobeatplannerx.beans.network.IntResultResponse;
 import reliance.jiobeatplannerx.beans.network.PobListResponse;
 import reliance.jiobeatplannerx.beans.network.HierarchyListResponse;
+import reliance.jiobeatplannerx.beans.network.GeocodeResponse2;
+import reliance.jiobeatplannerx.beans.network.PromotionWalletResponse;
+import reliance.jiobeatplannerx.beans.network.DssListResponse;
+import reliance.jiobeatplannerx.beans.network.ListResponse;
 import android.os.AsyncTask;
 
 /**
@@ -4959,7 +4963,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         checkInRequest2.setCHECKINCOMMENT(checkInMessage);
         checkInRequest2.setCHECKINDISTANCE(distance);
         checkInRequest2.setStoreLat(pobStoreSelected.getLatitude());
-        checkInRequest2.setStoreLat(pobStoreSelected.getLongitude());
+        checkInRequest2.setStoreLon(pobStoreSelected.getLongitude());
         // Force attendance is always 0 for FTTX lead check-ins sent from here.
         checkInRequest2.setForceAttendance(0);
 
@@ -12278,7 +12282,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     }
 
     /**
-     * The first four tabs are always present and keep their positions. The remaining eleven are
+     * The first four tabs are always present and keep their positions. The remaining fifteen are
      * added only for non-SND users, so tab indices beyond 3 exist only for those users.
      */
     private void setTabs() {
@@ -12298,6 +12302,10 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             tabLayout.addTab(tabLayout.newTab().setText("ResQ"));
             tabLayout.addTab(tabLayout.newTab().setText("Fuel Adf"));
             tabLayout.addTab(tabLayout.newTab().setText("Reliance Brand"));
+            tabLayout.addTab(tabLayout.newTab().setText("Enterprise Building"));
+            tabLayout.addTab(tabLayout.newTab().setText("JioLink Leads"));
+            tabLayout.addTab(tabLayout.newTab().setText("Accounts"));
+            tabLayout.addTab(tabLayout.newTab().setText("Enterprise Leads"));
         }
     }
 
@@ -28223,7 +28231,8 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
      * the progress and shows no_data_found, and a respcode other than 100 goes to the host's
      * checkResponse. Search answers (a PlannerStore list in Result) become the current tab's list
      * and markers, self-report check-in answers save the checked-in object under its details key,
-     * check-out answers clear it, and lead updates reload the current list.
+     * check-out answers clear it, and lead updates reload the current list; visit counts, place
+     * searches and a partner's analytics and DSS list are shown where the screen shows them.
      */
     public void handleEvent(int eventType, ApiPacket packet) {
         MainActivity2 host = (MainActivity2) getActivity();
@@ -28289,6 +28298,51 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     toggleSearch(currentSearch, false);
                 }
                 break;
+            // Visit counts, asked again after a self-report check-out (updateSelfCounter): kept
+            // for the counters of this screen and the header, which are redrawn
+            case 242:
+                if (response instanceof BeatCountResponse && response.getStatus() == 5001) {
+                    SPref.setLong("KEY_LAST_VISITCOUNT_UPDATE_DATETIME", System.currentTimeMillis());
+                    SPref.setString("KEY_BEAT_VISIT_COUNT", new Gson().toJson(response));
+                    updateCounterUI(tabLayout.getSelectedTabPosition());
+                }
+                break;
+            // Places around the last fix (the nearby places button) or found for a typed search
+            case 27:
+                showPlaceSearchResult(response);
+                break;
+            // Sales and stock analytics and the wallet balance of the channel partner on the card
+            case 152:
+                if (response instanceof PromotionWalletResponse && response.getStatus() == 5001 && mChannelObject != null
+                        && mChannelObject.getPartnerPrmId().equalsIgnoreCase(((PromotionWalletResponse) response).getPrmId())) {
+                    mChannelObject.setSalesStock(((PromotionWalletResponse) response).getResult());
+                    mChannelObject.setWalletBalance(((PromotionWalletResponse) response).getWalletBalance());
+                    showDssNAnalyticsDataList(DISPLAY_ANALTICS_LIST, lvTemp);
+                } else {
+                    CustomToast.showToast(host, getString(R.string.no_data_found));
+                }
+                break;
+            // DSS list of the channel partner the request was sent for (selectedPoB)
+            case 238:
+                if (response instanceof DssListResponse && response.getStatus() == 5001 && selectedPoB != null
+                        && ((DssListResponse) response).getResult() != null) {
+                    selectedPoB.setDssList(((DssListResponse) response).getResult().getDsslist());
+                    showDssNAnalyticsDataList(DISPLAY_DSS_LIST, lvTemp);
+                } else {
+                    CustomToast.showToast(host, getString(R.string.no_data_found));
+                }
+                break;
+            // Analytics of the prime merchant on the card
+            case 202:
+                if (response instanceof ListResponse && response.getStatus() == 5001 && mChannelObject != null
+                        && ((ListResponse) response).getResult() != null && !((ListResponse) response).getResult().isEmpty()) {
+                    mChannelObject.setPrimeMerchantAnalyticData(((ListResponse) response).getResult());
+                    showAnalyticsData();
+                } else {
+                    isPrimeMerchantAnalyticVisible = false;
+                    CustomToast.showToast(host, getString(R.string.no_data_found));
+                }
+                break;
             default:
                 // Every list search of the tabs answers with the stores around the point
                 int pobType = getPobTypeOfSearch(eventType);
@@ -28296,6 +28350,55 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     showSearchResult(pobType, response);
                 }
                 break;
+        }
+    }
+
+    /**
+     * Answer to a place search (27). Places around the fix (GOOGLE_PLACES_SEARCH) become the
+     * places list and its markers, nearest first, as the places search shows them; addresses
+     * found for a typed search become the search list's geocode rows. No address shows
+     * no_data_found.
+     */
+    private void showPlaceSearchResult(ApiResponse response) {
+        GeocodeResponse2.GeocodeResultData result = response instanceof GeocodeResponse2 && response.getStatus() == 5001
+                ? ((GeocodeResponse2) response).getResult() : null;
+        ArrayList<GeocodeResponse2.GeocodeResult> found = result != null && result.getResponse() != null
+                ? result.getResponse().getAddressList() : null;
+        if (found == null || found.isEmpty()) {
+            CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
+            if (currentSearch == GOOGLE_PLACES_SEARCH) {
+                showCheckedInPlaceDetail();
+            }
+            return;
+        }
+        if (currentSearch == GOOGLE_PLACES_SEARCH) {
+            if (mPlaceXInfoList == null) {
+                mPlaceXInfoList = new ArrayList<PlaceResult>();
+            } else {
+                mPlaceXInfoList.clear();
+            }
+            LatLng latLng = GeoUtils.getLastFusedLatLng(getActivity());
+            for (GeocodeResponse2.GeocodeResult address : found) {
+                PlaceResult place = new PlaceResult();
+                place.setPlace_id(address.getPlaceId());
+                place.setName(address.getFullAddress());
+                place.setFormatted_address(address.getFullAddress());
+                PlaceResult.LatLng2 location = new PlaceResult.LatLng2();
+                location.setLat(address.getLat());
+                location.setLng(address.getLon());
+                PlaceResult.Geometry geometry = new PlaceResult.Geometry();
+                geometry.setLocation(location);
+                place.setGeometry(geometry);
+                place.distance = latLng == null ? 0 : (int) AppUtil.distanceBetween(new LatLng(address.getLat(), address.getLon()), latLng);
+                mPlaceXInfoList.add(place);
+            }
+            Collections.sort(mPlaceXInfoList);
+            setLastUpdateTimeOnStatusBar(GOOGLE_PLACES_SEARCH);
+            toggleSearch(GOOGLE_PLACES_SEARCH, false);
+        } else if (mPlacesSearchListAdapter != null) {
+            mPlacesSearchListAdapter.updateSearchList(found);
+            lv_google_search.setVisibility(View.VISIBLE);
+            CustomToast.showToast(getActivity(), getString(R.string.address_found_successfully));
         }
     }
 
@@ -28329,16 +28432,21 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     /**
      * Makes a search answer the current list: every store gets the searched pob type (the lead
      * tabs also their sort flags and appointment times), the checked-in store is kept in the list,
-     * and the list and the markers are redrawn. A failed or empty answer shows no_data_found.
+     * and the list and the markers are redrawn. A failed answer shows its message (else
+     * no_data_found); an empty one empties the list, its count and markers and shows no_data_found.
      */
     private void showSearchResult(int pobType, ApiResponse response) {
         // Channel-partner search (52) answers with the hierarchy list bean, the others with the pob list
         ArrayList<PlannerStore> stores = response instanceof PobListResponse ? ((PobListResponse) response).getResult()
                 : response instanceof HierarchyListResponse ? ((HierarchyListResponse) response).getResult() : null;
-        if (response == null || response.getStatus() != 5001 || stores == null || stores.isEmpty()) {
+        if (response == null || response.getStatus() != 5001) {
             CustomToast.showToast(getActivity(), response != null && !TextUtils.isEmpty(response.getMessage())
                     ? response.getMessage() : getString(R.string.no_data_found));
             return;
+        }
+        if (stores == null || stores.isEmpty()) {
+            CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
+            stores = new ArrayList<>();
         }
         mStoreInfoList = stores;
         if (pobType == 9) {
@@ -28363,9 +28471,10 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     /**
      * Answer to a self-report check-in (isCheckIn) or check-out of reportType. Status 5001 saves
      * the checked-in object with status 2 and the report id of the answer under its details key
-     * (check-in) or clears that key and marks the visit done (check-out); 5050 (outside the JC/JP
-     * boundary) asks whether to send the request again with forced attendance, when it was sent
-     * from inReqBean/outReqBean (canResend); anything else shows the answer's message.
+     * (check-in) or clears that key, marks the visit done and asks the visit counts again
+     * (check-out); 5050 (outside the JC/JP boundary) asks whether to send the request again with
+     * forced attendance, when it was sent from inReqBean/outReqBean (canResend); anything else
+     * shows the answer's message.
      */
     private void handleSelfReportResponse(ApiResponse response, final boolean isCheckIn, int reportType, boolean canResend) {
         if (response == null) {
@@ -28435,6 +28544,10 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             SPref.setPobObjectDetails(detailsKey, isCheckIn && store != null ? gson.toJson(store) : "");
         }
         CustomToast.showToast(getActivity(), getString(isCheckIn ? R.string.successful_check_in : R.string.successful_check_out));
+        if (!isCheckIn) {
+            // a completed visit counts: the visit counts are asked again (242)
+            updateSelfCounter(reportType);
+        }
         if (info_window_view != null) {
             info_window_view.setVisibility(View.GONE);
         }

@@ -18,6 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.crypto.BadPaddingException;
@@ -236,14 +237,14 @@ public class SPref {
         Context _context = JioBeatPlanner.getContext();
         SharedPreferences pref = _context.getSharedPreferences(_context.getResources().getString(R.string.app_name), 0);
         // The returned set must not be modified in place; copy it before editing and write the
-        // copy back with setStringSet.
-        return pref.getStringSet(key,null);
+        // copy back with setStringSet. A set never saved reads as an empty set (no filter chosen).
+        return pref.getStringSet(key,new HashSet<String>());
     }
 
     public static void setStringSet(String key, Set<String> v) {
         Context _context = JioBeatPlanner.getContext();
         SharedPreferences.Editor editor = _context.getSharedPreferences(_context.getResources().getString(R.string.app_name), 0).edit();
-        // A null set is stored as a removal, so getStringSet then returns null.
+        // A null set is stored as a removal, so getStringSet then returns an empty set.
         editor.putStringSet(key, v);
         editor.commit();
     }

@@ -41,6 +41,10 @@ public class GeocodeResponse2 extends ApiResponse {
         private String fullAddress;
         private double lat;
         private double lon;
+        /**
+         * Id of the place at this address, when the search found a place there.
+         */
+        private String placeId;
 
         public String getFullAddress() {
             return fullAddress;
@@ -52,6 +56,10 @@ public class GeocodeResponse2 extends ApiResponse {
 
         public double getLon() {
             return lon;
+        }
+
+        public String getPlaceId() {
+            return placeId;
         }
     }
 }
