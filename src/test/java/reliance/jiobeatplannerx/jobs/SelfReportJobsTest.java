@@ -22,6 +22,10 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.tabs.TabLayout;
@@ -72,6 +76,8 @@ public class SelfReportJobsTest {
             JIOLINK_LEADS = 16, ENTERPRISE_LEADS = 18;
 
     private final AppDriver app = new AppDriver();
+    /** MainActivity2, which holds the self-report screen. */
+    private FragmentActivity main;
 
     @Before
     public void setUp() {
@@ -84,15 +90,13 @@ public class SelfReportJobsTest {
     public void tearDown() {
         // the screen is left (paused and stopped), so its map refresh timer and receiver end with the test
         if (main != null) {
-            androidx.fragment.app.FragmentManager fm = main.getSupportFragmentManager();
-            for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            FragmentManager fm = main.getSupportFragmentManager();
+            for (Fragment f : fm.getFragments()) {
                 fm.beginTransaction().remove(f).commitNowAllowingStateLoss();
             }
         }
         server.Backend.stop();
     }
-
-    private androidx.fragment.app.FragmentActivity main;
 
     /** Logs fse.two in from the launcher, has the device's fix at lat/lng and taps the header slot "Self Report In". */
     private void openSelfReport(double lat, double lng) throws Exception {
@@ -107,9 +111,8 @@ public class SelfReportJobsTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue("fix", app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
-        main = (androidx.fragment.app.FragmentActivity) app.current;
+        main = (FragmentActivity) app.current;
         app.current.findViewById(R.id.parent_ll_2).performClick();
-        // the Offices tab's offices are on the map
         // the Offices tab's offices are on the map (or none is around)
         assertTrue("offices", app.runUntil(() -> app.current.findViewById(R.id.tabs_sr) != null && map() != null
                 && (!map().getMarkers().isEmpty() || "No data found".equals(ShadowToast.getTextOfLatestToast())), 15000));
@@ -208,10 +211,11 @@ public class SelfReportJobsTest {
         return app.runUntil(() -> app.screenTexts().contains(text), 10000);
     }
 
-    private Dialog dialogShowing(String text) {
+    /** The dialog showing, once it is the one with this view. */
+    private Dialog dialogWith(int viewId) {
         boolean shown = app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 10000);
-        assertTrue(text + " / " + (ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, 10000);
+        assertTrue((ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
                 + " / " + ShadowToast.getTextOfLatestToast() + " / " + app.current, shown);
         return ShadowDialog.getLatestDialog();
     }
@@ -226,14 +230,14 @@ public class SelfReportJobsTest {
     /** Checks in at the row's place with the plain confirmation (the check-in form is off). */
     private void checkIn(View row) {
         tap(row, R.id.iv_checkin_checkout_onlistiew);
-        dialogShowing("Check in heading message").findViewById(R.id.btn_done).performClick();
+        dialogWith(R.id.btn_done).findViewById(R.id.btn_done).performClick();
         assertTrue(toast("Successful check in"));
     }
 
     /** Checks out at the row's place choosing no form ("None"), with a remark. */
     private void checkOutWithoutForm(View row) {
         tap(row, R.id.iv_checkout_onlistiew);
-        Dialog d = dialogShowing("Check-Out Comment");
+        Dialog d = dialogWith(R.id.btn_remarks);
         ((EditText) d.findViewById(R.id.et_remarks)).setText("Met the manager");
         d.findViewById(R.id.btn_remarks).performClick();
         assertTrue(toast("Successful check out"));
@@ -243,7 +247,7 @@ public class SelfReportJobsTest {
     private Date acceptWithAppointment(View row) {
         ShadowToast.reset();
         row.findViewById(R.id.iv_fttx_accept).performClick();
-        Dialog d = dialogShowing("Confirm");
+        Dialog d = dialogWith(R.id.tv_date);
         Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
         ((TextView) d.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow));
         ((TextView) d.findViewById(R.id.tv_time)).setText("10:30");
@@ -299,8 +303,15 @@ public class SelfReportJobsTest {
         ((SearchView) app.current.findViewById(R.id.sv_google_search)).setQuery("Reli", false);
         app.current.findViewById(R.id.btn_nearbyPlacesSearch).performClick();
         ListView list = app.current.findViewById(R.id.lv_google_search);
-        row(list, "Reliance Office Andheri, Kondivita Road");
-        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("296 m Galaxy Telecom"));
+        assertTrue(texts(row(list, "Reliance Office Andheri, Kondivita Road")).startsWith("810 m "));
+        // nearest first
+        double last = 0;
+        for (String place : rows(list)) {
+            String[] d = place.split(" ");
+            double metres = Double.parseDouble(d[0]) * (d[1].equals("km") ? 1000 : 1);
+            assertTrue(rows(list).toString(), metres >= last);
+            last = metres;
+        }
     }
 
     /** A nearby places search far from every place says the app's own "No data found". */
@@ -325,7 +336,7 @@ public class SelfReportJobsTest {
         selectTab(FTTX_LEADS);
         assertTrue(shows("Count : 2"));
         row(showList(), "(FL091)").findViewById(R.id.iv_fttx_reject).performClick();
-        Dialog d = dialogShowing("Confirm");
+        Dialog d = dialogWith(R.id.sp_reason);
         d.findViewById(R.id.btn_confirm).performClick();
         assertTrue(toast("Kindly provide reason for rejection."));
         ((Spinner) d.findViewById(R.id.sp_reason)).setSelection(1);
@@ -431,7 +442,7 @@ public class SelfReportJobsTest {
         assertEquals(1, map().getTileOverlays().size());
         assertTrue(tileUrl().contains("rfsstatus=|"));
         app.current.findViewById(R.id.tv_building_legend).performClick();
-        Dialog d = dialogShowing("Non RFS");
+        Dialog d = dialogWith(R.id.building_rfs_listview);
         ListView rfs = d.findViewById(R.id.building_rfs_listview);
         rfs.getAdapter().getView(1, null, rfs).findViewById(R.id.rfs_cb).performClick();
         d.findViewById(R.id.btn_done).performClick();
