@@ -178,7 +178,7 @@ public class SelfReportJobsTest {
     }
 
     /** The texts of a view and its children. */
-    private static String texts(View v) {
+    static String texts(View v) {
         if (v instanceof TextView) {
             return ((TextView) v).getText() + " ";
         }
