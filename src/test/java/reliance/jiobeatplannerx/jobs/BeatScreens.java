@@ -61,6 +61,8 @@ final class BeatScreens {
         shadowOf(app.current).clickMenuItem(R.id.action_sent);
         confirmDialog();
         assertTrue(app.runUntil(() -> BeatServerState.beat(beatPlanId).get("beatStatus").getAsInt() == 2, 20000));
+        // and the screen has taken the server's answer (its progress dialog closes)
+        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
     }
 
     /** Moves the device's fix to the given place and waits until the app has taken it. */
