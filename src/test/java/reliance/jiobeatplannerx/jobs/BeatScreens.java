@@ -114,11 +114,17 @@ final class BeatScreens {
         return d == null ? "none" : d.isShowing() + " " + texts(d.getWindow().getDecorView());
     }
 
+    /** Taps Done on the confirmation on screen (a progress dialog may have flashed up after it). */
     void confirmDialog() {
-        boolean shown = app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null, 10000);
-        assertTrue(dialogTexts() + " " + ShadowDialog.getShownDialogs().size(), shown);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        android.app.Dialog[] confirm = new android.app.Dialog[1];
+        boolean shown = app.runUntil(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.btn_done) != null) confirm[0] = d;
+            }
+            return confirm[0] != null;
+        }, 10000);
+        assertTrue(dialogTexts(), shown);
+        confirm[0].findViewById(R.id.btn_done).performClick();
     }
 
     void clickText(String text) {
