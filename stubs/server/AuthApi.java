@@ -13,7 +13,8 @@ import java.util.Set;
 
 /**
  * Types 0 / 228 (log in, LoginResponse), 268 (resend OTP), 269 (verify OTP), 270 (complete the
- * log-in after the OTP), 4 (log out) and 229 (app settings, ConfigResponse).
+ * log-in after the OTP), 4 (log out) and 229 (app settings, ConfigResponse; FormApi answers the
+ * device configuration 3 with the same rows).
  */
 final class AuthApi {
 
@@ -37,7 +38,6 @@ final class AuthApi {
         apis.put(270, AuthApi::completeLogin);
         apis.put(4, AuthApi::logout);
         apis.put(229, AuthApi::appSettings);
-        apis.put(3, AuthApi::appSettings);
     }
 
     /** Log in with domain id and password; the forced log-in (228) may also come on the session. */

@@ -79,6 +79,7 @@ public final class Backend {
             b = new Backend(State.load(file(SEED)));
             b.mapRoutes();
             AuthApi.register(b.apis);
+            FormApi.register(b.apis);
             BeatApi.register(b.apis);
             MiscApi.register(b.apis);
             TeamApi.register(b.apis);

@@ -14,14 +14,21 @@ import com.google.gson.Gson;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
 import alarm.AlarmScheduler;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.config.AppConstants;
+
 import reliance.jiobeatplannerx.JioBeatPlanner;
+import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.ApiResponse;
 import reliance.jiobeatplannerx.beans.BaseBean;
 import reliance.jiobeatplannerx.beans.DataCollector;
+import reliance.jiobeatplannerx.beans.FormList;
 import reliance.jiobeatplannerx.beans.MobileConfig;
 import reliance.jiobeatplannerx.beans.OtpResponse;
 import reliance.jiobeatplannerx.beans.network.PobImageRequest;
@@ -31,6 +38,8 @@ import reliance.jiobeatplannerx.beans.network.ConfigResponse;
 import reliance.jiobeatplannerx.beans.network.CourseRequest;
 import reliance.jiobeatplannerx.beans.network.DataRequestBean;
 import reliance.jiobeatplannerx.beans.network.EmptyRequest;
+import reliance.jiobeatplannerx.beans.network.FormTemplateRequest;
+import reliance.jiobeatplannerx.beans.network.FormTemplateResponse;
 import reliance.jiobeatplannerx.beans.network.GetAssignmentRequest;
 import reliance.jiobeatplannerx.beans.network.KeywordRequest;
 import reliance.jiobeatplannerx.beans.network.LocationTypeRequest;
@@ -47,6 +56,7 @@ import reliance.jiobeatplannerx.network.NetworkManager;
 import reliance.jiobeatplannerx.network.NetworkRequest;
 import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.ui.BaseActivity;
+import reliance.jiobeatplannerx.ui.StoresListNMapActivity;
 import reliance.jiobeatplannerx.util.FileLogger;
 import reliance.jiobeatplannerx.util.SPref;
 import reliance.jiobeatplannerx.util.StorageHandler;
@@ -161,6 +171,8 @@ public class EngineController extends ControlBase {
                 "276:StringResponse", "282:DistanceLogListResponse", "283:StringResponse",
                 "284:DistanceLogListResponse", "285:StringResponse", "286:EmptyResponse",
                 "301:GetAssignmentResponse", "302:CompleteAssignmentResponse",
+                // the forms download: one page of a form's template
+                "141:FormTemplateResponse",
                 // SelfCounterHelper: its tabs' store searches and its check-ins (report id in Result)
                 "62:PobListResponse", "75:PobListResponse", "77:PobListResponse", "83:PobListResponse", "84:PobListResponse",
                 "91:PobListResponse", "92:PobListResponse", "147:PobListResponse", "151:PobListResponse", "157:PobListResponse",
@@ -426,6 +438,13 @@ public class EngineController extends ControlBase {
             if (packet.respcode == 100) {
                 storeResponse(type, packet.respBean);
             }
+            if (type == 3) {
+                downloadForms(packet);
+            } else if (type == 141) {
+                // the engine's own forms download: no screen waits for these answers
+                storeFormPage(packet);
+                return;
+            }
         }
         if (uiHandler == null) {
             createHandler();
@@ -513,6 +532,184 @@ public class EngineController extends ControlBase {
             } catch (NumberFormatException e) {
                 FileLogger.error(TAG, "storeMobileConfig() : bad value for " + config.getKey(), true);
             }
+        }
+    }
+
+    /**
+     * Preference keys (string resources) of the form lists the device configuration brings, one
+     * per kind of visit.
+     */
+    private static final int[] FORM_LISTS = {R.string.planned_forms, R.string.channel_forms, R.string.office_forms,
+            R.string.place_forms, R.string.location_forms, R.string.building_forms, R.string.lead_forms,
+            R.string.fttxlead_forms, R.string.enterpriselead_forms, R.string.jiolinklead_forms, R.string.jiopoi_forms,
+            R.string.jioprime_forms, R.string.ajio_forms, R.string.trends_forms, R.string.rvf_forms, R.string.resq_forms,
+            R.string.fuel_forms, R.string.relconsumerbrands_forms, R.string.agent_forms};
+
+    /**
+     * Per-visit template slots ("_TEMPLATE_TEMP_" + suffix + "_DATA") and the form list each is
+     * filled from, as AppUtil.clearFormData fills them.
+     */
+    private static final Object[][] FORM_SLOTS = {{"CHANNEL", R.string.channel_forms}, {"OFFICE", R.string.office_forms},
+            {"PLACE", R.string.place_forms}, {"LOCATION", R.string.location_forms}, {"BUILDING", R.string.building_forms},
+            {"LEAD", R.string.lead_forms}, {"JIOLINKLEAD", R.string.jiolinklead_forms}, {"RESQ", R.string.resq_forms},
+            {"FUELADF", R.string.fuel_forms}, {"FTTXLEAD", R.string.fttxlead_forms},
+            {"ENTERPRISELEAD", R.string.enterpriselead_forms}, {"JIOPOI", R.string.jiopoi_forms},
+            {"JIOPRIME", R.string.jioprime_forms}, {"ENTERPRISEBUILDING", R.string.agent_forms},
+            {"AJIO", R.string.ajio_forms}, {"RVF", R.string.rvf_forms}, {"TRENDS", R.string.trends_forms}};
+
+    /**
+     * Beat store types whose form list the beat's form picker reads (getPoBTypeFormList); their
+     * forms open on the PLANNED slots.
+     */
+    private static final int[] BEAT_STORE_TYPES = {0, 1, 3, 4, 10, 11, 12, 13, 16, 17};
+
+    /**
+     * Pages of the running forms download still waiting for their answer.
+     */
+    private final ArrayList<FormTemplateRequest> formPagesPending = new ArrayList<>();
+
+    private int formPagesTotal = 0;
+
+    private boolean formPagesFailed = false;
+
+    /**
+     * After the device configuration (3) of the FORM or ALL module is stored: asks for every page
+     * of every form its lists name (141, one request a page). IS_FORM_CONFIG_UPDATE_INPROGRESS is
+     * 1 until the last page is in; the progress goes out as ACTION_FORMS_DOWNLOAD_UPDATE (max,
+     * current) and the end as ACTION_FORMS_DOWNLOAD_COMPLETE.
+     */
+    private void downloadForms(ApiPacket packet) {
+        if (packet.respcode != 100 || !(packet.reqBean instanceof ConfigRequest)
+                || !(packet.respBean instanceof ConfigResponse) || packet.respBean.getStatus() != 5001) {
+            return;
+        }
+        int module = ((ConfigRequest) packet.reqBean).getModule();
+        if (module != AppConstants.MOBILE_CONFIG_MODULE_ALL && module != AppConstants.MOBILE_CONFIG_MODULE_FORM) {
+            return;
+        }
+        LinkedHashMap<String, Integer> pages = new LinkedHashMap<>();
+        for (int list : FORM_LISTS) {
+            FormList forms = formList(SPref.getString(mContext.getString(list)));
+            for (int i = 0; forms != null && i < forms.getForms().size(); i++) {
+                FormList.FormData2 form = forms.getForms().get(i);
+                if (form.getFormName() != null) {
+                    pages.put(form.getFormName(), Math.max(form.getFormPages(), pages.containsKey(form.getFormName()) ? pages.get(form.getFormName()) : 0));
+                }
+            }
+        }
+        ArrayList<FormTemplateRequest> requests = new ArrayList<>();
+        for (String formName : pages.keySet()) {
+            for (int page = 1; page <= pages.get(formName); page++) {
+                requests.add(new FormTemplateRequest(formName, page));
+            }
+        }
+        synchronized (formPagesPending) {
+            formPagesPending.clear();
+            formPagesPending.addAll(requests);
+            formPagesTotal = requests.size();
+            formPagesFailed = false;
+        }
+        SPref.setInt(AppConstants.IS_FORM_CONFIG_UPDATE_INPROGRESS, 1);
+        formsLoadProgress = " 0/" + requests.size();
+        if (requests.isEmpty()) {
+            endFormsDownload();
+        }
+        for (FormTemplateRequest request : requests) {
+            if (addEngineRequest(141, request) != 101) {
+                synchronized (formPagesPending) {
+                    formPagesFailed = true;
+                }
+                storeFormPage(null, request);
+            }
+        }
+    }
+
+    private void storeFormPage(ApiPacket packet) {
+        storeFormPage(packet, (FormTemplateRequest) packet.reqBean);
+    }
+
+    /**
+     * Keeps a downloaded page as the persistent string formName + page (the JSON of the
+     * FormTemplateResponse) and counts it; the last page ends the download.
+     */
+    private void storeFormPage(ApiPacket packet, FormTemplateRequest page) {
+        FormTemplateResponse answer = packet != null && packet.respcode == 100 ? (FormTemplateResponse) packet.respBean : null;
+        boolean stored = answer != null && answer.getStatus() == 5001 && answer.getTemplate() != null;
+        if (stored) {
+            SPref.setPersistentString(page.getFormName() + page.getFormIndex(), new Gson().toJson(answer));
+        }
+        int done;
+        int total;
+        synchronized (formPagesPending) {
+            if (!formPagesPending.remove(page)) {
+                // a page of a download that a newer one replaced
+                return;
+            }
+            formPagesFailed |= !stored;
+            total = formPagesTotal;
+            done = total - formPagesPending.size();
+        }
+        formsLoadProgress = " " + done + "/" + total;
+        Intent update = new Intent(AppConstants.ACTION_FORMS_DOWNLOAD_UPDATE);
+        update.putExtra("max", total);
+        update.putExtra("current", done);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(update);
+        if (done == total) {
+            endFormsDownload();
+        }
+    }
+
+    /**
+     * Fills the per-visit slots from the stored pages, clears the in-progress flag and stamps the
+     * update time; a failed page leaves the flag at 1 with no progress text (the screens then
+     * show "Form data fail") until the next download.
+     */
+    private void endFormsDownload() {
+        boolean failed;
+        synchronized (formPagesPending) {
+            failed = formPagesFailed;
+        }
+        formsLoadProgress = "";
+        if (!failed) {
+            for (Object[] slot : FORM_SLOTS) {
+                fillFormSlots(SPref.getString(mContext.getString((Integer) slot[1])), (String) slot[0]);
+            }
+            for (int storeType : BEAT_STORE_TYPES) {
+                fillFormSlots(StoresListNMapActivity.getPoBTypeFormList(storeType), "PLANNED");
+            }
+            SPref.setInt(AppConstants.IS_FORM_CONFIG_UPDATE_INPROGRESS, 0);
+            SPref.setLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME, System.currentTimeMillis());
+        }
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(AppConstants.ACTION_FORMS_DOWNLOAD_COMPLETE));
+    }
+
+    /**
+     * Copies each page of the list's forms into formName + page + "_TEMPLATE_TEMP_" + suffix +
+     * "_DATA"; a slot holding a saved draft is kept.
+     */
+    private void fillFormSlots(String listJson, String suffix) {
+        FormList forms = formList(listJson);
+        Gson gson = new Gson();
+        for (int i = 0; forms != null && i < forms.getForms().size(); i++) {
+            FormList.FormData2 form = forms.getForms().get(i);
+            for (int page = 1; page <= form.getFormPages(); page++) {
+                String stored = SPref.getPersistentString(form.getFormName() + page);
+                String slot = form.getFormName() + page + "_TEMPLATE_TEMP_" + suffix + "_DATA";
+                FormTemplateResponse.FormTemplate draft = SPref.getFormTemplateTempData(slot);
+                if (!stored.equals("") && (draft == null || !draft.isSavedOnce())) {
+                    SPref.setFormTemplateTempData(slot, gson.fromJson(stored, FormTemplateResponse.class).getTemplate());
+                }
+            }
+        }
+    }
+
+    private static FormList formList(String json) {
+        try {
+            FormList forms = json == null || json.equals("") ? null : new Gson().fromJson(json, FormList.class);
+            return forms != null && forms.getForms() != null ? forms : null;
+        } catch (RuntimeException e) {
+            FileLogger.error(TAG, "formList() : " + e, true);
+            return null;
         }
     }
 

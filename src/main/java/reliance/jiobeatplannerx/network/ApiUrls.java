@@ -139,6 +139,7 @@ public class ApiUrls {
 			case 122: return "Attendance/UpdateApproval";
 			case 139: return "Attendance/GetMyAttendance";
 			case 140: return "User/GetMyData";
+			case 141: return "Form/GetFormTemplate";
 			case 142: return "SelfReport/CheckInOut";
 			case 143: return "Image/UploadImage";
 			case 147: return "Building/GetBuildings";
