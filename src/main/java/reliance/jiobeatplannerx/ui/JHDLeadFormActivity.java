@@ -1310,9 +1310,6 @@ public class JHDLeadFormActivity extends BaseActivity {
                         }
                         isEmpty = true;
                         break;
-                    } else if (!widget.isMandatory() && widget.isActive()) {
-                        String values = "";
-                        widget.setTempValue(values);
                     } else {
                         widget.setTempValue(sp.getSelectedItem().toString());
                     }

@@ -1,0 +1,195 @@
+package reliance.jiobeatplannerx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.service.FusedLocationService;
+import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
+import reliance.jiobeatplannerx.ui.*;
+import reliance.jiobeatplannerx.util.NavigationHelper;
+import reliance.jiobeatplannerx.util.SPref;
+import server.BeatServerState;
+
+/**
+ * Jobs 78, 80-90: the special forms, each opened from the app's own path (the form picker of a
+ * self-report or beat check-out, or the lead visit) after a seeded log-in and the forms download,
+ * refusing an empty required answer, and submitted to the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SpecialFormJobsTest {
+    private final AppDriver app = new AppDriver();
+
+    @Before
+    public void setUp() {
+        server.Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.Backend.stop();
+    }
+
+    /**
+     * Logs fse.two in on a device whose clock shows today (the main screen's daily configuration
+     * sync then runs) and waits for the forms download it starts.
+     */
+    private void login() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Session.loginToMain(app, "fse.two", "Field@456");
+        assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong("KEY_FORM_CONFIG_UPDATE_DATETIME") > 0, 30000));
+    }
+
+    /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
+    private void moveTo(double lat, double lng) {
+        org.robolectric.Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
+        android.location.LocationManager lm = (android.location.LocationManager) app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+    }
+
+    /** Self Report In, tab of the given position, once its search is answered. */
+    private void selfReportTab(int position) {
+        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.SELF_BEAT, null, "");
+        app.runUntil(() -> false, 3000);
+        ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(position).select();
+        app.runUntil(() -> false, 3000);
+    }
+
+    /** Logs in and checks in at the current location (Self Report In, Location tab). */
+    private void checkedInAtLocation() throws Exception {
+        login();
+        moveTo(19.1176, 72.8700);
+        selfReportTab(3);
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Taps the location's check-out, chooses the form in the picker and taps Next; returns the form's screen. */
+    private Activity pickAtCheckOut(String form) {
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        return pick(form);
+    }
+
+    private Activity pick(String form) {
+        assertTrue("form picker", app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.business_spinner) != null;
+        }, 15000));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Spinner spinner = picker.findViewById(R.id.business_spinner);
+        int at = -1;
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (form.equals(String.valueOf(spinner.getItemAtPosition(i)))) at = i;
+        }
+        assertTrue(form + " offered", at >= 0);
+        spinner.setSelection(at);
+        app.runUntil(() -> false, 300);
+        picker.findViewById(R.id.btn_next).performClick();
+        return opened();
+    }
+
+    private Activity opened() {
+        Activity from = app.current;
+        assertTrue("form opened", app.runUntil(() -> app.current != from && app.current instanceof BaseActivity, 15000));
+        app.runUntil(() -> false, 500);
+        return app.current;
+    }
+
+    /** Taps the button of the latest dialog once it shows. */
+    private void confirm(int button) {
+        assertTrue(app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(button) != null;
+        }, 10000));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** The server's records of this kind, once there are n. */
+    private List<JsonObject> recorded(String kind, int n) {
+        assertTrue(kind + " recorded", app.runUntil(() -> BeatServerState.records(kind).size() >= n, 15000));
+        return BeatServerState.records(kind);
+    }
+
+    private static View tagged(Activity a, Object tag) {
+        return a.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    private static void type(Activity a, Object tag, String text) {
+        View v = tagged(a, tag);
+        ((EditText) (v instanceof EditText ? v : v.findViewById(R.id.cet))).setText(text);
+    }
+
+    private static void choose(Activity a, Object tag, String item) {
+        Spinner sp = (Spinner) tagged(a, tag);
+        for (int i = 0; i < sp.getCount(); i++) {
+            if (item.equals(String.valueOf(sp.getItemAtPosition(i)))) {
+                sp.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    private String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 88: the JHD lead form at a self-report check-out; the chosen optional drop-downs go out with it. */
+    @Test
+    public void jhdLeadForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("JHD Lead");
+        type(form, 1, "Lakeside Traders");
+        type(form, 4, "9820012345");
+        choose(form, 5, "Reference");
+        choose(form, 6, "Interested");
+        choose(form, 7, "Yes");
+        choose(form, 8, "Airtel");
+        type(form, 10, "Wants 20 connections");
+        ((TextView) tagged(form, 12).findViewById(R.id.datetv)).setText("20-01-2027");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly enter POC Name", toast());
+        type(form, 2, "Ravi Shah");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Current COCP Provider=Airtel"));
+        assertTrue(comment, comment.contains("Customer Feedback=Interested"));
+        assertTrue(comment, comment.contains("POC Name=Ravi Shah"));
+    }
+}
