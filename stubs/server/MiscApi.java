@@ -311,7 +311,10 @@ final class MiscApi {
         }
         String url = "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
                 + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + c.user.userName + "/" + n + ".jpg";
-        return Api.ok(new JsonPrimitive(url));
+        JsonObject a = Api.ok(new JsonPrimitive(url));
+        // the forms' file uploads (FormUtils) take only this message as success
+        a.addProperty("Message", "Successful");
+        return a;
     }
 
     /** StringResponse: a day's travel log sheet, kept (a later upload of a day replaces it). */

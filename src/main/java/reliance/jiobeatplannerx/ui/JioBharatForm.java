@@ -757,8 +757,9 @@ public class JioBharatForm extends BaseActivity {
                 }
                 case "VideoPicker": {
                     // The check relies on mImageCaptureUri, which is set by a gallery pick or by
-                    // takeVideo.
-                    if(widget.isMandatory() && widget.isActive()) {
+                    // takeVideo. Submit compresses and uploads the chosen video before the
+                    // check-out, so a video is needed whether or not the widget is mandatory.
+                    if(widget.isActive()) {
                         VideoPickerView videoPicker = containerLLView.findViewWithTag(widget.getWidgetOrder());
                         TextView uploadStatus = videoPicker.findViewById(R.id.uploadStatus);
                         if (mImageCaptureUri == null) {

@@ -192,4 +192,32 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Customer Feedback=Interested"));
         assertTrue(comment, comment.contains("POC Name=Ravi Shah"));
     }
+
+    /**
+     * Job 87: the JioBharat campaign form refuses a submit with no video; with the video picked from
+     * the gallery it uploads the video and checks the visit out with the answers and its address.
+     */
+    @Test
+    public void jioBharatCampaignForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("JioBharat Campaign");
+        type(form, 1, "Meena Iyer");
+        type(form, 2, "9820055555");
+        type(form, 3, "Powai Market");
+        type(form, 4, "Demo of the phone at the market");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly select video before submitting the form", toast());
+
+        tagged(form, 5).findViewById(R.id.chooseFile).performClick();
+        android.content.Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        java.io.File video = new java.io.File(form.getCacheDir(), "campaign.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[4096]);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(video)));
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        JsonObject upload = recorded("photo", 1).get(0);
+        assertEquals(4096, upload.get("bytes").getAsInt());
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Powai Market") && comment.contains("/files/fse.two/1.jpg"));
+    }
 }
