@@ -220,4 +220,71 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Powai Market") && comment.contains("/files/fse.two/1.jpg"));
     }
+
+    /** Checks the radio button of the group with this tag whose text is the given one. */
+    private static void check(Activity a, Object tag, String text) {
+        ViewGroup group = (ViewGroup) tagged(a, tag);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View b = group.getChildAt(i);
+            if (b instanceof android.widget.RadioButton && text.contentEquals(((TextView) b).getText())) {
+                ((android.widget.RadioButton) b).setChecked(true);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** Types the code the stand-in sent to this mobile number into the OTP dialog and taps its button. */
+    private void enterCustomerOtp(String mobile, int button) {
+        assertTrue("code dialog", app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.cet6) != null;
+        }, 15000));
+        Dialog d = ShadowDialog.getLatestDialog();
+        String otp = server.Backend.lastOtp(mobile);
+        int[] boxes = {R.id.cet1, R.id.cet2, R.id.cet3, R.id.cet4, R.id.cet5, R.id.cet6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) d.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
+        }
+        d.findViewById(button).performClick();
+    }
+
+    /**
+     * Job 81: the SMB association form: the head's mobile verified with the code the stand-in sent,
+     * the language (from the SMBMASTER setting) and a free event slot booked, then the check-out.
+     */
+    @Test
+    public void smbAssociationForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("SMB");
+        type(form, 1, "Powai Traders Association");
+        type(form, 2, "Kishore Rao");
+        type(form, 3, "9820066666");
+        tagged(form, 4).findViewById(R.id.send_btn).performClick();
+        enterCustomerOtp("9820066666", R.id.btn_done2);
+        assertTrue(app.runUntil(() -> "Sales visit code verification successful".equals(toast()), 10000));
+        choose(form, 5, "Trader Association");
+        app.runUntil(() -> false, 300);
+        choose(form, 6, "Electronics");
+        choose(form, 7, "50-200");
+        choose(form, 8, "Below 50");
+        choose(form, 9, "10000-50000");
+        check(form, 10, "Yes");
+        check(form, 12, "No");
+        choose(form, 13, "Marathi");
+        app.runUntil(() -> false, 300);
+        tagged(form, 14).findViewById(R.id.dateedit).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Spinner slots = (Spinner) tagged(form, 15);
+        assertTrue("free slots", app.runUntil(() -> slots.getCount() > 1, 10000));
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Preferred Time of Event Cannot be empty", toast());
+        choose(form, 15, "12:00-13:00 (2)");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        JsonObject booking = recorded("smbbooking", 1).get(0);
+        assertEquals("S2", booking.get("evSlotId").getAsString());
+        assertEquals("2", booking.get("evLanguageId").getAsString());
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Powai Traders Association") && comment.contains("Electronics"));
+    }
 }
