@@ -4959,7 +4959,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         checkInRequest2.setCHECKINCOMMENT(checkInMessage);
         checkInRequest2.setCHECKINDISTANCE(distance);
         checkInRequest2.setStoreLat(pobStoreSelected.getLatitude());
-        checkInRequest2.setStoreLat(pobStoreSelected.getLongitude());
+        checkInRequest2.setStoreLon(pobStoreSelected.getLongitude());
         // Force attendance is always 0 for FTTX lead check-ins sent from here.
         checkInRequest2.setForceAttendance(0);
 

@@ -2300,7 +2300,7 @@ public class FeedbackFormController {
         request.setFrStatus(SPref.getInt("LAST_FR_STATUS"));
         request.setACTIONTYPE(2);
         request.setStoreLat(store.getLatitude());
-        request.setStoreLat(store.getLongitude());
+        request.setStoreLon(store.getLongitude());
         request.setCHECKOUTLAT(latX);
         request.setCHECKOUTLON(lngX);
         if(isFollowUpRequiredX) {
@@ -2380,7 +2380,7 @@ public class FeedbackFormController {
         request.setFrStatus(SPref.getInt("LAST_FR_STATUS"));
         request.setACTIONTYPE(2);
         request.setStoreLat(store.getLatitude());
-        request.setStoreLat(store.getLongitude());
+        request.setStoreLon(store.getLongitude());
         request.setCHECKOUTLAT(latX);
         request.setCHECKOUTLON(lngX);
         if(isFollowUpRequiredX) {

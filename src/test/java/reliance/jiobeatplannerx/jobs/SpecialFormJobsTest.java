@@ -287,4 +287,112 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Powai Traders Association") && comment.contains("Electronics"));
     }
+
+    /** The row of the self-report list (switched from the map) that shows this id. */
+    private View listRow(String id) {
+        android.widget.ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < 2 && !list.isShown(); i++) {
+            shadowOf(app.current).clickMenuItem(R.id.action_menu);
+            app.runUntil(() -> false, 2000);
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (BeatScreens.texts(row).toString().contains(id)) return row;
+        }
+        throw new AssertionError("no row " + id + " in " + app.screenTexts());
+    }
+
+    /** Logs in, moves to the FTTX lead, checks in at it from the FTTX Leads list and taps its check-out; returns the lead's form. */
+    private Activity fttxLeadForm(String id, double lat, double lng, boolean accepted) throws Exception {
+        login();
+        moveTo(lat, lng);
+        selfReportTab(6);
+        if (accepted) {
+            app.current.findViewById(R.id.accepted).performClick();
+            app.runUntil(() -> false, 3000);
+        }
+        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        // the list shows the lead checked in once its search is answered again
+        app.runUntil(() -> false, 3000);
+        Activity host = app.current;
+        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        assertTrue("form opened", app.runUntil(() -> app.current != host, 15000));
+        app.runUntil(() -> false, 500);
+        return app.current;
+    }
+
+    private static boolean confirmShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.btn_continue) != null;
+    }
+
+    private static String dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? "none" : d.isShowing() + " " + BeatScreens.texts(d.getWindow().getDecorView());
+    }
+
+    /** Job 84: a CA lead's check-out opens the FTTX customer acquisition form; Won needs the ORN. */
+    @Test
+    public void fttxCustomerAcquisitionForm() throws Exception {
+        Activity form = fttxLeadForm("FL091", 19.1189, 72.8735, false);
+        assertTrue(form instanceof FTTXCustomerAcquisitionFormActivity);
+        type(form, 1, "Asha Pillai");
+        type(form, 2, "9820077777");
+        type(form, 3, "Flat 12, Hill View, Andheri East");
+        choose(form, 5, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 8)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 8, "NO1234567890");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL091", out.get("PROSPECTID").getAsString());
+        assertEquals("CA", out.get("leadType").getAsString());
+        assertEquals("0003", out.get("leadStatus").getAsString());
+        assertEquals("NO1234567890", out.get("ornNumber").getAsString());
+        assertEquals(72.8735, out.get("storeLon").getAsDouble(), 1e-6);
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Customer Name=Asha Pillai"));
+    }
+
+    /** Job 83: a BP lead's check-out opens the FTTX building acquisition form, filled from the lead. */
+    @Test
+    public void fttxBuildingAcquisitionForm() throws Exception {
+        Activity form = fttxLeadForm("FL092", 19.1165, 72.8669, false);
+        assertTrue(form instanceof FTTXBuildingAcquisitionFormActivity);
+        assertEquals("Apex Contact", ((EditText) tagged(form, 1)).getText().toString());
+        type(form, 3, "Hill View CHS");
+        choose(form, 10, "Met Committee");
+        choose(form, 12, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 2)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 2, "Secretary");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL092", out.get("PROSPECTID").getAsString());
+        assertEquals("BP", out.get("leadType").getAsString());
+        assertEquals("Apex Contact", out.get("authorizedPersonName").getAsString());
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Designation=Secretary|Building Name=Hill View CHS"));
+    }
+
+    /** Job 85: the seeded accepted lead of type Others opens the FTTX others-lead form at its check-out. */
+    @Test
+    public void fttxOthersLeadForm() throws Exception {
+        Activity form = fttxLeadForm("FL093", 19.1181, 72.8712, true);
+        assertTrue(form instanceof FTTXOthersFeedbackFormActivity);
+        choose(form, 11, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 3)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 3, "Lake Residency");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL093", out.get("PROSPECTID").getAsString());
+        assertEquals("Others", out.get("leadType").getAsString());
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Building Name=Lake Residency"));
+    }
 }
