@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
@@ -201,15 +203,34 @@ public class AgentVerificationFormActivity extends BaseActivity {
             return;
         }
 
+        // The status is required, and a rejection needs its reason, as in the check-in dialog.
+        Spinner title = (Spinner) findViewById(R.id.title_sp);
+        Spinner status = (Spinner) findViewById(R.id.status_sp);
+        Spinner reason = (Spinner) findViewById(R.id.reason_sp);
+        if (status.getSelectedItem() == null || status.getSelectedItem().equals("")) {
+            CustomToast.showToast(this, "Please select verification Status");
+            return;
+        }
+        if (status.getSelectedItem().equals("Reject") && (reason.getSelectedItem() == null || reason.getSelectedItem().equals(""))) {
+            CustomToast.showToast(this, "Please select reason for Rejecting");
+            return;
+        }
+        // The chosen status and reason as "key=value" pairs, the keys showForm reads back.
+        LinkedHashMap<String, String> verification = new LinkedHashMap<>();
+        verification.put(getString(R.string.key_business_type), title.getSelectedItem().toString());
+        verification.put("Verification Status", status.getSelectedItem().toString());
+        verification.put("Rejection Reason", reason.getSelectedItem() == null ? "" : reason.getSelectedItem().toString());
+        final String verificationComment = AppUtil.convertFormDataInKeyValuePair(verification);
+
            AppUtil.showNoMoreFormSubmitConfirmAlert(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The preference under type + "-val" is a comma-separated list of field names,
                     // and each field's answer is stored under type + "-" + name. Example: type
                     // "PLANNED_DETAILS" with "-val" = "a,b" gives comments =
-                    // checkedInStoreComments + "~" + answer(a) + "~" + answer(b).
+                    // verificationComment + "~" + answer(a) + "~" + answer(b).
                     String vals[] = SPref.getString(feedbackFormType + "-val").split(",");
-                    StringBuilder sb = new StringBuilder(checkedInStoreComments);
+                    StringBuilder sb = new StringBuilder(verificationComment);
                     for (int i = 0; i < vals.length; i++)
                         sb.append("~" + SPref.getString(feedbackFormType + "-" + vals[i]));
                     String comments = sb.toString();
@@ -429,6 +450,17 @@ public class AgentVerificationFormActivity extends BaseActivity {
             reason.setSelection(agentRetailersRejectionReasonList.size() - 1);
         }
         reasonLayout.setVisibility(View.GONE);
+        // The reason row shows only while Reject is chosen, as in the check-in dialog.
+        status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                reasonLayout.setVisibility("Reject".equals(parent.getSelectedItem()) ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
 
         int selectedStatus = -1;

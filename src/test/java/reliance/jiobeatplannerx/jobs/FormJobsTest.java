@@ -204,26 +204,6 @@ public class FormJobsTest {
         assertTrue("visit counted", app.runUntil(() -> SPref.getInt("KEY_REMINDER_VISIT_COUNT") == 1, 10000));
     }
 
-    /** Job 80: the address-verification form of a verified channel store checks the store out. */
-    @Test
-    public void agentVerificationSubmitChecksTheStoreOut() throws Exception {
-        BeatStore store = checkedInStore();
-        FormList.FormData2 f = form("AGENT", "Physical Address Verification", page("Verification", "1T"), "PLANNED");
-        freshLocation();
-        Intent intent = pickerIntent(AgentVerificationFormActivity.class, f, store);
-        intent.putExtra("StoreCheckoutComment", store.getCheckInComment());
-        Activity form = app.start(AgentVerificationFormActivity.class, intent);
-        UiStateMachine.getInstance().curActivity = (BaseActivity) form;
-        form.findViewById(R.id.submit_form_template_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
-        app.runUntil(form::isFinishing, 8000);
-
-        BeatStore after = storeOf601();
-        assertEquals(3, after.getStatus());
-        assertTrue(after.getCheckedOutComment(), after.getCheckedOutComment().startsWith("Owner present"));
-    }
-
     /** Save keeps the filled page as the form's draft (no check-out) and closes the form. */
     @Test
     public void jioPhoneFormSaveKeepsTheDraft() throws Exception {

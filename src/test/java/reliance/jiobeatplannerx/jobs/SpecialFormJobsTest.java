@@ -45,7 +45,8 @@ import server.BeatServerState;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpecialFormJobsTest {
-    private final AppDriver app = new AppDriver();
+    private final BeatScreens screens = new BeatScreens();
+    private final AppDriver app = screens.app;
 
     @Before
     public void setUp() {
@@ -112,13 +113,15 @@ public class SpecialFormJobsTest {
         }, 15000));
         Dialog picker = ShadowDialog.getLatestDialog();
         Spinner spinner = picker.findViewById(R.id.business_spinner);
-        int at = -1;
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (form.equals(String.valueOf(spinner.getItemAtPosition(i)))) at = i;
+        if (!form.equals(String.valueOf(spinner.getSelectedItem()))) {
+            int at = -1;
+            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+                if (form.equals(String.valueOf(spinner.getAdapter().getItem(i)))) at = i;
+            }
+            assertTrue(form + " offered", at >= 0);
+            spinner.setSelection(at);
+            app.runUntil(() -> false, 300);
         }
-        assertTrue(form + " offered", at >= 0);
-        spinner.setSelection(at);
-        app.runUntil(() -> false, 300);
         picker.findViewById(R.id.btn_next).performClick();
         return opened();
     }
@@ -155,7 +158,7 @@ public class SpecialFormJobsTest {
     }
 
     private static void choose(Activity a, Object tag, String item) {
-        Spinner sp = (Spinner) tagged(a, tag);
+        Spinner sp = (Spinner) (tag instanceof Integer && (Integer) tag > 1000 ? a.findViewById((Integer) tag) : tagged(a, tag));
         for (int i = 0; i < sp.getCount(); i++) {
             if (item.equals(String.valueOf(sp.getItemAtPosition(i)))) {
                 sp.setSelection(i);
@@ -394,5 +397,39 @@ public class SpecialFormJobsTest {
         assertEquals("FL093", out.get("PROSPECTID").getAsString());
         assertEquals("Others", out.get("leadType").getAsString());
         assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Building Name=Lake Residency"));
+    }
+
+    /**
+     * Job 80: at a verified store of the beat, the check-out picker offers the address verification;
+     * its status is required, a rejection needs a reason, and both go out in the check-out comment.
+     */
+    @Test
+    public void agentVerificationForm() throws Exception {
+        login();
+        assertTrue(screens.shows("Powai Lake Side"));
+        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
+        assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
+        assertTrue(screens.shows("PRM2001"));
+        shadowOf(app.current).clickMenuItem(R.id.action_sent);
+        screens.confirmDialog();
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).get("beatStatus").getAsInt() == 2, 20000));
+        moveTo(19.1205, 72.9081);
+        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        screens.confirmDialog();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
+        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Activity form = pick("Physical Address Verification");
+        assertTrue(form instanceof AgentVerificationFormActivity);
+
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Please select verification Status", toast());
+        choose(form, R.id.status_sp, "Reject");
+        assertTrue(form.findViewById(R.id.reasonLayout).isShown());
+        choose(form, R.id.reason_sp, "Address not found");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
+        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
+        assertEquals("Key business type=Physical Address Verification|Verification Status=Reject|Rejection Reason=Address not found", comment);
     }
 }
