@@ -432,4 +432,54 @@ public class SpecialFormJobsTest {
         String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
         assertEquals("Key business type=Physical Address Verification|Verification Status=Reject|Rejection Reason=Address not found", comment);
     }
+
+    /** The spinner of the ER audit row with this label. */
+    private static Spinner row(Activity a, String label) {
+        return tagged(a, label).findViewById(R.id.custdropdown);
+    }
+
+    private static void select(Spinner sp, String item) {
+        for (int i = 0; i < sp.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(sp.getAdapter().getItem(i)))) {
+                sp.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /**
+     * Job 82: the ER audit, five server pages, then the interviewed employees (added on its own
+     * page) and the submit, which checks the visit out with every page's answers.
+     */
+    @Test
+    public void erAuditForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("ER Audit Form");
+        assertEquals("Ravi Kumar", ((EditText) tagged(form, "Auditor Name")).getText().toString());
+        form.findViewById(R.id.next_Click).performClick();
+        assertEquals("Kindly Enter Office Name", toast());
+        ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
+        ((EditText) tagged(form, "Headcount")).setText("42");
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Shops and Establishment Licence"), "Available");
+        select(row(form, "Labour Welfare Fund Registration"), "Not Available");
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Attendance Register"), "Maintained");
+        form.findViewById(R.id.next_Click).performClick();
+        select((Spinner) tagged(form, "Grievance Box Installed").findViewById(R.id.custdropdown), "Yes");
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Fire Safety Certificate"), "Displayed");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.add_ll).performClick();
+        ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
+        ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
+        ((EditText) page.getChildAt(3)).setText("50012");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.next_Click).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
+        assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name*=Sunil Kamat"));
+    }
 }
