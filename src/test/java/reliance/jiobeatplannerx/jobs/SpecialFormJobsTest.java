@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -481,5 +482,74 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
         assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name*=Sunil Kamat"));
+    }
+
+    /** Hands a closed screen's result back to the screen that started it, as the system does. */
+    private void back(Activity closed, Activity to) {
+        assertTrue("closed", app.runUntil(closed::isFinishing, 10000));
+        shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult() != null
+                ? shadowOf(to).getNextStartedActivityForResult().intent : closed.getIntent(),
+                shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        // the screen comes to the front again
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        app.current = to;
+        app.runUntil(() -> false, 300);
+    }
+
+    /**
+     * Job 90: the JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
+     * from JSV_DEMOVIDEOURLS, watched to the end), the plan selector page, the customer's mobile
+     * verified with the code the stand-in sent, then the check-out.
+     */
+    @Test
+    public void jsvForm() throws Exception {
+        login();
+        moveTo(19.1138, 72.8668);
+        selfReportTab(1);
+        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        app.runUntil(() -> false, 3000);
+        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Activity form = pick("JSV");
+        assertTrue(form instanceof JSVFormActivity);
+        select(form.findViewById(R.id.purposeVal), "Customer Acquisition");
+        app.runUntil(() -> false, 300);
+
+        form.findViewById(R.id.demo).performClick();
+        Activity demo = opened();
+        assertTrue(demo instanceof JSVDemoActivity);
+        android.widget.PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        BeatScreens.find(languages.getContentView(), "Hindi").performClick();
+        android.widget.VideoView video = demo.findViewById(R.id.videoView);
+        assertEquals("https://media.example/jsv/jiofiber-demo-hi.mp4", shadowOf(video).getVideoPath());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        demo.findViewById(R.id.proceedBtn).performClick();
+        back(demo, form);
+        assertEquals("Completed", ((TextView) form.findViewById(R.id.demoStatus)).getText().toString());
+
+        form.findViewById(R.id.plan).performClick();
+        Activity plans = opened();
+        android.webkit.WebView page = plans.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://app.prod.example:8082/web/jsv/planselector?data="));
+        Object bridge = shadowOf(page).getJavascriptInterface("JSBridge");
+        bridge.getClass().getMethod("showMessageInNative", String.class).invoke(bridge, "Gold 999");
+        back(plans, form);
+
+        select(form.findViewById(R.id.statusVal), "Won");
+        app.runUntil(() -> false, 300);
+        ((EditText) form.findViewById(R.id.ornVal)).setText("NO1234567890");
+        ((EditText) form.findViewById(R.id.nameVal)).setText("Rohit Sen");
+        ((android.widget.RadioButton) form.findViewById(R.id.radioYes)).setChecked(true);
+        ((EditText) form.findViewById(R.id.mobileVal)).setText("9820044444");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly Enter Remarks", toast());
+        ((EditText) form.findViewById(R.id.remarksVal)).setText("Keen on the Gold plan");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        enterCustomerOtp("9820044444", R.id.btn_done2);
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Purpose=Customer Acquisition|JioFiber Demo=Completed|videoLanguage=Hindi|Recommended Plan=Gold 999|Status=Won"));
+        assertTrue(comment, comment.contains("Mobile=9820044444"));
     }
 }
