@@ -481,7 +481,7 @@ public class SpecialFormJobsTest {
         confirm(R.id.btn_continue);
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
-        assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name*=Sunil Kamat"));
+        assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name=Sunil Kamat|Employee Code=50012"));
     }
 
     /** Hands a closed screen's result back to the screen that started it, as the system does. */
@@ -551,5 +551,84 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Purpose=Customer Acquisition|JioFiber Demo=Completed|videoLanguage=Hindi|Recommended Plan=Gold 999|Status=Won"));
         assertTrue(comment, comment.contains("Mobile=9820044444"));
+    }
+
+    /**
+     * From a form, taps the photo button: the capture screen opens the camera (the system's camera
+     * app writes a picture to the file it is given), uploads the picture and hands back to the form.
+     */
+    private void takePhoto(Activity form, View button) throws Exception {
+        button.performClick();
+        assertTrue("capture screen", app.followStarted());
+        Activity capture = app.current;
+        assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
+        Activity picker = app.current;
+        android.content.Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(40, 120, 200));
+        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        back(picker, capture);
+        back(capture, form);
+    }
+
+    /** From a form, taps the signature button, signs on the pad and saves (the signature is uploaded). */
+    private void sign(Activity form, View button) {
+        button.performClick();
+        Activity pad = opened();
+        View signature = pad.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 15 * i, 20 + 8 * i, 0));
+        }
+        signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 170, 100, 0));
+        pad.findViewById(R.id.save).performClick();
+        back(pad, form);
+    }
+
+    private static EditText labelled(Activity a, String label) {
+        return (EditText) tagged(a, label);
+    }
+
+    /**
+     * Job 89: the NDC form: the visit's stock page, the physical forms photographed for the
+     * defective stock and the customer complaints, the declaration with the dealer's and the ASM's
+     * signatures and the selfie with the partner, then the check-out.
+     */
+    @Test
+    public void ndcForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("NDC");
+        labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
+        labelled(form, "Address").setText("Shop 2, Powai Plaza");
+        labelled(form, "Contact Number").setText("9820033333");
+        labelled(form, "Last Visit Remarks").setText("Stock cleared");
+        labelled(form, "Today's Visit Remarks").setText("Two units pending");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.next_Click).performClick();
+        assertEquals("Upload image of physical form or\nfill digital form to proceed", toast());
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        form.findViewById(R.id.next_Click).performClick();
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        form.findViewById(R.id.next_Click).performClick();
+        ((EditText) tagged(form, "How will you rate our Service on the Scale of 1 To 10*")).setText("9");
+        labelled(form, "I Mr./Ms.*").setText("Anand Rao");
+        labelled(form, "Director/Proprietor/Partner/Manager of M/S*").setText("Powai Distributors");
+        labelled(form, "Dealer Name* name").setText("Anand Rao");
+        sign(form, tagged(form, "Dealer Name* signature"));
+        labelled(form, "ASM/SM Name name").setText("Meera Das");
+        sign(form, tagged(form, "ASM/SM Name signature"));
+        takePhoto(form, tagged(form, "Selfie with Trade Partner* image"));
+        form.findViewById(R.id.next_Click).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+        assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors") && comment.contains("I Mr./Ms.=Anand Rao"));
+        // three photos and two signatures went up before the check-out, the comment carries their addresses
+        assertEquals(5, BeatServerState.records("photo").size());
+        assertTrue(comment, comment.contains("Dealer Name signature=https://app.prod.example:8082/files/fse.two/3.jpg") && comment.contains("Selfie with Trade Partner image=https://app.prod.example:8082/files/fse.two/5.jpg"));
     }
 }
