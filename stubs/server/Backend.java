@@ -63,10 +63,12 @@ public final class Backend {
     private final Map<Integer, Api> apis = new HashMap<>();
     private final FaceApi face = new FaceApi();
     private final MapsApi maps;
+    private final WebApi web;
 
     private Backend(State state) {
         this.state = state;
         this.maps = new MapsApi(state);
+        this.web = new WebApi(state);
     }
 
     /** Starts the server on loopback if it is not running. */
@@ -172,6 +174,7 @@ public final class Backend {
         s.createContext("/fr/", face::serve);
         s.createContext("/maps/api/", maps::serve);
         s.createContext("/api/maps/api/", maps::serve);
+        s.createContext("/web/", web::serve);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);
             t.setDaemon(true);

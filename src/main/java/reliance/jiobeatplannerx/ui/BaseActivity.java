@@ -775,6 +775,8 @@ public class BaseActivity extends AppCompatActivity {
 
                 String tmpName = firstName + " " + lastName;
                 SPref.setString("USERNAME", tmpName);
+                // read as EMPLOYEE_ID by the forms (the JioForms user id, the ER audit's auditor) and the claims
+                SPref.setString("EMPLOYEE_ID", baseEngObj.respLoginBean.getResult().getEmployeeId());
 
                 txtViewForEmpId.setText(baseEngObj.respLoginBean.getResult().getEmployeeId());
                 userImageName = baseEngObj.respLoginBean.getResult().getEmployeeId() + ".jpg";

@@ -108,11 +108,7 @@ public class SpecialFormJobsTest {
     }
 
     private Activity pick(String form) {
-        assertTrue("form picker", app.runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.business_spinner) != null;
-        }, 15000));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = picker();
         Spinner spinner = picker.findViewById(R.id.business_spinner);
         if (!form.equals(String.valueOf(spinner.getSelectedItem()))) {
             int at = -1;
@@ -125,6 +121,27 @@ public class SpecialFormJobsTest {
         }
         picker.findViewById(R.id.btn_next).performClick();
         return opened();
+    }
+
+    /** The check-out's form picker once it shows. */
+    private Dialog picker() {
+        assertTrue("form picker", app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.business_spinner) != null;
+        }, 15000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Follows the screens the app opens, one at a time, until one of the given class; returns it. */
+    private Activity follow(Class<?> cls) {
+        assertTrue(cls.getSimpleName(), app.runUntil(() -> {
+            if (cls.isInstance(app.current)) return true;
+            while (app.followStarted()) {
+                if (cls.isInstance(app.current)) return true;
+            }
+            return false;
+        }, 15000));
+        return app.current;
     }
 
     private Activity opened() {
@@ -630,5 +647,91 @@ public class SpecialFormJobsTest {
         // three photos and two signatures went up before the check-out, the comment carries their addresses
         assertEquals(5, BeatServerState.records("photo").size());
         assertTrue(comment, comment.contains("Dealer Name signature=https://app.prod.example:8082/files/fse.two/3.jpg") && comment.contains("Selfie with Trade Partner image=https://app.prod.example:8082/files/fse.two/5.jpg"));
+    }
+
+    /** Posts JSON to the stand-in, as the web form's script does from the WebView; returns the answer. */
+    private static JsonObject postJson(String url, JsonObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The web form's answers as its script posts them. */
+    private static JsonObject answers(JsonObject request, String owner) {
+        JsonObject body = new JsonObject();
+        body.add("formId", request.get("formId"));
+        body.add("userId", request.get("userId"));
+        body.add("token", request.get("token"));
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        String[][] values = {{"w1", owner}, {"w2", "Mobile Store"}, {"w3", "Yes"}, {"w4", "Jio,Samsung"}, {"w5", "Busy market lane"}};
+        for (String[] v : values) {
+            JsonObject d = new JsonObject();
+            d.addProperty("widgetId", v[0]);
+            d.addProperty("value", v[1]);
+            data.add(d);
+        }
+        body.add("data", data);
+        return body;
+    }
+
+    /**
+     * Job 78: a form with a JioForms id at the beat store's check-out opens the web form (the
+     * JIOFORMS setting's library page); the stand-in refuses it with a required answer empty and
+     * keeps the filled one, whose answers then check the store out. Robolectric's WebView runs no
+     * script, so the test does what the page's script does: it answers the library's jioForms()
+     * call with the template and submission requests and reports to the app's bridge.
+     */
+    @Test
+    public void jioFormsWebForm() throws Exception {
+        login();
+        assertTrue(screens.shows("Powai Lake Side"));
+        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
+        assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
+        assertTrue(screens.shows("PRM2001"));
+        Activity stores = app.current;
+        shadowOf(stores).clickMenuItem(R.id.action_sent);
+        screens.confirmDialog();
+        moveTo(19.1272, 72.9050);
+        listRow("PRM2001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        screens.confirmDialog();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
+        listRow("PRM2001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Dialog picker = picker();
+        select(picker.findViewById(R.id.business_spinner), "Shop Survey");
+        picker.findViewById(R.id.btn_next).performClick();
+        Activity host = follow(JioFormsWebActivity.class);
+        Activity web = follow(com.eltevan.jflib.ui.JioFormsActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) SelfReportJobsTest.findFirst(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String library = "https://app.prod.example:8082/web/jioforms/index.html";
+        assertTrue(app.runUntil(() -> library.equals(shadowOf(page).getLastLoadedUrl()), 15000));
+        // the page has loaded: the app hands it the form request
+        shadowOf(page).getWebViewClient().onPageFinished(page, library);
+        String call = shadowOf(page).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:jioForms("));
+        JsonObject request = com.google.gson.JsonParser.parseString(call.substring("javascript:jioForms(".length(), call.length() - 2)).getAsJsonObject();
+        assertEquals("JF101", request.get("formId").getAsString());
+
+        JsonObject template = postJson(request.get("formTemplateAPI").getAsString() + "JF101", request);
+        assertEquals("Shop Survey", template.getAsJsonObject("result").get("title").getAsString());
+        JsonObject refused = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, ""));
+        assertEquals("Owner Name is required", refused.get("message").getAsString());
+        JsonObject submitted = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, "Girish Patil"));
+        assertEquals("101", submitted.get("status").getAsString());
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("onSubmitSuccess", String.class).invoke(bridge, submitted.toString());
+
+        assertTrue(app.runUntil(web::isFinishing, 5000));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
+        app.current = host;
+        confirm(R.id.btn_continue);
+        assertEquals(1, recorded("jioform", 1).size());
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt() == 3, 15000));
+        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(0).getAsJsonObject().get("checkedOutComment").getAsString();
+        assertTrue(comment, comment.contains("Girish Patil") && comment.contains("Mobile Store"));
     }
 }

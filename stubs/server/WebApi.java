@@ -1,0 +1,190 @@
+// Stand-in for the backend's web pages and web-form service (see Backend): the JSV plan selector
+// page, and the JioForms web library page with the form templates, submissions and file uploads it
+// calls. Pages and form definitions are files under stubs/server/web.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Under /web/ on the API port: GET jsv/planselector (the plan selector page), GET
+ * jioforms/index.html (the web library page), POST jioforms/formTemplate/{formId} (the form's
+ * fields), POST jioforms/formSubmission/ (checks the required answers and keeps the submission,
+ * "jioform") and POST jioforms/fileUploadMultiPart/ (keeps the file, "photo"). The form service
+ * speaks the web library's JSON (status "101" success, "102" refused) and takes the user's session
+ * token in the body.
+ */
+final class WebApi {
+
+    static final String DIR = "stubs/server/web";
+
+    private final State state;
+    private final JsonObject forms;
+
+    WebApi(State state) {
+        this.state = state;
+        this.forms = JsonParser.parseString(read("jioforms-forms.json")).getAsJsonObject();
+    }
+
+    private static String read(String name) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(Backend.file(DIR + "/" + name))), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read " + name + ": " + e, e);
+        }
+    }
+
+    void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/web/", "");
+        byte[] body = readAll(ex.getRequestBody());
+        String type = "application/json; charset=utf-8";
+        int status = 200;
+        String answer;
+        try {
+            if (path.equals("jsv/planselector")) {
+                type = "text/html; charset=utf-8";
+                answer = read("jsv-planselector.html");
+            } else if (path.equals("jioforms/index.html")) {
+                type = "text/html; charset=utf-8";
+                answer = read("jioforms.html");
+            } else if (path.startsWith("jioforms/formTemplate/")) {
+                answer = template(path.substring("jioforms/formTemplate/".length())).toString();
+            } else if (path.startsWith("jioforms/formSubmission")) {
+                answer = submit(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject()).toString();
+            } else if (path.startsWith("jioforms/fileUploadMultiPart")) {
+                answer = upload(ex, body).toString();
+            } else {
+                status = 404;
+                answer = reply("102", "Not found").toString();
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = reply("102", "Bad request: " + e.getMessage()).toString();
+        }
+        Backend.log("web " + ex.getRequestMethod() + " /web/" + path + " -> " + status);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject reply(String status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    /** The form's title and fields. */
+    private JsonObject template(String formId) {
+        if (!forms.has(formId)) {
+            return reply("102", "No form " + formId);
+        }
+        JsonObject a = reply("101", "Success");
+        a.add("result", forms.getAsJsonObject(formId).deepCopy());
+        return a;
+    }
+
+    /**
+     * Refuses a submission without a live session or with a required answer empty; otherwise keeps
+     * it and answers every field with its label, type and value (the app's check-out comment).
+     */
+    private JsonObject submit(JsonObject req) {
+        String formId = AuthApi.str(req, "formId");
+        State.User user = state.sessionUser(AuthApi.str(req, "token"), -1);
+        if (user == null) {
+            return reply("102", "Session expired, please log in again");
+        }
+        if (!forms.has(formId)) {
+            return reply("102", "No form " + formId);
+        }
+        JsonObject values = new JsonObject();
+        for (JsonElement e : req.has("data") ? req.getAsJsonArray("data") : new JsonArray()) {
+            values.addProperty(AuthApi.str(e.getAsJsonObject(), "widgetId"), AuthApi.str(e.getAsJsonObject(), "value"));
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement e : forms.getAsJsonObject(formId).getAsJsonArray("fields")) {
+            JsonObject f = e.getAsJsonObject();
+            String value = AuthApi.str(values, AuthApi.str(f, "widgetId")).trim();
+            if (f.has("required") && f.get("required").getAsBoolean() && value.isEmpty()) {
+                return reply("102", AuthApi.str(f, "label") + " is required");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("label", AuthApi.str(f, "label"));
+            d.addProperty("widgetId", AuthApi.str(f, "widgetId"));
+            d.addProperty("type", AuthApi.str(f, "type"));
+            if (AuthApi.str(f, "type").equals("checkbox")) {
+                // the library answers a check box group as the JSON array of the ticked values
+                JsonArray ticked = new JsonArray();
+                for (String v : value.split(",")) {
+                    if (!v.trim().isEmpty()) {
+                        ticked.add(v.trim());
+                    }
+                }
+                value = ticked.toString();
+            }
+            d.addProperty("value", value);
+            data.add(d);
+        }
+        int n;
+        synchronized (state) {
+            JsonObject r = req.deepCopy();
+            r.remove("token");
+            state.record("jioform", user, r);
+            n = state.records("jioform").size();
+        }
+        JsonObject result = new JsonObject();
+        result.add("data", data);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("submissionId", "JFS" + n);
+        result.add("metaData", meta);
+        JsonObject a = reply("101", "Form submitted");
+        a.add("result", result);
+        return a;
+    }
+
+    /** Keeps an uploaded file (its size) and answers its address. */
+    private JsonObject upload(HttpExchange ex, byte[] body) {
+        String auth = ex.getRequestHeaders().getFirst("token");
+        State.User user = state.sessionUser(auth, -1);
+        if (user == null) {
+            return reply("102", "Session expired, please log in again");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("bytes", body.length);
+        r.addProperty("_type", "jioforms");
+        int n;
+        synchronized (state) {
+            state.record("photo", user, r);
+            n = state.records("photo").size();
+        }
+        JsonObject a = reply("101", "Uploaded");
+        JsonObject result = new JsonObject();
+        result.addProperty("url", "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
+                + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + user.userName + "/" + n + ".jpg");
+        a.add("result", result);
+        return a;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
