@@ -23,7 +23,7 @@ import java.nio.file.Paths;
  * fields), POST jioforms/formSubmission/ (checks the required answers and keeps the submission,
  * "jioform") and POST jioforms/fileUploadMultiPart/ (keeps the file, "photo"). The form service
  * speaks the web library's JSON (status "101" success, "102" refused) and takes the user's session
- * token in the body.
+ * token in the body (the upload: in its Authorization header).
  */
 final class WebApi {
 
@@ -156,10 +156,18 @@ final class WebApi {
         return a;
     }
 
-    /** Keeps an uploaded file (its size) and answers its address. */
+    /**
+     * Keeps an uploaded file (its size) and answers its address; the session token comes in the
+     * library's "Authorization: Basic base64(userId:token)" header.
+     */
     private JsonObject upload(HttpExchange ex, byte[] body) {
-        String auth = ex.getRequestHeaders().getFirst("token");
-        State.User user = state.sessionUser(auth, -1);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = null;
+        if (auth != null && auth.startsWith("Basic ")) {
+            String credentials = new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            token = credentials.substring(credentials.indexOf(':') + 1);
+        }
+        State.User user = state.sessionUser(token, -1);
         if (user == null) {
             return reply("102", "Session expired, please log in again");
         }

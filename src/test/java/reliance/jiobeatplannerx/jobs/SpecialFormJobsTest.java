@@ -110,13 +110,9 @@ public class SpecialFormJobsTest {
     private Activity pick(String form) {
         Dialog picker = picker();
         Spinner spinner = picker.findViewById(R.id.business_spinner);
+        // the address verification comes preselected
         if (!form.equals(String.valueOf(spinner.getSelectedItem()))) {
-            int at = -1;
-            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-                if (form.equals(String.valueOf(spinner.getAdapter().getItem(i)))) at = i;
-            }
-            assertTrue(form + " offered", at >= 0);
-            spinner.setSelection(at);
+            select(spinner, form);
             app.runUntil(() -> false, 300);
         }
         picker.findViewById(R.id.btn_next).performClick();
@@ -176,14 +172,7 @@ public class SpecialFormJobsTest {
     }
 
     private static void choose(Activity a, Object tag, String item) {
-        Spinner sp = (Spinner) (tag instanceof Integer && (Integer) tag > 1000 ? a.findViewById((Integer) tag) : tagged(a, tag));
-        for (int i = 0; i < sp.getCount(); i++) {
-            if (item.equals(String.valueOf(sp.getItemAtPosition(i)))) {
-                sp.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
+        select((Spinner) tagged(a, tag), item);
     }
 
     private String toast() {
@@ -348,11 +337,6 @@ public class SpecialFormJobsTest {
         return d != null && d.isShowing() && d.findViewById(R.id.btn_continue) != null;
     }
 
-    private static String dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? "none" : d.isShowing() + " " + BeatScreens.texts(d.getWindow().getDecorView());
-    }
-
     /** Job 84: a CA lead's check-out opens the FTTX customer acquisition form; Won needs the ORN. */
     @Test
     public void fttxCustomerAcquisitionForm() throws Exception {
@@ -441,9 +425,9 @@ public class SpecialFormJobsTest {
 
         form.findViewById(R.id.submit_form_template_button).performClick();
         assertEquals("Please select verification Status", toast());
-        choose(form, R.id.status_sp, "Reject");
+        select(form.findViewById(R.id.status_sp), "Reject");
         assertTrue(form.findViewById(R.id.reasonLayout).isShown());
-        choose(form, R.id.reason_sp, "Address not found");
+        select(form.findViewById(R.id.reason_sp), "Address not found");
         form.findViewById(R.id.submit_form_template_button).performClick();
         confirm(R.id.btn_continue);
         assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
