@@ -175,6 +175,7 @@ public final class Backend {
         s.createContext("/maps/api/", maps::serve);
         s.createContext("/api/maps/api/", maps::serve);
         s.createContext("/web/", web::serve);
+        s.createContext("/FileUpload/", web::fileUpload);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);
             t.setDaemon(true);

@@ -1,6 +1,7 @@
 // Stand-in for the backend's web pages and web-form service (see Backend): the JSV plan selector
-// page, and the JioForms web library page with the form templates, submissions and file uploads it
-// calls. Pages and form definitions are files under stubs/server/web.
+// page, the JioForms web library page with the form templates, submissions and file uploads it
+// calls, and the file upload service of the ER audit's photos. Pages and form definitions are files
+// under stubs/server/web.
 package server;
 
 import com.google.gson.JsonArray;
@@ -185,6 +186,42 @@ final class WebApi {
                 + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + user.userName + "/" + n + ".jpg");
         a.add("result", result);
         return a;
+    }
+
+    /**
+     * The file upload service (/FileUpload/api/FileUpload/FileUpload, the ER audit's photos):
+     * keeps the file ("photo") for the session of the "token" header and answers {url, message,
+     * statusCode} ("Success", "200"; "401" without a session).
+     */
+    void fileUpload(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        State.User user = state.sessionUser(ex.getRequestHeaders().getFirst("token"), -1);
+        JsonObject a = new JsonObject();
+        if (user == null) {
+            a.addProperty("url", "");
+            a.addProperty("message", "Session expired, please log in again");
+            a.addProperty("statusCode", "401");
+        } else {
+            JsonObject r = new JsonObject();
+            r.addProperty("bytes", body.length);
+            r.addProperty("_type", "fileupload");
+            int n;
+            synchronized (state) {
+                state.record("photo", user, r);
+                n = state.records("photo").size();
+            }
+            a.addProperty("url", "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
+                    + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + user.userName + "/" + n + ".jpg");
+            a.addProperty("message", "Success");
+            a.addProperty("statusCode", "200");
+        }
+        Backend.log("web " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + a.get("statusCode").getAsString());
+        byte[] bytes = a.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

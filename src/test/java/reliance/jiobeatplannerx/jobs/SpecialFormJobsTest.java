@@ -451,8 +451,9 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 82: the ER audit, five server pages, then the interviewed employees (added on its own
-     * page) and the submit, which checks the visit out with every page's answers.
+     * Job 82: the ER audit, five server pages (the licence row with its photo), then the interviewed
+     * employees (added on its own page) and the submit, which checks the visit out with every page's
+     * answers.
      */
     @Test
     public void erAuditForm() throws Exception {
@@ -466,6 +467,7 @@ public class SpecialFormJobsTest {
         form.findViewById(R.id.next_Click).performClick();
         select(row(form, "Shops and Establishment Licence"), "Available");
         select(row(form, "Labour Welfare Fund Registration"), "Not Available");
+        takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
         form.findViewById(R.id.next_Click).performClick();
         select(row(form, "Attendance Register"), "Maintained");
         form.findViewById(R.id.next_Click).performClick();
@@ -483,6 +485,11 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
         assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name=Sunil Kamat|Employee Code=50012"));
+        // the licence's photo went to the file upload service; the comment carries its (encrypted) address
+        assertEquals("fileupload", recorded("photo", 1).get(0).get("_type").getAsString());
+        assertTrue(comment, comment.contains("Shops and Establishment Licence image=")
+                && !comment.contains("Shops and Establishment Licence image= |"));
+        assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
     }
 
     /** Hands a closed screen's result back to the screen that started it, as the system does. */
