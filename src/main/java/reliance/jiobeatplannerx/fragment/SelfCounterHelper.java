@@ -26803,10 +26803,20 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     }
 
     /**
-     * Opens a self-report form for the visited object through the form-choice result (1013) of
+     * Opens a self-report form for the visited object: a form with a JioForms id on the web
+     * (checkJioForms) while JioForms is on, any other through the form-choice result (1013) of
      * onActivityResult, which picks the form's screen by its display name.
      */
     private void openSelfReportForm(String prefKey, BaseBean bBeanObj, FormList.FormData2 form, boolean isFormsOnly, boolean isFormEdit) {
+        ApiConfig jioForms = new Gson().fromJson(SPref.getString("JIOFORMS"), ApiConfig.class);
+        if (form.getFormID() != null && !form.getFormID().equals("") && SPref.getBoolean("isJioFormsEnabled")
+                && (jioForms == null || jioForms.isJioFormsEnables())) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(prefKey, (java.io.Serializable) bBeanObj);
+            bundle.putBoolean("IS_FORM_EDIT", isFormEdit);
+            checkJioForms(JioFormsWebActivity.class, form, isFormsOnly, bundle);
+            return;
+        }
         Intent data = new Intent();
         data.putExtra(prefKey, (java.io.Serializable) bBeanObj);
         data.putExtra("FORM_OBJECT", form);

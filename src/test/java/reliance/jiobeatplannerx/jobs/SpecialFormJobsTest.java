@@ -671,27 +671,16 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 78: a form with a JioForms id at the beat store's check-out opens the web form (the
+     * Job 78: a form with a JioForms id at the self-report check-out opens the web form (the
      * JIOFORMS setting's library page); the stand-in refuses it with a required answer empty and
-     * keeps the filled one, whose answers then check the store out. Robolectric's WebView runs no
+     * keeps the filled one, whose answers then check the visit out. Robolectric's WebView runs no
      * script, so the test does what the page's script does: it answers the library's jioForms()
      * call with the template and submission requests and reports to the app's bridge.
      */
     @Test
     public void jioFormsWebForm() throws Exception {
-        login();
-        assertTrue(screens.shows("Powai Lake Side"));
-        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
-        assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
-        assertTrue(screens.shows("PRM2001"));
-        Activity stores = app.current;
-        shadowOf(stores).clickMenuItem(R.id.action_sent);
-        screens.confirmDialog();
-        moveTo(19.1272, 72.9050);
-        listRow("PRM2001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
-        screens.confirmDialog();
-        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
-        listRow("PRM2001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        checkedInAtLocation();
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
         Dialog picker = picker();
         select(picker.findViewById(R.id.business_spinner), "Shop Survey");
         picker.findViewById(R.id.btn_next).performClick();
@@ -721,8 +710,7 @@ public class SpecialFormJobsTest {
         app.current = host;
         confirm(R.id.btn_continue);
         assertEquals(1, recorded("jioform", 1).size());
-        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt() == 3, 15000));
-        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(0).getAsJsonObject().get("checkedOutComment").getAsString();
-        assertTrue(comment, comment.contains("Girish Patil") && comment.contains("Mobile Store"));
+        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+        assertTrue(comment, comment.contains("Owner Name=Girish Patil") && comment.contains("Shop Type=Mobile Store"));
     }
 }
