@@ -1,0 +1,716 @@
+package reliance.jiobeatplannerx.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.service.FusedLocationService;
+import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
+import reliance.jiobeatplannerx.ui.*;
+import reliance.jiobeatplannerx.util.NavigationHelper;
+import reliance.jiobeatplannerx.util.SPref;
+import server.BeatServerState;
+
+/**
+ * Jobs 78, 80-90: the special forms, each opened from the app's own path (the form picker of a
+ * self-report or beat check-out, or the lead visit) after a seeded log-in and the forms download,
+ * refusing an empty required answer, and submitted to the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SpecialFormJobsTest {
+    private final BeatScreens screens = new BeatScreens();
+    private final AppDriver app = screens.app;
+
+    @Before
+    public void setUp() {
+        server.Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.Backend.stop();
+    }
+
+    /**
+     * Logs fse.two in on a device whose clock shows today (the main screen's daily configuration
+     * sync then runs) and waits for the forms download it starts.
+     */
+    private void login() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Session.loginToMain(app, "fse.two", "Field@456");
+        assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong("KEY_FORM_CONFIG_UPDATE_DATETIME") > 0, 30000));
+    }
+
+    /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
+    private void moveTo(double lat, double lng) {
+        org.robolectric.Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
+        android.location.LocationManager lm = (android.location.LocationManager) app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+    }
+
+    /** Self Report In, tab of the given position, once its search is answered. */
+    private void selfReportTab(int position) {
+        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.SELF_BEAT, null, "");
+        app.runUntil(() -> false, 3000);
+        ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(position).select();
+        app.runUntil(() -> false, 3000);
+    }
+
+    /** Logs in and checks in at the current location (Self Report In, Location tab). */
+    private void checkedInAtLocation() throws Exception {
+        login();
+        moveTo(19.1176, 72.8700);
+        selfReportTab(3);
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Taps the location's check-out, chooses the form in the picker and taps Next; returns the form's screen. */
+    private Activity pickAtCheckOut(String form) {
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        return pick(form);
+    }
+
+    private Activity pick(String form) {
+        Dialog picker = picker();
+        Spinner spinner = picker.findViewById(R.id.business_spinner);
+        // the address verification comes preselected
+        if (!form.equals(String.valueOf(spinner.getSelectedItem()))) {
+            select(spinner, form);
+            app.runUntil(() -> false, 300);
+        }
+        picker.findViewById(R.id.btn_next).performClick();
+        return opened();
+    }
+
+    /** The check-out's form picker once it shows. */
+    private Dialog picker() {
+        assertTrue("form picker", app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.business_spinner) != null;
+        }, 15000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Follows the screens the app opens, one at a time, until one of the given class; returns it. */
+    private Activity follow(Class<?> cls) {
+        assertTrue(cls.getSimpleName(), app.runUntil(() -> {
+            if (cls.isInstance(app.current)) return true;
+            while (app.followStarted()) {
+                if (cls.isInstance(app.current)) return true;
+            }
+            return false;
+        }, 15000));
+        return app.current;
+    }
+
+    private Activity opened() {
+        Activity from = app.current;
+        assertTrue("form opened", app.runUntil(() -> app.current != from && app.current instanceof BaseActivity, 15000));
+        app.runUntil(() -> false, 500);
+        return app.current;
+    }
+
+    /** Taps the button of the latest dialog once it shows. */
+    private void confirm(int button) {
+        assertTrue(app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(button) != null;
+        }, 10000));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** The server's records of this kind, once there are n. */
+    private List<JsonObject> recorded(String kind, int n) {
+        assertTrue(kind + " recorded", app.runUntil(() -> BeatServerState.records(kind).size() >= n, 15000));
+        return BeatServerState.records(kind);
+    }
+
+    private static View tagged(Activity a, Object tag) {
+        return a.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    private static void type(Activity a, Object tag, String text) {
+        View v = tagged(a, tag);
+        ((EditText) (v instanceof EditText ? v : v.findViewById(R.id.cet))).setText(text);
+    }
+
+    private static void choose(Activity a, Object tag, String item) {
+        select((Spinner) tagged(a, tag), item);
+    }
+
+    private String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 88: the JHD lead form at a self-report check-out; the chosen optional drop-downs go out with it. */
+    @Test
+    public void jhdLeadForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("JHD Lead");
+        type(form, 1, "Lakeside Traders");
+        type(form, 4, "9820012345");
+        choose(form, 5, "Reference");
+        choose(form, 6, "Interested");
+        choose(form, 7, "Yes");
+        choose(form, 8, "Airtel");
+        type(form, 10, "Wants 20 connections");
+        ((TextView) tagged(form, 12).findViewById(R.id.datetv)).setText("20-01-2027");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly enter POC Name", toast());
+        type(form, 2, "Ravi Shah");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Current COCP Provider=Airtel"));
+        assertTrue(comment, comment.contains("Customer Feedback=Interested"));
+        assertTrue(comment, comment.contains("POC Name=Ravi Shah"));
+    }
+
+    /**
+     * Job 87: the JioBharat campaign form refuses a submit with no video; with the video picked from
+     * the gallery it uploads the video and checks the visit out with the answers and its address.
+     */
+    @Test
+    public void jioBharatCampaignForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("JioBharat Campaign");
+        type(form, 1, "Meena Iyer");
+        type(form, 2, "9820055555");
+        type(form, 3, "Powai Market");
+        type(form, 4, "Demo of the phone at the market");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly select video before submitting the form", toast());
+
+        tagged(form, 5).findViewById(R.id.chooseFile).performClick();
+        android.content.Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
+        java.io.File video = new java.io.File(form.getCacheDir(), "campaign.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[4096]);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(video)));
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        JsonObject upload = recorded("photo", 1).get(0);
+        assertEquals(4096, upload.get("bytes").getAsInt());
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Powai Market") && comment.contains("/files/fse.two/1.jpg"));
+    }
+
+    /** Checks the radio button of the group with this tag whose text is the given one. */
+    private static void check(Activity a, Object tag, String text) {
+        ViewGroup group = (ViewGroup) tagged(a, tag);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View b = group.getChildAt(i);
+            if (b instanceof android.widget.RadioButton && text.contentEquals(((TextView) b).getText())) {
+                ((android.widget.RadioButton) b).setChecked(true);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+
+    /** Types the code the stand-in sent to this mobile number into the OTP dialog and taps its button. */
+    private void enterCustomerOtp(String mobile, int button) {
+        assertTrue("code dialog", app.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.cet6) != null;
+        }, 15000));
+        Dialog d = ShadowDialog.getLatestDialog();
+        String otp = server.Backend.lastOtp(mobile);
+        int[] boxes = {R.id.cet1, R.id.cet2, R.id.cet3, R.id.cet4, R.id.cet5, R.id.cet6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) d.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
+        }
+        d.findViewById(button).performClick();
+    }
+
+    /**
+     * Job 81: the SMB association form: the head's mobile verified with the code the stand-in sent,
+     * the language (from the SMBMASTER setting) and a free event slot booked, then the check-out.
+     */
+    @Test
+    public void smbAssociationForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("SMB");
+        type(form, 1, "Powai Traders Association");
+        type(form, 2, "Kishore Rao");
+        type(form, 3, "9820066666");
+        tagged(form, 4).findViewById(R.id.send_btn).performClick();
+        enterCustomerOtp("9820066666", R.id.btn_done2);
+        assertTrue(app.runUntil(() -> "Sales visit code verification successful".equals(toast()), 10000));
+        choose(form, 5, "Trader Association");
+        app.runUntil(() -> false, 300);
+        choose(form, 6, "Electronics");
+        choose(form, 7, "50-200");
+        choose(form, 8, "Below 50");
+        choose(form, 9, "10000-50000");
+        check(form, 10, "Yes");
+        check(form, 12, "No");
+        choose(form, 13, "Marathi");
+        app.runUntil(() -> false, 300);
+        tagged(form, 14).findViewById(R.id.dateedit).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Spinner slots = (Spinner) tagged(form, 15);
+        assertTrue("free slots", app.runUntil(() -> slots.getCount() > 1, 10000));
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Preferred Time of Event Cannot be empty", toast());
+        choose(form, 15, "12:00-13:00 (2)");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        JsonObject booking = recorded("smbbooking", 1).get(0);
+        assertEquals("S2", booking.get("evSlotId").getAsString());
+        assertEquals("2", booking.get("evLanguageId").getAsString());
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Powai Traders Association") && comment.contains("Electronics"));
+    }
+
+    /** The row of the self-report list (switched from the map) that shows this id. */
+    private View listRow(String id) {
+        android.widget.ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < 2 && !list.isShown(); i++) {
+            shadowOf(app.current).clickMenuItem(R.id.action_menu);
+            app.runUntil(() -> false, 2000);
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (BeatScreens.texts(row).toString().contains(id)) return row;
+        }
+        throw new AssertionError("no row " + id + " in " + app.screenTexts());
+    }
+
+    /** Logs in, moves to the FTTX lead, checks in at it from the FTTX Leads list and taps its check-out; returns the lead's form. */
+    private Activity fttxLeadForm(String id, double lat, double lng, boolean accepted) throws Exception {
+        login();
+        moveTo(lat, lng);
+        selfReportTab(6);
+        if (accepted) {
+            app.current.findViewById(R.id.accepted).performClick();
+            app.runUntil(() -> false, 3000);
+        }
+        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        // the list shows the lead checked in once its search is answered again
+        app.runUntil(() -> false, 3000);
+        Activity host = app.current;
+        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        assertTrue("form opened", app.runUntil(() -> app.current != host, 15000));
+        app.runUntil(() -> false, 500);
+        return app.current;
+    }
+
+    private static boolean confirmShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.btn_continue) != null;
+    }
+
+    /** Job 84: a CA lead's check-out opens the FTTX customer acquisition form; Won needs the ORN. */
+    @Test
+    public void fttxCustomerAcquisitionForm() throws Exception {
+        Activity form = fttxLeadForm("FL091", 19.1189, 72.8735, false);
+        assertTrue(form instanceof FTTXCustomerAcquisitionFormActivity);
+        type(form, 1, "Asha Pillai");
+        type(form, 2, "9820077777");
+        type(form, 3, "Flat 12, Hill View, Andheri East");
+        choose(form, 5, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 8)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 8, "NO1234567890");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL091", out.get("PROSPECTID").getAsString());
+        assertEquals("CA", out.get("leadType").getAsString());
+        assertEquals("0003", out.get("leadStatus").getAsString());
+        assertEquals("NO1234567890", out.get("ornNumber").getAsString());
+        assertEquals(72.8735, out.get("storeLon").getAsDouble(), 1e-6);
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Customer Name=Asha Pillai"));
+    }
+
+    /** Job 83: a BP lead's check-out opens the FTTX building acquisition form, filled from the lead. */
+    @Test
+    public void fttxBuildingAcquisitionForm() throws Exception {
+        Activity form = fttxLeadForm("FL092", 19.1165, 72.8669, false);
+        assertTrue(form instanceof FTTXBuildingAcquisitionFormActivity);
+        assertEquals("Apex Contact", ((EditText) tagged(form, 1)).getText().toString());
+        type(form, 3, "Hill View CHS");
+        choose(form, 10, "Met Committee");
+        choose(form, 12, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 2)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 2, "Secretary");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL092", out.get("PROSPECTID").getAsString());
+        assertEquals("BP", out.get("leadType").getAsString());
+        assertEquals("Apex Contact", out.get("authorizedPersonName").getAsString());
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Designation=Secretary|Building Name=Hill View CHS"));
+    }
+
+    /** Job 85: the seeded accepted lead of type Others opens the FTTX others-lead form at its check-out. */
+    @Test
+    public void fttxOthersLeadForm() throws Exception {
+        Activity form = fttxLeadForm("FL093", 19.1181, 72.8712, true);
+        assertTrue(form instanceof FTTXOthersFeedbackFormActivity);
+        choose(form, 11, "Won");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 3)).getError()));
+        assertFalse(confirmShowing());
+        type(form, 3, "Lake Residency");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals("FL093", out.get("PROSPECTID").getAsString());
+        assertEquals("Others", out.get("leadType").getAsString());
+        assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Building Name=Lake Residency"));
+    }
+
+    /**
+     * Job 80: at a verified store of the beat, the check-out picker offers the address verification;
+     * its status is required, a rejection needs a reason, and both go out in the check-out comment.
+     */
+    @Test
+    public void agentVerificationForm() throws Exception {
+        login();
+        assertTrue(screens.shows("Powai Lake Side"));
+        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
+        assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
+        assertTrue(screens.shows("PRM2001"));
+        shadowOf(app.current).clickMenuItem(R.id.action_sent);
+        screens.confirmDialog();
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).get("beatStatus").getAsInt() == 2, 20000));
+        moveTo(19.1205, 72.9081);
+        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        screens.confirmDialog();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
+        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Activity form = pick("Physical Address Verification");
+        assertTrue(form instanceof AgentVerificationFormActivity);
+
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Please select verification Status", toast());
+        select(form.findViewById(R.id.status_sp), "Reject");
+        assertTrue(form.findViewById(R.id.reasonLayout).isShown());
+        select(form.findViewById(R.id.reason_sp), "Address not found");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        confirm(R.id.btn_continue);
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
+        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
+        assertEquals("Key business type=Physical Address Verification|Verification Status=Reject|Rejection Reason=Address not found", comment);
+    }
+
+    /** The spinner of the ER audit row with this label. */
+    private static Spinner row(Activity a, String label) {
+        return tagged(a, label).findViewById(R.id.custdropdown);
+    }
+
+    private static void select(Spinner sp, String item) {
+        for (int i = 0; i < sp.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(sp.getAdapter().getItem(i)))) {
+                sp.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /**
+     * Job 82: the ER audit, five server pages (the licence row with its photo), then the interviewed
+     * employees (added on its own page) and the submit, which checks the visit out with every page's
+     * answers.
+     */
+    @Test
+    public void erAuditForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("ER Audit Form");
+        assertEquals("Ravi Kumar", ((EditText) tagged(form, "Auditor Name")).getText().toString());
+        form.findViewById(R.id.next_Click).performClick();
+        assertEquals("Kindly Enter Office Name", toast());
+        ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
+        ((EditText) tagged(form, "Headcount")).setText("42");
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Shops and Establishment Licence"), "Available");
+        select(row(form, "Labour Welfare Fund Registration"), "Not Available");
+        takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Attendance Register"), "Maintained");
+        form.findViewById(R.id.next_Click).performClick();
+        select((Spinner) tagged(form, "Grievance Box Installed").findViewById(R.id.custdropdown), "Yes");
+        form.findViewById(R.id.next_Click).performClick();
+        select(row(form, "Fire Safety Certificate"), "Displayed");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.add_ll).performClick();
+        ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
+        ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
+        ((EditText) page.getChildAt(3)).setText("50012");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.next_Click).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
+        assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name=Sunil Kamat|Employee Code=50012"));
+        // the licence's photo went to the file upload service; the comment carries its (encrypted) address
+        assertEquals("fileupload", recorded("photo", 1).get(0).get("_type").getAsString());
+        assertTrue(comment, comment.contains("Shops and Establishment Licence image=")
+                && !comment.contains("Shops and Establishment Licence image= |"));
+        assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
+    }
+
+    /** Hands a closed screen's result back to the screen that started it, as the system does. */
+    private void back(Activity closed, Activity to) {
+        assertTrue("closed", app.runUntil(closed::isFinishing, 10000));
+        shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult() != null
+                ? shadowOf(to).getNextStartedActivityForResult().intent : closed.getIntent(),
+                shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        // the screen comes to the front again
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        app.current = to;
+        app.runUntil(() -> false, 300);
+    }
+
+    /**
+     * Job 90: the JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
+     * from JSV_DEMOVIDEOURLS, watched to the end), the plan selector page, the customer's mobile
+     * verified with the code the stand-in sent, then the check-out.
+     */
+    @Test
+    public void jsvForm() throws Exception {
+        login();
+        moveTo(19.1138, 72.8668);
+        selfReportTab(1);
+        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        app.runUntil(() -> false, 3000);
+        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Activity form = pick("JSV");
+        assertTrue(form instanceof JSVFormActivity);
+        select(form.findViewById(R.id.purposeVal), "Customer Acquisition");
+        app.runUntil(() -> false, 300);
+
+        form.findViewById(R.id.demo).performClick();
+        Activity demo = opened();
+        assertTrue(demo instanceof JSVDemoActivity);
+        android.widget.PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        BeatScreens.find(languages.getContentView(), "Hindi").performClick();
+        android.widget.VideoView video = demo.findViewById(R.id.videoView);
+        assertEquals("https://media.example/jsv/jiofiber-demo-hi.mp4", shadowOf(video).getVideoPath());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        demo.findViewById(R.id.proceedBtn).performClick();
+        back(demo, form);
+        assertEquals("Completed", ((TextView) form.findViewById(R.id.demoStatus)).getText().toString());
+
+        form.findViewById(R.id.plan).performClick();
+        Activity plans = opened();
+        android.webkit.WebView page = plans.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://app.prod.example:8082/web/jsv/planselector?data="));
+        Object bridge = shadowOf(page).getJavascriptInterface("JSBridge");
+        bridge.getClass().getMethod("showMessageInNative", String.class).invoke(bridge, "Gold 999");
+        back(plans, form);
+
+        select(form.findViewById(R.id.statusVal), "Won");
+        app.runUntil(() -> false, 300);
+        ((EditText) form.findViewById(R.id.ornVal)).setText("NO1234567890");
+        ((EditText) form.findViewById(R.id.nameVal)).setText("Rohit Sen");
+        ((android.widget.RadioButton) form.findViewById(R.id.radioYes)).setChecked(true);
+        ((EditText) form.findViewById(R.id.mobileVal)).setText("9820044444");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        assertEquals("Kindly Enter Remarks", toast());
+        ((EditText) form.findViewById(R.id.remarksVal)).setText("Keen on the Gold plan");
+        form.findViewById(R.id.submit_form_template_button).performClick();
+        enterCustomerOtp("9820044444", R.id.btn_done2);
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Purpose=Customer Acquisition|JioFiber Demo=Completed|videoLanguage=Hindi|Recommended Plan=Gold 999|Status=Won"));
+        assertTrue(comment, comment.contains("Mobile=9820044444"));
+    }
+
+    /**
+     * From a form, taps the photo button: the capture screen opens the camera (the system's camera
+     * app writes a picture to the file it is given), uploads the picture and hands back to the form.
+     */
+    private void takePhoto(Activity form, View button) throws Exception {
+        button.performClick();
+        assertTrue("capture screen", app.followStarted());
+        Activity capture = app.current;
+        assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
+        Activity picker = app.current;
+        android.content.Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(40, 120, 200));
+        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        back(picker, capture);
+        back(capture, form);
+    }
+
+    /** From a form, taps the signature button, signs on the pad and saves (the signature is uploaded). */
+    private void sign(Activity form, View button) {
+        button.performClick();
+        Activity pad = opened();
+        View signature = pad.findViewById(R.id.signature_pad);
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 15 * i, 20 + 8 * i, 0));
+        }
+        signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 170, 100, 0));
+        pad.findViewById(R.id.save).performClick();
+        back(pad, form);
+    }
+
+    private static EditText labelled(Activity a, String label) {
+        return (EditText) tagged(a, label);
+    }
+
+    /**
+     * Job 89: the NDC form: the visit's stock page, the physical forms photographed for the
+     * defective stock and the customer complaints, the declaration with the dealer's and the ASM's
+     * signatures and the selfie with the partner, then the check-out.
+     */
+    @Test
+    public void ndcForm() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("NDC");
+        labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
+        labelled(form, "Address").setText("Shop 2, Powai Plaza");
+        labelled(form, "Contact Number").setText("9820033333");
+        labelled(form, "Last Visit Remarks").setText("Stock cleared");
+        labelled(form, "Today's Visit Remarks").setText("Two units pending");
+        form.findViewById(R.id.next_Click).performClick();
+        form.findViewById(R.id.next_Click).performClick();
+        assertEquals("Upload image of physical form or\nfill digital form to proceed", toast());
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        form.findViewById(R.id.next_Click).performClick();
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        form.findViewById(R.id.next_Click).performClick();
+        ((EditText) tagged(form, "How will you rate our Service on the Scale of 1 To 10*")).setText("9");
+        labelled(form, "I Mr./Ms.*").setText("Anand Rao");
+        labelled(form, "Director/Proprietor/Partner/Manager of M/S*").setText("Powai Distributors");
+        labelled(form, "Dealer Name* name").setText("Anand Rao");
+        sign(form, tagged(form, "Dealer Name* signature"));
+        labelled(form, "ASM/SM Name name").setText("Meera Das");
+        sign(form, tagged(form, "ASM/SM Name signature"));
+        takePhoto(form, tagged(form, "Selfie with Trade Partner* image"));
+        form.findViewById(R.id.next_Click).performClick();
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+        assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors") && comment.contains("I Mr./Ms.=Anand Rao"));
+        // three photos and two signatures went up before the check-out, the comment carries their addresses
+        assertEquals(5, BeatServerState.records("photo").size());
+        assertTrue(comment, comment.contains("Dealer Name signature=https://app.prod.example:8082/files/fse.two/3.jpg") && comment.contains("Selfie with Trade Partner image=https://app.prod.example:8082/files/fse.two/5.jpg"));
+    }
+
+    /** Posts JSON to the stand-in, as the web form's script does from the WebView; returns the answer. */
+    private static JsonObject postJson(String url, JsonObject body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The web form's answers as its script posts them. */
+    private static JsonObject answers(JsonObject request, String owner) {
+        JsonObject body = new JsonObject();
+        body.add("formId", request.get("formId"));
+        body.add("userId", request.get("userId"));
+        body.add("token", request.get("token"));
+        com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+        String[][] values = {{"w1", owner}, {"w2", "Mobile Store"}, {"w3", "Yes"}, {"w4", "Jio,Samsung"}, {"w5", "Busy market lane"}};
+        for (String[] v : values) {
+            JsonObject d = new JsonObject();
+            d.addProperty("widgetId", v[0]);
+            d.addProperty("value", v[1]);
+            data.add(d);
+        }
+        body.add("data", data);
+        return body;
+    }
+
+    /**
+     * Job 78: a form with a JioForms id at the self-report check-out opens the web form (the
+     * JIOFORMS setting's library page); the stand-in refuses it with a required answer empty and
+     * keeps the filled one, whose answers then check the visit out. Robolectric's WebView runs no
+     * script, so the test does what the page's script does: it answers the library's jioForms()
+     * call with the template and submission requests and reports to the app's bridge.
+     */
+    @Test
+    public void jioFormsWebForm() throws Exception {
+        checkedInAtLocation();
+        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        Dialog picker = picker();
+        select(picker.findViewById(R.id.business_spinner), "Shop Survey");
+        picker.findViewById(R.id.btn_next).performClick();
+        Activity host = follow(JioFormsWebActivity.class);
+        Activity web = follow(com.eltevan.jflib.ui.JioFormsActivity.class);
+        android.webkit.WebView page = (android.webkit.WebView) SelfReportJobsTest.findFirst(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String library = "https://app.prod.example:8082/web/jioforms/index.html";
+        assertTrue(app.runUntil(() -> library.equals(shadowOf(page).getLastLoadedUrl()), 15000));
+        // the page has loaded: the app hands it the form request
+        shadowOf(page).getWebViewClient().onPageFinished(page, library);
+        String call = shadowOf(page).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:jioForms("));
+        JsonObject request = com.google.gson.JsonParser.parseString(call.substring("javascript:jioForms(".length(), call.length() - 2)).getAsJsonObject();
+        assertEquals("JF101", request.get("formId").getAsString());
+
+        JsonObject template = postJson(request.get("formTemplateAPI").getAsString() + "JF101", request);
+        assertEquals("Shop Survey", template.getAsJsonObject("result").get("title").getAsString());
+        JsonObject refused = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, ""));
+        assertEquals("Owner Name is required", refused.get("message").getAsString());
+        JsonObject submitted = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, "Girish Patil"));
+        assertEquals("101", submitted.get("status").getAsString());
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("onSubmitSuccess", String.class).invoke(bridge, submitted.toString());
+
+        assertTrue(app.runUntil(web::isFinishing, 5000));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
+        app.current = host;
+        confirm(R.id.btn_continue);
+        assertEquals(1, recorded("jioform", 1).size());
+        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+        assertTrue(comment, comment.contains("Owner Name=Girish Patil") && comment.contains("Shop Type=Mobile Store"));
+    }
+}
