@@ -189,7 +189,7 @@ public class SelfReportJobsTest {
         return b.toString();
     }
 
-    private static View findFirst(View v, Class<?> cls) {
+    static View findFirst(View v, Class<?> cls) {
         if (cls.isInstance(v)) {
             return v;
         }
