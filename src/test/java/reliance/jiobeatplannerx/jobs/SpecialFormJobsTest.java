@@ -49,6 +49,9 @@ public class SpecialFormJobsTest {
     private final BeatScreens screens = new BeatScreens();
     private final AppDriver app = screens.app;
 
+    /** The seed's history records were made before this; the test's own are made after. */
+    private final String started = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+
     @Before
     public void setUp() {
         server.Backend.start();
@@ -158,8 +161,17 @@ public class SpecialFormJobsTest {
 
     /** The server's records of this kind, once there are n. */
     private List<JsonObject> recorded(String kind, int n) {
-        assertTrue(kind + " recorded", app.runUntil(() -> BeatServerState.records(kind).size() >= n, 15000));
-        return BeatServerState.records(kind);
+        assertTrue(kind + " recorded", app.runUntil(() -> made(kind).size() >= n, 15000));
+        return made(kind);
+    }
+
+    /** The server's records of this kind made by this test (not the seed's history). */
+    private List<JsonObject> made(String kind) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : BeatServerState.records(kind)) {
+            if (!r.has("_time") || r.get("_time").getAsString().compareTo(started) >= 0) out.add(r);
+        }
+        return out;
     }
 
     private static View tagged(Activity a, Object tag) {
@@ -288,7 +300,7 @@ public class SpecialFormJobsTest {
         Spinner slots = (Spinner) tagged(form, 15);
         assertTrue("free slots", app.runUntil(() -> slots.getCount() > 1, 10000));
         form.findViewById(R.id.submit_form_template_button).performClick();
-        assertEquals("Preferred Time of Event Cannot be empty", toast());
+        assertEquals("Preferred Time of Event " + app.current.getString(R.string.cannot_be_empty), toast());
         choose(form, 15, "12:00-13:00 (2)");
         form.findViewById(R.id.submit_form_template_button).performClick();
         JsonObject booking = recorded("smbbooking", 1).get(0);
@@ -347,7 +359,7 @@ public class SpecialFormJobsTest {
         type(form, 3, "Flat 12, Hill View, Andheri East");
         choose(form, 5, "Won");
         form.findViewById(R.id.submit_form_template_button).performClick();
-        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 8)).getError()));
+        assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 8)).getError()));
         assertFalse(confirmShowing());
         type(form, 8, "NO1234567890");
         form.findViewById(R.id.submit_form_template_button).performClick();
@@ -371,7 +383,7 @@ public class SpecialFormJobsTest {
         choose(form, 10, "Met Committee");
         choose(form, 12, "Won");
         form.findViewById(R.id.submit_form_template_button).performClick();
-        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 2)).getError()));
+        assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 2)).getError()));
         assertFalse(confirmShowing());
         type(form, 2, "Secretary");
         form.findViewById(R.id.submit_form_template_button).performClick();
@@ -390,7 +402,7 @@ public class SpecialFormJobsTest {
         assertTrue(form instanceof FTTXOthersFeedbackFormActivity);
         choose(form, 11, "Won");
         form.findViewById(R.id.submit_form_template_button).performClick();
-        assertEquals("Field cannot empty", String.valueOf(((EditText) tagged(form, 3)).getError()));
+        assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 3)).getError()));
         assertFalse(confirmShowing());
         type(form, 3, "Lake Residency");
         form.findViewById(R.id.submit_form_template_button).performClick();
@@ -636,7 +648,7 @@ public class SpecialFormJobsTest {
         String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
         assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors") && comment.contains("I Mr./Ms.=Anand Rao"));
         // three photos and two signatures went up before the check-out, the comment carries their addresses
-        assertEquals(5, BeatServerState.records("photo").size());
+        assertEquals(5, made("photo").size());
         assertTrue(comment, comment.contains("Dealer Name signature=https://app.prod.example:8082/files/fse.two/3.jpg") && comment.contains("Selfie with Trade Partner image=https://app.prod.example:8082/files/fse.two/5.jpg"));
     }
 
