@@ -1459,6 +1459,7 @@ public class AJIOFormActivity extends BaseActivity {
                                     String[] temp = val.split(",");
                                     StringBuilder temVal = new StringBuilder(outString);
                                     for (int i = 0; i < temp.length; i++) {
+                                        if (temp[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                         temVal.append("~");
                                         String s = SPref.getString(feedbackFormType + "-" + temp[i]);
                                         temVal.append(s);
@@ -1707,6 +1708,7 @@ public class AJIOFormActivity extends BaseActivity {
                                     String[] temp = val.split(",");
                                     StringBuilder temVal = new StringBuilder(outString);
                                     for (int i = 0; i < temp.length; i++) {
+                                        if (temp[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                         temVal.append("~");
                                         String s = SPref.getString(feedbackFormType + "-" + temp[i]);
                                         temVal.append(s);

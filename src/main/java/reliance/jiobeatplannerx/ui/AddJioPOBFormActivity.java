@@ -928,6 +928,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
                                 String[] allForms = SPref.getString(feedbackFormType + "-val").split(",");
                                 StringBuilder stringBuilder = new StringBuilder(preferedChannelStr);
                                 for (int i = 0; i < allForms.length; i++) {
+                                    if (allForms[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                     stringBuilder.append("~").append(SPref.getString(feedbackFormType + "-" + allForms[i]));
                                 }
                                 String finalFeedbackData = stringBuilder.toString();
@@ -1204,6 +1205,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
                                 String[] allForms = SPref.getString(feedbackFormType + "-val").split(",");
                                 StringBuilder stringBuilder = new StringBuilder(preferedChannelStr);
                                 for (int i = 0; i < allForms.length; i++) {
+                                    if (allForms[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                     stringBuilder.append("~").append(SPref.getString(feedbackFormType + "-" + allForms[i]));
                                 }
                                 String finalFeedbackData = stringBuilder.toString();

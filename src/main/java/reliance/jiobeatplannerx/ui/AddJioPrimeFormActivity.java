@@ -706,6 +706,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                                         StringBuilder dataToSend = new StringBuilder(outString);
 
                                         for (int i = 0; i < operators.length; i++) {
+                                            if (operators[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
 
                                             dataToSend.append("~").append(SPref.getString(feedbackFormType + "-" + operators[i]));
                                         }
@@ -910,6 +911,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                                         StringBuilder dataToSend = new StringBuilder(outString);
 
                                         for (int i = 0; i < operators.length; i++) {
+                                            if (operators[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
 
                                             dataToSend.append("~").append(SPref.getString(feedbackFormType + "-" + operators[i]));
                                         }

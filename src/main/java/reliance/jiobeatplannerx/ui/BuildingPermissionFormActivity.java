@@ -662,6 +662,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                                 String nameArr[] = val.split(",");
                                 StringBuilder allForm = new StringBuilder(outString);
                                 for(int i=0; i<nameArr.length; i++){
+                                    if (nameArr[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                     allForm.append("~");
                                     String value = SPref.getString(feedbackFormType + "-" + nameArr[i]);
                                     allForm.append(value);

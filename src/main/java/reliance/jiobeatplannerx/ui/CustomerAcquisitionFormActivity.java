@@ -1136,6 +1136,7 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                                 String[] tempValueArray = SPref.getString(feedbackFormType+"-val").split(",");
                                 StringBuilder sb = new StringBuilder(outString);
                                 for (int flag = 0; flag < tempValueArray.length; flag++) {
+                                    if (tempValueArray[flag].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                     sb.append("~");
                                     sb.append(SPref.getString(feedbackFormType+"-"+tempValueArray[flag]));
                                 }

@@ -1083,6 +1083,7 @@ public class DynamicFormActivity extends BaseActivity {
                                         // text>". The current form always comes first.
                                         StringBuilder sb2 = new StringBuilder(finalPData);
                                         for (int i = 0; i < feedbackFormValues.length; i++) {
+                                            if (feedbackFormValues[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                             sb2.append("~");
                                             sb2.append(SPref.getString(feedbackFormType + "-" + feedbackFormValues[i]));
                                         }
@@ -1365,6 +1366,7 @@ public class DynamicFormActivity extends BaseActivity {
                                         String[] feedbackFormValues = feedbackFormVal.split(",");
                                         StringBuilder sb2 = new StringBuilder(finalPData);
                                         for (int i = 0; i < feedbackFormValues.length; i++) {
+                                            if (feedbackFormValues[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                             sb2.append("~");
                                             sb2.append(SPref.getString(feedbackFormType + "-" + feedbackFormValues[i]));
                                         }

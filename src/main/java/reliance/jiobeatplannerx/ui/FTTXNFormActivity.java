@@ -1004,6 +1004,7 @@ public class FTTXNFormActivity extends BaseActivity {
 
                                                 StringBuilder sb = new StringBuilder(checkData);
                                                 for (int i = 0; i < values.length; i++){
+                                                    if (values[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                                     sb.append("~").append(SPref.getString(feedbackFormType + "-" + values[i]));
                                                 }
                                                 String abc = sb.toString();
@@ -1224,6 +1225,7 @@ public class FTTXNFormActivity extends BaseActivity {
                                         String [] values = formType.split(",");
                                         StringBuilder sb = new StringBuilder(checkData);
                                         for (int i = 0; i < values.length; i++) {
+                                            if (values[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                             sb.append("~").append(SPref.getString(feedbackFormType + "-" + values[i]));
                                         }
                                         String abc = sb.toString();

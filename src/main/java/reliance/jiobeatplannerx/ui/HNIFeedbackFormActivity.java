@@ -1007,6 +1007,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
                     String[] mList = data.split(",");
                     StringBuilder strb = new StringBuilder(submitData);
                     for (int i = 0; i < mList.length; i++) {
+                        if (mList[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                         if (strb.toString().length() > 0) {
                             strb.append("~");
                         }

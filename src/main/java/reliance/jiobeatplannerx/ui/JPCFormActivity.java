@@ -453,6 +453,7 @@ public class JPCFormActivity extends BaseActivity {
                             String[] formTypes = formString.split(",");
                             StringBuilder idsDataBuilder = new StringBuilder(outString);
                             for (int i = 0; i < formTypes.length; i++) {
+                                if (formTypes[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
 
 
                                 if (idsDataBuilder.toString().length() > 0) {

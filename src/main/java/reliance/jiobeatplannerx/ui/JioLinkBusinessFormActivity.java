@@ -363,6 +363,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
         // although prev and next accept it.
         if (formStatus == FormStatus.VALID_AND_SAVED) {
             formUtil.saveFormData(formStatus, mFormWidgetList, isFromEdit);
+            mTemplateBean.setStatus(formStatus);
 
             // The snapshot key is the form name, then the page number, then a suffix per form
             // type. For example, form "Visit", page 2, BUILDING_DETAILS gives
@@ -810,6 +811,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                                 String[] parts = key.split(",");
                                 StringBuilder finalString = new StringBuilder(outString);
                                 for (int j = 0; j < parts.length; j++) {
+                                    if (parts[j].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                     finalString.append("~");
                                     finalString.append(SPref.getString(feedbackFormType + "-" + parts[j]));
                                 }

@@ -493,6 +493,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
         if (formValidationStatus == FormStatus.VALID_AND_SAVED)
         {
             formUtil.saveFormData(formValidationStatus, mFormWidgetList,isFromEdit);
+            mTemplateBean.setStatus(formValidationStatus);
             //SAVING IN SPREF FOR FUTURE CONDITION WITH FORM
             if (feedbackFormType == "BUILDING_DETAILS")
             {
@@ -1047,6 +1048,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             StringBuilder stringBuilder = new StringBuilder(outString);
 
                             for (int i = 0; i < keys.length; i++) {
+                                if (keys[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                 stringBuilder.append("~");
                                 stringBuilder.append(SPref.getString(feedbackFormType + "-" + keys[i]));
                             }

@@ -1598,6 +1598,7 @@ public class JioPOBFormActivity extends BaseActivity {
                 String result1 = SPref.getString(feedbackFormType+"-val");
                 ArrayList<String> elephantList = new ArrayList<String>(
                         Arrays.asList(result1.split(",")));
+                elephantList.remove(formObj.getDisplayName()); // an edited form is in the list too
 
                 // The stored form list is read with Gson, and its size is compared with the record
                 // size below. Example: a list of 3 forms and the record "A,B" (2 names) make 3 ==
@@ -1631,6 +1632,7 @@ public class JioPOBFormActivity extends BaseActivity {
                             StringBuilder outString1 = new StringBuilder(outString);
 
                             for(int k = 0; k < reslist.length; k++) {
+                                if (reslist[k].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                 outString1.append("~").append(SPref.getString(feedbackFormType + "-" + reslist[k]));
                             }
 
@@ -1856,6 +1858,7 @@ public class JioPOBFormActivity extends BaseActivity {
                             StringBuilder outString1 = new StringBuilder(outString);
 
                             for(int k = 0; k < reslist.length; k++) {
+                                if (reslist[k].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                                 outString1.append("~").append(SPref.getString(feedbackFormType + "-" + reslist[k]));
                             }
 

@@ -730,6 +730,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
                 // one.
                 String val = SPref.getString(feedbackFormType + "-val");
                 ArrayList<String> pendingFormList = new ArrayList<>(Arrays.asList(val.split(",")));
+                pendingFormList.remove(formObj.getDisplayName()); // an edited form is in the list too
                 String forms = SPref.getString(JioBeatPlanner.getContext().getString(R.string.jiopoi_forms));
                 // True when this form is the last one still to be filled in
                 boolean isAllSubmitted = !forms.equals("") && new Gson().fromJson(forms, FormList.class).getForms().size() == pendingFormList
@@ -829,6 +830,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
                             // the string directly from outString.
                             String val = SPref.getString(feedbackFormType + "-val");
                             ArrayList<String> pendingFormList = new ArrayList<>(Arrays.asList(val.split(",")));
+                            pendingFormList.remove(formObj.getDisplayName()); // an edited form is in the list too; its data leads already
                             StringBuilder stringBuilder = null;
                             if (pendingFormList != null) {
                                 stringBuilder = new StringBuilder(outString);
@@ -1045,6 +1047,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
 
                             String val = SPref.getString(feedbackFormType + "-val");
                             ArrayList<String> pendingFormList = new ArrayList<>(Arrays.asList(val.split(",")));
+                            pendingFormList.remove(formObj.getDisplayName()); // an edited form is in the list too; its data leads already
                             StringBuilder stringBuilder = null;
                             if (pendingFormList != null) {
                                 stringBuilder = new StringBuilder(outString);

@@ -487,6 +487,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
         // to the incomplete message at the end.
         if (status == FormStatus.VALID_AND_SAVED) {
             formUtil.saveFormData(status, mFormWidgetList, isFromEdit);
+            mTemplateBean.setStatus(status);
 
             // Each page's template is cached under form name + page index + a suffix for the form
             // type. For example, form "Lead", page 2 and type LEAD_DETAILS give
@@ -949,6 +950,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                         // form's key/value string is kept, so the two keys must stay in step.
                         String val=SPref.getString(feedbackFormType+"-val");
                         List<String >arrVals=new ArrayList<>(Arrays.asList(val.split(",")));
+                        arrVals.remove(formObj.getDisplayName()); // an edited form is in the list too
                         // The form count always comes from the stored jiopoi_forms list, whatever
                         // feedbackFormType is. It is parsed with Gson into a FormList.
                         String jiopoiForms=SPref.getString(JioBeatPlanner.getContext().getString(R.string.jiopoi_forms));
@@ -1048,7 +1050,8 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                                     String[] arr=val.split(",");
                                     StringBuilder temp = new StringBuilder(outString);
                                     for(int i=0;i<arr.length;i++)
-                                        temp.append("~").append(SPref.getString(feedbackFormType + "-"+arr[i]));
+                                        if (!arr[i].equals(formObj.getDisplayName())) // an edited form is in the list too; its data leads already
+                                            temp.append("~").append(SPref.getString(feedbackFormType + "-"+arr[i]));
 
                                         String res=temp.toString();
                                         // If the last piece read back was empty, the string ends
@@ -1277,7 +1280,8 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                                     String[] arr=val.split(",");
                                     StringBuilder temp = new StringBuilder(outString);
                                     for(int i=0;i<arr.length;i++)
-                                        temp.append("~").append(SPref.getString(feedbackFormType + "-"+arr[i]));
+                                        if (!arr[i].equals(formObj.getDisplayName())) // an edited form is in the list too; its data leads already
+                                            temp.append("~").append(SPref.getString(feedbackFormType + "-"+arr[i]));
 
                                     // Same trimming as in the more-forms dialog: only one trailing
                                     // "~" is removed.

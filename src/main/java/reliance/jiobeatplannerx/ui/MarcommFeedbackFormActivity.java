@@ -900,6 +900,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
 
                         StringBuilder comment = new StringBuilder(formData);
                         for (int i = 0; i < forms.length; i++) {
+                            if (forms[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
                             if (comment.toString().length() > 0) {
                                 comment.append("~");
                             }

@@ -1762,6 +1762,7 @@ public class MobilityFormActivity extends BaseActivity {
 		String out1[] = SPref.getString(feedbackFormType + "-val").split(",");
 		StringBuilder msgS = new StringBuilder(out);
 		for (int i = 0; i < out1.length; i++) {
+			if (out1[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
 			msgS.append("~");
 			msgS.append(SPref.getString(feedbackFormType + "-" + out1[i]));
 		}

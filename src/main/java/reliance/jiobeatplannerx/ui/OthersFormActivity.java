@@ -1966,6 +1966,7 @@ public class OthersFormActivity extends BaseActivity  {
 						// empty item.
 						StringBuilder allForms = new StringBuilder(outString);
 						for (int i = 0; i < items.length; i++) {
+							if (items[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
 							if (allForms.toString().length() > 0) {
 								allForms.append("~");
 							}

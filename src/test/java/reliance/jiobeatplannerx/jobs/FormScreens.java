@@ -1,0 +1,435 @@
+package reliance.jiobeatplannerx.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.AppConstants;
+import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.service.FusedLocationService;
+import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.ui.BaseActivity;
+import reliance.jiobeatplannerx.util.SPref;
+import server.BeatServerState;
+
+/**
+ * Test helper for the visit-form jobs: the forms download at log-in, the beat store's form pickers
+ * and the form screens (filled as a user would: every shown choice and box, page by page).
+ */
+final class FormScreens {
+    final BeatScreens s = new BeatScreens();
+    final AppDriver app = s.app;
+    /** The screen the forms were opened from. */
+    Activity host;
+
+    /**
+     * Logs fse.one in on a device whose clock shows today's date (Robolectric's starts in 1970,
+     * where DateUtils.isToday(0) holds and the main screen's daily configuration sync never runs)
+     * and waits for the forms download that sync starts.
+     */
+    void loginWithForms() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        s.loginToHome();
+        assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
+    }
+
+    /** From the home screen: opens Andheri East Retail, starts it and checks in at PRM1001, a channel partner. */
+    void checkInAtStore() {
+        assertTrue(s.shows("Andheri East Retail"));
+        s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
+        assertTrue(s.shows("PRM1001"));
+        host = app.current;
+        shadowOf(host).clickMenuItem(R.id.action_sent);
+        confirm();
+        assertTrue(app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 2
+                && !dialogs().contains("Starting beat please wait"), 20000));
+        moveTo(19.1136, 72.8697);
+        store().findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        confirm();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+    }
+
+    /** Confirms the dialog just asked (OK), once it shows. */
+    void confirm() {
+        assertTrue("confirmation; toast " + toast() + " dialogs " + dialogs(), app.runUntil(() -> shown(R.id.btn_done) != null, 10000));
+        shown(R.id.btn_done).findViewById(R.id.btn_done).performClick();
+    }
+
+    View store() {
+        return s.row(R.id.lv_google_search, "PRM1001");
+    }
+
+    /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
+    void moveTo(double lat, double lng) {
+        org.robolectric.Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
+        fix(lat, lng);
+        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+    }
+
+    static void fix(double lat, double lng) {
+        android.location.LocationManager lm = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** The form picker dialog once it shows. */
+    Dialog picker() {
+        assertTrue("form picker; toast " + toast(), app.runUntil(() -> shown(R.id.business_spinner) != null, 15000));
+        return shown(R.id.business_spinner);
+    }
+
+    static String dialogs() {
+        StringBuilder b = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) b.append(BeatScreens.texts(d.getWindow().getDecorView()));
+        return b.toString();
+    }
+
+    /** The latest dialog showing that has this view. */
+    static Dialog shown(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    static List<String> choices(Dialog picker) {
+        Spinner spinner = picker.findViewById(R.id.business_spinner);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
+        return out;
+    }
+
+    /** Chooses the form in the picker and taps Next; returns the form's screen. */
+    Activity open(Dialog picker, String form) {
+        Spinner spinner = picker.findViewById(R.id.business_spinner);
+        int at = choices(picker).indexOf(form);
+        assertTrue(form + " offered in " + choices(picker), at >= 0);
+        spinner.setSelection(at);
+        app.runUntil(() -> false, 300);
+        picker.findViewById(R.id.btn_next).performClick();
+        return opened();
+    }
+
+    /** Reopens a filled form with its edit icon in the picker's list of forms filled on this visit. */
+    Activity edit(Dialog picker, String form) {
+        ListView filled = picker.findViewById(R.id.formsList);
+        for (int i = 0; i < filled.getAdapter().getCount(); i++) {
+            if (form.equals(filled.getAdapter().getItem(i))) {
+                filled.getAdapter().getView(i, null, filled).findViewById(R.id.edit).performClick();
+                return opened();
+            }
+        }
+        throw new AssertionError(form + " not in the filled forms");
+    }
+
+    private Activity opened() {
+        Activity from = app.current;
+        assertTrue("form opened", app.runUntil(() -> app.current != from && app.current instanceof BaseActivity, 15000));
+        app.runUntil(() -> false, 500);
+        return app.current;
+    }
+
+    /** Hands the closed form's result back to the screen that opened it, as the system does. */
+    void back(Activity form) {
+        assertTrue("form closed; errors " + errors(form.getWindow().getDecorView()) + " toast " + toast(), app.runUntil(form::isFinishing, 15000));
+        shadowOf(host).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        app.current = host;
+        app.runUntil(() -> false, 500);
+    }
+
+    static boolean shown(Activity form, int button) {
+        View v = form.findViewById(button);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    static void tap(Activity form, int button) {
+        form.findViewById(button).performClick();
+    }
+
+    /**
+     * Fills the form page by page, the first free text box with the marker. The form must first be
+     * refused empty: where Submit or Save shows at once, before any answer, else on the last page
+     * once its options are chosen.
+     */
+    void fillAll(Activity form, String marker) {
+        boolean refused = NOTHING_REQUIRED.contains(form.getIntent().getSerializableExtra("FORM_OBJECT") == null ? ""
+                : ((reliance.jiobeatplannerx.beans.FormList.FormData2) form.getIntent().getSerializableExtra("FORM_OBJECT")).getDisplayName());
+        while (true) {
+            if (!refused && (shown(form, R.id.save_form_template_button) || shown(form, R.id.submit_form_template_button))) refused = refuses(form);
+            fill(form, null, true);
+            if (!refused && !shown(form, R.id.next_form_template_button)) refused = refuses(form);
+            fill(form, marker, false);
+            marker = null;
+            if (!shown(form, R.id.next_form_template_button)) break;
+            tap(form, R.id.next_form_template_button);
+            app.runUntil(() -> false, 300);
+        }
+        assertTrue("an empty form was refused", refused);
+    }
+
+    /** Submit (Save where Submit is not offered) neither closes the form nor asks to confirm. */
+    private boolean refuses(Activity form) {
+        tap(form, shown(form, R.id.submit_form_template_button) ? R.id.submit_form_template_button : R.id.save_form_template_button);
+        app.runUntil(() -> false, 1500);
+        assertFalse("an empty form is refused", form.isFinishing() || shown(R.id.btn_more) != null);
+        return true;
+    }
+
+    /** Answers a field's format asks for, and options other than the first, by the field's label. */
+    static final java.util.Map<String, String> ANSWERS = new java.util.HashMap<>();
+
+    static {
+        ANSWERS.put("ORN No.", "NO12AB34CD56");
+        ANSWERS.put("Action", "Update");
+        ANSWERS.put("Lead Stage", "Order Won");
+    }
+
+    /** Forms with nothing required: Jio POI shows the place's own details, read-only until Update is chosen. */
+    static final java.util.Set<String> NOTHING_REQUIRED = java.util.Collections.singleton("Jio POI");
+
+    /** Answers every shown question (or only the option buttons, which shape the page). */
+    void fill(Activity form, String marker, boolean optionsOnly) {
+        String[] next = {marker, ""};
+        for (int pass = 0; pass < 3; pass++) {
+            walk(form.findViewById(R.id.form_template_container_sv), next, optionsOnly);
+            app.runUntil(() -> false, 300);
+        }
+    }
+
+    /** marker[0]: the text for the next free text box (once), marker[1]: the label last passed. */
+    private static void walk(View v, String[] marker, boolean optionsOnly) {
+        if (!v.isShown()) return;
+        if (v.getTag() instanceof String && ((String) v.getTag()).startsWith("tv_")) {
+            marker[1] = ((android.widget.TextView) v).getText().toString().replace(" *", "");
+        } else if (v instanceof RadioGroup) {
+            RadioGroup group = (RadioGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RadioButton option = (RadioButton) group.getChildAt(i);
+                String answer = ANSWERS.get(marker[1]);
+                if (answer == null ? group.getCheckedRadioButtonId() == -1 : answer.contentEquals(option.getText()) && !option.isChecked()) {
+                    option.performClick();
+                    break;
+                }
+            }
+        } else if (optionsOnly) {
+            // only the option buttons
+        } else if (v instanceof Spinner) {
+            Spinner spinner = (Spinner) v;
+            String answer = ANSWERS.get(marker[1]);
+            for (int i = 0; answer != null && i < spinner.getCount(); i++) {
+                if (answer.equals(spinner.getItemAtPosition(i)) && spinner.getSelectedItemPosition() != i) spinner.setSelection(i);
+            }
+            if (spinner.getCount() > 1 && "".equals(String.valueOf(spinner.getSelectedItem()))) spinner.setSelection(0);
+        } else if (v instanceof CheckBox) {
+            if (!((CheckBox) v).isChecked()) v.performClick();
+        } else if (v instanceof EditText) {
+            EditText box = (EditText) v;
+            View edit = ((View) box.getParent()).findViewById(R.id.ctv);
+            if (!box.isEnabled() && box.getText().length() == 0 && edit != null && edit.isShown()) edit.performClick();
+            if (box.isEnabled() && box.getText().length() == 0) {
+                int type = box.getInputType();
+                if (ANSWERS.containsKey(marker[1])) {
+                    box.setText(ANSWERS.get(marker[1]));
+                } else if ((type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE || (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER) {
+                    box.setText("9876543210");
+                } else if ((type & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                    box.setText("visit@example.com");
+                } else if (marker[0] != null) {
+                    box.setText(marker[0]);
+                    marker[0] = null;
+                } else {
+                    box.setText("Ok");
+                }
+            }
+        }
+        if (v instanceof ViewGroup && !(v instanceof Spinner)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), marker, optionsOnly);
+        }
+    }
+
+    static String errors(View v) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getError() != null) return ((android.widget.TextView) v).getError() + "@" + v.getTag() + "; ";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(errors(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The shown page's answers: texts, choices and ticks, top to bottom. */
+    static List<String> values(Activity form) {
+        List<String> out = new ArrayList<>();
+        collect(form.findViewById(R.id.form_template_container_sv), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) out.add(((EditText) v).getText().toString());
+        else if (v instanceof Spinner) out.add(String.valueOf(((Spinner) v).getSelectedItem()));
+        else if (v instanceof RadioButton || v instanceof CheckBox) out.add(String.valueOf(((android.widget.CompoundButton) v).isChecked()));
+        if (v instanceof ViewGroup && !(v instanceof Spinner)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The latest toast's text, also of a toast with its own view. */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        return t.getView() == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : String.join(" ", BeatScreens.texts(t.getView()));
+    }
+
+    /** Saves the filled form as a draft: it says so and closes (one that stays open is left with its ✕). */
+    void save(Activity form) {
+        tap(form, R.id.save_form_template_button);
+        assertTrue("saved; toast " + toast() + " errors " + errors(form.getWindow().getDecorView()),
+                app.runUntil(() -> form.isFinishing() || toast().contains("Form data saved successfully"), 5000));
+        if (!app.runUntil(form::isFinishing, 3000)) {
+            tap(form, R.id.close);
+            Dialog warning = ShadowDialog.getLatestDialog();
+            if (warning.isShowing() && warning.findViewById(R.id.btn_done) != null) warning.findViewById(R.id.btn_done).performClick();
+        }
+        back(form);
+    }
+
+    /** Submits the form and answers the confirmation: Add More (another form) or Continue (check out). */
+    void submit(Activity form, boolean checkOut) {
+        tap(form, R.id.submit_form_template_button);
+        assertTrue("submit confirmation", app.runUntil(() -> shown(R.id.btn_more) != null, 10000));
+        shown(R.id.btn_more).findViewById(checkOut ? R.id.btn_continue : R.id.btn_more).performClick();
+        back(form);
+    }
+
+    /**
+     * Each form in turn from the check-out picker: Save refuses it empty, keeps it filled as a
+     * draft, the draft reopens with its answers and is submitted with Add More; the last one
+     * checks the visit out. Returns the check-out comment the server recorded (records of the
+     * kind, field).
+     */
+    String fillSaveReopenAndSubmit(Runnable checkOut, String kind, String field, String... forms) {
+        int before = BeatServerState.records(kind).size();
+        for (int i = 0; i < forms.length; i++) {
+            String form = forms[i];
+            checkOut.run();
+            Activity screen = open(picker(), form);
+            fillAll(screen, "Draft " + form);
+            save(screen);
+            checkOut.run();
+            Dialog picker = picker();
+            screen = choices(picker).contains(form) ? open(picker, form) : edit(picker, form);
+            assertTrue(form + " draft: " + values(screen), values(screen).contains("Draft " + form));
+            fill(screen, null, false);
+            while (shown(screen, R.id.next_form_template_button)) {
+                tap(screen, R.id.next_form_template_button);
+                app.runUntil(() -> false, 300);
+            }
+            submit(screen, i == forms.length - 1);
+        }
+        assertTrue("checked out", app.runUntil(() -> BeatServerState.records(kind).size() > before, 20000));
+        return BeatServerState.records(kind).get(before).get(field).getAsString();
+    }
+
+    /** The same at the checked-in beat store; its check-out's comment. */
+    String fillSaveReopenAndCheckOut(String... forms) {
+        return fillSaveReopenAndSubmit(() -> store().findViewById(R.id.iv_checkin_checkout_onlistiew).performClick(),
+                "checkout", "checkedOutComment", forms);
+    }
+
+    /**
+     * Logs fse.two in on a device at Andheri East, by the seeded partners (its clock at today, as
+     * for loginWithForms), waits for the forms download and opens Self Report In.
+     */
+    void openSelfReport() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        AppDriver.prepareDevice();
+        fix(19.1176, 72.8700);
+        SelfReportJobsTest.loginToMain(app);
+        assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
+        moveTo(19.1176, 72.8700);
+        reliance.jiobeatplannerx.util.NavigationHelper.obj.initFeature1(app.current, reliance.jiobeatplannerx.util.NavigationHelper.SELF_BEAT, null, "");
+        app.runUntil(() -> false, 8000);
+        host = app.current;
+    }
+
+    /** The Location tab: the device's own location, shown in an info window. */
+    static final int HERE = 3;
+    private int placeTab;
+
+    /**
+     * Selects a tab of the self-report screen and checks in at its first listed place (on the
+     * Location tab, at the device's location).
+     */
+    void checkInAtFirstPlace(int tab) {
+        placeTab = tab;
+        ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tabs_sr)).getTabAt(tab).select();
+        app.runUntil(() -> false, 3000);
+        ListView list = host.findViewById(R.id.lv_google_search);
+        for (int i = 0; tab != HERE && i < 2 && !list.isShown(); i++) {
+            shadowOf(host).clickMenuItem(R.id.action_menu);
+            app.runUntil(() -> false, 2000);
+        }
+        assertTrue("place shown", app.runUntil(() -> placeButton() != null, 10000));
+        placeButton().performClick();
+        confirm();
+        assertTrue(app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+        app.runUntil(() -> false, 3000);
+    }
+
+    /** The place's check-in/out button. */
+    View placeButton() {
+        if (placeTab == HERE) return shownView(host.getWindow().getDecorView(), R.id.iv_checkin_checkout);
+        ListView list = host.findViewById(R.id.lv_google_search);
+        return list.getAdapter().isEmpty() ? null : list.getAdapter().getView(0, null, list).findViewById(R.id.iv_checkin_checkout_onlistiew);
+    }
+
+    static View shownView(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The same at the self-reported place checked in; its check-out's comment. */
+    String fillSaveReopenAndCheckOutPlace(String... forms) {
+        return fillSaveReopenAndSubmit(() -> {
+            if (placeButton() == null) {
+                // the location's info window closes after the check-in: the Location tab shows it again
+                com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.tabs_sr);
+                tabs.getTabAt(0).select();
+                app.runUntil(() -> false, 1000);
+                tabs.getTabAt(placeTab).select();
+                assertTrue("place shown", app.runUntil(() -> placeButton() != null, 10000));
+            }
+            placeButton().performClick();
+        },
+                "selfreport", "checkOutComment", forms);
+    }
+}
