@@ -169,15 +169,12 @@ public class BeatStoreJobsTest {
         assertEquals("lat/lon: (19.1136,72.8697)", latLng.getText().toString());
     }
 
-    /** Jobs 14, 13: photos are refused while the server disables them; Forms opens the form picker. */
+    /** Job 14: photos are refused while the server disables them (Forms, job 13: FormJobsTest). */
     @Test
-    public void photoAndFormButtons() throws Exception {
+    public void photosRefusedWhileTheServerDisablesThem() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
         card("PRM1001").findViewById(R.id.iv_camera_onlistiew).performClick();
         assertEquals(s.app.current.getString(R.string.checkOutImageRestriction), ShadowToast.getTextOfLatestToast());
-        card("PRM1001").findViewById(R.id.iv_forms).performClick();
-        assertTrue(s.app.runUntil(() -> BeatScreens.dialogTexts().startsWith("true") && BeatScreens.dialogTexts().contains("Check-Out Forms"), 10000));
-        assertTrue(BeatScreens.dialogTexts().contains("Others"));
     }
 
     /** Job 18: a store's marker opens its sheet with the wallet balance and the sales and stock rows. */

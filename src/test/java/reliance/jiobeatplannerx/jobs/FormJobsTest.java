@@ -141,7 +141,7 @@ public class FormJobsTest {
         NavigationHelper.obj.initFeature1(f.app.current, NavigationHelper.PLANNED_BEAT, null, "");
         f.checkInAtStore();
         f.store().findViewById(R.id.iv_forms).performClick();
-        assertEquals(Arrays.asList("Jio Phone", "Marcomm", "Mobility", "HNI", "FTTX", "Customer Acquisition", "Building Permission",
-                "Enterprise", "JioLink Individual", "JioLink Business", "Add Jio POI", "Others", "SCVR", "Stock Check"), FormScreens.choices(f.picker()));
+        assertEquals(Arrays.asList("Jio Phone", "Marcomm", "Mobility", "HNI", "FTTX", "Customer Acquisition", "JSV", "Shop Survey",
+                "Building Permission", "Enterprise", "JioLink Individual", "JioLink Business", "Add Jio POI", "Others", "SCVR", "Stock Check"), FormScreens.choices(f.picker()));
     }
 }
