@@ -603,7 +603,7 @@ public class FormTemplateActivity2 extends BaseActivity {
                                     }
                                     // getLeadtype is called on poB, so this path needs poB to be
                                     // non-null even when baseBean came from another source.
-                                    int result = formUtil.checkOutFttxLeadSelfBeat(formData, lat, lng, baseBean, finalIs_follow_required, finalFollowUpDate, finalLeadStatus, "", poB.getLeadtype(), finalOrnNo,finalReasonLost, "", "", "", "");
+                                    int result = formUtil.checkOutJioLinkLeadSelfBeat(formData, lat, lng, baseBean, finalIs_follow_required, finalFollowUpDate, finalLeadStatus, "", poB.getLeadtype(), finalOrnNo,finalReasonLost, "", "", "", "");
                                     if (result != 101) {
                                         // Unless the result is 101, the merged list is replaced by
                                         // the current page's stored widgets, except on page 1.

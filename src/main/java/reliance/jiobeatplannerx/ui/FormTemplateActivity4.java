@@ -667,7 +667,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                                 }
                                 // poB is dereferenced for the lead type here, so every type except
                                 // the planned one must arrive with a PlannerStore.
-                                int status = formUtil.checkOutFttxLeadSelfBeat(pendingDataToup, lat, lng, baseBean, isFollowUpRequired, followUpDateTime, leadStatus, "",poB.getLeadtype(),ornNo,reasonLost,"","","","");
+                                int status = formUtil.checkOutEnterpriseLeadSelfBeat(pendingDataToup, lat, lng, baseBean, isFollowUpRequired, followUpDateTime, leadStatus, "",poB.getLeadtype(),ornNo,reasonLost,"","","","");
                                 // Unless the request returns 101, the widgets of the current page
                                 // are restored from the stored enterprise-lead template, replacing
                                 // the merged list. Page 1 is left as it is.
