@@ -1729,9 +1729,9 @@ public class FormTemplateActivity3 extends BaseActivity{
                             dismissProgressDialogue();
 
                             // On success, page 1 of the enterprise lead storage is reset from the
-                            // persistent "FTTXLEAD1" template. Page 2 is left as stored.
+                            // persistent "ENTERPRISELEAD1" template. Page 2 is left as stored.
                             Gson gson = new Gson();
-                            String jsonValue = SPref.getPersistentString("FTTXLEAD1");
+                            String jsonValue = SPref.getPersistentString("ENTERPRISELEAD1");
                             FormTemplateResponse.FormTemplate template = ((FormTemplateResponse) gson.fromJson(jsonValue, FormTemplateResponse.class)).getTemplate();
                             SPref.setFormTemplateTempData("ENTERPRISELEAD1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", template);
 

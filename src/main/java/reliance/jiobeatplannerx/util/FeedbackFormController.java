@@ -2113,6 +2113,8 @@ public class FeedbackFormController {
             formTemplateData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_TRENDS_DATA");
         else if(feedbackFormType=="RESQ_DETAILS")
             formTemplateData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_RESQ_DATA");
+        else if(feedbackFormType=="FUEL_ADF_DETAILS")
+            formTemplateData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FUELADF_DATA");
         return  formTemplateData;
     }
 
