@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
@@ -40,6 +41,7 @@ public class BeatJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -56,20 +57,40 @@ final class BeatScreens {
         opened = app.current;
     }
 
-    /** Starts the opened beat from its menu; returns once the server runs it. */
+    /** Starts the opened beat from its menu; returns once the server runs it and the screen shows it running. */
     void startBeat(int beatPlanId) {
         shadowOf(app.current).clickMenuItem(R.id.action_sent);
         confirmDialog();
         assertTrue(app.runUntil(() -> BeatServerState.beat(beatPlanId).get("beatStatus").getAsInt() == 2, 20000));
-        // and the screen has taken the server's answer (its progress dialog closes)
-        assertTrue(app.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 20000));
+        // and the screen has taken the server's answer: its store cards offer Check-in (its progress
+        // dialog closing tells nothing, as any answer the screen gets, 242 too, closes it)
+        assertTrue(app.runUntil(this::offersCheckIn, 20000));
+    }
+
+    private boolean offersCheckIn() {
+        ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View checkIn = list.getChildAt(i).findViewById(R.id.iv_checkin_checkout_onlistiew);
+            if (checkIn != null && checkIn.isShown()) return true;
+        }
+        return false;
     }
 
     /** Moves the device's fix to the given place and waits until the app has taken it. */
     void atStore(double lat, double lng) {
-        // the fused location service, as the system runs it once the app has started it
+        moveFix(app, lat, lng);
+    }
+
+    /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
+    static void moveFix(AppDriver app, double lat, double lng) {
         Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
-        LocationManager lm = (LocationManager) app.current.getSystemService(Context.LOCATION_SERVICE);
+        fix(lat, lng);
+        assertTrue("fix", app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+    }
+
+    /** The device's location provider reports this place. */
+    static void fix(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
@@ -77,7 +98,6 @@ final class BeatScreens {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
-        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
     }
 
     boolean shows(String text) {

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +39,7 @@ import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.SortableListItem;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.database.DbTable;
+import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.ui.ImageCaptureActivity;
 import server.BeatServerState;
 
@@ -60,6 +60,7 @@ public class BeatStoreJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
@@ -187,9 +188,10 @@ public class BeatStoreJobsTest {
         for (Marker m : map.getMarkers()) {
             if ("Shree Mobile Point".equals(m.getTitle())) map.clickMarker(m);
         }
-        assertTrue(s.app.runUntil(() -> BeatScreens.dialogTexts().startsWith("true") && BeatScreens.dialogTexts().contains("SIM"), 20000));
-        assertTrue(BeatScreens.dialogTexts().contains("Rs. 12500"));
-        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dss);
+        // (the startup reminders may show above it)
+        assertTrue(s.app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.lv_dss) != null && sheetTexts().contains("SIM"), 20000));
+        assertTrue(sheetTexts().contains("Rs. 12500"));
+        ListView rows = DiaryJobsTest.shownDialogWith(R.id.lv_dss).findViewById(R.id.lv_dss);
         StringBuilder sheet = new StringBuilder();
         for (int i = 0; i < rows.getCount(); i++) {
             SortableListItem row = (SortableListItem) rows.getItemAtPosition(i);
@@ -197,6 +199,10 @@ public class BeatStoreJobsTest {
         }
         assertTrue(sheet.toString(), sheet.indexOf("SIM=;MTD Target=120;MTD Achievement=52;") > 0);
         assertTrue(sheet.toString(), sheet.indexOf("JioPhone=;MTD Target=30;") > 0);
+    }
+
+    private static String sheetTexts() {
+        return BeatScreens.texts(DiaryJobsTest.shownDialogWith(R.id.lv_dss).getWindow().getDecorView()).toString();
     }
 
     private static View find(View v, Class<?> type) {

@@ -56,6 +56,7 @@ public class ClaimsJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 

@@ -81,6 +81,7 @@ public class DiaryJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
@@ -108,8 +109,9 @@ public class DiaryJobsTest {
         visit.setName("Sai Mobiles");
         visit.setPrmName("Sai Mobiles");
         visit.setChannelPartnerId("PRM2001");
+        int before = server.BeatServerState.records("selfreport").size();
         EngineController.getInstance().addEngineRequest(142, visit);
-        app.runUntil(() -> false, 1500);
+        assertTrue(app.runUntil(() -> server.BeatServerState.records("selfreport").size() > before, 15000));
 
         NavigationHelper.obj.initFeature1(app.current, NavigationHelper.DIARYCALENDER, null, "");
         assertTrue(app.runUntil(() -> app.reached(VisitDiaryCalenderActivity.class), 5000));

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import app.config.AppConstants;
+import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
@@ -38,6 +39,7 @@ public class FormJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 

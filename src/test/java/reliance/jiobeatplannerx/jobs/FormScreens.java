@@ -25,7 +25,6 @@ import java.util.List;
 
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.BaseActivity;
@@ -59,10 +58,7 @@ final class FormScreens {
         s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
         assertTrue(s.shows("PRM1001"));
         host = app.current;
-        shadowOf(host).clickMenuItem(R.id.action_sent);
-        confirm();
-        assertTrue(app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 2
-                && !dialogs().contains("Starting beat please wait"), 20000));
+        s.startBeat(501);
         moveTo(19.1136, 72.8697);
         store().findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
         confirm();
@@ -79,23 +75,9 @@ final class FormScreens {
         return s.row(R.id.lv_google_search, "PRM1001");
     }
 
-    /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
+    /** Moves the device's fix and waits until the app has it. */
     void moveTo(double lat, double lng) {
-        org.robolectric.Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
-        fix(lat, lng);
-        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
-    }
-
-    static void fix(double lat, double lng) {
-        android.location.LocationManager lm = (android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
+        BeatScreens.moveFix(app, lat, lng);
     }
 
     /** The form picker dialog once it shows. */
@@ -368,7 +350,7 @@ final class FormScreens {
     void openSelfReport() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver.prepareDevice();
-        fix(19.1176, 72.8700);
+        BeatScreens.fix(19.1176, 72.8700);
         Session.loginToMain(app, "fse.two", "Field@456");
         assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
         moveTo(19.1176, 72.8700);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.ui.FTTXCustomerAcquisitionFormActivity;
 import reliance.jiobeatplannerx.ui.FormTemplateActivity;
@@ -50,6 +51,7 @@ public class LeadFormJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 

@@ -56,15 +56,18 @@ public class MiscJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
-    /** The showing dialog of AppUtil.confirmAlert with this title, or null. */
+    /** The showing dialog of AppUtil.confirmAlert with this title (the latest first), or null. */
     static Dialog alert(String title) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        TextView t = d.findViewById(R.id.tv_title);
-        return t != null && title.contentEquals(t.getText()) ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView t = shown.get(i).findViewById(R.id.tv_title);
+            if (shown.get(i).isShowing() && t != null && title.contentEquals(t.getText())) return shown.get(i);
+        }
+        return null;
     }
 
     /** Logs fse.two (no OTP) in through the real screens and lets the main screen settle. */

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,9 +19,7 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -49,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.service.LeadsSyncService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
@@ -60,7 +54,6 @@ import reliance.jiobeatplannerx.ui.FttxLeadCalendarActivity;
 import reliance.jiobeatplannerx.ui.MyFttxLeadCalendarActivity;
 import reliance.jiobeatplannerx.ui.MyFttxLeadCalendarActivity2;
 import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
-import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
@@ -88,29 +81,14 @@ public class SelfReportJobsTest {
 
     @After
     public void tearDown() {
-        // the screen is left (paused and stopped), so its map refresh timer and receiver end with the test
-        if (main != null) {
-            FragmentManager fm = main.getSupportFragmentManager();
-            for (Fragment f : fm.getFragments()) {
-                fm.beginTransaction().remove(f).commitNowAllowingStateLoss();
-            }
-        }
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
     /** Logs fse.two in from the launcher, has the device's fix at lat/lng and taps the header slot "Self Report In". */
     private void openSelfReport(double lat, double lng) throws Exception {
         Session.loginToMain(app, "fse.two", "Field@456");
-        // the fused location service, as the system runs it once the app has started it
-        Robolectric.buildService(FusedLocationService.class, new Intent()).create().startCommand(0, 1);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        assertTrue("fix", app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+        BeatScreens.moveFix(app, lat, lng);
         main = (FragmentActivity) app.current;
         app.current.findViewById(R.id.parent_ll_2).performClick();
         // the Offices tab's offices are on the map (or none is around)
@@ -211,13 +189,12 @@ public class SelfReportJobsTest {
         return app.runUntil(() -> app.screenTexts().contains(text), 10000);
     }
 
-    /** The dialog showing, once it is the one with this view. */
+    /** The dialog with this view, once it shows (the startup reminders may show above it). */
     private Dialog dialogWith(int viewId) {
-        boolean shown = app.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null, 10000);
+        boolean shown = app.runUntil(() -> DiaryJobsTest.shownDialogWith(viewId) != null, 10000);
         assertTrue((ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
                 + " / " + ShadowToast.getTextOfLatestToast() + " / " + app.current, shown);
-        return ShadowDialog.getLatestDialog();
+        return DiaryJobsTest.shownDialogWith(viewId);
     }
 
     /** Taps a row's button; the list takes one tap every half second. */

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.service.FusedLocationService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.*;
@@ -59,6 +58,7 @@ public class SpecialFormJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
@@ -74,16 +74,7 @@ public class SpecialFormJobsTest {
 
     /** Moves the device's fix (the fused location service running, as the system runs it) and waits until the app has it. */
     private void moveTo(double lat, double lng) {
-        org.robolectric.Robolectric.buildService(FusedLocationService.class).create().startCommand(0, 1);
-        android.location.LocationManager lm = (android.location.LocationManager) app.current.getSystemService(android.content.Context.LOCATION_SERVICE);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-        assertTrue(app.runUntil(() -> String.valueOf(lat).equals(SPref.getString("LAST_LATITUDE")), 15000));
+        BeatScreens.moveFix(app, lat, lng);
     }
 
     /** Self Report In, tab of the given position, once its search is answered. */

@@ -107,6 +107,7 @@ public class TeamJobsTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 
@@ -441,9 +442,9 @@ public class TeamJobsTest {
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.DASHBOARD);
         assertTrue(content(main) instanceof DashboardFragment);
-        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.project_dialog_list) != null, 10000));
-        android.app.Dialog projects = ShadowDialog.getLatestDialog();
+        // (the startup reminders may show above it)
+        assertTrue(app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.project_dialog_list) != null, 10000));
+        android.app.Dialog projects = DiaryJobsTest.shownDialogWith(R.id.project_dialog_list);
         row(projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name).performClick();
         projects.findViewById(R.id.btn_done).performClick();
         assertTrue(shows("JioMart Retail"));
@@ -481,6 +482,7 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSGraphActivity.class), 10000));
         ListView team = app.current.findViewById(R.id.dashboard_listview);
         assertTrue(app.runUntil(() -> team.getAdapter() != null && team.getAdapter().getCount() == 2, 15000));
+        AppDriver.settle(); // (the list screen takes its own answers first)
         row(team, "Asha Rao").findViewById(R.id.iv_locate).performClick();
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSMapActivity.class), 10000));
         assertTrue(app.screenTexts().toString(), shows("Asha Rao"));

@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import reliance.jiobeatplannerx.control.EngineController;
+import reliance.jiobeatplannerx.network.ApiUrls;
 
 /**
  * Test helper: starts the app the way a device does (the manifest's launcher, permissions granted,
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** Every activity the drivers have started, for closeAll. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     /**
      * A device with its clock at the current time, its storage mounted, its permissions granted,
@@ -87,8 +93,49 @@ public class AppDriver {
     public Activity start(Class<? extends Activity> cls, Intent intent) {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(c);
+        STARTED.add(c);
         current = c.get();
         return current;
+    }
+
+    /**
+     * Ends the test's app as the system does when its task is closed (for a test's @After, while
+     * the stand-in server still runs): the engine first gets the answers to what the screens have
+     * asked; then every activity the drivers started in this test is paused, stopped and destroyed,
+     * newest first, so that its timers and receivers end with it.
+     */
+    public static void closeAll() {
+        settle();
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            // activities of an earlier test (one that did not close them) belong to another application
+            if (STARTED.get(i).get().getApplication() == RuntimeEnvironment.getApplication()) STARTED.get(i).close();
+        }
+        STARTED.clear();
+    }
+
+    /** Runs the main looper until the engine has no request queued or in hand (at most 20 s). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (engineIdle()) {
+                ShadowLooper.idleMainLooper();
+                if (engineIdle()) return;
+            }
+            try { Thread.sleep(20); } catch (InterruptedException e) { return; }
+        }
+    }
+
+    private static boolean engineIdle() {
+        EngineController engine = EngineController.engObj;
+        if (engine == null || !engine.isInitialized()) return true;
+        for (ApiUrls manager : new ApiUrls[]{engine.httpReqNCObj, engine.locHttpReqNCObj, engine.downloadReqNCObj}) {
+            synchronized (manager) {
+                List<?> queue = ReflectionHelpers.getField(manager, "netEventQueue");
+                if ((queue != null && !queue.isEmpty()) || ReflectionHelpers.getField(manager, "netEvObj") != null) return false;
+            }
+        }
+        return true;
     }
 
     /**

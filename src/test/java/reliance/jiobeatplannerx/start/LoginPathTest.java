@@ -33,6 +33,7 @@ public class LoginPathTest {
 
     @After
     public void stopServer() {
+        AppDriver.closeAll();
         server.Backend.stop();
     }
 

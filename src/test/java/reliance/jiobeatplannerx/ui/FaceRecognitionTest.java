@@ -42,6 +42,7 @@ public class FaceRecognitionTest {
 
     @After
     public void tearDown() {
+        AppDriver.closeAll();
         Backend.stop();
     }
 
