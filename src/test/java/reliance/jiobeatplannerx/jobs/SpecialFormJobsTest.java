@@ -415,9 +415,7 @@ public class SpecialFormJobsTest {
         screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
         assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
         assertTrue(screens.shows("PRM2001"));
-        shadowOf(app.current).clickMenuItem(R.id.action_sent);
-        screens.confirmDialog();
-        assertTrue(app.runUntil(() -> BeatServerState.beat(601).get("beatStatus").getAsInt() == 2, 20000));
+        screens.startBeat(601);
         moveTo(19.1205, 72.9081);
         listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
         screens.confirmDialog();
