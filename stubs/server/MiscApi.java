@@ -260,9 +260,11 @@ final class MiscApi {
             if (!n.has("messageTime")) {
                 n.addProperty("messageTime", State.now());
             }
+            // a lead notification's info starts "id:<prospect id>|", the id its decision (163) sends
+            String[] info = AuthApi.str(n, "info").split("\\|")[0].split(":");
             boolean decided = false;
             for (JsonObject d : s.records("leaddecision")) {
-                decided |= d.get("_user").getAsString().equals(c.user.userName) && AuthApi.str(d, "leadId").equals(AuthApi.str(n, "info"));
+                decided |= d.get("_user").getAsString().equals(c.user.userName) && info.length > 1 && info[1].equals(AuthApi.str(d, "prospectId"));
             }
             if (!decided) {
                 out.add(n);
