@@ -419,14 +419,12 @@ final class BeatApi {
                 }
             }
         }
-        for (JsonElement e : seedList(s, "partners")) {
-            JsonObject p = e.getAsJsonObject();
-            if (AuthApi.str(p, "partnerPrmId").equals(prm) && p.has("salesStock")) {
-                JsonObject a = Api.ok(p.get("salesStock").deepCopy());
-                a.addProperty("PrmId", prm);
-                a.addProperty("WalletBalance", AuthApi.str(p, "walletBalance"));
-                return a;
-            }
+        JsonObject p = PartnerApi.partner(s, prm);
+        if (p != null && p.has("salesStock")) {
+            JsonObject a = Api.ok(p.get("salesStock").deepCopy());
+            a.addProperty("PrmId", prm);
+            a.addProperty("WalletBalance", AuthApi.str(p, "walletBalance"));
+            return a;
         }
         return Api.status(5038, "Channel partner is not active");
     }

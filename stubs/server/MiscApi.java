@@ -215,7 +215,7 @@ final class MiscApi {
             }
             JsonObject d = new JsonObject();
             String k = e.getKey();
-            d.addProperty("date", k.substring(8, 10) + "-" + k.substring(5, 7) + "-" + k.substring(0, 4));
+            d.addProperty("date", ddMMyyyy(k));
             d.addProperty("visitStatus", e.getValue());
             visitData.add(d);
         }
@@ -324,17 +324,21 @@ final class MiscApi {
         }
         r.addProperty("bytes", size);
         r.addProperty("_type", c.type);
-        int n;
-        synchronized (s) {
-            s.record("photo", c.user, r);
-            n = s.records("photo").size();
-        }
-        String url = "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
-                + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + c.user.userName + "/" + n + ".jpg";
-        JsonObject a = Api.ok(new JsonPrimitive(url));
+        JsonObject a = Api.ok(new JsonPrimitive(keepPhoto(s, c.user, r)));
         // the forms' file uploads (FormUtils) take only this message as success
         a.addProperty("Message", "Successful");
         return a;
+    }
+
+    /** Keeps a received file (its "photo" record) and answers the address it is served under. */
+    static String keepPhoto(State s, State.User u, JsonObject r) {
+        int n;
+        synchronized (s) {
+            s.record("photo", u, r);
+            n = s.records("photo").size();
+        }
+        return "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
+                + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + u.userName + "/" + n + ".jpg";
     }
 
     /** StringResponse: a day's travel log sheet, kept (a later upload of a day replaces it). */
@@ -356,15 +360,7 @@ final class MiscApi {
             String d = day(AuthApi.str(r, "logDate"));
             boolean inRange = from.isEmpty() || to.isEmpty() || d.isEmpty() || (d.compareTo(from) >= 0 && d.compareTo(to) <= 0);
             if (r.get("_user").getAsString().equals(c.user.userName) && inRange) {
-                JsonObject o = new JsonObject();
-                o.addProperty("actualDistance", AuthApi.str(r, "actualDistance"));
-                o.addProperty("arialDistance", AuthApi.str(r, "arialDistance"));
-                o.addProperty("empId", AuthApi.str(c.user.profile, "employeeId"));
-                o.addProperty("logDate", AuthApi.str(r, "logDate"));
-                o.addProperty("fromDate", AuthApi.str(r, "logDate"));
-                o.addProperty("toDate", AuthApi.str(r, "logDate"));
-                o.addProperty("JSON", AuthApi.str(r, "JSON"));
-                list.add(o);
+                list.add(logSheet(c, r, AuthApi.str(r, "logDate"), AuthApi.str(r, "JSON")));
             }
         }
         for (JsonElement e : userList(s, c.user, "logSheets")) {
@@ -372,26 +368,36 @@ final class MiscApi {
             String d = State.dayString(seeded.get("day").getAsInt());
             boolean inRange = from.isEmpty() || to.isEmpty() || (d.compareTo(from) >= 0 && d.compareTo(to) <= 0);
             if (inRange) {
-                JsonObject o = new JsonObject();
-                String logDate = d.substring(8, 10) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4);
-                o.addProperty("actualDistance", AuthApi.str(seeded, "actualDistance"));
-                o.addProperty("arialDistance", AuthApi.str(seeded, "arialDistance"));
-                o.addProperty("empId", AuthApi.str(c.user.profile, "employeeId"));
-                o.addProperty("logDate", logDate);
-                o.addProperty("fromDate", logDate);
-                o.addProperty("toDate", logDate);
+                String logDate = ddMMyyyy(d);
                 JsonArray points = seeded.getAsJsonArray("points").deepCopy();
                 for (JsonElement pe : points) {
                     pe.getAsJsonObject().addProperty("date", logDate);
                 }
-                o.addProperty("JSON", points.toString());
-                list.add(o);
+                list.add(logSheet(c, seeded, logDate, points.toString()));
             }
         }
         JsonObject a = Api.ok(list);
         // LogSheetGetRequest names it transactionId
         a.addProperty("IncommingTransactionId", c.str("transactionId").isEmpty() ? c.str("TransactionId") : c.str("transactionId"));
         return a;
+    }
+
+    /** LogSheetGetResponse's row: a sheet's distances (from "sheet") on logDate, its points as JSON. */
+    static JsonObject logSheet(Backend.Call c, JsonObject sheet, String logDate, String json) {
+        JsonObject o = new JsonObject();
+        o.addProperty("actualDistance", AuthApi.str(sheet, "actualDistance"));
+        o.addProperty("arialDistance", AuthApi.str(sheet, "arialDistance"));
+        o.addProperty("empId", AuthApi.str(c.user.profile, "employeeId"));
+        o.addProperty("logDate", logDate);
+        o.addProperty("fromDate", logDate);
+        o.addProperty("toDate", logDate);
+        o.addProperty("JSON", json);
+        return o;
+    }
+
+    /** A yyyy-MM-dd... day as dd-MM-yyyy. */
+    static String ddMMyyyy(String day) {
+        return day.substring(8, 10) + "-" + day.substring(5, 7) + "-" + day.substring(0, 4);
     }
 
     /** A date as yyyy-MM-dd from the app's forms (yyyy-MM-dd..., dd-MM-yyyy, dd/MM/yyyy), else "". */
@@ -539,8 +545,7 @@ final class MiscApi {
 
     /** A visit's follow-up day as dd-MM-yyyy. */
     static String jsvDay(JsonObject visit) {
-        String d = visit.get("followup_datetime").getAsString();
-        return d.substring(8, 10) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4);
+        return ddMMyyyy(visit.get("followup_datetime").getAsString());
     }
 
     /**

@@ -253,9 +253,9 @@ final class ReportApi {
     /** DashboardResponse3 (lower-case "result"): the items each dashboard tab can show, from the user's profile. */
     static JsonObject dashboardFilters(Backend.Call c, State s) {
         JsonObject d = new JsonObject();
-        d.add("trackeeDashboardItemList", c.user.profile.has(ITEM_LISTS[1]) ? c.user.profile.get(ITEM_LISTS[1]) : new JsonArray());
-        d.add("storeDashboardItemList", c.user.profile.has(ITEM_LISTS[2]) ? c.user.profile.get(ITEM_LISTS[2]) : new JsonArray());
-        d.add("selfReportInDashboardItemList", c.user.profile.has(ITEM_LISTS[3]) ? c.user.profile.get(ITEM_LISTS[3]) : new JsonArray());
+        for (int type = 1; type < ITEM_LISTS.length; type++) {
+            d.add(ITEM_LISTS[type], c.user.profile.has(ITEM_LISTS[type]) ? c.user.profile.get(ITEM_LISTS[type]) : new JsonArray());
+        }
         JsonObject a = Api.status(5001, "Success");
         a.add("result", d);
         return a;
@@ -268,19 +268,15 @@ final class ReportApi {
      * that status.
      */
     static JsonObject engineers(Backend.Call c, State s) {
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        JsonArray list = new JsonArray();
         String status = c.str("availabilityStatus");
         for (JsonObject t : engineersNear(c, s)) {
             boolean ok = status.equals("A") ? free(t, c.str("startDate"), c.str("endDate"))
                     : status.isEmpty() || status.equalsIgnoreCase(AuthApi.str(t, "availabilityStatus"));
             if (ok) {
-                found.add(t);
+                t.remove("distance");
+                list.add(t);
             }
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject o : found) {
-            o.remove("distance");
-            list.add(o);
         }
         return Api.ok(list);
     }

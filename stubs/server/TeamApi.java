@@ -11,7 +11,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -531,10 +530,6 @@ final class TeamApi {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "jpg", jpeg);
         Backend.log("GET " + ex.getRequestURI() + " -> picture of " + u.userName);
-        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
-        ex.sendResponseHeaders(200, jpeg.size());
-        try (OutputStream out = ex.getResponseBody()) {
-            jpeg.writeTo(out);
-        }
+        Backend.send(ex, 200, "image/jpeg", jpeg.toByteArray());
     }
 }

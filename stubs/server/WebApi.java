@@ -10,10 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -48,7 +45,7 @@ final class WebApi {
 
     void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/web/", "");
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = Backend.readAll(ex.getRequestBody());
         String type = "application/json; charset=utf-8";
         int status = 200;
         String answer;
@@ -74,12 +71,7 @@ final class WebApi {
             answer = reply("102", "Bad request: " + e.getMessage()).toString();
         }
         Backend.log("web " + ex.getRequestMethod() + " /web/" + path + " -> " + status);
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        Backend.send(ex, status, type, answer.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject reply(String status, String message) {
@@ -175,15 +167,9 @@ final class WebApi {
         JsonObject r = new JsonObject();
         r.addProperty("bytes", body.length);
         r.addProperty("_type", "jioforms");
-        int n;
-        synchronized (state) {
-            state.record("photo", user, r);
-            n = state.records("photo").size();
-        }
         JsonObject a = reply("101", "Uploaded");
         JsonObject result = new JsonObject();
-        result.addProperty("url", "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
-                + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + user.userName + "/" + n + ".jpg");
+        result.addProperty("url", MiscApi.keepPhoto(state, user, r));
         a.add("result", result);
         return a;
     }
@@ -194,7 +180,7 @@ final class WebApi {
      * statusCode} ("Success", "200"; "401" without a session).
      */
     void fileUpload(HttpExchange ex) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = Backend.readAll(ex.getRequestBody());
         State.User user = state.sessionUser(ex.getRequestHeaders().getFirst("token"), -1);
         JsonObject a = new JsonObject();
         if (user == null) {
@@ -205,31 +191,11 @@ final class WebApi {
             JsonObject r = new JsonObject();
             r.addProperty("bytes", body.length);
             r.addProperty("_type", "fileupload");
-            int n;
-            synchronized (state) {
-                state.record("photo", user, r);
-                n = state.records("photo").size();
-            }
-            a.addProperty("url", "https://" + reliance.jiobeatplannerx.control.ServerConfig.getHostName()
-                    + reliance.jiobeatplannerx.control.ServerConfig.DEFAULT_PORT + "/files/" + user.userName + "/" + n + ".jpg");
+            a.addProperty("url", MiscApi.keepPhoto(state, user, r));
             a.addProperty("message", "Success");
             a.addProperty("statusCode", "200");
         }
         Backend.log("web " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + a.get("statusCode").getAsString());
-        byte[] bytes = a.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+        Backend.send(ex, 200, "application/json; charset=utf-8", a.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -184,7 +183,7 @@ public class BeatStoreJobsTest {
         s.openBeat("Andheri East Retail", "PRM1001");
         // the list/map toggle shows the map
         shadowOf(s.app.current).clickMenuItem(R.id.action_legend);
-        GoogleMap map = ReflectionHelpers.getField(find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
+        GoogleMap map = ReflectionHelpers.getField(TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
         for (Marker m : map.getMarkers()) {
             if ("Shree Mobile Point".equals(m.getTitle())) map.clickMarker(m);
         }
@@ -203,16 +202,5 @@ public class BeatStoreJobsTest {
 
     private static String sheetTexts() {
         return BeatScreens.texts(DiaryJobsTest.shownDialogWith(R.id.lv_dss).getWindow().getDecorView()).toString();
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

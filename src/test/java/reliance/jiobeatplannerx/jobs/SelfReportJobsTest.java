@@ -102,7 +102,7 @@ public class SelfReportJobsTest {
 
     /** The screen's map. */
     private GoogleMap map() {
-        MapView view = (MapView) findFirst(app.current.getWindow().getDecorView(), MapView.class);
+        MapView view = TeamJobsTest.find(app.current.getWindow().getDecorView(), MapView.class);
         GoogleMap[] map = new GoogleMap[1];
         if (view != null) {
             view.getMapAsync(m -> map[0] = m);
@@ -165,19 +165,6 @@ public class SelfReportJobsTest {
             b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    static View findFirst(View v, Class<?> cls) {
-        if (cls.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findFirst(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Whether the toast shows (since the last ShadowToast.reset()). */
@@ -245,7 +232,7 @@ public class SelfReportJobsTest {
         app.current.findViewById(R.id.tv_fttx_appointment_calender).performClick();
         assertTrue(app.runUntil(() -> app.reached(calendar), 5000));
         assertTrue(shows(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day)));
-        ExpandableListView list = (ExpandableListView) findFirst(app.current.getWindow().getDecorView(), ExpandableListView.class);
+        ExpandableListView list = TeamJobsTest.find(app.current.getWindow().getDecorView(), ExpandableListView.class);
         return texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
     }
 

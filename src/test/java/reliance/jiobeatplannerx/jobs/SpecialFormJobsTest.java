@@ -687,7 +687,7 @@ public class SpecialFormJobsTest {
         picker.findViewById(R.id.btn_next).performClick();
         Activity host = follow(JioFormsWebActivity.class);
         Activity web = follow(com.eltevan.jflib.ui.JioFormsActivity.class);
-        android.webkit.WebView page = (android.webkit.WebView) SelfReportJobsTest.findFirst(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        android.webkit.WebView page = TeamJobsTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
         String library = "https://app.prod.example:8082/web/jioforms/index.html";
         assertTrue(app.runUntil(() -> library.equals(shadowOf(page).getLastLoadedUrl()), 15000));
         // the page has loaded: the app hands it the form request
