@@ -59,7 +59,7 @@ final class BeatScreens {
 
     /** Starts the opened beat from its menu; returns once the server runs it and the screen shows it running. */
     void startBeat(int beatPlanId) {
-        shadowOf(app.current).clickMenuItem(R.id.action_sent);
+        AppDriver.tapMenu(app.current, R.id.action_sent);
         confirmDialog();
         assertTrue(app.runUntil(() -> BeatServerState.beat(beatPlanId).get("beatStatus").getAsInt() == 2, 20000));
         // and the screen has taken the server's answer: its store cards offer Check-in (its progress

@@ -354,7 +354,7 @@ final class FormScreens {
         Session.loginToMain(app, "fse.two", "Field@456");
         assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
         moveTo(19.1176, 72.8700);
-        reliance.jiobeatplannerx.util.NavigationHelper.obj.initFeature1(app.current, reliance.jiobeatplannerx.util.NavigationHelper.SELF_BEAT, null, "");
+        Session.tapHeaderSlot(app, "Self Report In");
         app.runUntil(() -> false, 8000);
         host = app.current;
     }

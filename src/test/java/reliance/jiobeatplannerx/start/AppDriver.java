@@ -183,6 +183,45 @@ public class AppDriver {
         current = caller;
     }
 
+    /** Taps a view as a user does: only a view that is shown on the screen can be tapped. */
+    public static void tap(View v) {
+        if (v == null || !v.isShown()) throw new AssertionError("not shown, a user cannot tap it: " + v);
+        v.performClick();
+    }
+
+    /** Taps a row that the list shows, as a user does. */
+    public static void tapRow(android.widget.AdapterView<?> list, View row) {
+        int i = list.indexOfChild(row);
+        if (i < 0 || !row.isShown()) throw new AssertionError("row not shown, a user cannot tap it: " + row);
+        list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(list.getFirstVisiblePosition() + i));
+    }
+
+    /** Taps an item of the activity's options menu: only one that the menu shows. */
+    public static void tapMenu(Activity activity, int itemId) {
+        android.view.MenuItem item = shadowOf(activity).getOptionsMenu() == null ? null : shadowOf(activity).getOptionsMenu().findItem(itemId);
+        if (item == null || !item.isVisible()) throw new AssertionError("menu item not shown, a user cannot tap it: " + itemId);
+        shadowOf(activity).clickMenuItem(itemId);
+    }
+
+    /** The first view under v that is shown and shows this text. */
+    public static View shownText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the shown text on the current screen (or the shown view around it that takes the tap). */
+    public void tapText(String text) {
+        View v = shownText(current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no shown " + text + " on " + screenTexts());
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
     public boolean reached(Class<? extends Activity> cls) {
         return current != null && cls.isInstance(current);
     }

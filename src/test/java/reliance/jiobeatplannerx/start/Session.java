@@ -4,12 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +36,7 @@ public final class Session {
         ((EditText) app.current.findViewById(R.id.username_et)).setText(user);
         ((EditText) app.current.findViewById(R.id.password_et)).setText(password);
         ((CheckBox) app.current.findViewById(R.id.tandcAccept)).setChecked(true);
-        app.current.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_login));
     }
 
     /** Types the six digits into the OTP boxes and taps Verify. */
@@ -47,7 +45,7 @@ public final class Session {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) app.current.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         }
-        app.current.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_login));
     }
 
     /** The privacy dialog's positive button, once it shows. */
@@ -56,7 +54,7 @@ public final class Session {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.btn_done) != null;
         }, 20000);
-        if (shown) ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_done)).performClick();
+        if (shown) AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
         return shown;
     }
 
@@ -73,43 +71,28 @@ public final class Session {
         }
         assertTrue("privacy notice", acceptPrivacy(app));
         assertTrue("tour", app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
-        app.current.findViewById(R.id.intro_btn_skip).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.intro_btn_skip));
         assertTrue("main screen", app.runUntil(() -> app.reached(MainActivity2.class), 20000));
     }
 
-    /** Taps the row of the main screen's drawer that shows this name. */
+    /** Opens the main screen's drawer with its menu button and taps the row that shows this name. */
     public static void tapDrawerRow(AppDriver app, String name) {
-        assertTrue("drawer row " + name, tapRow(app.current.getWindow().getDecorView(), name));
+        View drawer = app.current.findViewById(R.id.navDrawer);
+        if (!drawer.isShown()) AppDriver.tap(app.current.findViewById(R.id.navOpen));
+        app.runUntil(() -> false, 300);
+        View text = AppDriver.shownText(drawer, name);
+        assertTrue("drawer row " + name + " in " + app.screenTexts(), text != null);
+        View row = text;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        AppDriver.tapRow((ListView) row.getParent(), row);
     }
 
-    private static boolean tapRow(View v, String name) {
-        if (v instanceof ListView) {
-            ListView list = (ListView) v;
-            ListAdapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                View row = adapter.getView(i, null, list);
-                if (shows(row, name)) {
-                    list.performItemClick(row, i, adapter.getItemId(i));
-                    return true;
-                }
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapRow(((ViewGroup) v).getChildAt(i), name)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    /** Taps the main screen's header slot (Beats, Self Report In, diary) that shows this name. */
+    public static void tapHeaderSlot(AppDriver app, String name) {
+        View text = AppDriver.shownText(app.current.findViewById(R.id.bar_layout), name);
+        assertTrue("header slot " + name, text != null);
+        while (!text.hasOnClickListeners() && text.getParent() instanceof View) text = (View) text.getParent();
+        AppDriver.tap(text);
     }
 
     static boolean isPrivacyShowing() {
