@@ -113,10 +113,7 @@ final class BeatScreens {
     }
 
     void tapRow(int listId, String text) {
-        ListView list = app.current.findViewById(listId);
-        View row = row(listId, text);
-        int i = list.indexOfChild(row);
-        list.performItemClick(row, i, list.getItemIdAtPosition(i));
+        AppDriver.tapRow(app.current.findViewById(listId), row(listId, text));
     }
 
     static List<String> texts(View v) {
@@ -144,14 +141,11 @@ final class BeatScreens {
             return confirm[0] != null;
         }, 10000);
         assertTrue(dialogTexts(), shown);
-        confirm[0].findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(confirm[0].findViewById(R.id.btn_done));
     }
 
     void clickText(String text) {
-        View v = find(app.current.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        app.tapText(text);
     }
 
     static View find(View v, String text) {

@@ -183,6 +183,20 @@ public class AppDriver {
         current = caller;
     }
 
+    /**
+     * Runs the main looper for ms while the display draws the current screen every frame, as a
+     * device does: Robolectric draws nothing by itself, so what moves only as it is drawn (a
+     * pager's scroll to the page that Next asked for) ends only so.
+     */
+    public void drawFrames(long ms) {
+        View root = current.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Taps a view as a user does: only a view that is shown on the screen can be tapped. */
     public static void tap(View v) {
         if (v == null || !v.isShown()) throw new AssertionError("not shown, a user cannot tap it: " + v);

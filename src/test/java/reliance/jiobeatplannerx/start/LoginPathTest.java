@@ -12,17 +12,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.ui.JBPTourActivity;
-import reliance.jiobeatplannerx.ui.LoginActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
 
 /**
- * Jobs 1, 2 and 5: log in, verify the OTP, accept (or decline) the privacy notice, the tour; a second
- * start.
+ * Jobs 1, 2 and 5: log in, verify the OTP, accept the privacy notice (it offers nothing else), the
+ * tour; a second start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPathTest {
@@ -50,7 +49,7 @@ public class LoginPathTest {
         Session.enterOtp(app, otp);
         assertTrue(Session.acceptPrivacy(app));
         assertTrue(app.runUntil(() -> app.reached(reliance.jiobeatplannerx.ui.JBPTourActivity.class), 20000));
-        app.current.findViewById(R.id.intro_btn_skip).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.intro_btn_skip));
         assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
         assertTrue(app.runUntil(() -> app.screenTexts().contains("Andheri East Retail"), 20000));
     }
@@ -64,21 +63,7 @@ public class LoginPathTest {
         assertTrue(again.runUntil(() -> again.reached(MainActivity2.class), 20000));
     }
 
-    @Test
-    public void decliningThePrivacyNoticeStaysOnLogin() throws Exception {
-        AppDriver app = new AppDriver();
-        Session.toLogin(app);
-        Session.submitLogin(app, "fse.two", "Field@456");
-        assertTrue(app.runUntil(Session::isPrivacyShowing, 20000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        app.runUntil(() -> false, 1000);
-        assertTrue(app.reached(LoginActivity.class));
-
-        app.current.findViewById(R.id.btn_login).performClick();
-        assertTrue(Session.acceptPrivacy(app));
-        assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
-    }
-
+    /** Job 5: the tour opened from the drawer pages with Next to its last page, whose Finish closes it. */
     @Test
     public void tourFromTheDrawerPagesToFinish() throws Exception {
         AppDriver app = new AppDriver();
@@ -86,11 +71,11 @@ public class LoginPathTest {
         Session.tapDrawerRow(app, "Tour");
         assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 10000));
         View finish = app.current.findViewById(R.id.intro_btn_finish);
-        for (int i = 0; i < 20 && finish.getVisibility() != View.VISIBLE; i++) {
-            app.current.findViewById(R.id.intro_btn_next).performClick();
-            app.runUntil(() -> false, 200);
+        for (int i = 0; i < 20 && !finish.isShown(); i++) {
+            AppDriver.tap(app.current.findViewById(R.id.intro_btn_next));
+            app.drawFrames(700);
         }
-        finish.performClick();
+        AppDriver.tap(finish);
         assertTrue(app.current.isFinishing());
     }
 
@@ -99,7 +84,7 @@ public class LoginPathTest {
         AppDriver app = new AppDriver();
         Session.toLogin(app);
         Session.submitLogin(app, "fse.one", "wrong");
-        app.runUntil(() -> false, 3000);
+        assertTrue(app.runUntil(() -> "Invalid Domain ID or Password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         assertEquals("LoginActivity", app.current.getClass().getSimpleName());
     }
 }

@@ -77,7 +77,7 @@ public class FaceRecognitionTest {
     private void privacyAndTourToMain() {
         assertTrue("privacy notice", Session.acceptPrivacy(app));
         assertTrue(app.runUntil(() -> app.reached(JBPTourActivity.class), 20000));
-        app.current.findViewById(R.id.intro_btn_skip).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.intro_btn_skip));
         assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
     }
 
@@ -94,7 +94,7 @@ public class FaceRecognitionTest {
     /** Logs out from the drawer and logs in again up to the face check. */
     private void logOutAndLogInAgain() throws Exception {
         Session.tapDrawerRow(app, "Logout");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
         assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
         Session.submitLogin(app, "fse.three", "Field@789");
     }
