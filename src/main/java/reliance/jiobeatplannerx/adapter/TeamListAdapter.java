@@ -93,9 +93,9 @@ public class TeamListAdapter extends BaseAdapter {
         mFilterList.addAll(teamMembers);
         // The date and time formats are read once here. format joins them with a space and is used
         // by updateTimeRemaining, so later preference changes need a new adapter.
-        dateFormatStr = SPref.getString("date_format");
+        dateFormatStr = DateTimeHelper.storedFormat("date_format");
 
-        timeFormatStr = SPref.getString("time_format");
+        timeFormatStr = DateTimeHelper.storedFormat("time_format");
         format = dateFormatStr + " " + timeFormatStr;
 
         mResource = mContext.getResources();

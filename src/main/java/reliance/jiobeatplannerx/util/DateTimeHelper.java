@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import reliance.jiobeatplannerx.JioBeatPlanner;
+import reliance.jiobeatplannerx.R;
 
 public class DateTimeHelper {
 
@@ -358,7 +359,7 @@ public class DateTimeHelper {
         Date date = null;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         date = formatter.parse(strDate);
-        String formatt = SPref.getString("time_format");
+        String formatt = storedFormat("time_format");
 
         SimpleDateFormat formatter2 = new SimpleDateFormat(formatt);
         return formatter2.format(date.getTime());
@@ -543,7 +544,7 @@ public class DateTimeHelper {
         try {
             formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             date = formatter.parse(strDate);
-            String formatt = SPref.getString("time_format");
+            String formatt = storedFormat("time_format");
             formatter2 = new SimpleDateFormat(formatt);
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,6 +553,16 @@ public class DateTimeHelper {
 
         return formatter2.format(date.getTime());
     }
+    /**
+     * The stored "date_format" or "time_format" setting; until App settings stores one, the one it
+     * shows as chosen (dd-MM-yyyy, 24-hour).
+     */
+    public static String storedFormat(String key) {
+        String format = SPref.getString(key);
+        if (!format.isEmpty()) return format;
+        return JioBeatPlanner.getContext().getString(key.equals("date_format") ? R.string.dd_mm_yyyy : R.string.time_24h_format);
+    }
+
     public static String getFormattedDate(String strDate, Context context) {
         if (strDate == null) return null;
         Date date = null;
@@ -561,7 +572,7 @@ public class DateTimeHelper {
             formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             date = formatter.parse(strDate);
             // The output pattern joins the stored date and time formats with a single space.
-            String formatt = SPref.getString("date_format") + " " + SPref.getString("time_format");
+            String formatt = storedFormat("date_format") + " " + storedFormat("time_format");
             formatter2 = new SimpleDateFormat(formatt);
         } catch (Exception e) {
             e.printStackTrace();

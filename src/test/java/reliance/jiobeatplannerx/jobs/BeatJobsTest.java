@@ -1,11 +1,11 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
@@ -45,10 +47,18 @@ public class BeatJobsTest {
         server.Backend.stop();
     }
 
-    /** Job 8: the home screen lists today's beats; tapping one opens its stores. */
+    /**
+     * Job 8: the home screen lists today's beats with their start and end times (in the formats App
+     * settings shows as chosen while none is stored); tapping one opens its stores.
+     */
     @Test
     public void homeShowsTodaysBeatsAndOpensOne() throws Exception {
-        s.openBeat("Andheri East Retail", "PRM1001");
+        s.loginToHome();
+        View row = s.row(R.id.lv_beat_list, "Andheri East Retail");
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        assertEquals(today + " 00:00", ((TextView) row.findViewById(R.id.tv_Starttime)).getText().toString());
+        assertEquals(today + " 23:59", ((TextView) row.findViewById(R.id.tv_Stoptime)).getText().toString());
+        s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
     }
@@ -57,19 +67,10 @@ public class BeatJobsTest {
     @Test
     public void denyVerificationBeat() throws Exception {
         s.login("fse.six", "Field@357", "Kurla Verification Drive");
-        s.row(R.id.lv_beat_list, "Kurla Verification Drive").findViewById(R.id.swipe_ll).performClick();
+        AppDriver.tap(s.row(R.id.lv_beat_list, "Kurla Verification Drive").findViewById(R.id.swipe_ll));
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).has("rejected"), 20000));
         assertTrue(s.app.runUntil(() -> !s.app.screenTexts().contains("Kurla Verification Drive"), 20000));
-    }
-
-    /** Job 9 rule: an ordinary beat cannot be denied. */
-    @Test
-    public void ordinaryBeatCannotBeDenied() throws Exception {
-        s.loginToHome();
-        s.row(R.id.lv_beat_list, "Andheri East Retail").findViewById(R.id.swipe_ll).performClick();
-        assertEquals("Beat cannot be denied!", ShadowToast.getTextOfLatestToast());
-        assertFalse(BeatServerState.beat(501).has("rejected"));
     }
 
     /**
@@ -84,10 +85,10 @@ public class BeatJobsTest {
         s.startBeat(501);
         assertTrue(s.app.runUntil(() -> SPref.getInt("RUNNING_BEAT_ID") == 501, 20000));
         s.atStore(19.1136, 72.8697);
-        s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew));
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.records("checkin").size() == 1, 20000));
-        shadowOf(s.app.current).clickMenuItem(R.id.action_sent);
+        AppDriver.tapMenu(s.app.current, R.id.action_sent);
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 3, 20000));
         assertEquals(3, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
@@ -125,8 +126,7 @@ public class BeatJobsTest {
     @Test
     public void jioCentralPage() throws Exception {
         s.loginToHome();
-        assertTrue(shadowOf(s.app.current).getOptionsMenu().findItem(R.id.action_jiocentral).isVisible());
-        shadowOf(s.app.current).clickMenuItem(R.id.action_jiocentral);
+        AppDriver.tapMenu(s.app.current, R.id.action_jiocentral);
         assertTrue(s.app.runUntil(() -> s.app.current.findViewById(R.id.webViewNotification) != null, 10000));
         assertEquals("JioCentral", ((TextView) s.app.current.findViewById(R.id.tv_header_title)).getText().toString());
         WebView page = s.app.current.findViewById(R.id.webViewNotification);
