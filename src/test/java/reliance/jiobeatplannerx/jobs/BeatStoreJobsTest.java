@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,13 +67,18 @@ public class BeatStoreJobsTest {
         return s.row(R.id.lv_google_search, prm);
     }
 
-    /** Jobs 11, 17: after starting the beat, Check-in at a store is recorded by the server with the device's fix. */
+    /**
+     * Jobs 11, 17, 14: after starting the beat, Check-in at a store is recorded by the server with the
+     * device's fix, which corrects the store's location (the card's Change/Default stay hidden);
+     * the checked-in store's sheet on the map offers the camera, which refuses photos while the
+     * server disables them (Forms, job 13: FormJobsTest).
+     */
     @Test
     public void checkInAtStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
         s.startBeat(501);
         s.atStore(19.1139, 72.8701);
-        card("PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(card("PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew));
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         assertEquals(2, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
@@ -81,6 +86,8 @@ public class BeatStoreJobsTest {
         assertEquals("PRM1001", checkIn.get("prmId").getAsString());
         assertEquals(19.1139, checkIn.get("latitude").getAsDouble(), 0);
         assertEquals(72.8701, checkIn.get("longitude").getAsDouble(), 0);
+        AppDriver.tap(storeSheet("Shree Mobile Point").findViewById(R.id.iv_camera));
+        assertEquals(s.app.current.getString(R.string.checkOutImageRestriction), ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -95,7 +102,7 @@ public class BeatStoreJobsTest {
         Activity stores = s.opened;
         s.startBeat(701);
         s.atStore(19.0728, 72.8847);
-        card("PRM3001").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(card("PRM3001").findViewById(R.id.iv_checkin_checkout_onlistiew));
         assertTrue(s.app.runUntil(() -> s.app.reached(ImageCaptureActivity.class), 10000));
         Activity capture = s.app.current;
         RecyclerView gallery = capture.findViewById(R.id.recyclerGalleryView);
@@ -104,7 +111,7 @@ public class BeatStoreJobsTest {
         takePhoto();
         s.app.backTo(capture);
         assertTrue(s.app.runUntil(() -> gallery.getAdapter().getItemCount() == 2, 10000));
-        capture.findViewById(R.id.btn_save_image).performClick();
+        AppDriver.tap(capture.findViewById(R.id.btn_save_image));
         s.app.backTo(stores);
         assertEquals(1, EngineController.getInstance().dbObj.getStoreImageBeanList(DbTable.STORE_IMAGE_DETAIL,
                 "beatId=? and prmId=?", new String[]{"701", "PRM3001"}).size());
@@ -136,59 +143,49 @@ public class BeatStoreJobsTest {
     public void rejectStore() throws Exception {
         s.login("fse.six", "Field@357", "Kurla Verification Drive");
         s.open("Kurla Verification Drive", "PRM3001");
-        card("PRM3001").findViewById(R.id.iv_delete).performClick();
+        AppDriver.tap(card("PRM3001").findViewById(R.id.iv_delete));
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
 
-    /** Job 16: call and SMS go to the store's mobile; an invalid e-mail address is refused. */
+    /** Job 16: call and SMS go to the store's mobile, e-mail to its address. */
     @Test
     public void contactStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
-        card("PRM1001").findViewById(R.id.iv_call_onlistiew).performClick();
+        AppDriver.tap(card("PRM1001").findViewById(R.id.iv_call_onlistiew));
         Intent call = shadowOf(s.app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9820011001", call.getDataString());
-        card("PRM1001").findViewById(R.id.iv_sms_onlistiew).performClick();
+        AppDriver.tap(card("PRM1001").findViewById(R.id.iv_sms_onlistiew));
         Intent sms = shadowOf(s.app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("sms:9820011001", sms.getDataString());
-        card("PRM1001").findViewById(R.id.iv_mail_onlistiew).performClick();
-        assertEquals("Invalid email", ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(card("PRM1001").findViewById(R.id.iv_mail_onlistiew));
+        Intent mail = shadowOf(s.app.current).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+        Uri to = ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
+        assertEquals("mailto", to.getScheme());
+        assertEquals("shreemobilepoint@example.com", to.getSchemeSpecificPart());
     }
 
-    /** Job 17: Change puts the current fix into the store's location, Default restores the seeded one. */
-    @Test
-    public void changeStoreLocation() throws Exception {
-        s.openBeat("Andheri East Retail", "PRM1001");
-        View card = card("PRM1001");
-        TextView latLng = card.findViewById(R.id.tv_lat_lng_onlistiew);
-        card.findViewById(R.id.rb_change_latlng_onlistview).performClick();
-        assertEquals("lat/lon: (19.076,72.8777)", latLng.getText().toString());
-        card.findViewById(R.id.rb_default_latlng_onlistview).performClick();
-        assertEquals("lat/lon: (19.1136,72.8697)", latLng.getText().toString());
-    }
-
-    /** Job 14: photos are refused while the server disables them (Forms, job 13: FormJobsTest). */
-    @Test
-    public void photosRefusedWhileTheServerDisablesThem() throws Exception {
-        s.openBeat("Andheri East Retail", "PRM1001");
-        card("PRM1001").findViewById(R.id.iv_camera_onlistiew).performClick();
-        assertEquals(s.app.current.getString(R.string.checkOutImageRestriction), ShadowToast.getTextOfLatestToast());
+    /** Shows the map (the list/map toggle) and taps the store's marker; returns its sheet once shown. */
+    private Dialog storeSheet(String store) {
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        GoogleMap map = ReflectionHelpers.getField(TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
+        for (Marker m : map.getMarkers()) {
+            if (store.equals(m.getTitle())) map.clickMarker(m);
+        }
+        assertTrue(s.app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.lv_dss) != null, 20000));
+        return DiaryJobsTest.shownDialogWith(R.id.lv_dss);
     }
 
     /** Job 18: a store's marker opens its sheet with the wallet balance and the sales and stock rows. */
     @Test
     public void storeAnalytics() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
-        // the list/map toggle shows the map
-        shadowOf(s.app.current).clickMenuItem(R.id.action_legend);
-        GoogleMap map = ReflectionHelpers.getField(TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
-        for (Marker m : map.getMarkers()) {
-            if ("Shree Mobile Point".equals(m.getTitle())) map.clickMarker(m);
-        }
         // (the startup reminders may show above it)
-        assertTrue(s.app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.lv_dss) != null && sheetTexts().contains("SIM"), 20000));
+        storeSheet("Shree Mobile Point");
+        assertTrue(s.app.runUntil(() -> sheetTexts().contains("SIM"), 20000));
         assertTrue(sheetTexts().contains("Rs. 12500"));
         ListView rows = DiaryJobsTest.shownDialogWith(R.id.lv_dss).findViewById(R.id.lv_dss);
         StringBuilder sheet = new StringBuilder();
