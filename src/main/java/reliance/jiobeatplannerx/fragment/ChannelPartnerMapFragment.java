@@ -4529,7 +4529,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     }
 
     private void handleWhatsAppClick(PlannerStore plannerStore) {
-        String url = "" + plannerStore.getMobile();
+        String url = "https://api.whatsapp.com/send?phone=" + plannerStore.getMobile();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         startActivity(i);
