@@ -187,6 +187,7 @@ public class AttendanceDetailAdapter extends BaseAdapter {
 
             holder.tv_qr = (TextView) view.findViewById(R.id.qr);
             holder.tv_qr.setTypeface(Jio_type_medium);
+            holder.map = (ImageView) view.findViewById(R.id.iv_locate);
             view.setTag(holder);
         }
 
@@ -370,6 +371,13 @@ public class AttendanceDetailAdapter extends BaseAdapter {
 
                 handleMoreButtonClick(position);
 
+            }
+        });
+
+        holder.map.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handleMapIconCLick(position);
             }
         });
 
