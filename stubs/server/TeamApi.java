@@ -23,7 +23,8 @@ import java.util.TreeMap;
  * Attendance: my month (139), a day's visits (121), team approval list (120), decisions (122,
  * 300). Claims: my days (203), a day's claim (204), submit (205), team month (206), team day
  * (207), decisions (239). Team: members and their last location (49, 51, 167), member (153).
- * Days with visits come from the check-outs and self reports the server has kept. Pictures:
+ * Days with visits come from the check-outs and self reports the server has kept; claim days go
+ * to the app and come back as dd-MM-yyyy, as the claim screens read them. Pictures:
  * GET /picture/<employeeId>.jpg (see picture).
  */
 final class TeamApi {
@@ -284,7 +285,7 @@ final class TeamApi {
         while (day.get(Calendar.MONTH) == month && !day.after(today)) {
             String d = f.format(day.getTime());
             JsonObject o = new JsonObject();
-            o.addProperty("date", d);
+            o.addProperty("date", MiscApi.ddMMyyyy(d));
             o.addProperty("day", dayName.format(day.getTime()));
             o.addProperty("status", claimStatus(s, c.user, d, visits.containsKey(d)));
             o.addProperty("canInitiateClaim", visits.containsKey(d) ? "Y" : "N");
@@ -314,11 +315,11 @@ final class TeamApi {
         if (u == null) {
             u = c.user;
         }
-        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
+        String day = c.str("date").length() >= 10 ? MiscApi.day(c.str("date")) : State.dayString(0);
         List<JsonObject> visits = visitDays(s, u).get(day);
         int km = visits == null ? 0 : visits.size() * 4;
         JsonObject r = new JsonObject();
-        r.addProperty("date", day);
+        r.addProperty("date", MiscApi.ddMMyyyy(day));
         r.addProperty("distance", String.valueOf(km));
         r.addProperty("modifiedDistance", String.valueOf(km));
         r.addProperty("beatDetails", visits == null ? "" : visits.size() + " visits");
@@ -346,13 +347,14 @@ final class TeamApi {
     }
 
     static JsonObject submitClaim(Backend.Call c, State s) {
-        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : "";
+        String day = c.str("date").length() >= 10 ? MiscApi.day(c.str("date")) : "";
         if (!visitDays(s, c.user).containsKey(day)) {
             return Api.status(5002, "No visits on " + c.str("date") + " to claim");
         }
         if (!claimStatus(s, c.user, day, true).equals("UC")) {
             return Api.status(5002, "A claim for " + day + " is already submitted");
         }
+        c.req.addProperty("date", day);
         s.record("claimsubmit", c.user, c.req);
         return Api.status(5001, "Claim submitted");
     }
@@ -371,7 +373,7 @@ final class TeamApi {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, int[]> d : days.entrySet()) {
             JsonObject o = new JsonObject();
-            o.addProperty("date", d.getKey());
+            o.addProperty("date", MiscApi.ddMMyyyy(d.getKey()));
             o.addProperty("day", dayName.format(new java.util.Date(State.parse(d.getKey() + "T00:00:00"))));
             o.addProperty("isClaimRequested", d.getValue()[1] > 0 ? "Y" : "N");
             o.addProperty("status", d.getValue()[1] > 0 ? "P" : "");
@@ -383,7 +385,7 @@ final class TeamApi {
 
     /** RecordListResponse: the team's claims of one day. */
     static JsonObject teamClaimDay(Backend.Call c, State s) {
-        String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
+        String day = c.str("date").length() >= 10 ? MiscApi.day(c.str("date")) : State.dayString(0);
         JsonArray list = new JsonArray();
         for (State.User m : teamOf(s, c.user)) {
             for (JsonObject sub : s.records("claimsubmit")) {
@@ -391,7 +393,7 @@ final class TeamApi {
                     JsonObject o = new JsonObject();
                     o.addProperty("name", AuthApi.str(m.profile, "firstName") + " " + AuthApi.str(m.profile, "lastName"));
                     o.addProperty("employeeId", AuthApi.str(m.profile, "employeeId"));
-                    o.addProperty("date", day);
+                    o.addProperty("date", MiscApi.ddMMyyyy(day));
                     o.addProperty("claimAmount", AuthApi.str(sub, "requestedAmount"));
                     o.addProperty("fieldincidentalclaimed", AuthApi.str(sub, "isPerDiemRequired"));
                     o.addProperty("totalPoints", String.valueOf(visitDays(s, m).get(day).size()));
@@ -418,6 +420,8 @@ final class TeamApi {
             if (m == null || !teamOf(s, c.user).contains(m)) {
                 return Api.status(5002, "Not your team member: " + AuthApi.str(d, "empId"));
             }
+            // attendance days come as yyyy-MM-ddT..., claim days as dd-MM-yyyy
+            d.addProperty("date", MiscApi.day(AuthApi.str(d, "date")));
             if (!d.has("status") && d.has("checkinouts")) {
                 // per-visit decisions (300): the day counts as approved when any visit is
                 int day = REJECTED;
