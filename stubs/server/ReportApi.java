@@ -148,25 +148,36 @@ final class ReportApi {
     /** The user's dashboard item lists (login profile) by data type: 1 trackees, 2 stores, 3 self reports. */
     static final String[] ITEM_LISTS = {"", "trackeeDashboardItemList", "storeDashboardItemList", "selfReportInDashboardItemList"};
 
+    /** The dashboard tabs by data type, the parent of a top-level cell. */
+    static final String[] TABS = {"", "Trackees", "Stores", "Self Report Ins"};
+
     /**
      * A dashboard cell: the item of the user's list (its title) with a count out of total; a tap
-     * on it asks for the next level with this item as main type under the parent asked.
+     * on it asks for the next level with this item as main type under the parent asked. The
+     * level's header names the item and its parent (the tab at the top level).
      */
     static JsonObject trend(State.User u, int dataType, int itemId, int parentId, int count, int total) {
         JsonObject o = new JsonObject();
         o.addProperty("itemId", itemId);
-        o.addProperty("title", "");
-        for (JsonElement e : u.profile.has(ITEM_LISTS[dataType]) ? u.profile.getAsJsonArray(ITEM_LISTS[dataType]) : new JsonArray()) {
-            if (e.getAsJsonObject().get("itemId").getAsInt() == itemId) {
-                o.add("title", e.getAsJsonObject().get("title"));
-            }
-        }
+        o.addProperty("title", title(u, dataType, itemId));
         o.addProperty("count", count);
         o.addProperty("percentage", total == 0 ? 0 : 100.0 * count / total);
         o.addProperty("type", itemId);
         o.addProperty("maintypeID", itemId);
         o.addProperty("parenttypeID", parentId);
+        o.addProperty("maintypeTitle", title(u, dataType, itemId));
+        o.addProperty("parenttypeTitle", parentId == 0 ? TABS[dataType] : title(u, dataType, parentId));
         return o;
+    }
+
+    /** The title of an item of the user's list of this data type, or "". */
+    static String title(State.User u, int dataType, int itemId) {
+        for (JsonElement e : u.profile.has(ITEM_LISTS[dataType]) ? u.profile.getAsJsonArray(ITEM_LISTS[dataType]) : new JsonArray()) {
+            if (e.getAsJsonObject().get("itemId").getAsInt() == itemId) {
+                return e.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        return "";
     }
 
     /** Whether the project id asked for is one of the user's (login profile). */
@@ -250,11 +261,23 @@ final class ReportApi {
         return Api.ok(r);
     }
 
-    /** DashboardResponse3 (lower-case "result"): the items each dashboard tab can show, from the user's profile. */
+    /**
+     * DashboardResponse3 (lower-case "result"): the items each dashboard tab can show, from the
+     * user's profile, as top-level cells (the app keeps them as the tab's cells until it refreshes).
+     */
     static JsonObject dashboardFilters(Backend.Call c, State s) {
         JsonObject d = new JsonObject();
         for (int type = 1; type < ITEM_LISTS.length; type++) {
-            d.add(ITEM_LISTS[type], c.user.profile.has(ITEM_LISTS[type]) ? c.user.profile.get(ITEM_LISTS[type]) : new JsonArray());
+            JsonArray items = new JsonArray();
+            for (JsonElement e : c.user.profile.has(ITEM_LISTS[type]) ? c.user.profile.getAsJsonArray(ITEM_LISTS[type]) : new JsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("maintypeID", o.get("itemId").getAsInt());
+                o.addProperty("parenttypeID", 0);
+                o.addProperty("maintypeTitle", AuthApi.str(o, "title"));
+                o.addProperty("parenttypeTitle", TABS[type]);
+                items.add(o);
+            }
+            d.add(ITEM_LISTS[type], items);
         }
         JsonObject a = Api.status(5001, "Success");
         a.add("result", d);
