@@ -206,7 +206,10 @@ final class AuthApi {
         return answer;
     }
 
-    /** The seed's mobile configuration with the user's own entries over it, as MobileConfig rows. */
+    /**
+     * The seed's mobile configuration, whether the user's team has claims waiting for the user's
+     * decision, and the user's own entries over it, as MobileConfig rows.
+     */
     static JsonArray mobileConfig(State s, State.User u) {
         JsonObject merged = new JsonObject();
         if (s.seed.has("mobileConfig")) {
@@ -216,6 +219,10 @@ final class AuthApi {
         }
         if (s.seed.has("navigation")) {
             merged.add("NEW_NAVIGATION", s.seed.get("navigation"));
+        }
+        if (u != null) {
+            // claims of the team still to decide, under the app's preference key (SPref)
+            merged.add("Sharepref isclaimapprovalflag", TeamApi.pendingFlags(s, u).get("isclaimapprovalflag"));
         }
         if (u != null && u.profile.has("mobileConfig")) {
             for (Map.Entry<String, JsonElement> e : u.profile.getAsJsonObject("mobileConfig").entrySet()) {
