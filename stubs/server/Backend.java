@@ -176,6 +176,9 @@ public final class Backend {
         s.createContext("/maps/api/", maps::serve);
         s.createContext("/api/maps/api/", maps::serve);
         s.createContext("/web/", web::serve);
+        for (String page : web.pages) {
+            s.createContext(page, web::page);
+        }
         s.createContext("/FileUpload/", web::fileUpload);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "server-" + port);

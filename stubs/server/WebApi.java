@@ -1,7 +1,7 @@
 // Stand-in for the backend's web pages and web-form service (see Backend): the JSV plan selector
 // page, the JioForms web library page with the form templates, submissions and file uploads it
-// calls, and the file upload service of the ER audit's photos. Pages and form definitions are files
-// under stubs/server/web.
+// calls, the file upload service of the ER audit's photos, and the web pages at the content.example
+// addresses the seed hands the app. Pages and form definitions are files under stubs/server/web.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,9 +11,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Under /web/ on the API port: GET jsv/planselector (the plan selector page), GET
@@ -21,18 +25,58 @@ import java.nio.file.Paths;
  * fields), POST jioforms/formSubmission/ (checks the required answers and keeps the submission,
  * "jioform") and POST jioforms/fileUploadMultiPart/ (keeps the file, "photo"). The form service
  * speaks the web library's JSON (status "101" success, "102" refused) and takes the user's session
- * token in the body (the upload: in its Authorization header).
+ * token in the body (the upload: in its Authorization header). At each content.example address
+ * the seed names (JioCentral, dashboards, portals, the COVID declaration) a GET gets its page,
+ * web/&lt;path with "-" for "/"&gt;.html.
  */
 final class WebApi {
 
     static final String DIR = "stubs/server/web";
+    /** The host of the web pages the seed names (dashboards, portals, declarations). */
+    static final String CONTENT = "https://content.example/";
 
     private final State state;
     private final JsonObject forms;
+    /** The paths of the seed's content.example addresses that have a page here (see page). */
+    final Set<String> pages = new TreeSet<>();
 
     WebApi(State state) {
         this.state = state;
         this.forms = JsonParser.parseString(read("jioforms-forms.json")).getAsJsonObject();
+        addresses(state.seed);
+    }
+
+    /** The page file of a content.example path: /jsv/dashboard -> jsv-dashboard.html. */
+    private static String pageFile(String path) {
+        return path.substring(1).replace('/', '-') + ".html";
+    }
+
+    /** Keeps the path of every content.example address in this seed value that has a page file. */
+    private void addresses(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                addresses(f.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                addresses(x);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().startsWith(CONTENT)) {
+            String path = URI.create(e.getAsString()).getPath();
+            if (Files.exists(Paths.get(Backend.file(DIR + "/" + pageFile(path))))) {
+                pages.add(path);
+            }
+        }
+    }
+
+    /** GET at a content.example address of the seed: its page (query ignored). */
+    void page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
+        Backend.readAll(ex.getRequestBody());
+        int status = pages.contains(path) ? 200 : 404;
+        String answer = status == 200 ? read(pageFile(path)) : "<html><body>Not found</body></html>";
+        Backend.log("web " + ex.getRequestMethod() + " " + path + " -> " + status);
+        Backend.send(ex, status, "text/html; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String read(String name) {
