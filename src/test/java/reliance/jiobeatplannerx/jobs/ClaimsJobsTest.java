@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,26 +22,28 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.beans.ClaimSignature;
-import reliance.jiobeatplannerx.beans.DailyClaimItem;
-import reliance.jiobeatplannerx.beans.DailySummary;
-import reliance.jiobeatplannerx.beans.network.DateRequest;
-import reliance.jiobeatplannerx.beans.network.RecordListResponse;
-import reliance.jiobeatplannerx.control.UiStateMachine;
+import reliance.jiobeatplannerx.fragment.BeatsFragment;
 import reliance.jiobeatplannerx.fragment.ClaimsFragment;
+import reliance.jiobeatplannerx.fragment.ClaimsFragment2;
 import reliance.jiobeatplannerx.fragment.MyClaimsFragment;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.ClaimApprovalDailyDetailActivity;
 import reliance.jiobeatplannerx.ui.ClaimEmployeeDetailsActivity;
+import reliance.jiobeatplannerx.ui.ClaimNodesListActivity;
 import reliance.jiobeatplannerx.ui.ClaimSubmissionActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
-import reliance.jiobeatplannerx.util.NavigationHelper;
+import reliance.jiobeatplannerx.util.SPref;
 
 /**
  * Claim jobs (37-39) on the seeded history: fse.two claims the travel of the day before
- * yesterday and sees the claim pending; the manager approves Asha's and rejects Ravi's claim of
- * yesterday; against the stand-in server.
+ * yesterday, sees the claim pending and the day's visits; the manager, sent to the team's claims
+ * when logging in, approves Asha's and rejects Ravi's claim of yesterday; against the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,130 +63,141 @@ public class ClaimsJobsTest {
         server.Backend.stop();
     }
 
-    /** The list (R.id.lv) of the claims screen's page of this class, in the main screen's fragment manager. */
+    /** The list (R.id.lv) of the claims screen's page of this class while it is shown, or null. */
     private static ListView page(MainActivity2 main, Class<? extends Fragment> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) {
+            if (cls.isInstance(f) && f.getView() != null && f.getView().isShown()) {
                 return f.getView().findViewById(R.id.lv);
             }
         }
         return null;
     }
 
-    /** Goes to the month before on the page when the day this many days ago lies there. */
-    private void showMonthOf(MainActivity2 main, Class<? extends Fragment> cls, int daysAgo) {
+    /** Goes to the month before with the page's arrow when the day this many days ago lies there. */
+    private static void showMonthOf(AppDriver app, MainActivity2 main, Class<? extends Fragment> cls, int daysAgo) {
+        assertTrue(app.runUntil(() -> page(main, cls) != null, 15000));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (TeamJobsTest.lastMonth(daysAgo) && cls.isInstance(f) && f.getView() != null) {
-                f.getView().findViewById(R.id.lt).performClick();
+            if (TeamJobsTest.lastMonth(daysAgo) && cls.isInstance(f) && f.getView() != null && f.getView().isShown()) {
+                AppDriver.tap(f.getView().findViewById(R.id.lt));
             }
         }
     }
 
-    /** The row of a day in the My Claims list, or -1. */
-    private int rowOf(ListView list, String day) {
-        if (list == null || list.getAdapter() == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((ClaimSignature) list.getAdapter().getItem(i)).getDate().startsWith(day)) return i;
-        }
-        return -1;
+    /** The day this many days ago as the claim screens show it (dd-MM-yyyy). */
+    static String claimDay(int daysAgo) {
+        String d = TeamJobsTest.day(daysAgo);
+        return d.substring(8, 10) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4);
     }
 
-    private String statusOf(ListView list, int row) {
-        return row < 0 ? "" : ((ClaimSignature) list.getAdapter().getItem(row)).getStatus();
+    /** Whether the latest toast (a plain one or the app's card) says this. */
+    private static boolean toastSays(String text) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && TeamJobsTest.hasText(toast.getView(), text));
+    }
+
+    /** The background colour (drawable) of a My Claims row, which tells the day's status. */
+    private static int colourOf(View row) {
+        return shadowOf(row.findViewById(R.id.item_bg).getBackground()).getCreatedFromResId();
     }
 
     /**
      * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day; its claim is
-     * submitted, then shows pending, and its details name the user without the manager's buttons.
+     * submitted, then shows pending, and its details name the user without the manager's buttons;
+     * the details' visit list shows that day and its visit.
      */
     @Test
     public void fieldUserClaimsADaysTravel() throws Exception {
-        String day = TeamJobsTest.day(2);
-        MainActivity2 main = TeamJobsTest.open(app, "fse.two", "Field@456", NavigationHelper.MYCLAIMS);
-        assertTrue(app.runUntil(() -> page(main, ClaimsFragment.class) != null, 15000));
-        showMonthOf(main, ClaimsFragment.class, 2);
-        assertTrue(app.runUntil(() -> rowOf(page(main, ClaimsFragment.class), day) >= 0, 15000));
+        MainActivity2 main = TeamJobsTest.open(app, "fse.two", "Field@456", "Claims");
+        showMonthOf(app, main, ClaimsFragment.class, 2);
         ListView list = page(main, ClaimsFragment.class);
-        int row = rowOf(list, day);
-        assertEquals("UC", statusOf(list, row));
+        assertTrue(app.runUntil(() -> list.getAdapter() != null && !list.getAdapter().isEmpty(), 15000));
+        View unclaimed = TeamJobsTest.row(app, list, claimDay(2));
+        assertEquals(R.drawable.curved_lightgrey_bg, colourOf(unclaimed));
 
-        list.performItemClick(null, row, row);
+        AppDriver.tapRow(list, unclaimed);
         assertTrue(app.runUntil(() -> app.reached(ClaimSubmissionActivity.class), 10000));
         Activity claim = app.current;
         EditText km = claim.findViewById(R.id.kmEt);
         assertTrue(app.runUntil(() -> km.getText().length() > 0, 15000));
         ((EditText) claim.findViewById(R.id.raEt)).setText("20");
         ((EditText) claim.findViewById(R.id.cet)).setText("Activation drive");
-        claim.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(claim.findViewById(R.id.submit_form_template_button));
         String done = claim.getString(R.string.success_submit);
         assertTrue(app.runUntil(() -> done.equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 15000));
 
-        // the submission screen closes and hands its result back; the list reloads
+        // the submission screen closes and hands its result back; the list comes again, the day pending
         assertTrue(app.runUntil(claim::isFinishing, 15000));
-        app.current = main;
-        UiStateMachine.getInstance().curActivity = main; // as main's onResume does when it is in front again
-        shadowOf(main).receiveResult(claim.getIntent(), Activity.RESULT_OK, null);
-        assertTrue(app.runUntil(() -> "P".equals(statusOf(page(main, ClaimsFragment.class), rowOf(page(main, ClaimsFragment.class), day))), 15000));
+        app.backTo(main);
+        assertTrue(app.runUntil(() -> colourOf(TeamJobsTest.row(app, page(main, ClaimsFragment.class), claimDay(2))) == R.drawable.curved_yellow_bg, 15000));
         ListView again = page(main, ClaimsFragment.class);
-        again.performItemClick(null, rowOf(again, day), 0);
+        AppDriver.tapRow(again, TeamJobsTest.row(app, again, claimDay(2)));
         assertTrue(app.runUntil(() -> app.reached(ClaimEmployeeDetailsActivity.class), 10000));
-        assertTrue(app.runUntil(() -> "Activation drive".equals(((EditText) app.current.findViewById(R.id.cet)).getText().toString()), 15000));
-        assertEquals("Ravi Kumar (50012346)", ((TextView) app.current.findViewById(R.id.headTxt)).getText().toString());
-        assertFalse(app.current.findViewById(R.id.btnapprove).isShown());
+        Activity details = app.current;
+        assertTrue(app.runUntil(() -> "Activation drive".equals(((EditText) details.findViewById(R.id.cet)).getText().toString()), 15000));
+        assertEquals("Ravi Kumar (50012346)", ((TextView) details.findViewById(R.id.headTxt)).getText().toString());
+        assertFalse(details.findViewById(R.id.btnapprove).isShown());
+
+        AppDriver.tap(details.findViewById(R.id.list));
+        assertTrue(app.runUntil(() -> app.reached(ClaimNodesListActivity.class), 10000));
+        String shownDay = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault())
+                .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(TeamJobsTest.day(2)));
+        assertEquals(shownDay, ((TextView) app.current.findViewById(R.id.attdetdate)).getText().toString());
+        assertTrue(app.screenTexts().toString(), app.runUntil(() -> app.screenTexts().contains("Krishna Channel partner"), 15000));
     }
 
     /**
-     * Job 39: the manager opens yesterday with the team's two claims, approves Asha's and then
-     * rejects Ravi's; the server keeps both decisions.
+     * Opens yesterday on the Approvals page of the claims screen, ticks these team members and
+     * taps Approve (or Reject) and confirms; returns when the app says it is done.
+     */
+    private static Activity decide(AppDriver app, MainActivity2 main, boolean approve, String... names) {
+        if (!app.reached(ClaimApprovalDailyDetailActivity.class)) {
+            showMonthOf(app, main, MyClaimsFragment.class, 1);
+            ListView month = page(main, MyClaimsFragment.class);
+            AppDriver.tapRow(month, TeamJobsTest.row(app, month, claimDay(1)));
+            assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
+        }
+        Activity daily = app.current;
+        ListView claims = daily.findViewById(R.id.lv);
+        for (String name : names) {
+            AppDriver.tap(TeamJobsTest.row(app, claims, name).findViewById(R.id.cbox));
+        }
+        AppDriver.tap(daily.findViewById(approve ? R.id.btnapprove : R.id.btnreject));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
+        String said = approve ? "Claims Approved Successfully." : "Claims Rejected Successfully.";
+        assertTrue(app.runUntil(() -> toastSays(said), 15000));
+        return daily;
+    }
+
+    /**
+     * The manager, just logged in and sent to the team's claims, approves both claims of
+     * yesterday and goes back to the main screen.
+     */
+    static void decideYesterdaysClaims(AppDriver app, MainActivity2 main) {
+        decide(app, main, true, "Asha Rao", "Ravi Kumar");
+        AppDriver.tap(app.current.findViewById(R.id.backbtnContainerLL));
+        app.backTo(main);
+    }
+
+    /**
+     * Job 39: with claims of the team waiting, the manager's app opens the claims screen on its
+     * Approvals page by itself; the manager opens yesterday with the team's two claims, approves
+     * Asha's and then rejects Ravi's; with nothing left to decide, Beats opens again.
      */
     @Test
     public void managerApprovesAndRejectsTeamClaims() throws Exception {
-        MainActivity2 main = TeamJobsTest.open(app, "mgr.one", "Manage@789", NavigationHelper.MYCLAIMS);
-        assertTrue(app.runUntil(() -> page(main, MyClaimsFragment.class) != null, 15000));
-        showMonthOf(main, MyClaimsFragment.class, 1);
-        assertTrue(app.runUntil(() -> dayRow(page(main, MyClaimsFragment.class)) >= 0, 15000));
-        ListView month = page(main, MyClaimsFragment.class);
-        month.performItemClick(null, dayRow(month), 0);
-        assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
-        Activity daily = app.current;
-        ListView claims = daily.findViewById(R.id.lv);
-        assertTrue(app.runUntil(() -> claims.getAdapter() != null && claims.getAdapter().getCount() == 2, 15000));
+        SPref.clearSharePref();
+        Session.loginToMain(app, "mgr.one", "Manage@789");
+        MainActivity2 main = (MainActivity2) app.current;
+        assertTrue(app.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof ClaimsFragment2
+                && page(main, MyClaimsFragment.class) != null, 15000));
+        assertEquals("Claims", ((TextView) main.findViewById(R.id.tv_header_title)).getText().toString());
 
-        TeamJobsTest.row(claims, "Asha Rao").findViewById(R.id.cbox).performClick();
-        daily.findViewById(R.id.btnapprove).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
-        app.runUntil(() -> false, 3000);
-        assertEquals("A", claimOf("Asha Rao").getStatus());
-        assertEquals("P", claimOf("Ravi Kumar").getStatus());
-
-        TeamJobsTest.row(claims, "Ravi Kumar").findViewById(R.id.cbox).performClick();
-        daily.findViewById(R.id.btnreject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
-        app.runUntil(() -> false, 3000);
-        assertEquals("R", claimOf("Ravi Kumar").getStatus());
-        assertEquals("A", claimOf("Asha Rao").getStatus());
-    }
-
-    /** The team's claim of yesterday as the server keeps it. */
-    private static DailyClaimItem claimOf(String name) {
-        DateRequest day = new DateRequest();
-        day.setDate(TeamJobsTest.day(1));
-        try {
-            for (DailyClaimItem item : ((RecordListResponse) TeamJobsTest.answer(207, day)).getResult()) {
-                if (item.getName().equals(name)) return item;
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no claim of " + name);
-    }
-
-    private int dayRow(ListView list) {
-        if (list == null || list.getAdapter() == null) return -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            DailySummary d = (DailySummary) list.getAdapter().getItem(i);
-            if (d.getDate().startsWith(TeamJobsTest.day(1)) && "Y".equals(d.getIsClaimRequested())) return i;
-        }
-        return -1;
+        decide(app, main, true, "Asha Rao");
+        decide(app, main, false, "Ravi Kumar");
+        AppDriver.tap(app.current.findViewById(R.id.backbtnContainerLL));
+        app.backTo(main);
+        Session.tapDrawerRow(app, "Beats");
+        assertTrue(app.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof BeatsFragment, 10000));
     }
 }

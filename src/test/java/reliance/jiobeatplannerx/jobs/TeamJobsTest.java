@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,24 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.beans.ApprovalEntry;
-import reliance.jiobeatplannerx.beans.AttendanceDay;
-import reliance.jiobeatplannerx.beans.TeamMember;
-import reliance.jiobeatplannerx.beans.network.ItemListResponse5;
-import reliance.jiobeatplannerx.beans.network.PingRequest;
-import reliance.jiobeatplannerx.classes.ApiPacket;
-import reliance.jiobeatplannerx.control.EngineController;
-import reliance.jiobeatplannerx.control.UiStateMachine;
 import reliance.jiobeatplannerx.fragment.AttendanceApprovalFragment;
 import reliance.jiobeatplannerx.fragment.AttendanceFragment;
 import reliance.jiobeatplannerx.fragment.ChannelPartnerMapFragment;
@@ -63,7 +57,7 @@ import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.AssignedOrderEngineerDetailActivity;
 import reliance.jiobeatplannerx.ui.AttendanceApprovalDetailActivityOld;
 import reliance.jiobeatplannerx.ui.AttendanceManagerApprovalDetailActivity;
-import reliance.jiobeatplannerx.ui.BaseActivity;
+import reliance.jiobeatplannerx.ui.AttendanceMapActivity;
 import reliance.jiobeatplannerx.ui.DashboardLevelDSSGraphActivity;
 import reliance.jiobeatplannerx.ui.DashboardLevelDSSMapActivity;
 import reliance.jiobeatplannerx.ui.DashboardLevelStatesActivity;
@@ -72,29 +66,17 @@ import reliance.jiobeatplannerx.ui.FilterActivity;
 import reliance.jiobeatplannerx.ui.MTFVisitDetailsActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.SplashActivity2;
-import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
  * Team jobs (33-36, 40-47): team members, channel partners, attendance and its approval, field
- * engineers, dashboards, MTF and web pages, opened from the drawer's feature ids of MainActivity2 against the
+ * engineers, dashboards, MTF and web pages, opened from the drawer of MainActivity2 against the
  * stand-in server and its seeded history (fse.one and fse.two visited yesterday, fse.two also
- * the day before; nothing of it decided yet).
+ * the day before; nothing of it decided yet; both claimed yesterday's travel).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeamJobsTest {
-
-    /** Screen that takes the engine's answers, to read the server's state after a job. */
-    public static class AnswerScreen extends BaseActivity {
-        final ArrayList<Object> answers = new ArrayList<>();
-        int type;
-
-        @Override
-        public void handleEvent(int eventCode, Object eventData) {
-            if (eventCode == type) answers.add(eventData);
-        }
-    }
 
     private AppDriver app;
 
@@ -111,32 +93,13 @@ public class TeamJobsTest {
         server.Backend.stop();
     }
 
-    /**
-     * Sends a request through the engine (with the session in use) to a bare screen and returns
-     * the server's answer; the app's screens should have had their answers by then.
-     */
-    static Object answer(int type, Object bean) throws InterruptedException {
-        AnswerScreen screen = Robolectric.buildActivity(AnswerScreen.class).get();
-        screen.type = type;
-        BaseActivity before = UiStateMachine.getInstance().curActivity;
-        UiStateMachine.getInstance().curActivity = screen;
-        EngineController.getInstance().addEngineRequest(type, bean);
-        for (int i = 0; i < 400 && screen.answers.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        UiStateMachine.getInstance().curActivity = before;
-        assertFalse("no answer to " + type, screen.answers.isEmpty());
-        return ((ApiPacket) screen.answers.get(0)).respBean;
-    }
-
-    /** Logs the user in through the real screens and opens a drawer feature of the main screen. */
-    static MainActivity2 open(AppDriver app, String user, String password, int featureId) throws Exception {
+    /** Logs the user in through the real screens and opens a feature by its drawer row. */
+    static MainActivity2 open(AppDriver app, String user, String password, String drawerRow) throws Exception {
         SPref.clearSharePref();
         Session.loginToMain(app, user, password);
         MainActivity2 main = (MainActivity2) app.current;
         app.runUntil(() -> false, 2000);
-        main.onNavigationItemClick(featureId, "");
+        Session.tapDrawerRow(app, drawerRow);
         app.runUntil(() -> false, 500);
         return main;
     }
@@ -191,12 +154,12 @@ public class TeamJobsTest {
     }
 
     /**
-     * The clickable cell of a calendar (CustomCalendarView) for the day this many days ago, going
-     * to the month before when the day lies there.
+     * Taps the cell of a calendar (CustomCalendarView) for the day this many days ago, going to
+     * the month before with its arrow when the day lies there.
      */
-    static View dayCell(AppDriver app, View calendar, int daysAgo) {
+    static void tapDay(AppDriver app, View calendar, int daysAgo) {
         if (lastMonth(daysAgo)) {
-            calendar.findViewById(R.id.leftButton).performClick();
+            AppDriver.tap(calendar.findViewById(R.id.leftButton));
             app.runUntil(() -> false, 1000);
         }
         String number = String.valueOf(Integer.parseInt(day(daysAgo).substring(8)));
@@ -204,32 +167,40 @@ public class TeamJobsTest {
             View cell = calendar.findViewWithTag("dayOfMonthContainer" + i);
             TextView text = cell == null ? null : (TextView) cell.findViewWithTag("dayOfMonthText" + i);
             if (text != null && cell.hasOnClickListeners() && text.getText().toString().split(" ")[0].equals(number)) {
-                return cell;
+                AppDriver.tap(cell);
+                return;
             }
         }
         throw new AssertionError("no cell for " + day(daysAgo));
     }
 
-    /** The row view (as the list's adapter makes it) of the item whose row shows this text. */
-    static View row(android.widget.AdapterView<?> list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (hasText(v, text)) return v;
+    /** The row that the list shows (an attached child) with this text, or null. */
+    static View shownRow(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).isShown() && hasText(list.getChildAt(i), text)) return list.getChildAt(i);
         }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            all.append(texts(list.getAdapter().getView(i, null, list))).append(" | ");
-        }
-        throw new AssertionError("no row with " + text + ": " + all);
+        return null;
     }
 
-    /** The first list under root with a row showing this text, or null. */
+    /**
+     * Waits until the list shows a row with this text, scrolling it down as a user's swipe does
+     * while the row is further on, and returns the row.
+     */
+    static View row(AppDriver app, android.widget.AdapterView<?> list, String text) {
+        assertTrue("no row with " + text + " in " + (list == null ? null : texts(list)), app.runUntil(() -> {
+            if (shownRow(list, text) != null) return true;
+            if (list instanceof android.widget.AbsListView && list.canScrollVertically(1)) {
+                ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+            }
+            return false;
+        }, 15000));
+        return shownRow(list, text);
+    }
+
+    /** The first list under root that shows a row with this text, or null. */
     static android.widget.AdapterView<?> listWith(View root, String text) {
         if (root instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) root;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (hasText(list.getAdapter().getView(i, null, list), text)) return list;
-            }
+            return shownRow((android.widget.AdapterView<?>) root, text) != null ? (android.widget.AdapterView<?>) root : null;
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 android.widget.AdapterView<?> found = listWith(((ViewGroup) root).getChildAt(i), text);
@@ -256,105 +227,136 @@ public class TeamJobsTest {
         return false;
     }
 
+    /** The device's back key on the screen in front; the screen that opened it comes back. */
+    static void back(AppDriver app, android.app.Activity caller) {
+        app.current.onBackPressed();
+        app.runUntil(app.current::isFinishing, 5000);
+        app.backTo(caller);
+    }
+
     /** Job 33: Team & POB, before any location fix and after one, lists the manager's team. */
     @Test
     public void teamAndPobListsTheTeam() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.TEAM_AND_POB);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Team & POB");
         assertTrue(content(main) instanceof ChannelPartnerMapFragment);
         // no fix stored yet: the app says so instead of failing
-        main.findViewById(R.id.tv_team).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_team));
         assertEquals(main.getString(R.string.no_location), ShadowToast.getTextOfLatestToast());
 
         runLocationService(app);
-        main.findViewById(R.id.tv_team).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_team));
         ListView list = content(main).getView().findViewById(R.id.lv_google_search);
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(((TeamMember) list.getAdapter().getItem(i)).getName());
-        }
-        assertTrue(names.containsAll(Arrays.asList("Asha Rao", "Ravi Kumar")));
+        row(app, list, "Asha Rao");
+        row(app, list, "Ravi Kumar");
+        assertEquals(2, list.getAdapter().getCount());
     }
 
-    /** Job 34: Team & POB's channel partners around the user; a partner's sales and stock. */
+    /**
+     * Job 34: Team & POB's channel partners around the user; a partner's card shows its sales and
+     * stock, and its WhatsApp button opens a chat with the partner's number.
+     */
     @Test
     public void channelPartnersShowTheirSalesAndStock() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.TEAM_AND_POB);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Team & POB");
         runLocationService(app);
-        main.findViewById(R.id.tv_channelpartners).performClick();
+        AppDriver.tap(main.findViewById(R.id.tv_channelpartners));
         ListView list = content(main).getView().findViewById(R.id.lv_google_search);
-        assertTrue(app.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 15000));
-        row(list, "CP012").findViewById(R.id.ll_listview_item).performClick();
+        AppDriver.tap(row(app, list, "CP012").findViewById(R.id.ll_listview_item));
         assertTrue(app.runUntil(() -> app.screenTexts().contains("Rs. 3150"), 15000));
         assertTrue(app.screenTexts().containsAll(Arrays.asList("MTD Achievement", "41", "MTD Target", "90")));
+
+        View card = content(main).getView().findViewById(R.id.ll_store_info_root);
+        AppDriver.tap(card.findViewById(R.id.iv_whatsapp));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("https://api.whatsapp.com/send?phone=9820001001", chat.getDataString());
     }
 
     /**
      * Job 35: fse.two taps yesterday in the attendance calendar and sees the day's visit, checked
-     * out as it was and pending with the manager.
+     * out as it was and pending with the manager; the visit's map icon shows where it was checked out.
      */
     @Test
     public void myAttendanceShowsTheDaysVisits() throws Exception {
-        MainActivity2 main = open(app, "fse.two", "Field@456", NavigationHelper.MY_ATTENDANCE);
+        MainActivity2 main = open(app, "fse.two", "Field@456", "My Attendance");
         assertTrue(content(main) instanceof AttendanceFragment);
         app.runUntil(() -> false, 3000);
-        dayCell(app, content(main).getView().findViewById(R.id.calendar_view), 1).performClick();
+        tapDay(app, content(main).getView().findViewById(R.id.calendar_view), 1);
         assertTrue(app.runUntil(() -> app.reached(AttendanceManagerApprovalDetailActivity.class), 10000));
         assertTrue(shows("Metro Channel partner"));
         String texts = app.screenTexts().toString();
         assertTrue(texts, texts.contains("Pending with L1"));
         assertFalse(texts, texts.contains("Auto Checked Out"));
+
+        ListView visits = find(app.current.getWindow().getDecorView(), ListView.class);
+        AppDriver.tap(row(app, visits, "Metro Channel partner").findViewById(R.id.iv_locate));
+        assertTrue(app.runUntil(() -> app.reached(AttendanceMapActivity.class), 10000));
+        assertTrue(app.runUntil(() -> find(app.current.getWindow().getDecorView(), MapView.class) != null, 5000));
+        GoogleMap map = ReflectionHelpers.getField(find(app.current.getWindow().getDecorView(), MapView.class), "map");
+        assertTrue(app.runUntil(() -> markerAt(map, "Check-Out", 19.1075, 72.8887), 10000));
+    }
+
+    /** Whether the map shows a marker with this title at this place. */
+    private static boolean markerAt(GoogleMap map, String title, double lat, double lon) {
+        if (map == null) return false;
+        for (Marker m : map.getMarkers()) {
+            if (title.equals(m.getTitle()) && Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lon) < 1e-6) return true;
+        }
+        return false;
     }
 
     /**
      * Job 36: the manager approves Asha's day from the day's list, which leaves Ravi's pending (no
-     * restart), then rejects Ravi's visits on his detail screen; the server keeps both.
+     * restart), then rejects Ravi's visits on his detail screen; the day's list shows both decided.
      */
     @Test
     public void managerApprovesAndRejectsTeamAttendance() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.ATTENDANCE_APPROVAL);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Attendance Approval");
         assertTrue(content(main) instanceof AttendanceApprovalFragment);
         app.runUntil(() -> false, 3000);
-        dayCell(app, content(main).getView().findViewById(R.id.calendar_view), 1).performClick();
-        assertTrue(shows("Ravi Kumar"));
+        tapDay(app, content(main).getView().findViewById(R.id.calendar_view), 1);
         ListView list = content(main).getView().findViewById(R.id.attList);
-        row(list, "Asha Rao").findViewById(R.id.attcbox).performClick();
-        main.findViewById(R.id.btnapprove).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
-        app.runUntil(() -> false, 3000);
+        row(app, list, "Ravi Kumar");
+        AppDriver.tap(row(app, list, "Asha Rao").findViewById(R.id.attcbox));
+        AppDriver.tap(main.findViewById(R.id.btnapprove));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
+        // the day's list comes again: Asha has nothing left pending, Ravi one visit
+        assertTrue(app.runUntil(() -> pending(list, "Asha Rao").equals("0"), 15000));
+        assertEquals("1", pending(list, "Ravi Kumar"));
         assertFalse("restarted although Ravi is pending", app.reached(SplashActivity2.class));
-        assertEquals(2, statusOf("Asha Rao", 1));
-        assertEquals(0, statusOf("Ravi Kumar", 1));
 
-        row(list, "Ravi Kumar").findViewById(R.id.attUserDetails).performClick();
+        AppDriver.tap(row(app, list, "Ravi Kumar").findViewById(R.id.attUserDetails));
         assertTrue(app.runUntil(() -> app.reached(AttendanceApprovalDetailActivityOld.class), 10000));
         assertTrue(shows("Metro Channel partner"));
-        app.current.findViewById(R.id.attdetrejectbtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_done).performClick();
-        app.runUntil(() -> false, 3000);
-        assertEquals(3, statusOf("Ravi Kumar", 1));
+        AppDriver.tap(app.current.findViewById(R.id.attdetrejectbtn));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
+        app.runUntil(() -> app.current.isFinishing(), 10000);
+        app.backTo(main);
+        assertTrue(app.runUntil(() -> pending(list, "Ravi Kumar").equals("0"), 15000));
+        assertEquals("0", pending(list, "Asha Rao"));
     }
 
-    /** The decision the server keeps for a team member's day (0 pending, 2 approved, 3 rejected). */
-    private static int statusOf(String name, int daysAgo) throws InterruptedException {
-        ItemListResponse5 list = (ItemListResponse5) answer(120, new PingRequest());
-        for (AttendanceDay d : list.getResult()) {
-            for (ApprovalEntry e : d.getAttAppReqItems()) {
-                if (d.getDate().startsWith(day(daysAgo)) && e.getName().equals(name)) return e.getStatus();
-            }
-        }
-        throw new AssertionError(name + " has no day " + day(daysAgo));
+    /** The pending count that the day's approval list shows for a team member. */
+    private static String pending(ListView list, String name) {
+        View row = shownRow(list, name);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.attcount)).getText().toString();
     }
 
     /**
      * Job 40: installation engineers free in the slot around the point under the map's cross;
-     * an engineer's own slots; the all-engineers slot calendar.
+     * an engineer's own slots; the all-engineers slot calendar. The manager first decides the
+     * team's claims, which the app asks for before anything else.
      */
     @Test
     public void fieldEngineersForAnOrder() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.ORDERS);
+        SPref.clearSharePref();
+        Session.loginToMain(app, "mgr.one", "Manage@789");
+        MainActivity2 main = (MainActivity2) app.current;
+        ClaimsJobsTest.decideYesterdaysClaims(app, main);
+        Session.tapDrawerRow(app, "Engineers");
+        app.runUntil(() -> false, 500);
         View map = content(main).getView();
-        map.findViewById(R.id.tv_mycurrentloc_on_map).performClick();
+        AppDriver.tap(map.findViewById(R.id.tv_mycurrentloc_on_map));
         // the user drags the map a little and lets go: the pin is read where the camera settles
         View touch = (View) ((Fragment) content(main).getChildFragmentManager().findFragmentById(R.id.map_dashBoard)).getView().getParent();
         long t = android.os.SystemClock.uptimeMillis();
@@ -363,24 +365,20 @@ public class TeamJobsTest {
         app.runUntil(() -> false, 1000);
         ((android.widget.Spinner) map.findViewById(R.id.techniciantype)).setSelection(0);
         app.runUntil(() -> false, 300);
-        map.findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(map.findViewById(R.id.btn_done));
         ListView engineers = map.findViewById(R.id.engineerlist);
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                app.runUntil(() -> engineers.getAdapter() != null && engineers.getAdapter().getCount() > 0, 15000));
-        assertTrue(hasText(row(engineers, "Rohit Sawant"), "9812300002"));
-        for (int i = 0; i < engineers.getAdapter().getCount(); i++) {
-            assertFalse(hasText(engineers.getAdapter().getView(i, null, engineers), "Imran Qureshi"));
-        }
+        View rohit = row(app, engineers, "Rohit Sawant");
+        assertTrue(hasText(rohit, "9812300002"));
+        assertFalse(hasText(engineers, "Imran Qureshi"));
 
-        row(engineers, "Rohit Sawant").findViewById(R.id.calenderBtn).performClick();
+        AppDriver.tap(rohit.findViewById(R.id.calenderBtn));
         assertTrue(app.runUntil(() -> app.reached(AssignedOrderEngineerDetailActivity.class), 10000));
         // a free slot shows "A" (available), a booked one "NA"
         assertTrue(app.runUntil(() -> app.screenTexts().contains("A"), 15000));
         assertFalse(app.screenTexts().contains("NA"));
 
-        app.current = main;
-        UiStateMachine.getInstance().curActivity = main;
-        shadowOf(main).clickMenuItem(R.id.action_calender);
+        back(app, main);
+        AppDriver.tapMenu(main, R.id.action_calender);
         assertTrue(app.runUntil(() -> app.reached(EngineersAvailabilityActivity.class), 10000));
         // how many of the two installation engineers are free in each slot
         assertTrue(app.runUntil(() -> app.screenTexts().contains("2"), 15000));
@@ -389,11 +387,11 @@ public class TeamJobsTest {
     /** Job 43: the MTF summary of the team's retailers; the week's visited cell lists its retailer. */
     @Test
     public void mtfSummaryDrillsDownToTheVisitedRetailers() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.M3040);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "MTF Summary");
         assertTrue(shows("Meera Shah"));
         TextView weekOne = main.findViewById(R.id.othonefourvisit1);
         assertEquals("1", weekOne.getText().toString());
-        weekOne.performClick();
+        AppDriver.tap(weekOne);
         assertTrue(app.runUntil(() -> app.reached(MTFVisitDetailsActivity.class), 10000));
         assertTrue(shows("Retailer Name : Link Road Mobiles"));
     }
@@ -417,36 +415,42 @@ public class TeamJobsTest {
 
     /** On the filter screen opened from the dashboard's menu, ticks these rows of these filters and applies. */
     private void applyFilters(MainActivity2 main, String... filterAndRow) {
-        shadowOf(main).clickMenuItem(R.id.action_filter);
+        AppDriver.tapMenu(main, R.id.action_filter);
         assertTrue(app.runUntil(() -> app.reached(FilterActivity.class), 10000));
         FilterActivity filter = (FilterActivity) app.current;
         for (int i = 0; i < filterAndRow.length; i += 2) {
-            row(listWith(filter.getWindow().getDecorView(), filterAndRow[i]), filterAndRow[i]).findViewById(R.id.ll_item).performClick();
-            app.runUntil(() -> false, 500);
-            View tick = row(listWith(filter.findViewById(R.id.container), filterAndRow[i + 1]), filterAndRow[i + 1]);
-            (tick.findViewById(R.id.title_name) != null ? tick.findViewById(R.id.title_name) : tick.findViewById(R.id.project_name)).performClick();
+            String name = filterAndRow[i], item = filterAndRow[i + 1];
+            assertTrue(app.runUntil(() -> listWith(filter.getWindow().getDecorView(), name) != null, 5000));
+            AppDriver.tap(shownRow(listWith(filter.getWindow().getDecorView(), name), name).findViewById(R.id.ll_item));
+            assertTrue(app.runUntil(() -> listWith(filter.findViewById(R.id.container), item) != null, 5000));
+            View tick = shownRow(listWith(filter.findViewById(R.id.container), item), item);
+            AppDriver.tap(tick.findViewById(R.id.title_name) != null ? tick.findViewById(R.id.title_name) : tick.findViewById(R.id.project_name));
         }
-        filter.findViewById(R.id.apply).performClick();
+        AppDriver.tap(filter.findViewById(R.id.apply));
         assertTrue(app.runUntil(filter::isFinishing, 15000));
-        app.current = main;
-        UiStateMachine.getInstance().curActivity = main; // as main's onResume does when it is in front again
+        app.backTo(main);
+    }
+
+    /** The header line of a dashboard level screen. */
+    private String levelHeader() {
+        return ((TextView) app.current.findViewById(R.id.tv_gcm_messages)).getText().toString();
     }
 
     /**
      * Job 41: the manager picks a project, pulls the Trackees tab to refresh (110), chooses on the
      * filter screen which of its items to show (118), refreshes again to see them, and drills from
-     * a cell into the level below twice (115); with the DSS-level project a cell opens the team's
-     * DSS graph and a member's DSS map.
+     * a cell into the level below twice (115), each level headed by its item and the one above;
+     * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map.
      */
     @Test
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.DASHBOARD);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Dashboard");
         assertTrue(content(main) instanceof DashboardFragment);
         // (the startup reminders may show above it)
         assertTrue(app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.project_dialog_list) != null, 10000));
         android.app.Dialog projects = DiaryJobsTest.shownDialogWith(R.id.project_dialog_list);
-        row(projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name).performClick();
-        projects.findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(row(app, projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name));
+        AppDriver.tap(projects.findViewById(R.id.btn_done));
         assertTrue(shows("JioMart Retail"));
         assertTrue(app.screenTexts().containsAll(Arrays.asList("Trackees", "Stores", "Self Report Ins")));
         Fragment trackees = null;
@@ -460,32 +464,38 @@ public class TeamJobsTest {
 
         applyFilters(main, "Trackees", "Checked in", "Trackees", "Not checked in");
         pullToRefresh(swipe);
+        app.runUntil(() -> false, 3000);
         GridView grid = trackees.getView().findViewById(R.id.dashboard_gridview);
-        assertTrue(app.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 15000));
-        row(grid, "Not checked in").findViewById(R.id.dashboard_griditem).performClick();
+        AppDriver.tap(row(app, grid, "Not checked in").findViewById(R.id.dashboard_griditem));
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelStatesActivity.class), 10000));
         DashboardLevelStatesActivity states = (DashboardLevelStatesActivity) app.current;
+        assertEquals("Not checked in - Trackees", levelHeader());
         GridView level = states.findViewById(R.id.dashboard_gridview);
-        assertTrue(app.runUntil(() -> level.getAdapter() != null && level.getAdapter().getCount() == 2, 15000));
-        row(level, "Checked in").findViewById(R.id.dashboard_griditem).performClick();
+        AppDriver.tap(row(app, level, "Checked in").findViewById(R.id.dashboard_griditem));
         assertTrue(app.runUntil(() -> app.current != states && app.reached(DashboardLevelStatesActivity.class), 10000));
+        assertEquals("Checked in - Not checked in", levelHeader());
         GridView below = app.current.findViewById(R.id.dashboard_gridview);
-        assertTrue(app.runUntil(() -> below.getAdapter() != null && below.getAdapter().getCount() == 2, 15000));
+        row(app, below, "Not checked in");
 
-        app.current = main;
-        UiStateMachine.getInstance().curActivity = main;
+        back(app, states);
+        back(app, main);
         runLocationService(app); // the DSS screens ask around the last fix
         applyFilters(main, "Project", "JioMart DSS");
         pullToRefresh(swipe);
         app.runUntil(() -> false, 3000);
-        row(grid, "Checked in").findViewById(R.id.dashboard_griditem).performClick();
+        AppDriver.tap(row(app, grid, "Checked in").findViewById(R.id.dashboard_griditem));
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSGraphActivity.class), 10000));
+        assertEquals("Checked in - Trackees", levelHeader());
         ListView team = app.current.findViewById(R.id.dashboard_listview);
-        assertTrue(app.runUntil(() -> team.getAdapter() != null && team.getAdapter().getCount() == 2, 15000));
+        row(app, team, "Asha Rao");
         AppDriver.settle(); // (the list screen takes its own answers first)
-        row(team, "Asha Rao").findViewById(R.id.iv_locate).performClick();
+        // a tap on the member's row opens its actions
+        AppDriver.tap(row(app, team, "Asha Rao").findViewById(R.id.main_rellay));
+        assertTrue(app.runUntil(() -> shownRow(team, "Asha Rao").findViewById(R.id.iv_locate).isShown(), 5000));
+        AppDriver.tap(shownRow(team, "Asha Rao").findViewById(R.id.iv_locate));
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSMapActivity.class), 10000));
         assertTrue(app.screenTexts().toString(), shows("Asha Rao"));
+        assertEquals("Checked in - Trackees", levelHeader());
     }
 
     /**
@@ -494,7 +504,7 @@ public class TeamJobsTest {
      */
     @Test
     public void performanceDashboardSelfAndTeam() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.PERFORMANCE_DASHBOARD);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Performance");
         assertTrue(content(main) instanceof PerformanceDashboardFragment2);
         assertTrue(shows("SIM Activation"));
         TextView updated = main.findViewById(R.id.updatedTimeTV);
@@ -503,35 +513,51 @@ public class TeamJobsTest {
         assertTrue(app.screenTexts().contains("14"));
 
         runLocationService(app);
-        main.findViewById(R.id.team_option).performClick();
+        AppDriver.tap(main.findViewById(R.id.team_option));
         assertTrue(shows("All (2)"));
         assertTrue(shows("113"));
     }
 
-    /** Jobs 44-47: the web dashboards load their pages. */
+    /**
+     * Jobs 44-47: each web dashboard's drawer row loads the address the seed gives it, and the
+     * stand-in serves a page there (fetched as the WebView would; Robolectric's WebView loads nothing).
+     */
     @Test
     public void webDashboards() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", NavigationHelper.JSVDASHBOARD);
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "JSV Dashboard");
         app.runUntil(() -> content(main) instanceof JSVDashboardFragment, 5000);
         assertTrue(loadedUrl(main).startsWith("https://content.example/jsv/dashboard?data="));
+        assertTrue(page(loadedUrl(main)).contains("<h3>JSV Dashboard</h3>"));
 
-        main.onNavigationItemClick(NavigationHelper.BEATNTRACKEEMGMT, "");
+        Session.tapDrawerRow(app, "Beats & Trackees");
         app.runUntil(() -> content(main) instanceof DynamicWebFragment3, 5000);
         assertEquals("https://content.example/beats-trackees", loadedUrl(main));
+        assertTrue(page(loadedUrl(main)).contains("<h3>Beats &amp; Trackees</h3>"));
 
-        main.onNavigationItemClick(NavigationHelper.JIOSTAR_DASHBOARD, "");
+        Session.tapDrawerRow(app, "JioStar");
         app.runUntil(() -> false, 1000);
         assertEquals("https://content.example/jiostar/dashboard", loadedUrl(main));
+        assertTrue(page(loadedUrl(main)).contains("<h3>JioStar Dashboard</h3>"));
 
-        main.onNavigationItemClick(3003, "");
+        Session.tapDrawerRow(app, "Campaigns");
         app.runUntil(() -> false, 1000);
         assertEquals("https://content.example/campaigns", loadedUrl(main));
         assertTrue(app.screenTexts().contains("Campaigns"));
+        assertTrue(page(loadedUrl(main)).contains("<h3>Campaigns</h3>"));
     }
-
 
     private String loadedUrl(MainActivity2 main) {
         WebView web = find(content(main).getView(), WebView.class);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The HTML page at this address (a GET as the device's WebView makes it); fails on an error status. */
+    static String page(String url) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(url, 200, http.getResponseCode());
+        assertTrue(http.getContentType().startsWith("text/html"));
+        try (java.util.Scanner in = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }
