@@ -21,6 +21,8 @@ final class LeadApi {
 
     static final int[] CHECK_INS = {59, 60, 61, 78, 86, 94, 148, 159, 170, 183, 193, 198, 210, 218, 233, 248, 280, 290, 295};
     static final int[] CHECK_OUTS = {68, 69, 70, 79, 87, 95, 149, 160, 171, 184, 194, 199, 211, 219, 234, 249, 281, 291, 296};
+    /** The lead check-ins (FTTX, Enterprise, JioLink) and the report type of their visits. */
+    static final int[][] LEAD_REPORT_TYPES = {{159, 9}, {183, 14}, {170, 17}};
 
     private LeadApi() {
     }
@@ -52,6 +54,12 @@ final class LeadApi {
             JsonObject r = c.req.deepCopy();
             r.addProperty("reportId", reportId);
             r.addProperty("channelPartnerId", prmId(c));
+            // a lead's check-in names no report type: its request's (as SelfCounterHelper.getReportType pairs them)
+            for (int[] t : LEAD_REPORT_TYPES) {
+                if (!r.has("reportType") && t[0] == c.type) {
+                    r.addProperty("reportType", t[1]);
+                }
+            }
             s.record("selfcheckin", c.user, r);
         }
         return Api.ok(new JsonPrimitive(reportId));
@@ -71,6 +79,9 @@ final class LeadApi {
         JsonObject r = c.req.deepCopy();
         r.addProperty("reportId", reportId);
         r.addProperty("channelPartnerId", AuthApi.str(open, "channelPartnerId"));
+        if (!r.has("reportType") && open.has("reportType")) {
+            r.add("reportType", open.get("reportType"));
+        }
         s.record("selfreport", c.user, r);
         return Api.ok(new JsonPrimitive(reportId));
     }
@@ -83,7 +94,7 @@ final class LeadApi {
         return Api.status(5001, "Lead updated");
     }
 
-    /** The lead's fields as its last update left them (status, appointment date). */
+    /** The lead's fields as its updates left them (status, appointment date, position moved by 189). */
     static void applyUpdates(State s, JsonObject lead) {
         String id = AuthApi.str(lead, "partnerPrmId");
         for (JsonObject u : s.records("leadupdate")) {
@@ -91,8 +102,16 @@ final class LeadApi {
                 if (u.has("leadStatus")) {
                     lead.addProperty("leadstatus", AuthApi.str(u, "leadStatus"));
                 }
-                // the app sends "yyyy-MM-dd HH:mm:ss" and reads "yyyy-MM-dd'T'HH:mm:ss"
-                lead.addProperty("appointmentdate", AuthApi.str(u, "appointmentDate").replace(' ', 'T'));
+                // the app sends "yyyy-MM-dd HH:mm:ss" and reads "yyyy-MM-dd'T'HH:mm:ss"; a moved
+                // position (189) names none and keeps the appointment
+                if (u.has("appointmentDate")) {
+                    lead.addProperty("appointmentdate", AuthApi.str(u, "appointmentDate").replace(' ', 'T'));
+                }
+                // -1: the request names an RJ ID instead of a position
+                if (u.has("latChange") && u.get("latChange").getAsDouble() != -1) {
+                    lead.add("latitude", u.get("latChange"));
+                    lead.add("longitude", u.get("lonChange"));
+                }
             }
         }
     }
