@@ -415,17 +415,40 @@ final class MiscApi {
         return "";
     }
 
-    /** VisitTypeResponse: the user's completed self-report visits of a day (VisitReport rows). */
+    /**
+     * VisitTypeResponse: the user's completed self-report visits of a day (VisitReport rows) of the
+     * asked report types (selfReportTypes, comma separated; none named: every type), each with its
+     * check-in's time and its check-out's.
+     */
     static JsonObject visitsOfDay(Backend.Call c, State s) {
         // the app asks for a day as dd-MM-yyyy
         String d = c.str("visitDate");
         String day = d.length() >= 10 ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) : State.dayString(0);
+        java.util.List<String> types = new java.util.ArrayList<>();
+        for (String t : c.str("selfReportTypes").split(",")) {
+            if (!t.trim().isEmpty()) {
+                types.add(t.trim());
+            }
+        }
         JsonArray list = new JsonArray();
         for (JsonObject r : s.records("selfreport")) {
             if (r.get("_user").getAsString().equals(c.user.userName) && r.get("_time").getAsString().startsWith(day)) {
                 int id = r.get("reportId").getAsInt();
+                JsonObject in = null;
+                for (JsonObject i : s.records("selfcheckin")) {
+                    if (i.get("_user").getAsString().equals(c.user.userName) && i.get("reportId").getAsInt() == id) {
+                        in = i;
+                    }
+                }
+                String type = AuthApi.str(r, "reportType");
+                if (!types.isEmpty() && !types.contains(type)) {
+                    continue;
+                }
                 JsonObject v = new JsonObject();
                 v.addProperty("reportId", String.valueOf(id));
+                if (!type.isEmpty()) {
+                    v.addProperty("reportType", Integer.parseInt(type));
+                }
                 v.addProperty("cust_name", AuthApi.str(r, "name"));
                 v.addProperty("building_name", AuthApi.str(r, "placeName").isEmpty() ? AuthApi.str(r, "address") : AuthApi.str(r, "placeName"));
                 v.addProperty("cust_mobile", AuthApi.str(r, "mobileNumber"));
@@ -437,7 +460,8 @@ final class MiscApi {
                 // the diary list's row (VisitReport)
                 v.addProperty("prmId", AuthApi.str(r, "channelPartnerId"));
                 v.addProperty("prmName", AuthApi.str(r, "prmName").isEmpty() ? AuthApi.str(r, "name") : AuthApi.str(r, "prmName"));
-                v.addProperty("checkinTime", r.get("_time").getAsString());
+                // a visit kept without its check-in (the seed's) has only its check-out's time
+                v.addProperty("checkinTime", (in != null ? in : r).get("_time").getAsString());
                 v.addProperty("checkoutTime", r.get("_time").getAsString());
                 v.addProperty("isvalid", 1);
                 v.addProperty("isDiaryEnabledForStore", 1);
