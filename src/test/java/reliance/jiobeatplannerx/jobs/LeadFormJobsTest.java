@@ -3,9 +3,10 @@ package reliance.jiobeatplannerx.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,26 +21,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.ui.BuildingPermissionFormActivity;
 import reliance.jiobeatplannerx.ui.FTTXCustomerAcquisitionFormActivity;
 import reliance.jiobeatplannerx.ui.FormTemplateActivity;
 import reliance.jiobeatplannerx.ui.FormTemplateActivity2;
 import reliance.jiobeatplannerx.ui.FormTemplateActivity3;
 import reliance.jiobeatplannerx.ui.FormTemplateActivity4;
+import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * The lead visit forms after the forms download: job 86 (the Enterprise and JioLink lead forms
- * that the lead check-outs of jobs 26 and 27 open) and the FTTX lead follow-up of job 24, on the
- * self-report screen of fse.two, filled and submitted to the stand-in server.
+ * The self-report visit forms after the forms download: job 86 (the Enterprise and JioLink lead
+ * forms that the lead check-outs of jobs 26 and 27 open), the FTTX lead follow-up of job 24 and a
+ * building's visit form, on the self-report screen of fse.two, filled and submitted to the
+ * stand-in server. Every tap goes to a view the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LeadFormJobsTest {
-    private static final int FTTX_LEADS = 6, JIOLINK_LEADS = 16, ENTERPRISE_LEADS = 18;
+    private static final int BUILDING = 5, FTTX_LEADS = 6, JIOLINK_LEADS = 16, ENTERPRISE_LEADS = 18;
 
     private FormScreens f;
 
@@ -55,41 +62,57 @@ public class LeadFormJobsTest {
         server.Backend.stop();
     }
 
-    /** The row of the shown tab's list that shows this text. */
+    /**
+     * As FormScreens.openSelfReport, with the device at lat/lng: logs fse.two in, waits for the
+     * forms download and opens Self Report In by its header slot.
+     */
+    private void openSelfReport(double lat, double lng) throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Session.loginToMain(f.app, "fse.two", "Field@456");
+        assertTrue("forms downloaded", f.app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
+        f.moveTo(lat, lng);
+        Session.tapHeaderSlot(f.app, "Self Report In");
+        f.app.runUntil(() -> false, 8000);
+        f.host = f.app.current;
+    }
+
+    /** The row of the shown tab's list that shows this text (scrolled to, as a user does). */
     private View row(String text) {
         ListView list = f.host.findViewById(R.id.lv_google_search);
         View[] found = new View[1];
-        assertTrue("row " + text, f.app.runUntil(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (SelfReportJobsTest.texts(row).contains(text)) {
-                    found[0] = row;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
+        assertTrue("row " + text, f.app.runUntil(() -> (found[0] = SelfReportJobsTest.shownRow(list, text)) != null, 10000));
         return found[0];
     }
 
-    /** Selects the tab, shows its list and checks in at the lead. */
-    private void checkIn(int tab, String lead) {
-        ((TabLayout) f.host.findViewById(R.id.tabs_sr)).getTabAt(tab).select();
+    /** Selects the tab (its strip is shown) and shows its list (the map/list menu item). */
+    private void showList(int tab) {
+        TabLayout tabs = f.host.findViewById(R.id.tabs_sr);
+        assertTrue("tab strip shown", tabs.isShown());
+        tabs.getTabAt(tab).select();
         f.app.runUntil(() -> false, 3000);
         ListView list = f.host.findViewById(R.id.lv_google_search);
         for (int i = 0; i < 2 && !list.isShown(); i++) {
-            shadowOf(f.host).clickMenuItem(R.id.action_menu);
-            f.app.runUntil(() -> false, 1000);
+            AppDriver.tapMenu(f.host, R.id.action_menu);
+            f.app.runUntil(list::isShown, 2000);
         }
+        assertTrue("list shown", list.isShown());
+    }
+
+    /** Selects the tab, shows its list and checks in at the place (a lead at once, others after the confirmation). */
+    private void checkIn(int tab, String place) {
+        showList(tab);
         ShadowToast.reset();
-        row(lead).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(row(place).findViewById(R.id.iv_checkin_checkout_onlistiew));
+        if (!f.app.runUntil(() -> ShadowToast.showedToast("Successful check in"), 3000)) {
+            f.confirm();
+        }
         assertTrue(f.app.runUntil(() -> ShadowToast.showedToast("Successful check in"), 10000));
         f.app.runUntil(() -> false, 1000);
     }
 
-    /** Taps a button of the lead's row; returns the screen it opens. */
-    private Activity tap(String lead, int button) {
-        row(lead).findViewById(button).performClick();
+    /** Taps a button of the row; returns the screen it opens. */
+    private Activity tap(String place, int button) {
+        AppDriver.tap(row(place).findViewById(button));
         assertTrue("screen opened", f.app.runUntil(() -> f.app.current != f.host, 15000));
         f.app.runUntil(() -> false, 500);
         return f.app.current;
@@ -180,5 +203,26 @@ public class LeadFormJobsTest {
         assertTrue(FormScreens.values(form).toString(), FormScreens.values(form).contains("Call back on Monday"));
         f.submit(form, true);
         checkedOut("FL091", "Call back on Monday");
+    }
+
+    /**
+     * Jobs 22 and 66, a building's visit: its check-out offers the forms that run from a building
+     * (no lead's form, which needs a lead); the building permission form checks it out.
+     */
+    @Test
+    public void job66BuildingVisitOffersItsFormsAndChecksOut() throws Exception {
+        openSelfReport(19.1198, 72.8745);
+        checkIn(BUILDING, "(BL082)");
+        AppDriver.tap(row("(BL082)").findViewById(R.id.iv_checkout_onlistiew));
+        Dialog picker = f.picker();
+        assertEquals(Arrays.asList("None", "Building Permission", "FTTX", "Customer Acquisition"), FormScreens.choices(picker));
+        Activity form = f.open(picker, "Building Permission");
+        assertTrue(form instanceof BuildingPermissionFormActivity);
+        f.fillAll(form, "Society agreed");
+        f.submit(form, true);
+        assertTrue(f.app.runUntil(() -> "BL082".equals(last("selfreport").get("channelPartnerId").getAsString()), 20000));
+        JsonObject out = last("selfreport");
+        assertEquals(8, out.get("reportType").getAsInt());
+        assertTrue(out.toString(), out.toString().contains("Society agreed"));
     }
 }

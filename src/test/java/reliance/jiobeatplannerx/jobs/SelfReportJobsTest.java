@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -19,16 +25,15 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,20 +61,21 @@ import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
 import server.BeatServerState;
 
 /**
- * Jobs 22-32: the self-report map (header slot "Self Report In") of fse.two, logged in from the
- * launcher, against the stand-in server and its seed, with the device's fix in Andheri East by
- * the seeded offices, partners and leads.
+ * Jobs 22-32: the self-report map of fse.two (logged in from the launcher, opened by the header
+ * slot "Self Report In") against the stand-in server and its seed, with the device's fix in
+ * Andheri East by the seeded offices, partners and leads. Every tap goes to a view the screen
+ * shows: a list's row is one the list shows (scrolled to, as a user does).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SelfReportJobsTest {
 
-    private static final int CHANNEL = 1, PLACE = 2, LEADS = 4, BUILDING = 5, FTTX_LEADS = 6, JPP = 8,
+    private static final int OFFICES = 0, CHANNEL = 1, PLACE = 2, LEADS = 4, BUILDING = 5, FTTX_LEADS = 6, JPP = 8,
             JIOLINK_LEADS = 16, ENTERPRISE_LEADS = 18;
 
     private final AppDriver app = new AppDriver();
     /** MainActivity2, which holds the self-report screen. */
-    private FragmentActivity main;
+    private Activity main;
 
     @Before
     public void setUp() {
@@ -89,8 +94,8 @@ public class SelfReportJobsTest {
     private void openSelfReport(double lat, double lng) throws Exception {
         Session.loginToMain(app, "fse.two", "Field@456");
         BeatScreens.moveFix(app, lat, lng);
-        main = (FragmentActivity) app.current;
-        app.current.findViewById(R.id.parent_ll_2).performClick();
+        main = app.current;
+        Session.tapHeaderSlot(app, "Self Report In");
         // the Offices tab's offices are on the map (or none is around)
         assertTrue("offices", app.runUntil(() -> app.current.findViewById(R.id.tabs_sr) != null && map() != null
                 && (!map().getMarkers().isEmpty() || "No data found".equals(ShadowToast.getTextOfLatestToast())), 15000));
@@ -111,8 +116,11 @@ public class SelfReportJobsTest {
         return map[0];
     }
 
+    /** Selects a tab of the shown tab strip. */
     private void selectTab(int position) {
-        ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(position).select();
+        TabLayout tabs = app.current.findViewById(R.id.tabs_sr);
+        assertTrue("tab strip shown", tabs.isShown());
+        tabs.getTabAt(position).select();
         app.runUntil(() -> false, 1500);
     }
 
@@ -120,37 +128,44 @@ public class SelfReportJobsTest {
     private ListView showList() {
         ListView list = app.current.findViewById(R.id.lv_google_search);
         for (int i = 0; i < 2 && !list.isShown(); i++) {
-            shadowOf(app.current).clickMenuItem(R.id.action_menu);
-            app.runUntil(() -> false, 1000);
+            AppDriver.tapMenu(app.current, R.id.action_menu);
+            app.runUntil(list::isShown, 1000);
         }
         assertTrue("list shown", list.isShown());
         return list;
     }
 
-    /** The row the list's adapter draws for the item whose texts contain text, once there is one. */
-    private View row(ListView list, String text) {
+    /** The row the list shows for the item whose texts contain text, once there is one (scrolling the list to it). */
+    private View row(AbsListView list, String text) {
         View[] found = new View[1];
-        app.runUntil(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (texts(row).contains(text)) {
-                    found[0] = row;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
+        app.runUntil(() -> (found[0] = shownRow(list, text)) != null, 10000);
         if (found[0] == null) {
             throw new AssertionError("no row " + text + " in " + rows(list));
         }
         return found[0];
     }
 
-    /** The texts of the list's rows, one entry a row. */
-    private static List<String> rows(ListView list) {
+    /** The list's shown row with the text, else null after scrolling on by half a list (back to the top at its end). */
+    static View shownRow(AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && texts(row).contains(text)) {
+                return row;
+            }
+        }
+        if (list.canScrollList(1)) {
+            list.scrollListBy(list.getHeight() / 2);
+        } else if (list.canScrollList(-1)) {
+            list.setSelection(0);
+        }
+        return null;
+    }
+
+    /** The texts of the rows the list shows, one entry a row. */
+    private static List<String> rows(AbsListView list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
         }
         return rows;
     }
@@ -176,64 +191,93 @@ public class SelfReportJobsTest {
         return app.runUntil(() -> app.screenTexts().contains(text), 10000);
     }
 
-    /** The dialog with this view, once it shows (the startup reminders may show above it). */
-    private Dialog dialogWith(int viewId) {
-        boolean shown = app.runUntil(() -> DiaryJobsTest.shownDialogWith(viewId) != null, 10000);
-        assertTrue((ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
-                + " / " + ShadowToast.getTextOfLatestToast() + " / " + app.current, shown);
-        return DiaryJobsTest.shownDialogWith(viewId);
+    /** The latest dialog showing that has this view. */
+    static Dialog shownDialog(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
-    /** Taps a row's button; the list takes one tap every half second. */
-    private void tap(View row, int button) {
+    /** The dialog with this view, once it shows (the startup reminders may show above it). */
+    private Dialog dialogWith(int viewId) {
+        boolean shown = app.runUntil(() -> shownDialog(viewId) != null, 10000);
+        assertTrue((ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
+                + " / " + ShadowToast.getTextOfLatestToast() + " / " + app.current, shown);
+        return shownDialog(viewId);
+    }
+
+    /** Taps the button of the list's row that shows text; the list takes one tap every half second. */
+    private void tap(ListView list, String text, int button) {
         app.runUntil(() -> false, 600);
         ShadowToast.reset();
-        row.findViewById(button).performClick();
+        AppDriver.tap(row(list, text).findViewById(button));
     }
 
     /** Checks in at the row's place with the plain confirmation (the check-in form is off). */
-    private void checkIn(View row) {
-        tap(row, R.id.iv_checkin_checkout_onlistiew);
-        dialogWith(R.id.btn_done).findViewById(R.id.btn_done).performClick();
+    private void checkIn(ListView list, String text) {
+        tap(list, text, R.id.iv_checkin_checkout_onlistiew);
+        AppDriver.tap(dialogWith(R.id.btn_done).findViewById(R.id.btn_done));
         assertTrue(toast("Successful check in"));
     }
 
     /** Checks out at the row's place choosing no form ("None"), with a remark. */
-    private void checkOutWithoutForm(View row) {
-        tap(row, R.id.iv_checkout_onlistiew);
+    private void checkOutWithoutForm(ListView list, String text) {
+        tap(list, text, R.id.iv_checkout_onlistiew);
         Dialog d = dialogWith(R.id.btn_remarks);
         ((EditText) d.findViewById(R.id.et_remarks)).setText("Met the manager");
-        d.findViewById(R.id.btn_remarks).performClick();
+        AppDriver.tap(d.findViewById(R.id.btn_remarks));
         assertTrue(toast("Successful check out"));
     }
 
-    /** Accepts the row's lead with an appointment tomorrow at 10:30. */
-    private Date acceptWithAppointment(View row) {
-        ShadowToast.reset();
-        row.findViewById(R.id.iv_fttx_accept).performClick();
+    /** Accepts the new lead of the list's row with an appointment tomorrow at 10:30, picked in the date and time pickers. */
+    private Calendar acceptWithAppointment(ListView list, String lead) {
+        tap(list, lead, R.id.iv_fttx_accept);
         Dialog d = dialogWith(R.id.tv_date);
-        Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
-        ((TextView) d.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow));
-        ((TextView) d.findViewById(R.id.tv_time)).setText("10:30");
-        d.findViewById(R.id.btn_confirm).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        AppDriver.tap(d.findViewById(R.id.ll_appoinement_date));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog, 5000));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(d.findViewById(R.id.ll_appoinement_time));
+        assertTrue(app.runUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog, 5000));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 30);
+        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(tomorrow.getTime()) + " 10:30",
+                ((TextView) d.findViewById(R.id.tv_date)).getText() + " " + ((TextView) d.findViewById(R.id.tv_time)).getText());
+        ShadowToast.reset();
+        AppDriver.tap(d.findViewById(R.id.btn_confirm));
         assertTrue(toast("Lead updated"));
         return tomorrow;
     }
 
-    /** Leaves the form unfilled (back) for the self-report screen under it. */
+    /** Leaves the form unfilled (its close) for the self-report screen under it. */
     private void back() {
-        app.current.finish();
+        AppDriver.tap(app.current.findViewById(R.id.close));
+        Dialog warning = shownDialog(R.id.btn_done);
+        if (warning != null) {
+            AppDriver.tap(warning.findViewById(R.id.btn_done));
+        }
+        assertTrue(app.runUntil(app.current::isFinishing, 5000));
         app.current = main;
         app.runUntil(() -> false, 500);
     }
 
-    /** Opens the tab's appointment calendar and returns the first appointment of that day. */
-    private String appointment(Class<? extends Activity> calendar, Date day) {
-        app.current.findViewById(R.id.tv_fttx_appointment_calender).performClick();
+    /** Opens the tab's appointment calendar, taps the day and returns its first appointment. */
+    private String appointment(Class<? extends Activity> calendar, Calendar day) {
+        AppDriver.tap(app.current.findViewById(R.id.tv_fttx_appointment_calender));
         assertTrue(app.runUntil(() -> app.reached(calendar), 5000));
-        assertTrue(shows(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day)));
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        assertTrue(shows(date));
         ExpandableListView list = TeamJobsTest.find(app.current.getWindow().getDecorView(), ExpandableListView.class);
-        return texts(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
+        AppDriver.tapRow(list, row(list, date));
+        return texts(row(list, "AM - "));
     }
 
     private static JsonObject lastRecord(String kind) {
@@ -252,9 +296,9 @@ public class SelfReportJobsTest {
         ListView list = showList();
         assertTrue(texts(row(list, "(OF032)")), texts(row(list, "(OF032)")).contains("367 m"));
         assertFalse(app.screenTexts().toString().contains("Count :"));
-        checkIn(row(list, "(OF032)"));
+        checkIn(list, "(OF032)");
         assertEquals("OF032", lastRecord("selfcheckin").get("channelPartnerId").getAsString());
-        checkOutWithoutForm(row(list, "(OF032)"));
+        checkOutWithoutForm(list, "(OF032)");
         assertEquals("OF032", lastRecord("selfreport").get("channelPartnerId").getAsString());
         assertTrue(app.runUntil(() -> "1".contentEquals(((TextView) app.current.findViewById(R.id.count2)).getText()), 10000));
     }
@@ -265,7 +309,7 @@ public class SelfReportJobsTest {
         openSelfReport();
         selectTab(PLACE);
         ((SearchView) app.current.findViewById(R.id.sv_google_search)).setQuery("Reli", false);
-        app.current.findViewById(R.id.btn_nearbyPlacesSearch).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_nearbyPlacesSearch));
         ListView list = app.current.findViewById(R.id.lv_google_search);
         assertTrue(texts(row(list, "Reliance Office Andheri, Kondivita Road")).startsWith("810 m "));
         // nearest first
@@ -285,31 +329,36 @@ public class SelfReportJobsTest {
         selectTab(PLACE);
         ((SearchView) app.current.findViewById(R.id.sv_google_search)).setQuery("Reli", false);
         ShadowToast.reset();
-        app.current.findViewById(R.id.btn_nearbyPlacesSearch).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.btn_nearbyPlacesSearch));
         assertTrue(toast("No data found"));
     }
 
     /**
-     * Jobs 24 and 28: of the two new FTTX leads, one rejected (after first forgetting the reason)
-     * leaves the list; the other accepted with an appointment leaves it too and shows in the
+     * Jobs 24 and 28: of the FTTX leads around, one rejected (after first forgetting the reason)
+     * leaves the list; the new one accepted with an appointment leaves it too and shows in the
      * appointment calendar under that day.
      */
     @Test
-    public void job24FttxLeadRejectedAndAccepted() throws Exception {
+    public void job24FttxLeadRejectedAndNewOneAccepted() throws Exception {
         openSelfReport();
         selectTab(FTTX_LEADS);
-        assertTrue(shows("Count : 2"));
-        row(showList(), "(FL091)").findViewById(R.id.iv_fttx_reject).performClick();
+        assertTrue(shows("Count : 3"));
+        ListView list = showList();
+        // a new lead offers only its accept
+        View fresh = row(list, "(FL094)");
+        assertTrue(fresh.findViewById(R.id.iv_fttx_accept).isShown());
+        assertFalse(fresh.findViewById(R.id.iv_fttx_reject).isShown() || fresh.findViewById(R.id.iv_checkin_checkout_onlistiew).isShown());
+        tap(list, "(FL091)", R.id.iv_fttx_reject);
         Dialog d = dialogWith(R.id.sp_reason);
-        d.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.btn_confirm));
         assertTrue(toast("Kindly provide reason for rejection."));
         ((Spinner) d.findViewById(R.id.sp_reason)).setSelection(1);
-        d.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.btn_confirm));
+        assertTrue(shows("Count : 2"));
+        Calendar day = acceptWithAppointment(list, "(FL094)");
         assertTrue(shows("Count : 1"));
-        Date day = acceptWithAppointment(row(showList(), "(FL092)"));
-        assertTrue(shows("Count : 0"));
         String entry = appointment(MyFttxLeadCalendarActivity.class, day);
-        assertTrue(entry, entry.startsWith("10:30 AM - Apex Contact") && entry.contains("(Lead ID : FL092)"));
+        assertTrue(entry, entry.startsWith("10:30 AM - Metro Contact") && entry.contains("(Lead ID : FL094)"));
     }
 
     /** Job 25: a check-in at an FTTX lead sends the lead's own position; its check-out opens the lead's form. */
@@ -318,59 +367,59 @@ public class SelfReportJobsTest {
         openSelfReport(19.1165, 72.8669);
         selectTab(FTTX_LEADS);
         ListView list = showList();
-        row(list, "(FL092)").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        tap(list, "(FL092)", R.id.iv_checkin_checkout_onlistiew);
         assertTrue(toast("Successful check in"));
         JsonObject in = lastRecord("selfcheckin");
         assertEquals("FL092", in.get("PROSPECTID").getAsString());
         assertEquals(19.1165, in.get("storeLat").getAsDouble(), 1e-9);
         assertEquals(72.8669, in.get("storeLon").getAsDouble(), 1e-9);
-        tap(row(list, "(FL092)"), R.id.iv_checkout_onlistiew);
+        tap(list, "(FL092)", R.id.iv_checkout_onlistiew);
         assertTrue(app.runUntil(() -> app.reached(FTTXBuildingAcquisitionFormActivity.class), 5000));
     }
 
     /**
-     * Jobs 26 and 28: the Enterprise Leads tab lists its new leads; one accepted with an
-     * appointment shows in its calendar, the other is visited and its check-out opens its form.
+     * Jobs 26 and 28: the Enterprise Leads tab lists its leads; the new one accepted with an
+     * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
     public void job26EnterpriseLeads() throws Exception {
         openSelfReport();
         selectTab(ENTERPRISE_LEADS);
         assertEquals("Enterprise Leads", ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(ENTERPRISE_LEADS).getText());
-        assertTrue(shows("Count : 2"));
+        assertTrue(shows("Count : 3"));
         ListView list = showList();
-        Date day = acceptWithAppointment(row(list, "(EL142)"));
-        assertTrue(shows("Count : 1"));
-        row(list, "(EL141)").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Calendar day = acceptWithAppointment(list, "(EL143)");
+        assertTrue(shows("Count : 2"));
+        tap(list, "(EL141)", R.id.iv_checkin_checkout_onlistiew);
         assertTrue(toast("Successful check in"));
         assertEquals("EL141", lastRecord("selfcheckin").get("PROSPECTID").getAsString());
-        tap(row(list, "(EL141)"), R.id.iv_checkout_onlistiew);
+        tap(list, "(EL141)", R.id.iv_checkout_onlistiew);
         assertTrue(app.runUntil(() -> app.reached(FormTemplateActivity4.class), 5000));
         back();
         String entry = appointment(FttxLeadCalendarActivity.class, day);
-        assertTrue(entry, entry.startsWith("10:30 AM - Royal Contact"));
+        assertTrue(entry, entry.startsWith("10:30 AM - Metro Contact"));
     }
 
     /**
-     * Jobs 27 and 28: the JioLink Leads tab lists its new leads; one accepted with an appointment
-     * shows in its calendar, the other is visited and its check-out opens its form.
+     * Jobs 27 and 28: the JioLink Leads tab lists its leads; the new one accepted with an
+     * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
     public void job27JioLinkLeads() throws Exception {
         openSelfReport();
         selectTab(JIOLINK_LEADS);
-        assertTrue(shows("Count : 2"));
+        assertTrue(shows("Count : 3"));
         ListView list = showList();
-        Date day = acceptWithAppointment(row(list, "(JL152)"));
-        assertTrue(shows("Count : 1"));
-        row(list, "(JL151)").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        Calendar day = acceptWithAppointment(list, "(JL153)");
+        assertTrue(shows("Count : 2"));
+        tap(list, "(JL151)", R.id.iv_checkin_checkout_onlistiew);
         assertTrue(toast("Successful check in"));
         assertEquals("JL151", lastRecord("selfcheckin").get("PROSPECTID").getAsString());
-        tap(row(list, "(JL151)"), R.id.iv_checkout_onlistiew);
+        tap(list, "(JL151)", R.id.iv_checkout_onlistiew);
         assertTrue(app.runUntil(() -> app.reached(FormTemplateActivity2.class), 5000));
         back();
         String entry = appointment(MyFttxLeadCalendarActivity2.class, day);
-        assertTrue(entry, entry.startsWith("10:30 AM - Apex Contact"));
+        assertTrue(entry, entry.startsWith("10:30 AM - Sai Contact"));
     }
 
     /** Job 29: the Leads tab lists the leads around and starts the leads sync service; another tab stops it. */
@@ -402,14 +451,15 @@ public class SelfReportJobsTest {
     public void job30BuildingLayer() throws Exception {
         openSelfReport();
         selectTab(BUILDING);
-        app.current.findViewById(R.id.tv_building_layer_enable_disable).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tv_building_layer_enable_disable));
         assertEquals(1, map().getTileOverlays().size());
         assertTrue(tileUrl().contains("rfsstatus=|"));
-        app.current.findViewById(R.id.tv_building_legend).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tv_building_legend));
         Dialog d = dialogWith(R.id.building_rfs_listview);
         ListView rfs = d.findViewById(R.id.building_rfs_listview);
-        rfs.getAdapter().getView(1, null, rfs).findViewById(R.id.rfs_cb).performClick();
-        d.findViewById(R.id.btn_done).performClick();
+        assertTrue(app.runUntil(() -> rfs.getChildCount() > 1, 5000));
+        AppDriver.tap(rfs.getChildAt(1).findViewById(R.id.rfs_cb));
+        AppDriver.tap(d.findViewById(R.id.btn_done));
         app.runUntil(() -> false, 500);
         assertTrue(tileUrl(), tileUrl().contains("rfsstatus=RFS|"));
     }
@@ -421,19 +471,86 @@ public class SelfReportJobsTest {
         return tiles.getTileUrl(1, 1, 2).toString();
     }
 
-    /** Job 31: after a visit at a channel partner (at its door), the Channel tab's visit count opens today's visits. */
+    /**
+     * Job 30: a lead's position moved on the map, from near Andheri station: the lead's change
+     * location shows the pin over the map's centre; the station searched there brings the map
+     * (close in) to it, and Confirm sends (189) the position under the pin.
+     */
     @Test
-    public void job31VisitCountOpensTodaysVisits() throws Exception {
+    public void job30LeadMovedToWhereThePinSits() throws Exception {
+        openSelfReport(19.1190, 72.8480);
+        selectTab(FTTX_LEADS);
+        tap(showList(), "(FL092)", R.id.change_location);
+        View pin = app.current.findViewById(R.id.iv_pin), cross = app.current.findViewById(R.id.iv_cross);
+        assertTrue(app.runUntil(() -> pin.isShown() && cross.isShown() && app.current.findViewById(R.id.btn_confirm).isShown(), 5000));
+        // the header (the lead's name and address) brings the map close in over the lead
+        AppDriver.tap(app.current.findViewById(R.id.change_location_header_layout));
+        assertTrue(app.runUntil(() -> map().getCameraPosition().zoom == 17f, 5000));
+        SearchView search = app.current.findViewById(R.id.google_place_search);
+        AppDriver.tap(search);
+        search.setQuery("Andheri", false);
+        ListView places = app.current.findViewById(R.id.google_place_search_list_view);
+        AppDriver.tapRow(places, row(places, "Andheri Railway Station"));
+        LatLng station = new LatLng(19.1197, 72.8464);
+        // the map comes to the station: its centre, where the cross sits
+        assertTrue(app.runUntil(() -> Math.abs(map().getCameraPosition().target.latitude - station.latitude) < 1e-4
+                && Math.abs(map().getCameraPosition().target.longitude - station.longitude) < 1e-4, 10000));
+        ShadowToast.reset();
+        AppDriver.tap(app.current.findViewById(R.id.btn_confirm));
+        assertTrue(toast("Lead updated"));
+        JsonObject moved = lastRecord("leadupdate");
+        assertEquals("FL092", moved.get("prospectId").getAsString());
+        LatLng sent = new LatLng(moved.get("latChange").getAsDouble(), moved.get("lonChange").getAsDouble());
+        // the position sent lies under the pin and its cross as the screen shows them (the app reads
+        // the map's top 125 dp down the screen; this host's window has no status bar, so the point
+        // read is one status bar, 24 dp, above the cross's centre: on the pin)
+        assertTrue(sent + " under the pin", underPin(sent, pin, cross));
+    }
+
+    /** Whether the map point is drawn on the pin or the cross (their screen bounds). */
+    private boolean underPin(LatLng point, View pin, View cross) {
+        MapView view = TeamJobsTest.find(app.current.getWindow().getDecorView(), MapView.class);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Point p = map().getProjection().toScreenLocation(point);
+        int x = at[0] + p.x, y = at[1] + p.y;
+        return bounds(pin).contains(x, y) || bounds(cross).contains(x, y);
+    }
+
+    private static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /**
+     * Job 31: after visits at an office and at a channel partner, the Channel tab's visit count
+     * opens today's visits of that tab alone, with the visit's own check-in and check-out times.
+     */
+    @Test
+    public void job31VisitCountOpensTodaysVisitsOfTheTab() throws Exception {
         openSelfReport(19.1138, 72.8668);
-        selectTab(CHANNEL);
+        selectTab(OFFICES);
         ListView list = showList();
-        checkIn(row(list, "(CP011)"));
-        checkOutWithoutForm(row(list, "(CP011)"));
+        checkIn(list, "(OF032)");
+        checkOutWithoutForm(list, "(OF032)");
+        selectTab(CHANNEL);
+        list = showList();
+        checkIn(list, "(CP011)");
+        String in = lastRecord("selfcheckin").get("_time").getAsString();
+        // the visit lasts past the check-in's second
+        assertTrue(app.runUntil(() -> !new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date()).equals(in), 3000));
+        checkOutWithoutForm(list, "(CP011)");
+        String out = lastRecord("selfreport").get("_time").getAsString();
         assertTrue(app.runUntil(() -> "1".contentEquals(((TextView) app.current.findViewById(R.id.tv_store_count)).getText()), 10000));
-        app.current.findViewById(R.id.vc).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.vc));
         assertTrue(app.runUntil(() -> app.reached(VisitDetailsActivity.class), 5000));
         ListView visits = app.current.findViewById(R.id.list);
-        assertTrue(app.runUntil(() -> visits.getAdapter() != null && rows(visits).toString().contains("CP011"), 10000));
+        assertTrue(app.runUntil(() -> visits.isShown() && visits.getChildCount() > 0, 10000));
+        assertEquals(rows(visits).toString(), 1, visits.getAdapter().getCount());
+        View visit = row(visits, "CP011");
+        assertEquals(in.split("T")[1], ((TextView) visit.findViewById(R.id.checkIn)).getText().toString());
+        assertEquals(out.split("T")[1], ((TextView) visit.findViewById(R.id.checkOut)).getText().toString());
     }
 
     /** Job 32: a prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
@@ -441,16 +558,16 @@ public class SelfReportJobsTest {
     public void job32PrimeMerchantAnalyticsAndDssList() throws Exception {
         openSelfReport();
         selectTab(JPP);
-        row(showList(), "(PR112)").findViewById(R.id.ll_store_item_main_view).performClick();
-        app.current.findViewById(R.id.showDssNAnalyticsData).performClick();
+        tap(showList(), "(PR112)", R.id.ll_store_item_main_view);
+        AppDriver.tap(app.current.findViewById(R.id.showDssNAnalyticsData));
         ListView analytics = app.current.findViewById(R.id.lv_prime);
-        assertTrue(app.runUntil(() -> analytics.getAdapter() != null && analytics.isShown(), 10000));
+        assertTrue(app.runUntil(() -> analytics.isShown() && analytics.getChildCount() > 0, 10000));
         assertEquals("Transactions (MTD) 132 ", rows(analytics).get(0));
         selectTab(CHANNEL);
-        row(showList(), "(CP011)").findViewById(R.id.ll_store_item_main_view).performClick();
-        app.current.findViewById(R.id.showDssData).performClick();
+        tap(showList(), "(CP011)", R.id.ll_store_item_main_view);
+        AppDriver.tap(app.current.findViewById(R.id.showDssData));
         ListView dss = app.current.findViewById(R.id.lv_dss);
-        assertTrue(app.runUntil(() -> dss.getAdapter() != null && dss.isShown(), 10000));
+        assertTrue(app.runUntil(() -> dss.isShown() && dss.getChildCount() > 0, 10000));
         assertTrue(rows(dss).toString(), rows(dss).get(0).contains("Ravi Patil"));
     }
 }
