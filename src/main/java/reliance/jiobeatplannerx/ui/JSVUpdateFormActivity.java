@@ -1680,7 +1680,7 @@ public class JSVUpdateFormActivity extends BaseActivity {
 								String[] widgetValues1 = jsvLov.getWidgets().get(j).getWidgetValues().split(",");
 								String[] widgetValuesId1 = jsvLov.getWidgets().get(j).getWidgetValuesId().split(",");
 								for (int i = 0; i < widgetValues1.length; i++) {
-									if (widgetValues1[i].equals(report.getStatus()))
+									if (widgetValues1[i].equals(report.getFollowupReason()))
 										reasonid = Integer.parseInt(widgetValuesId1[i]);
 								}
 
