@@ -2,13 +2,19 @@ package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,15 +44,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.beans.network.CheckInRecord;
-import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.FeelingQuestionActivity;
@@ -55,22 +62,23 @@ import reliance.jiobeatplannerx.ui.JSVCalenderActivity;
 import reliance.jiobeatplannerx.ui.JSVUpdateFormActivity;
 import reliance.jiobeatplannerx.ui.LMSWindowActivityOld;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
+import reliance.jiobeatplannerx.ui.SplashActivity2;
 import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
 import reliance.jiobeatplannerx.ui.VisitDiaryActivity;
 import reliance.jiobeatplannerx.ui.VisitDiaryCalenderActivity;
-import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
  * Jobs 48-55: the visit diary, JSV follow-ups, reminders, notifications, the COVID declaration,
- * LMS training and the log sheet, from the main screen against the stand-in server; and job 2's
- * OTP read from the SMS.
+ * LMS training and the log sheet, from the main screen against the stand-in server; the
+ * check-in/out reminder; and job 2's OTP read from the SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DiaryJobsTest {
 
     private AppDriver app;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -83,46 +91,85 @@ public class DiaryJobsTest {
     public void tearDown() {
         AppDriver.closeAll();
         server.Backend.stop();
+        TimeZone.setDefault(zone);
     }
 
     /** The clickable day cell of the shown month whose number is today's. */
     private View todayCell() {
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        View root = app.current.findViewById(R.id.calendar_view);
-        for (int i = 1; i <= 42; i++) {
-            View cell = root.findViewWithTag("dayOfMonthContainer" + i);
-            TextView text = cell == null ? null : (TextView) cell.findViewWithTag("dayOfMonthText" + i);
-            if (text != null && cell.hasOnClickListeners()
-                    && text.getText().toString().split(" ")[0].equals(String.valueOf(today))) {
-                return cell;
-            }
-        }
-        return null;
+        return dayCell(0);
     }
 
+    /** Waits until the list shows a row whose texts contain text, and returns that row (a child the list shows). */
+    private View shownRow(ListView list, String text) {
+        View[] found = new View[1];
+        app.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.isShown() && SelfReportJobsTest.texts(row).contains(text)) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        }, 15000);
+        assertTrue("no shown row " + text + " (" + list.getChildCount() + " of " + (list.getAdapter() == null ? 0 : list.getAdapter().getCount())
+                + " rows shown, list " + list.getHeight() + " px high)", found[0] != null);
+        return found[0];
+    }
+
+    /** The dialog with this view, once it shows. */
+    private Dialog dialogWith(int viewId) {
+        assertTrue("dialog; toast " + ShadowToast.getTextOfLatestToast(), app.runUntil(() -> shownDialogWith(viewId) != null, 15000));
+        return shownDialogWith(viewId);
+    }
+
+    /**
+     * Logs fse.two in at Andheri East, by the seeded offices, and taps the header slot "Self Report
+     * In"; returns its list of places (the map/list menu item switches to it).
+     */
+    private ListView openSelfReportList() throws Exception {
+        MiscJobsTest.loginToMain(app);
+        BeatScreens.moveFix(app, 19.1176, 72.8700);
+        Session.tapHeaderSlot(app, "Self Report In");
+        assertTrue("self report", app.runUntil(() -> app.current.findViewById(R.id.lv_google_search) != null, 15000));
+        ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < 3 && !list.isShown(); i++) {
+            app.runUntil(() -> false, 1500);
+            AppDriver.tapMenu(app.current, R.id.action_menu);
+        }
+        assertTrue("list shown", app.runUntil(list::isShown, 5000));
+        return list;
+    }
+
+    /** A self-reported visit at the listed place: check in (confirmed), then check out choosing no form, with a remark. */
+    private void visit(ListView places, String place) {
+        // the list takes one tap every half second
+        app.runUntil(() -> false, 600);
+        ShadowToast.reset();
+        AppDriver.tap(shownRow(places, place).findViewById(R.id.iv_checkin_checkout_onlistiew));
+        AppDriver.tap(dialogWith(R.id.btn_done).findViewById(R.id.btn_done));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast("Successful check in"), 15000));
+        app.runUntil(() -> false, 600);
+        AppDriver.tap(shownRow(places, place).findViewById(R.id.iv_checkout_onlistiew));
+        Dialog remarks = dialogWith(R.id.btn_remarks);
+        ((EditText) remarks.findViewById(R.id.et_remarks)).setText("Met the manager");
+        AppDriver.tap(remarks.findViewById(R.id.btn_remarks));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast("Successful check out"), 15000));
+    }
+
+    /** Job 48: today's visit, reported through Self Report In, gets its diary entry from the diary's calendar (header slot). */
     @Test
     public void diaryEntryForTodaysVisit() throws Exception {
-        MiscJobsTest.loginToMain(app);
-        // a visit reported today (the self-report screens' request)
-        CheckInRecord visit = new CheckInRecord();
-        visit.setActionType(2);
-        visit.setName("Sai Mobiles");
-        visit.setPrmName("Sai Mobiles");
-        visit.setChannelPartnerId("PRM2001");
-        int before = server.BeatServerState.records("selfreport").size();
-        EngineController.getInstance().addEngineRequest(142, visit);
-        assertTrue(app.runUntil(() -> server.BeatServerState.records("selfreport").size() > before, 15000));
+        visit(openSelfReportList(), "(OF032)");
 
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.DIARYCALENDER, null, "");
-        assertTrue(app.runUntil(() -> app.reached(VisitDiaryCalenderActivity.class), 5000));
-        assertTrue(app.runUntil(() -> ((TextView) app.current.findViewById(R.id.lastUpdate)).getText()
-                .toString().startsWith("Last Updated"), 15000));
-        todayCell().performClick();
-        assertTrue(app.runUntil(() -> app.reached(VisitDetailsActivity.class)
-                && ((ListView) app.current.findViewById(R.id.list)).getCount() == 1, 15000));
-        ListView list = app.current.findViewById(R.id.list);
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.ll_diary).performClick();
+        Session.tapHeaderSlot(app, "Visit Diary");
+        assertTrue(app.runUntil(() -> app.reached(VisitDiaryCalenderActivity.class)
+                && ((TextView) app.current.findViewById(R.id.lastUpdate)).getText().toString().startsWith("Last Updated"), 15000));
+        AppDriver.tap(todayCell());
+        assertTrue(app.runUntil(() -> app.reached(VisitDetailsActivity.class), 15000));
+        View row = shownRow(app.current.findViewById(R.id.list), "OF032");
+        assertEquals(1, ((ListView) app.current.findViewById(R.id.list)).getCount());
+        AppDriver.tap(row.findViewById(R.id.ll_diary));
         assertTrue(app.current + " " + app.screenTexts() + ShadowToast.getTextOfLatestToast(), app.runUntil(() -> app.reached(VisitDiaryActivity.class), 15000));
 
         ((EditText) app.current.findViewById(R.id.meetingWithVal)).setText("Owner");
@@ -131,9 +178,9 @@ public class DiaryJobsTest {
         // no follow-up picked: the diary goes without one
         assertEquals("Select Date", ((TextView) app.current.findViewById(R.id.datetv)).getText().toString());
         RadioGroup crit = app.current.findViewById(R.id.critdiscussionPoint1Val);
-        crit.check(crit.getChildAt(0).getId());
+        AppDriver.tap(crit.getChildAt(0));
         VisitDiaryActivity diary = (VisitDiaryActivity) app.current;
-        app.current.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.submit_form_template_button));
         assertTrue(ShadowToast.getTextOfLatestToast(), app.runUntil(diary::isFinishing, 15000));
         assertEquals("Submission successful", ShadowToast.getTextOfLatestToast());
     }
@@ -182,31 +229,31 @@ public class DiaryJobsTest {
     private static void pickDate(Calendar day) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 49: a JSV follow-up from the building tab's calendar, updated with the customer's verified mobile. */
+    /**
+     * Job 49: a JSV follow-up from the building tab's calendar (Self Report In), updated with the
+     * customer's verified mobile; the chosen follow-up reason goes with its id.
+     */
     @Test
     public void jsvFollowUpUpdatedFromTheCalendar() throws Exception {
         MiscJobsTest.loginToMain(app);
         // no follow-up due today: the startup reminder stays away
         assertEquals(null, shownDialogWith(R.id.list));
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.SELF_BEAT, null, "");
-        app.runUntil(() -> false, 3000);
+        Session.tapHeaderSlot(app, "Self Report In");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.tabs_sr) != null && app.current.findViewById(R.id.tabs_sr).isShown(), 15000));
         ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(5).select();
-        app.runUntil(() -> false, 1000);
-        app.current.findViewById(R.id.tv_jsv_calender).performClick();
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.tv_jsv_calender).isShown(), 5000));
+        AppDriver.tap(app.current.findViewById(R.id.tv_jsv_calender));
         assertTrue(app.runUntil(() -> app.reached(JSVCalenderActivity.class)
                 && ((TextView) app.current.findViewById(R.id.lastUpdate)).getText().toString().startsWith("Last Updated"), 15000));
         // the seeded follow-ups are yesterday's (missed) and tomorrow's; one of them is in this month
-        View cell = dayCell(-1) != null ? dayCell(-1) : dayCell(1);
-        cell.performClick();
-        assertTrue(app.runUntil(() -> shownDialogWith(R.id.list) != null, 15000));
-        ListView visits = shownDialogWith(R.id.list).findViewById(R.id.list);
-        View row = visits.getAdapter().getView(0, null, visits);
-        assertEquals("UPDATE VISIT", ((TextView) row.findViewById(R.id.status)).getText().toString());
-        row.findViewById(R.id.status).performClick();
+        AppDriver.tap(dayCell(-1) != null ? dayCell(-1) : dayCell(1));
+        Dialog visits = dialogWith(R.id.list);
+        View row = shownRow(visits.findViewById(R.id.list), "UPDATE VISIT");
+        AppDriver.tap(row.findViewById(R.id.status));
         assertTrue(app.runUntil(() -> app.reached(JSVUpdateFormActivity.class), 15000));
 
         // a visit that is not today's can only be followed up again
@@ -215,35 +262,41 @@ public class DiaryJobsTest {
         assertEquals("Follow-Up", status.getSelectedItem());
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        app.current.findViewById(R.id.dateedit).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.dateedit));
         pickDate(tomorrow);
-        app.current.findViewById(R.id.timeedit).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.timeedit));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(11, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
-        ((Spinner) app.current.findViewById(R.id.reasonVal)).setSelection(0);
+        Spinner reason = app.current.findViewById(R.id.reasonVal);
+        assertTrue(reason.isShown());
+        reason.setSelection(1);
+        assertEquals("Call me later", reason.getSelectedItem());
         ((EditText) app.current.findViewById(R.id.remarksVal)).setText("Wants a demo with the family");
-        ((RadioGroup) app.current.findViewById(R.id.radioGroupMob)).check(R.id.radioYes);
+        AppDriver.tap(app.current.findViewById(R.id.radioYes));
         ((EditText) app.current.findViewById(R.id.mobileVal)).setText("982001234");
-        app.current.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.submit_form_template_button));
         assertEquals("Mobile number incorrect.", ShadowToast.getTextOfLatestToast());
 
         ((EditText) app.current.findViewById(R.id.mobileVal)).setText("9820012345");
-        app.current.findViewById(R.id.submit_form_template_button).performClick();
-        assertTrue(app.runUntil(() -> shownDialogWith(R.id.btn_done2) != null, 15000));
-        Dialog code = shownDialogWith(R.id.btn_done2);
+        AppDriver.tap(app.current.findViewById(R.id.submit_form_template_button));
+        Dialog code = dialogWith(R.id.btn_done2);
         String otp = server.Backend.lastOtp("9820012345");
         int[] boxes = {R.id.cet1, R.id.cet2, R.id.cet3, R.id.cet4, R.id.cet5, R.id.cet6};
         for (int i = 0; i < 6; i++) {
             ((EditText) code.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         }
-        code.findViewById(R.id.btn_done2).performClick();
-        assertTrue(app.runUntil(() -> shownDialogWith(R.id.btn_continue) != null, 15000));
+        AppDriver.tap(code.findViewById(R.id.btn_done2));
         Activity form = app.current;
-        shownDialogWith(R.id.btn_continue).findViewById(R.id.btn_continue).performClick();
+        AppDriver.tap(dialogWith(R.id.btn_continue).findViewById(R.id.btn_continue));
         assertTrue(app.runUntil(form::isFinishing, 15000));
         assertEquals(354, shadowOf(form).getResultCode());
+        java.util.List<com.google.gson.JsonObject> updates = server.BeatServerState.records("jsvfollowup");
+        com.google.gson.JsonObject update = updates.get(updates.size() - 1);
+        assertEquals("Call me later", update.get("followupReason").getAsString());
+        assertEquals(2, update.get("reason_id").getAsInt());
+        assertEquals(3, update.get("status_lov_id").getAsInt());
     }
 
     /** Job 50: the manager's startup reminders, JHD follow-ups and then the JDSS beat expiry. */
@@ -262,25 +315,46 @@ public class DiaryJobsTest {
         Dialog reminder = MiscJobsTest.alert("Beat Expiry Notification");
         assertEquals("Beat plans of 2 DSS of your team expire this week.",
                 ((TextView) reminder.findViewById(R.id.tv_msg)).getText().toString());
-        reminder.findViewById(R.id.ok_button).performClick();
-        jhd.findViewById(R.id.ok_button).performClick();
+        AppDriver.tap(reminder.findViewById(R.id.ok_button));
+        AppDriver.tap(jhd.findViewById(R.id.ok_button));
         assertFalse(reminder.isShowing() || jhd.isShowing());
     }
 
-    /** Job 51: the server's notifications listed from the bell's screen; a feature notification opens its screen. */
-    @Test
-    public void notificationsFromTheServerAreListed() throws Exception {
-        Session.loginToMain(app, "fse.one", "Field@123");
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.NOTIFICATION, null, "");
+    /** The bell icon's list of notifications, once it holds this many rows (laid out as the screen shows them). */
+    private RecyclerView notifications(int count) {
         assertTrue(app.runUntil(() -> {
             RecyclerView list = app.current.findViewById(R.id.notification_list);
-            return list != null && list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+            return list != null && list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                    && list.getChildCount() == count;
         }, 15000));
-        RecyclerView list = app.current.findViewById(R.id.notification_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        String texts = SelfReportJobsTest.texts(list);
-        assertTrue(texts, texts.contains("Beat reminder") && texts.contains("Welcome"));
+        return app.current.findViewById(R.id.notification_list);
+    }
+
+    /**
+     * Job 51: fse.two's lead notification from the bell icon: the lead is rejected with a reason
+     * (none given is refused); the list the bell shows next no longer holds it.
+     */
+    @Test
+    public void leadNotificationRejectedWithAReason() throws Exception {
+        MiscJobsTest.loginToMain(app);
+        AppDriver.tap(app.current.findViewById(R.id.bellIcon));
+        RecyclerView list = notifications(1);
+        View row = list.getChildAt(0);
+        assertTrue(SelfReportJobsTest.texts(row), SelfReportJobsTest.texts(row).contains("New FTTX lead"));
+        AppDriver.tap(row.findViewById(R.id.notificationCardView));
+        Dialog decision = dialogWith(R.id.sp_reason);
+        ShadowToast.reset();
+        AppDriver.tap(decision.findViewById(R.id.btn_confirm));
+        assertEquals("Kindly provide reason for rejection.", ShadowToast.getTextOfLatestToast());
+        Spinner reason = decision.findViewById(R.id.sp_reason);
+        reason.setSelection(2);
+        assertEquals("Duplicate lead", reason.getSelectedItem());
+        AppDriver.tap(decision.findViewById(R.id.btn_confirm));
+        assertTrue(app.runUntil(() -> ShadowToast.showedToast("Lead rejected successfully"), 15000));
+        assertFalse(decision.isShowing());
+
+        AppDriver.tap(app.current.findViewById(R.id.bellIcon));
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.tv_message) != null && app.current.findViewById(R.id.tv_message).isShown(), 15000));
     }
 
     /** Job 52: the day's visit count from the server on the reminder badge, and the behind-schedule alert after its time. */
@@ -300,16 +374,74 @@ public class DiaryJobsTest {
                 ((TextView) alert.findViewById(R.id.tv_msg)).getText()));
     }
 
+    /**
+     * Puts the device's clock at hour:minute (with at least 10 s of that minute left) by its time
+     * zone: the app reads the time of day with java.util.Calendar, which runs on the host's clock
+     * (Robolectric moves only the Android clock). tearDown puts the zone back.
+     */
+    private static void deviceTimeAt(int hour, int minute) throws InterruptedException {
+        long now = java.time.Instant.now().toEpochMilli();
+        if (now % 60000 > 50000) {
+            Thread.sleep(60000 - now % 60000 + 200);
+            now = java.time.Instant.now().toEpochMilli();
+        }
+        int offset = Math.floorMod(hour * 60 + minute - (int) (now / 60000 % 1440) + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
+    }
+
+    /** The check-in/out reminder the system shows, or null. */
+    private static Notification reminder() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith("check in / check out")) return n;
+        }
+        return null;
+    }
+
+    /** The system sets the app's armed minute alarm off (in the alarm service of the context that armed it). */
+    private void minuteAlarmGoesOff() {
+        for (Context context : new Context[]{app.current, RuntimeEnvironment.getApplication()}) {
+            ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+            for (ShadowAlarmManager.ScheduledAlarm armed : alarms.getScheduledAlarms()) {
+                if (armed.operation != null && alarm.AlarmScheduler.ACTION.equals(shadowOf(armed.operation).getSavedIntent().getAction())) {
+                    alarms.fireAlarm(armed);
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no minute alarm armed");
+    }
+
+    /**
+     * The check-in/out reminder (fse.five's, at 09:30 and 18:30): the log-in arms the minute alarm
+     * by itself; going off at 18:29 it shows nothing (and is armed again), at 18:30 the reminder
+     * shows and opens the app.
+     */
+    @Test
+    public void checkInOutReminderAtItsTime() throws Exception {
+        Session.loginToMain(app, "fse.five", "Field@135");
+        deviceTimeAt(18, 29);
+        minuteAlarmGoesOff();
+        assertNull(reminder());
+
+        deviceTimeAt(18, 30);
+        minuteAlarmGoesOff();
+        Notification shown = reminder();
+        assertNotNull(shown);
+        assertEquals(SplashActivity2.class.getName(), shadowOf(shown.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+    }
+
     /** Job 53: the daily COVID declaration at start; the BU must be picked; the server's form opens. */
     @Test
     public void covidDeclarationOpensTheServersForm() throws Exception {
         Session.loginToMain(app, "fse.five", "Field@135");
         assertTrue(app.runUntil(() -> shownDialogWith(R.id.cvdRadioGroup) != null, 15000));
         Dialog cvd = shownDialogWith(R.id.cvdRadioGroup);
-        cvd.findViewById(R.id.btn_yes).performClick();
+        AppDriver.tap(cvd.findViewById(R.id.btn_yes));
         assertEquals("Kindly select your BU", ShadowToast.getTextOfLatestToast());
-        ((RadioGroup) cvd.findViewById(R.id.cvdRadioGroup)).check(2);
-        cvd.findViewById(R.id.btn_yes).performClick();
+        AppDriver.tap(((RadioGroup) cvd.findViewById(R.id.cvdRadioGroup)).findViewById(2));
+        AppDriver.tap(cvd.findViewById(R.id.btn_yes));
         Intent[] form = new Intent[1];
         assertTrue(idleUntil(() -> {
             Intent next = shadowOf(app.current).getNextStartedActivity();
@@ -351,9 +483,8 @@ public class DiaryJobsTest {
         LMSWindowActivityOld window = (LMSWindowActivityOld) opened[0];
         FeelingQuestionActivity feeling = (FeelingQuestionActivity) app.current;
         assertTrue(app.screenTexts().contains("How are you feeling today?"));
-        View great = app.current.getWindow().getDecorView().findViewWithTag(11);
-        ((RadioGroup) great.getParent()).check(great.getId());
-        clickText("Submit");
+        AppDriver.tap(app.current.getWindow().getDecorView().findViewWithTag(11));
+        app.tapText("Submit");
         assertTrue(app.runUntil(feeling::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(feeling).getResultCode());
         // the system hands the answer back and brings the course to the front again
@@ -363,31 +494,20 @@ public class DiaryJobsTest {
 
         // the video plays to its end, then the quiz
         shadowOf((VideoView) window.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
-        window.findViewById(R.id.proceedBtn).performClick();
-        answer("399").setChecked(true);
-        answer("Yes").setChecked(true);
-        window.findViewById(R.id.submitBtn).performClick();
+        AppDriver.tap(window.findViewById(R.id.proceedBtn));
+        AppDriver.tap(answer("399"));
+        AppDriver.tap(answer("Yes"));
+        AppDriver.tap(window.findViewById(R.id.submitBtn));
         TextView result = window.findViewById(R.id.testResult);
         assertTrue(app.runUntil(() -> window.getString(R.string.test_fail).contentEquals(result.getText()), 15000));
-        window.findViewById(R.id.takeTestAgain).performClick();
-        answer("999").setChecked(true);
-        answer("Yes").setChecked(true);
-        window.findViewById(R.id.submitBtn).performClick();
+        AppDriver.tap(window.findViewById(R.id.takeTestAgain));
+        AppDriver.tap(answer("999"));
+        AppDriver.tap(answer("Yes"));
+        AppDriver.tap(window.findViewById(R.id.submitBtn));
         assertTrue(app.runUntil(() -> window.getString(R.string.test_pass).contentEquals(result.getText()), 15000));
         // the seeded 3 s skip countdown has run out
         TextView skip = window.findViewById(R.id.close);
         assertTrue(app.runUntil(() -> "Skip".contentEquals(skip.getText()) && skip.isEnabled(), 10000));
-    }
-
-    /** Clicks the current screen's button with this text. */
-    private void clickText(String text) {
-        for (View v : app.current.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     /** Job 55: the log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
@@ -395,22 +515,26 @@ public class DiaryJobsTest {
     public void logSheetOfAnEarlierDay() throws Exception {
         Session.loginToMain(app, "mgr.one", "Manage@789");
         assertTrue(app.runUntil(() -> MiscJobsTest.alert("Beat Expiry Notification") != null, 20000));
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.LOG_SHEET, null, "");
-        app.runUntil(() -> false, 1000);
+        // the startup reminders first
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.ok_button) != null) AppDriver.tap(d.findViewById(R.id.ok_button));
+        }
+        Session.tapDrawerRow(app, "Log Sheet");
+        assertTrue(app.current + " " + app.screenTexts(), app.runUntil(() -> app.current.findViewById(R.id.noRecord_tv) != null && app.current.findViewById(R.id.noRecord_tv).isShown(), 5000));
         TextView message = app.current.findViewById(R.id.noRecord_tv);
         assertEquals(app.current.getString(R.string.logsheetDisabledForToday), message.getText().toString());
-        shadowOf(app.current).clickMenuItem(R.id.action_calender);
+        AppDriver.tapMenu(app.current, R.id.action_calender);
         assertTrue(app.runUntil(() -> "No data available to sync!".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        shadowOf(app.current).clickMenuItem(R.id.action_toggle);
+        AppDriver.tapMenu(app.current, R.id.action_toggle);
         app.runUntil(() -> false, 500);
         View picker = ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager()
                 .findFragmentByTag("dateRangePicker").getView();
-        picker.findViewById(R.id.startDate_ll).performClick();
+        AppDriver.tap(picker.findViewById(R.id.startDate_ll));
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         pickDate(yesterday);
-        picker.findViewById(R.id.setDate_btn).performClick();
+        AppDriver.tap(picker.findViewById(R.id.setDate_btn));
         View pdf = app.current.findViewById(R.id.idPDFView);
         assertTrue(app.runUntil(() -> pdf.getVisibility() == View.VISIBLE, 15000));
         assertEquals(View.GONE, message.getVisibility());

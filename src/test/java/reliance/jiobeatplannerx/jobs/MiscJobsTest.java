@@ -80,7 +80,7 @@ public class MiscJobsTest {
     @Test
     public void termsLinkOpensTheTermsScreen() throws Exception {
         Session.toLogin(app);
-        app.current.findViewById(R.id.tnc).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.tnc));
         assertTrue(app.runUntil(() -> app.reached(TnCActivity.class), 5000));
         assertTrue(app.screenTexts().contains("Terms & Conditions and Privacy Policy"));
         assertTrue(app.screenTexts().contains(app.current.getString(R.string.privacy_message)));
@@ -94,7 +94,7 @@ public class MiscJobsTest {
         Session.tapDrawerRow(app, "Logout");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(app.current.getString(R.string.logout_msg), ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
-        confirm.findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.btn_done));
         assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
         assertEquals("", SPref.getString("RILAccessToken"));
     }
@@ -105,7 +105,7 @@ public class MiscJobsTest {
         loginToMain(app);
         Session.tapDrawerRow(app, "Settings");
         assertTrue(app.runUntil(() -> app.current.findViewById(R.id.appsettings_btn) != null, 5000));
-        app.current.findViewById(R.id.appsettings_btn).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.appsettings_btn));
         assertTrue(app.runUntil(() -> app.reached(AppSettingsActivity.class), 5000));
 
         assertTrue(SPref.getBoolean("isJioFormsEnabled"));
@@ -143,14 +143,14 @@ public class MiscJobsTest {
             // services started before the reset
         }
 
-        app.current.findViewById(R.id.locationReset_btn).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.locationReset_btn));
         assertEquals("", SPref.getString("LAST_LATITUDE"));
         Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(restarted);
         assertEquals(FusedLocationService.class.getName(), restarted.getComponent().getClassName());
 
         String before = SPref.getString("KEY_LAST_CONFIG_UPDATE");
-        app.current.findViewById(R.id.formsReset_btn).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.formsReset_btn));
         assertEquals("", SPref.getPersistentString("DOMAINID_PERSPREF"));
         assertTrue(app.runUntil(() -> !SPref.getString("KEY_LAST_CONFIG_UPDATE").equals(before), 20000));
     }
@@ -166,7 +166,7 @@ public class MiscJobsTest {
 
         Session.tapDrawerRow(app, "Settings");
         assertTrue(app.runUntil(() -> app.current.findViewById(R.id.about_btn) != null, 5000));
-        app.current.findViewById(R.id.about_btn).performClick();
+        AppDriver.tap(app.current.findViewById(R.id.about_btn));
         assertTrue(app.runUntil(() -> app.reached(AboutActivity.class), 5000));
         assertTrue(app.screenTexts().toString(), app.screenTexts().stream().anyMatch(t -> t.contains(
                 app.current.getString(R.string.version))));
