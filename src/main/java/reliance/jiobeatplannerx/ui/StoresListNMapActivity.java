@@ -9564,6 +9564,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 btn_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!AppUtil.isBelowMaxFormLimit(StoresListNMapActivity.this, SPref.getString("PLANNED_DETAILS" + "-val"))) {
+                            return;
+                        }
                         // Verified stores save the chosen location before the form opens, the same
                         // way as the OK path.
                         if (currentStoreInfo.isStoreVerified()) {
