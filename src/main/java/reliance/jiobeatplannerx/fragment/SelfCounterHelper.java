@@ -23729,10 +23729,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }
             bundleX.putSerializable("FORM_OBJECT", selectedForm2X);
             bundleX.putBoolean("IS_FORMS_ONLY", isOnlyForms);
-            // the intent is prepared but no activity is started for this option
-            new Intent(getActivity(), JioFormsWebActivity.class).putExtras(bundleX);
+            // this option opens the JioForms web screen
+            final Intent in2X = new Intent(getActivity(), JioFormsWebActivity.class);
+            in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    startActivityForResult(in2X, 100);
                 }
             }, 1000L);
             return true;
