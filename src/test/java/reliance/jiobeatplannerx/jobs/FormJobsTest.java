@@ -1,9 +1,12 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,15 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import app.config.AppConstants;
+import com.google.gson.JsonObject;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.R;
-import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
+import server.BeatServerState;
 
 /**
  * Visit forms (jobs 12, 13, 22, 57, 61-77, 79, 91): the forms the log-in's configuration download
@@ -67,13 +74,33 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
-    /** Jobs 63, 65-68: the sales lead forms (FTTX, Mobility, Building Permission, Customer Acquisition, Enterprise) at a beat store. */
+    /**
+     * Jobs 12, 63, 65-68: the sales lead forms (FTTX, Mobility, Building Permission, Customer
+     * Acquisition, Enterprise) at a beat store, each submitted with Add More. Five forms are the
+     * visit's limit: a sixth chosen is refused and Next opens nothing; Submit checks the store out
+     * with the five.
+     */
     @Test
     public void salesLeadFormsCheckTheStoreOut() throws Exception {
         f.loginWithForms();
         f.checkInAtStore();
         String[] forms = {"FTTX", "Mobility", "Building Permission", "Customer Acquisition", "Enterprise"};
-        eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
+        int before = BeatServerState.records("checkout").size();
+        for (String form : forms) {
+            f.fillSaveReopenAndSubmit(f::checkOutAtStore, form, false);
+        }
+        f.checkOutAtStore();
+        Dialog picker = f.picker();
+        ShadowToast.reset();
+        ((Spinner) picker.findViewById(R.id.business_spinner)).setSelection(FormScreens.choices(picker).indexOf("Jio Phone"));
+        assertTrue(f.app.runUntil(() -> "You have filled the maximum number of forms for this visit".equals(FormScreens.toast()), 3000));
+        Activity store = f.app.current;
+        AppDriver.tap(picker.findViewById(R.id.btn_next));
+        f.app.runUntil(() -> false, 2000);
+        assertSame(store, f.app.current);
+        assertTrue(picker.isShowing());
+        AppDriver.tap(picker.findViewById(R.id.btn_remarks));
+        eachOnce(f.recorded("checkout", "checkedOutComment", before), forms);
     }
 
     /** Jobs 76, 77: the JioLink lead forms, a valid lead over two pages, at a beat store. */
@@ -103,13 +130,40 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOutPlace(forms), forms);
     }
 
-    /** Jobs 71, 72: new places (Add Jio POI, Add Jio Prime) added at a self-reported location. */
+    /**
+     * Jobs 71, 72: new places (Add Jio POI, Add Jio Prime) added at a self-reported location; the
+     * check-out comment carries the position the Add Jio POI form shows.
+     */
     @Test
     public void newPlaceFormsCheckTheVisitOut() throws Exception {
         f.openSelfReport();
         f.checkInAtFirstPlace(FormScreens.HERE);
         String[] forms = {"Add Jio POI", "Add Jio Prime"};
-        eachOnce(f.fillSaveReopenAndCheckOutPlace(forms), forms);
+        String comment = f.fillSaveReopenAndCheckOutPlace(forms);
+        eachOnce(comment, forms);
+        assertTrue(comment, comment.contains("|Latitude=19.1176|Longitude=72.87|"));
+    }
+
+    /**
+     * Jobs 22, 69: fse.six's self-report check-in at a channel partner takes a photo first (its
+     * check-in needs one); the Others form checks the visit out and the check-in's photo goes up
+     * after it (143). (Native graphics: the capture screen decodes the photo with ImageDecoder.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void checkInPhotoGoesUpAfterTheFormCheckOut() throws Exception {
+        f.openSelfReport("fse.six", "Field@357", 19.1138, 72.8668);
+        f.tapCheckInAtFirstPlace(1);
+        f.takePhoto();
+        f.confirmCheckIn();
+        int photos = BeatServerState.records("photo").size();
+        eachOnce(f.fillSaveReopenAndCheckOutPlace("Others"), "Others");
+        assertTrue("photo uploaded", f.app.runUntil(() -> BeatServerState.records("photo").size() > photos, 15000));
+        JsonObject photo = BeatServerState.records("photo").get(photos);
+        assertEquals(143, photo.get("_type").getAsInt());
+        // the channel partner's check-in photo, with its bytes
+        assertEquals(3, photo.get("imageType").getAsInt());
+        assertTrue(photo.toString(), photo.get("bytes").getAsInt() > 1000);
     }
 
     /** Jobs 22, 62: a self-report check-out at an AJIO store offers the AJIO forms; the AJIO form checks the visit out. */
@@ -117,8 +171,12 @@ public class FormJobsTest {
     public void ajioFormChecksTheVisitOut() throws Exception {
         f.openSelfReport();
         f.checkInAtFirstPlace(9);
-        f.placeButton().performClick();
-        assertEquals(Arrays.asList("None", "AJIO"), FormScreens.choices(f.picker()));
+        f.checkOutAtPlace();
+        Dialog picker = f.picker();
+        assertEquals(Arrays.asList("None", "AJIO"), FormScreens.choices(picker));
+        AppDriver.tap(picker.findViewById(R.id.tv_clear));
+        // the list takes no second tap within half a second of the last
+        f.app.runUntil(() -> false, 1000);
         eachOnce(f.fillSaveReopenAndCheckOutPlace("AJIO"), "AJIO");
     }
 
@@ -131,18 +189,18 @@ public class FormJobsTest {
     public void formsDownloadFillsThePickersAndSettingsFetchesThemAgain() throws Exception {
         f.loginWithForms();
         long first = SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME);
-        NavigationHelper.obj.initFeature1(f.app.current, NavigationHelper.SETTINGS, null, "");
+        Session.tapDrawerRow(f.app, "Settings");
         assertTrue(f.app.runUntil(() -> f.app.current.findViewById(R.id.formsReset_btn) != null, 5000));
-        f.app.current.findViewById(R.id.formsReset_btn).performClick();
+        AppDriver.tap(f.app.current.findViewById(R.id.formsReset_btn));
         assertEquals("", SPref.getPersistentString("JPC1"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertTrue(f.app.runUntil(() -> !progress.isShowing() && SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > first, 30000));
         assertEquals(0, SPref.getInt(AppConstants.IS_FORM_CONFIG_UPDATE_INPROGRESS));
 
-        NavigationHelper.obj.initFeature1(f.app.current, NavigationHelper.PLANNED_BEAT, null, "");
+        Session.tapDrawerRow(f.app, "Beats");
         f.checkInAtStore();
-        f.store().findViewById(R.id.iv_forms).performClick();
+        AppDriver.tap(f.store().findViewById(R.id.iv_forms));
         assertEquals(Arrays.asList("Jio Phone", "Marcomm", "Mobility", "HNI", "FTTX", "Customer Acquisition", "JSV", "Shop Survey",
                 "Building Permission", "Enterprise", "JioLink Individual", "JioLink Business", "Add Jio POI", "Others", "SCVR", "Stock Check"), FormScreens.choices(f.picker()));
     }

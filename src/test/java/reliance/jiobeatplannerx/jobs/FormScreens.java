@@ -55,12 +55,12 @@ final class FormScreens {
     /** From the home screen: opens Andheri East Retail, starts it and checks in at PRM1001, a channel partner. */
     void checkInAtStore() {
         assertTrue(s.shows("Andheri East Retail"));
-        s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
+        AppDriver.tapRow(app.current.findViewById(R.id.lv_beat_list), s.row(R.id.lv_beat_list, "Andheri East Retail"));
         assertTrue(s.shows("PRM1001"));
         host = app.current;
         s.startBeat(501);
         moveTo(19.1136, 72.8697);
-        store().findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(store().findViewById(R.id.iv_checkin_checkout_onlistiew));
         confirm();
         assertTrue(app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
     }
@@ -68,11 +68,27 @@ final class FormScreens {
     /** Confirms the dialog just asked (OK), once it shows. */
     void confirm() {
         assertTrue("confirmation; toast " + toast() + " dialogs " + dialogs(), app.runUntil(() -> shown(R.id.btn_done) != null, 10000));
-        shown(R.id.btn_done).findViewById(R.id.btn_done).performClick();
+        AppDriver.tap(shown(R.id.btn_done).findViewById(R.id.btn_done));
     }
 
+    /** PRM1001's card, once the list shows it. */
     View store() {
-        return s.row(R.id.lv_google_search, "PRM1001");
+        assertTrue("PRM1001 shown", app.runUntil(() -> storeCard() != null, 10000));
+        return storeCard();
+    }
+
+    private View storeCard() {
+        ListView list = app.current.findViewById(R.id.lv_google_search);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (BeatScreens.texts(list.getChildAt(i)).contains("PRM1001")) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Taps the Check-out icon that the checked-in store's card shows. */
+    void checkOutAtStore() {
+        assertTrue("Check-out shown", app.runUntil(() -> storeCard() != null && storeCard().findViewById(R.id.iv_checkout_onlistiew).isShown(), 10000));
+        AppDriver.tap(storeCard().findViewById(R.id.iv_checkout_onlistiew));
     }
 
     /** Moves the device's fix and waits until the app has it. */
@@ -115,20 +131,20 @@ final class FormScreens {
         assertTrue(form + " offered in " + choices(picker), at >= 0);
         spinner.setSelection(at);
         app.runUntil(() -> false, 300);
-        picker.findViewById(R.id.btn_next).performClick();
+        AppDriver.tap(picker.findViewById(R.id.btn_next));
         return opened();
     }
 
     /** Reopens a filled form with its edit icon in the picker's list of forms filled on this visit. */
     Activity edit(Dialog picker, String form) {
         ListView filled = picker.findViewById(R.id.formsList);
-        for (int i = 0; i < filled.getAdapter().getCount(); i++) {
-            if (form.equals(filled.getAdapter().getItem(i))) {
-                filled.getAdapter().getView(i, null, filled).findViewById(R.id.edit).performClick();
+        for (int i = 0; i < filled.getChildCount(); i++) {
+            if (BeatScreens.texts(filled.getChildAt(i)).contains(form)) {
+                AppDriver.tap(filled.getChildAt(i).findViewById(R.id.edit));
                 return opened();
             }
         }
-        throw new AssertionError(form + " not in the filled forms");
+        throw new AssertionError(form + " not shown in the filled forms");
     }
 
     private Activity opened() {
@@ -152,7 +168,7 @@ final class FormScreens {
     }
 
     static void tap(Activity form, int button) {
-        form.findViewById(button).performClick();
+        AppDriver.tap(form.findViewById(button));
     }
 
     /**
@@ -216,7 +232,7 @@ final class FormScreens {
                 RadioButton option = (RadioButton) group.getChildAt(i);
                 String answer = ANSWERS.get(marker[1]);
                 if (answer == null ? group.getCheckedRadioButtonId() == -1 : answer.contentEquals(option.getText()) && !option.isChecked()) {
-                    option.performClick();
+                    AppDriver.tap(option);
                     break;
                 }
             }
@@ -230,11 +246,11 @@ final class FormScreens {
             }
             if (spinner.getCount() > 1 && "".equals(String.valueOf(spinner.getSelectedItem()))) spinner.setSelection(0);
         } else if (v instanceof CheckBox) {
-            if (!((CheckBox) v).isChecked()) v.performClick();
+            if (!((CheckBox) v).isChecked()) AppDriver.tap(v);
         } else if (v instanceof EditText) {
             EditText box = (EditText) v;
             View edit = ((View) box.getParent()).findViewById(R.id.ctv);
-            if (!box.isEnabled() && box.getText().length() == 0 && edit != null && edit.isShown()) edit.performClick();
+            if (!box.isEnabled() && box.getText().length() == 0 && edit != null && edit.isShown()) AppDriver.tap(edit);
             if (box.isEnabled() && box.getText().length() == 0) {
                 int type = box.getInputType();
                 if (ANSWERS.containsKey(marker[1])) {
@@ -295,7 +311,7 @@ final class FormScreens {
         if (!app.runUntil(form::isFinishing, 3000)) {
             tap(form, R.id.close);
             Dialog warning = ShadowDialog.getLatestDialog();
-            if (warning.isShowing() && warning.findViewById(R.id.btn_done) != null) warning.findViewById(R.id.btn_done).performClick();
+            if (warning.isShowing() && warning.findViewById(R.id.btn_done) != null) AppDriver.tap(warning.findViewById(R.id.btn_done));
         }
         back(form);
     }
@@ -304,43 +320,53 @@ final class FormScreens {
     void submit(Activity form, boolean checkOut) {
         tap(form, R.id.submit_form_template_button);
         assertTrue("submit confirmation", app.runUntil(() -> shown(R.id.btn_more) != null, 10000));
-        shown(R.id.btn_more).findViewById(checkOut ? R.id.btn_continue : R.id.btn_more).performClick();
+        AppDriver.tap(shown(R.id.btn_more).findViewById(checkOut ? R.id.btn_continue : R.id.btn_more));
         back(form);
     }
 
     /**
-     * Each form in turn from the check-out picker: Save refuses it empty, keeps it filled as a
-     * draft, the draft reopens with its answers and is submitted with Add More; the last one
-     * checks the visit out. Returns the check-out comment the server recorded (records of the
-     * kind, field).
+     * A form from the check-out picker: Save refuses it empty, keeps it filled as a draft, the
+     * draft reopens with its answers and is submitted: with Add More, or with Continue, which
+     * checks the visit out.
+     */
+    void fillSaveReopenAndSubmit(Runnable checkOut, String form, boolean checkingOut) {
+        checkOut.run();
+        Activity screen = open(picker(), form);
+        fillAll(screen, "Draft " + form);
+        save(screen);
+        checkOut.run();
+        Dialog picker = picker();
+        screen = choices(picker).contains(form) ? open(picker, form) : edit(picker, form);
+        assertTrue(form + " draft: " + values(screen), values(screen).contains("Draft " + form));
+        fill(screen, null, false);
+        while (shown(screen, R.id.next_form_template_button)) {
+            tap(screen, R.id.next_form_template_button);
+            app.runUntil(() -> false, 300);
+        }
+        submit(screen, checkingOut);
+    }
+
+    /**
+     * Each form in turn (fillSaveReopenAndSubmit), the last one checking the visit out. Returns
+     * the check-out comment the server recorded (records of the kind, field).
      */
     String fillSaveReopenAndSubmit(Runnable checkOut, String kind, String field, String... forms) {
         int before = BeatServerState.records(kind).size();
         for (int i = 0; i < forms.length; i++) {
-            String form = forms[i];
-            checkOut.run();
-            Activity screen = open(picker(), form);
-            fillAll(screen, "Draft " + form);
-            save(screen);
-            checkOut.run();
-            Dialog picker = picker();
-            screen = choices(picker).contains(form) ? open(picker, form) : edit(picker, form);
-            assertTrue(form + " draft: " + values(screen), values(screen).contains("Draft " + form));
-            fill(screen, null, false);
-            while (shown(screen, R.id.next_form_template_button)) {
-                tap(screen, R.id.next_form_template_button);
-                app.runUntil(() -> false, 300);
-            }
-            submit(screen, i == forms.length - 1);
+            fillSaveReopenAndSubmit(checkOut, forms[i], i == forms.length - 1);
         }
+        return recorded(kind, field, before);
+    }
+
+    /** The field of the first record of the kind made after the first before, once there is one. */
+    String recorded(String kind, String field, int before) {
         assertTrue("checked out", app.runUntil(() -> BeatServerState.records(kind).size() > before, 20000));
         return BeatServerState.records(kind).get(before).get(field).getAsString();
     }
 
-    /** The same at the checked-in beat store; its check-out's comment. */
+    /** The same at the checked-in beat store, from its Check-out icon; its check-out's comment. */
     String fillSaveReopenAndCheckOut(String... forms) {
-        return fillSaveReopenAndSubmit(() -> store().findViewById(R.id.iv_checkin_checkout_onlistiew).performClick(),
-                "checkout", "checkedOutComment", forms);
+        return fillSaveReopenAndSubmit(this::checkOutAtStore, "checkout", "checkedOutComment", forms);
     }
 
     /**
@@ -348,12 +374,17 @@ final class FormScreens {
      * for loginWithForms), waits for the forms download and opens Self Report In.
      */
     void openSelfReport() throws Exception {
+        openSelfReport("fse.two", "Field@456", 19.1176, 72.8700);
+    }
+
+    /** The same for this user, on a device at this place. */
+    void openSelfReport(String user, String password, double lat, double lng) throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver.prepareDevice();
-        BeatScreens.fix(19.1176, 72.8700);
-        Session.loginToMain(app, "fse.two", "Field@456");
+        BeatScreens.fix(lat, lng);
+        Session.loginToMain(app, user, password);
         assertTrue("forms downloaded", app.runUntil(() -> SPref.getLong(AppConstants.KEY_FORM_CONFIG_UPDATE_DATETIME) > 0, 30000));
-        moveTo(19.1176, 72.8700);
+        moveTo(lat, lng);
         Session.tapHeaderSlot(app, "Self Report In");
         app.runUntil(() -> false, 8000);
         host = app.current;
@@ -363,31 +394,88 @@ final class FormScreens {
     static final int HERE = 3;
     private int placeTab;
 
+    /** Selects a tab of the self-report screen's tab strip. */
+    void selectTab(int tab) {
+        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.tabs_sr);
+        assertTrue("tab strip shown", tabs.isShown());
+        tabs.getTabAt(tab).select();
+    }
+
     /**
      * Selects a tab of the self-report screen and checks in at its first listed place (on the
      * Location tab, at the device's location).
      */
     void checkInAtFirstPlace(int tab) {
+        tapCheckInAtFirstPlace(tab);
+        confirmCheckIn();
+    }
+
+    /** Selects the tab (its list, not the map) and taps the first place's check-in icon. */
+    void tapCheckInAtFirstPlace(int tab) {
         placeTab = tab;
-        ((com.google.android.material.tabs.TabLayout) host.findViewById(R.id.tabs_sr)).getTabAt(tab).select();
+        selectTab(tab);
         app.runUntil(() -> false, 3000);
         ListView list = host.findViewById(R.id.lv_google_search);
         for (int i = 0; tab != HERE && i < 2 && !list.isShown(); i++) {
-            shadowOf(host).clickMenuItem(R.id.action_menu);
+            AppDriver.tapMenu(host, R.id.action_menu);
             app.runUntil(() -> false, 2000);
         }
-        assertTrue("place shown", app.runUntil(() -> placeButton() != null, 10000));
-        placeButton().performClick();
+        assertTrue("place shown", app.runUntil(() -> placeButton(true) != null, 10000));
+        AppDriver.tap(placeButton(true));
+    }
+
+    /**
+     * The check-in's capture screen opens the camera (the system's camera app writes a picture to
+     * the file it is given); Save hands the photo back to the visit.
+     */
+    void takePhoto() throws Exception {
+        assertTrue("capture screen", app.runUntil(() -> app.current instanceof reliance.jiobeatplannerx.ui.ImageCaptureActivity, 10000));
+        Activity capture = app.current;
+        assertTrue("camera", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
+        Activity picker = app.current;
+        android.content.Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        handBack(picker, capture);
+        // the capture screen has stored the photo once its "Saving image.." closes
+        Dialog saving = ShadowDialog.getLatestDialog();
+        assertTrue("photo stored", app.runUntil(() -> !saving.isShowing(), 10000));
+        AppDriver.tap(capture.findViewById(R.id.btn_save_image));
+        handBack(capture, host);
+    }
+
+    /** Hands a closed screen's result to the screen that started it, which comes to the front again. */
+    private void handBack(Activity closed, Activity to) {
+        assertTrue("closed", app.runUntil(closed::isFinishing, 10000));
+        shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult() != null
+                ? shadowOf(to).getNextStartedActivityForResult().intent : closed.getIntent(),
+                shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+        app.current = to;
+        app.runUntil(() -> false, 300);
+    }
+
+    /** Confirms the check-in asked and waits until it is made. */
+    void confirmCheckIn() {
         confirm();
         assertTrue(app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         app.runUntil(() -> false, 3000);
     }
 
-    /** The place's check-in/out button. */
-    View placeButton() {
+    /**
+     * The first listed place's check-in icon (checkIn) or, once it is checked in, its check-out
+     * icon; on the Location tab the location's one check-in/out icon. Null while not shown.
+     */
+    View placeButton(boolean checkIn) {
         if (placeTab == HERE) return shownView(host.getWindow().getDecorView(), R.id.iv_checkin_checkout);
         ListView list = host.findViewById(R.id.lv_google_search);
-        return list.getAdapter().isEmpty() ? null : list.getAdapter().getView(0, null, list).findViewById(R.id.iv_checkin_checkout_onlistiew);
+        return list.getChildCount() == 0 ? null
+                : shownView(list.getChildAt(0), checkIn ? R.id.iv_checkin_checkout_onlistiew : R.id.iv_checkout_onlistiew);
     }
 
     static View shownView(View v, int id) {
@@ -400,19 +488,20 @@ final class FormScreens {
         return null;
     }
 
+    /** Taps the checked-in place's check-out icon. */
+    void checkOutAtPlace() {
+        if (placeButton(false) == null) {
+            // the location's info window closes after the check-in: the Location tab shows it again
+            selectTab(0);
+            app.runUntil(() -> false, 1000);
+            selectTab(placeTab);
+        }
+        assertTrue("check-out shown", app.runUntil(() -> placeButton(false) != null, 10000));
+        AppDriver.tap(placeButton(false));
+    }
+
     /** The same at the self-reported place checked in; its check-out's comment. */
     String fillSaveReopenAndCheckOutPlace(String... forms) {
-        return fillSaveReopenAndSubmit(() -> {
-            if (placeButton() == null) {
-                // the location's info window closes after the check-in: the Location tab shows it again
-                com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.tabs_sr);
-                tabs.getTabAt(0).select();
-                app.runUntil(() -> false, 1000);
-                tabs.getTabAt(placeTab).select();
-                assertTrue("place shown", app.runUntil(() -> placeButton() != null, 10000));
-            }
-            placeButton().performClick();
-        },
-                "selfreport", "checkOutComment", forms);
+        return fillSaveReopenAndSubmit(this::checkOutAtPlace, "selfreport", "checkOutComment", forms);
     }
 }

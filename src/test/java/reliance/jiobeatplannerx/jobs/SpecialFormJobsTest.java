@@ -33,7 +33,6 @@ import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.*;
-import reliance.jiobeatplannerx.util.NavigationHelper;
 import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
@@ -79,10 +78,31 @@ public class SpecialFormJobsTest {
 
     /** Self Report In, tab of the given position, once its search is answered. */
     private void selfReportTab(int position) {
-        NavigationHelper.obj.initFeature1(app.current, NavigationHelper.SELF_BEAT, null, "");
+        Session.tapHeaderSlot(app, "Self Report In");
         app.runUntil(() -> false, 3000);
-        ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(position).select();
+        selectTab(position);
         app.runUntil(() -> false, 3000);
+    }
+
+    /** Selects a tab of the self-report screen's tab strip. */
+    private void selectTab(int position) {
+        TabLayout tabs = app.current.findViewById(R.id.tabs_sr);
+        assertTrue("tab strip shown", tabs.isShown());
+        tabs.getTabAt(position).select();
+    }
+
+    /**
+     * Taps the check-in/out icon of the location's card (Location tab); the card closes after a
+     * check-in, and selecting the Location tab again shows it.
+     */
+    private void tapLocation() {
+        if (shownView(R.id.iv_checkin_checkout) == null) {
+            selectTab(0);
+            app.runUntil(() -> false, 1000);
+            selectTab(3);
+        }
+        assertTrue("location card", app.runUntil(() -> shownView(R.id.iv_checkin_checkout) != null, 10000));
+        AppDriver.tap(shownView(R.id.iv_checkin_checkout));
     }
 
     /** Logs in and checks in at the current location (Self Report In, Location tab). */
@@ -90,14 +110,14 @@ public class SpecialFormJobsTest {
         login();
         moveTo(19.1176, 72.8700);
         selfReportTab(3);
-        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        tapLocation();
         confirm(R.id.btn_done);
         assertTrue(app.runUntil(() -> "Successful check in".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** Taps the location's check-out, chooses the form in the picker and taps Next; returns the form's screen. */
     private Activity pickAtCheckOut(String form) {
-        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        tapLocation();
         return pick(form);
     }
 
@@ -109,7 +129,7 @@ public class SpecialFormJobsTest {
             select(spinner, form);
             app.runUntil(() -> false, 300);
         }
-        picker.findViewById(R.id.btn_next).performClick();
+        AppDriver.tap(picker.findViewById(R.id.btn_next));
         return opened();
     }
 
@@ -141,13 +161,16 @@ public class SpecialFormJobsTest {
         return app.current;
     }
 
-    /** Taps the button of the latest dialog once it shows. */
+    /** Taps the button of the latest showing dialog that has it, once it shows. */
     private void confirm(int button) {
-        assertTrue(app.runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(button) != null;
-        }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        assertTrue("dialog with " + app.current.getResources().getResourceEntryName(button) + "; toast " + toast(),
+                app.runUntil(() -> FormScreens.shown(button) != null, 10000));
+        AppDriver.tap(FormScreens.shown(button).findViewById(button));
+    }
+
+    /** The view with this id that the current screen shows. */
+    private View shownView(int id) {
+        return FormScreens.shownView(app.current.getWindow().getDecorView(), id);
     }
 
     /** The server's records of this kind, once there are n. */
@@ -194,11 +217,14 @@ public class SpecialFormJobsTest {
         choose(form, 7, "Yes");
         choose(form, 8, "Airtel");
         type(form, 10, "Wants 20 connections");
-        ((TextView) tagged(form, 12).findViewById(R.id.datetv)).setText("20-01-2027");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(tagged(form, 12).findViewById(R.id.dateedit));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 20);
+        AppDriver.tap(date.getButton(Dialog.BUTTON_POSITIVE));
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Kindly enter POC Name", toast());
         type(form, 2, "Ravi Shah");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         confirm(R.id.btn_continue);
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Current COCP Provider=Airtel"));
@@ -218,16 +244,16 @@ public class SpecialFormJobsTest {
         type(form, 2, "9820055555");
         type(form, 3, "Powai Market");
         type(form, 4, "Demo of the phone at the market");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Kindly select video before submitting the form", toast());
 
-        tagged(form, 5).findViewById(R.id.chooseFile).performClick();
+        AppDriver.tap(tagged(form, 5).findViewById(R.id.chooseFile));
         android.content.Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
         java.io.File video = new java.io.File(form.getCacheDir(), "campaign.mp4");
         java.nio.file.Files.write(video.toPath(), new byte[4096]);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(video)));
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         JsonObject upload = recorded("photo", 1).get(0);
         assertEquals(4096, upload.get("bytes").getAsInt());
         String comment = recorded("selfreport", 1).get(0).toString();
@@ -240,7 +266,7 @@ public class SpecialFormJobsTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View b = group.getChildAt(i);
             if (b instanceof android.widget.RadioButton && text.contentEquals(((TextView) b).getText())) {
-                ((android.widget.RadioButton) b).setChecked(true);
+                AppDriver.tap(b);
                 return;
             }
         }
@@ -259,7 +285,7 @@ public class SpecialFormJobsTest {
         for (int i = 0; i < boxes.length; i++) {
             ((EditText) d.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         }
-        d.findViewById(button).performClick();
+        AppDriver.tap(d.findViewById(button));
     }
 
     /**
@@ -273,7 +299,7 @@ public class SpecialFormJobsTest {
         type(form, 1, "Powai Traders Association");
         type(form, 2, "Kishore Rao");
         type(form, 3, "9820066666");
-        tagged(form, 4).findViewById(R.id.send_btn).performClick();
+        AppDriver.tap(tagged(form, 4).findViewById(R.id.send_btn));
         enterCustomerOtp("9820066666", R.id.btn_done2);
         assertTrue(app.runUntil(() -> "Sales visit code verification successful".equals(toast()), 10000));
         choose(form, 5, "Trader Association");
@@ -286,14 +312,14 @@ public class SpecialFormJobsTest {
         check(form, 12, "No");
         choose(form, 13, "Marathi");
         app.runUntil(() -> false, 300);
-        tagged(form, 14).findViewById(R.id.dateedit).performClick();
-        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppDriver.tap(tagged(form, 14).findViewById(R.id.dateedit));
+        AppDriver.tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         Spinner slots = (Spinner) tagged(form, 15);
         assertTrue("free slots", app.runUntil(() -> slots.getCount() > 1, 10000));
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Preferred Time of Event " + app.current.getString(R.string.cannot_be_empty), toast());
         choose(form, 15, "12:00-13:00 (2)");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         JsonObject booking = recorded("smbbooking", 1).get(0);
         assertEquals("S2", booking.get("evSlotId").getAsString());
         assertEquals("2", booking.get("evLanguageId").getAsString());
@@ -305,14 +331,22 @@ public class SpecialFormJobsTest {
     private View listRow(String id) {
         android.widget.ListView list = app.current.findViewById(R.id.lv_google_search);
         for (int i = 0; i < 2 && !list.isShown(); i++) {
-            shadowOf(app.current).clickMenuItem(R.id.action_menu);
+            AppDriver.tapMenu(app.current, R.id.action_menu);
             app.runUntil(() -> false, 2000);
         }
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (BeatScreens.texts(row).toString().contains(id)) return row;
-        }
-        throw new AssertionError("no row " + id + " in " + app.screenTexts());
+        View[] row = new View[1];
+        assertTrue("no row " + id + " in " + app.screenTexts(), app.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (BeatScreens.texts(list.getChildAt(i)).toString().contains(id)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            // not among the rows shown: the user scrolls the list on
+            if (list.getChildCount() > 0 && list.getLastVisiblePosition() < list.getCount() - 1) list.scrollListBy(list.getHeight() / 2);
+            return false;
+        }, 10000));
+        return row[0];
     }
 
     /** Logs in, moves to the FTTX lead, checks in at it from the FTTX Leads list and taps its check-out; returns the lead's form. */
@@ -321,15 +355,15 @@ public class SpecialFormJobsTest {
         moveTo(lat, lng);
         selfReportTab(6);
         if (accepted) {
-            app.current.findViewById(R.id.accepted).performClick();
+            AppDriver.tap(app.current.findViewById(R.id.accepted));
             app.runUntil(() -> false, 3000);
         }
-        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew));
         assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
         // the list shows the lead checked in once its search is answered again
         app.runUntil(() -> false, 3000);
         Activity host = app.current;
-        listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(listRow(id).findViewById(R.id.iv_checkout_onlistiew));
         assertTrue("form opened", app.runUntil(() -> app.current != host, 15000));
         app.runUntil(() -> false, 500);
         return app.current;
@@ -349,11 +383,11 @@ public class SpecialFormJobsTest {
         type(form, 2, "9820077777");
         type(form, 3, "Flat 12, Hill View, Andheri East");
         choose(form, 5, "Won");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 8)).getError()));
         assertFalse(confirmShowing());
         type(form, 8, "NO1234567890");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         confirm(R.id.btn_continue);
         JsonObject out = recorded("selfreport", 1).get(0);
         assertEquals("FL091", out.get("PROSPECTID").getAsString());
@@ -373,11 +407,11 @@ public class SpecialFormJobsTest {
         type(form, 3, "Hill View CHS");
         choose(form, 10, "Met Committee");
         choose(form, 12, "Won");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 2)).getError()));
         assertFalse(confirmShowing());
         type(form, 2, "Secretary");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         confirm(R.id.btn_continue);
         JsonObject out = recorded("selfreport", 1).get(0);
         assertEquals("FL092", out.get("PROSPECTID").getAsString());
@@ -392,11 +426,11 @@ public class SpecialFormJobsTest {
         Activity form = fttxLeadForm("FL093", 19.1181, 72.8712, true);
         assertTrue(form instanceof FTTXOthersFeedbackFormActivity);
         choose(form, 11, "Won");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals(app.current.getString(R.string.field_cannot_empty), String.valueOf(((EditText) tagged(form, 3)).getError()));
         assertFalse(confirmShowing());
         type(form, 3, "Lake Residency");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         confirm(R.id.btn_continue);
         JsonObject out = recorded("selfreport", 1).get(0);
         assertEquals("FL093", out.get("PROSPECTID").getAsString());
@@ -412,24 +446,25 @@ public class SpecialFormJobsTest {
     public void agentVerificationForm() throws Exception {
         login();
         assertTrue(screens.shows("Powai Lake Side"));
-        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
+        AppDriver.tapRow(app.current.findViewById(R.id.lv_beat_list), screens.row(R.id.lv_beat_list, "Powai Lake Side"));
         assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
         assertTrue(screens.shows("PRM2001"));
         screens.startBeat(601);
         moveTo(19.1205, 72.9081);
-        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
-        screens.confirmDialog();
+        AppDriver.tap(listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew));
+        confirm(R.id.btn_done);
         assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
-        listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        app.runUntil(() -> false, 1000);
+        AppDriver.tap(listRow("PRM2002").findViewById(R.id.iv_checkout_onlistiew));
         Activity form = pick("Physical Address Verification");
         assertTrue(form instanceof AgentVerificationFormActivity);
 
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Please select verification Status", toast());
         select(form.findViewById(R.id.status_sp), "Reject");
         assertTrue(form.findViewById(R.id.reasonLayout).isShown());
         select(form.findViewById(R.id.reason_sp), "Address not found");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         confirm(R.id.btn_continue);
         assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
         String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
@@ -461,27 +496,27 @@ public class SpecialFormJobsTest {
         checkedInAtLocation();
         Activity form = pickAtCheckOut("ER Audit Form");
         assertEquals("Ravi Kumar", ((EditText) tagged(form, "Auditor Name")).getText().toString());
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         assertEquals("Kindly Enter Office Name", toast());
         ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
         ((EditText) tagged(form, "Headcount")).setText("42");
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         select(row(form, "Shops and Establishment Licence"), "Available");
         select(row(form, "Labour Welfare Fund Registration"), "Not Available");
         takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         select(row(form, "Attendance Register"), "Maintained");
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         select((Spinner) tagged(form, "Grievance Box Installed").findViewById(R.id.custdropdown), "Yes");
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         select(row(form, "Fire Safety Certificate"), "Displayed");
-        form.findViewById(R.id.next_Click).performClick();
-        form.findViewById(R.id.add_ll).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.add_ll));
         ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
         ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
         ((EditText) page.getChildAt(3)).setText("50012");
-        form.findViewById(R.id.next_Click).performClick();
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         confirm(R.id.btn_continue);
         String comment = recorded("selfreport", 1).get(0).toString();
         assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
@@ -515,29 +550,29 @@ public class SpecialFormJobsTest {
         login();
         moveTo(19.1138, 72.8668);
         selfReportTab(1);
-        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew));
         confirm(R.id.btn_done);
         assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
         app.runUntil(() -> false, 3000);
-        listRow("CP011").findViewById(R.id.iv_checkin_checkout_onlistiew).performClick();
+        AppDriver.tap(listRow("CP011").findViewById(R.id.iv_checkout_onlistiew));
         Activity form = pick("JSV");
         assertTrue(form instanceof JSVFormActivity);
         select(form.findViewById(R.id.purposeVal), "Customer Acquisition");
         app.runUntil(() -> false, 300);
 
-        form.findViewById(R.id.demo).performClick();
+        AppDriver.tap(form.findViewById(R.id.demo));
         Activity demo = opened();
         assertTrue(demo instanceof JSVDemoActivity);
         android.widget.PopupWindow languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        BeatScreens.find(languages.getContentView(), "Hindi").performClick();
+        AppDriver.tap(BeatScreens.find(languages.getContentView(), "Hindi"));
         android.widget.VideoView video = demo.findViewById(R.id.videoView);
         assertEquals("https://media.example/jsv/jiofiber-demo-hi.mp4", shadowOf(video).getVideoPath());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        demo.findViewById(R.id.proceedBtn).performClick();
+        AppDriver.tap(demo.findViewById(R.id.proceedBtn));
         back(demo, form);
         assertEquals("Completed", ((TextView) form.findViewById(R.id.demoStatus)).getText().toString());
 
-        form.findViewById(R.id.plan).performClick();
+        AppDriver.tap(form.findViewById(R.id.plan));
         Activity plans = opened();
         android.webkit.WebView page = plans.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://app.prod.example:8082/web/jsv/planselector?data="));
@@ -549,12 +584,12 @@ public class SpecialFormJobsTest {
         app.runUntil(() -> false, 300);
         ((EditText) form.findViewById(R.id.ornVal)).setText("NO1234567890");
         ((EditText) form.findViewById(R.id.nameVal)).setText("Rohit Sen");
-        ((android.widget.RadioButton) form.findViewById(R.id.radioYes)).setChecked(true);
+        AppDriver.tap(form.findViewById(R.id.radioYes));
         ((EditText) form.findViewById(R.id.mobileVal)).setText("9820044444");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Kindly Enter Remarks", toast());
         ((EditText) form.findViewById(R.id.remarksVal)).setText("Keen on the Gold plan");
-        form.findViewById(R.id.submit_form_template_button).performClick();
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         enterCustomerOtp("9820044444", R.id.btn_done2);
         confirm(R.id.btn_continue);
         String comment = recorded("selfreport", 1).get(0).toString();
@@ -567,7 +602,7 @@ public class SpecialFormJobsTest {
      * app writes a picture to the file it is given), uploads the picture and hands back to the form.
      */
     private void takePhoto(Activity form, View button) throws Exception {
-        button.performClick();
+        AppDriver.tap(button);
         assertTrue("capture screen", app.followStarted());
         Activity capture = app.current;
         assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
@@ -586,7 +621,7 @@ public class SpecialFormJobsTest {
 
     /** From a form, taps the signature button, signs on the pad and saves (the signature is uploaded). */
     private void sign(Activity form, View button) {
-        button.performClick();
+        AppDriver.tap(button);
         Activity pad = opened();
         View signature = pad.findViewById(R.id.signature_pad);
         long t = SystemClock.uptimeMillis();
@@ -595,7 +630,7 @@ public class SpecialFormJobsTest {
             signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, 20 + 15 * i, 20 + 8 * i, 0));
         }
         signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 170, 100, 0));
-        pad.findViewById(R.id.save).performClick();
+        AppDriver.tap(pad.findViewById(R.id.save));
         back(pad, form);
     }
 
@@ -617,13 +652,13 @@ public class SpecialFormJobsTest {
         labelled(form, "Contact Number").setText("9820033333");
         labelled(form, "Last Visit Remarks").setText("Stock cleared");
         labelled(form, "Today's Visit Remarks").setText("Two units pending");
-        form.findViewById(R.id.next_Click).performClick();
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         assertEquals("Upload image of physical form or\nfill digital form to proceed", toast());
         takePhoto(form, form.findViewById(R.id.upload_ll));
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         takePhoto(form, form.findViewById(R.id.upload_ll));
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         ((EditText) tagged(form, "How will you rate our Service on the Scale of 1 To 10*")).setText("9");
         labelled(form, "I Mr./Ms.*").setText("Anand Rao");
         labelled(form, "Director/Proprietor/Partner/Manager of M/S*").setText("Powai Distributors");
@@ -632,7 +667,7 @@ public class SpecialFormJobsTest {
         labelled(form, "ASM/SM Name name").setText("Meera Das");
         sign(form, tagged(form, "ASM/SM Name signature"));
         takePhoto(form, tagged(form, "Selfie with Trade Partner* image"));
-        form.findViewById(R.id.next_Click).performClick();
+        AppDriver.tap(form.findViewById(R.id.next_Click));
         confirm(R.id.btn_continue);
         String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
         assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors") && comment.contains("I Mr./Ms.=Anand Rao"));
@@ -648,70 +683,142 @@ public class SpecialFormJobsTest {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return answer(c);
+    }
+
+    private static JsonObject answer(java.net.HttpURLConnection c) throws Exception {
         try (java.io.InputStream in = c.getInputStream()) {
             return com.google.gson.JsonParser.parseString(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
         }
     }
 
-    /** The web form's answers as its script posts them. */
-    private static JsonObject answers(JsonObject request, String owner) {
+    /**
+     * Uploads a chosen file as the page's script does: multipart to the request's file upload
+     * address with its credentials; returns the address the answer names.
+     */
+    private static String upload(JsonObject request, byte[] file) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(request.get("fileUploadMultiPartAPI").getAsString()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        String boundary = "jioforms" + System.nanoTime();
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.setRequestProperty("Authorization", "Basic " + request.get("credentials").getAsString());
+        java.io.OutputStream out = c.getOutputStream();
+        out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"shop.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        out.write(file);
+        out.write(("\r\n--" + boundary + "--\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject a = answer(c);
+        assertEquals(a.toString(), "101", a.get("status").getAsString());
+        return a.getAsJsonObject("result").get("url").getAsString();
+    }
+
+    /** The web form's answers as its script posts them: widget id, value pairs. */
+    private static JsonObject answers(JsonObject request, String... values) {
         JsonObject body = new JsonObject();
         body.add("formId", request.get("formId"));
         body.add("userId", request.get("userId"));
         body.add("token", request.get("token"));
         com.google.gson.JsonArray data = new com.google.gson.JsonArray();
-        String[][] values = {{"w1", owner}, {"w2", "Mobile Store"}, {"w3", "Yes"}, {"w4", "Jio,Samsung"}, {"w5", "Busy market lane"}};
-        for (String[] v : values) {
+        for (int i = 0; i < values.length; i += 2) {
             JsonObject d = new JsonObject();
-            d.addProperty("widgetId", v[0]);
-            d.addProperty("value", v[1]);
+            d.addProperty("widgetId", values[i]);
+            d.addProperty("value", values[i + 1]);
             data.add(d);
         }
         body.add("data", data);
         return body;
     }
 
+    /** The screen the web form is opened from, the library's screen and its page. */
+    private Activity webHost, web;
+    private android.webkit.WebView page;
+
+    /**
+     * Follows the app to the JioForms library screen and, once its page (the JIOFORMS setting's
+     * library page) has loaded, returns the request the app hands the page's jioForms() call.
+     */
+    private JsonObject webForm() {
+        webHost = follow(JioFormsWebActivity.class);
+        web = follow(com.eltevan.jflib.ui.JioFormsActivity.class);
+        page = TeamJobsTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        String library = "https://app.prod.example:8082/web/jioforms/index.html";
+        assertTrue(app.runUntil(() -> library.equals(shadowOf(page).getLastLoadedUrl()), 15000));
+        shadowOf(page).getWebViewClient().onPageFinished(page, library);
+        String call = shadowOf(page).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:jioForms("));
+        return com.google.gson.JsonParser.parseString(call.substring("javascript:jioForms(".length(), call.length() - 2)).getAsJsonObject();
+    }
+
+    /**
+     * Reports the accepted submission to the app's bridge, as the page does; the library screen
+     * closes and the visit's check-out is confirmed (Continue). Returns the check-out comment.
+     */
+    private String submitted(JsonObject answer) throws Exception {
+        assertEquals(answer.toString(), "101", answer.get("status").getAsString());
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("onSubmitSuccess", String.class).invoke(bridge, answer.toString());
+        assertTrue(app.runUntil(web::isFinishing, 5000));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(webHost);
+        app.current = webHost;
+        confirm(R.id.btn_continue);
+        return recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+    }
+
     /**
      * Job 78: a form with a JioForms id at the self-report check-out opens the web form (the
      * JIOFORMS setting's library page); the stand-in refuses it with a required answer empty and
-     * keeps the filled one, whose answers then check the visit out. Robolectric's WebView runs no
-     * script, so the test does what the page's script does: it answers the library's jioForms()
-     * call with the template and submission requests and reports to the app's bridge.
+     * keeps the filled one, whose answers, the shop photo's uploaded address among them, then
+     * check the visit out. Robolectric's WebView runs no script, so the test does what the page's
+     * script does: it answers the library's jioForms() call with the template request, the file
+     * upload and the submissions, and reports to the app's bridge.
      */
     @Test
     public void jioFormsWebForm() throws Exception {
         checkedInAtLocation();
-        app.current.findViewById(R.id.iv_checkin_checkout).performClick();
+        tapLocation();
         Dialog picker = picker();
         select(picker.findViewById(R.id.business_spinner), "Shop Survey");
-        picker.findViewById(R.id.btn_next).performClick();
-        Activity host = follow(JioFormsWebActivity.class);
-        Activity web = follow(com.eltevan.jflib.ui.JioFormsActivity.class);
-        android.webkit.WebView page = TeamJobsTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class);
-        String library = "https://app.prod.example:8082/web/jioforms/index.html";
-        assertTrue(app.runUntil(() -> library.equals(shadowOf(page).getLastLoadedUrl()), 15000));
-        // the page has loaded: the app hands it the form request
-        shadowOf(page).getWebViewClient().onPageFinished(page, library);
-        String call = shadowOf(page).getLastLoadedUrl();
-        assertTrue(call, call.startsWith("javascript:jioForms("));
-        JsonObject request = com.google.gson.JsonParser.parseString(call.substring("javascript:jioForms(".length(), call.length() - 2)).getAsJsonObject();
+        AppDriver.tap(picker.findViewById(R.id.btn_next));
+        JsonObject request = webForm();
         assertEquals("JF101", request.get("formId").getAsString());
 
         JsonObject template = postJson(request.get("formTemplateAPI").getAsString() + "JF101", request);
         assertEquals("Shop Survey", template.getAsJsonObject("result").get("title").getAsString());
-        JsonObject refused = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, ""));
+        String[] filled = {"w2", "Mobile Store", "w3", "Yes", "w4", "Jio,Samsung", "w5", "Busy market lane"};
+        JsonObject refused = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, filled));
         assertEquals("Owner Name is required", refused.get("message").getAsString());
-        JsonObject submitted = postJson(request.get("formSubmissionAPI").getAsString(), answers(request, "Girish Patil"));
-        assertEquals("101", submitted.get("status").getAsString());
-        Object bridge = shadowOf(page).getJavascriptInterface("Android");
-        bridge.getClass().getMethod("onSubmitSuccess", String.class).invoke(bridge, submitted.toString());
-
-        assertTrue(app.runUntil(web::isFinishing, 5000));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(host);
-        app.current = host;
-        confirm(R.id.btn_continue);
+        String photo = upload(request, new byte[2048]);
+        assertEquals("jioforms", made("photo").get(0).get("_type").getAsString());
+        assertTrue(made("photo").get(0).get("bytes").getAsInt() >= 2048);
+        String[] all = java.util.Arrays.copyOf(filled, filled.length + 4);
+        System.arraycopy(new String[]{"w1", "Girish Patil", "w6", photo}, 0, all, filled.length, 4);
+        String comment = submitted(postJson(request.get("formSubmissionAPI").getAsString(), answers(request, all)));
         assertEquals(1, recorded("jioform", 1).size());
-        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
         assertTrue(comment, comment.contains("Owner Name=Girish Patil") && comment.contains("Shop Type=Mobile Store"));
+        assertTrue(comment, comment.contains("Shop Photo=" + photo));
+    }
+
+    /**
+     * Job 22 with a mandatory form: at a Trends store the visit's mandatory form (the web form
+     * "Others Form") opens by itself at the check-out, before any form choice, and its answers
+     * check the visit out.
+     */
+    @Test
+    public void mandatoryFormOpensAtCheckOut() throws Exception {
+        login();
+        moveTo(19.1162, 72.8656);
+        selfReportTab(10);
+        AppDriver.tap(listRow("TR131").findViewById(R.id.iv_checkin_checkout_onlistiew));
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        app.runUntil(() -> false, 3000);
+        AppDriver.tap(listRow("TR131").findViewById(R.id.iv_checkout_onlistiew));
+        JsonObject request = webForm();
+        assertEquals("JF102", request.get("formId").getAsString());
+        String comment = submitted(postJson(request.get("formSubmissionAPI").getAsString(),
+                answers(request, "w1", "Store Audit", "w2", "Window display updated")));
+        assertTrue(comment, comment.startsWith("Key business type=Others Form|Visit Purpose=Store Audit|Remarks=Window display updated"));
+        assertEquals("TR131", recorded("selfreport", 1).get(0).get("channelPartnerId").getAsString());
     }
 }
