@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,11 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
 
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.SortableListItem;
@@ -125,17 +121,7 @@ public class BeatStoreJobsTest {
 
     /** The system camera: writes a picture where the picker asked for it and returns to the picker. */
     private void takePhoto() throws Exception {
-        Activity picker = s.app.current;
-        Intent camera = null;
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(picker).getNextStartedActivityForResult()) != null; ) {
-            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) camera = r.intent;
-        }
-        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xff336699);
-        try (OutputStream out = picker.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        FormScreens.cameraTakesPicture(s.app.current);
     }
 
     /** Job 15: a verified store of a verification beat can be rejected; the server drops it. */

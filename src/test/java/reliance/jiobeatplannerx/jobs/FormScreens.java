@@ -424,6 +424,21 @@ final class FormScreens {
         AppDriver.tap(placeButton(true));
     }
 
+    /** The system's camera app, which the picker opened, writes a picture to the file it was given. */
+    static void cameraTakesPicture(Activity picker) throws Exception {
+        android.content.Intent camera = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(picker).getNextStartedActivityForResult()) != null; ) {
+            if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) camera = r.intent;
+        }
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     /**
      * The check-in's capture screen opens the camera (the system's camera app writes a picture to
      * the file it is given); Save hands the photo back to the visit.
@@ -433,14 +448,7 @@ final class FormScreens {
         Activity capture = app.current;
         assertTrue("camera", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
         Activity picker = app.current;
-        android.content.Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(android.graphics.Color.rgb(200, 120, 40));
-        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        cameraTakesPicture(picker);
         handBack(picker, capture);
         // the capture screen has stored the photo once its "Saving image.." closes
         Dialog saving = ShadowDialog.getLatestDialog();

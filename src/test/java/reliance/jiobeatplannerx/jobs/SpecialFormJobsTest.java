@@ -607,14 +607,7 @@ public class SpecialFormJobsTest {
         Activity capture = app.current;
         assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
         Activity picker = app.current;
-        android.content.Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(android.graphics.Color.rgb(40, 120, 200));
-        try (java.io.OutputStream o = picker.getContentResolver().openOutputStream(out)) {
-            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        FormScreens.cameraTakesPicture(picker);
         back(picker, capture);
         back(capture, form);
     }
