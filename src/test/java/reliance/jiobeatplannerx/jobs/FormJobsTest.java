@@ -200,6 +200,8 @@ public class FormJobsTest {
 
         Session.tapDrawerRow(f.app, "Beats");
         f.checkInAtStore();
+        // the card offers Forms once the list has taken the check-in
+        assertTrue("Forms shown", f.app.runUntil(() -> f.store().findViewById(R.id.iv_forms).isShown(), 10000));
         AppDriver.tap(f.store().findViewById(R.id.iv_forms));
         assertEquals(Arrays.asList("Jio Phone", "Marcomm", "Mobility", "HNI", "FTTX", "Customer Acquisition", "JSV", "Shop Survey",
                 "Building Permission", "Enterprise", "JioLink Individual", "JioLink Business", "Add Jio POI", "Others", "SCVR", "Stock Check"), FormScreens.choices(f.picker()));
