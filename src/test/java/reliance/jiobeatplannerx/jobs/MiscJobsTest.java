@@ -122,9 +122,9 @@ public class MiscJobsTest {
         }
     }
 
-    /** Job 57. */
+    /** Job 57: Settings' location reset (its forms reset is FormJobsTest's). */
     @Test
-    public void resetLocationAndFormsData() throws Exception {
+    public void resetLocationRestartsTheLocationService() throws Exception {
         loginToMain(app);
         // the location service MainActivity2 asked for, run as the system runs it
         Robolectric.buildService(FusedLocationService.class, new Intent()).create().startCommand(0, 1);
@@ -148,11 +148,6 @@ public class MiscJobsTest {
         Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(restarted);
         assertEquals(FusedLocationService.class.getName(), restarted.getComponent().getClassName());
-
-        String before = SPref.getString("KEY_LAST_CONFIG_UPDATE");
-        AppDriver.tap(app.current.findViewById(R.id.formsReset_btn));
-        assertEquals("", SPref.getPersistentString("DOMAINID_PERSPREF"));
-        assertTrue(app.runUntil(() -> !SPref.getString("KEY_LAST_CONFIG_UPDATE").equals(before), 20000));
     }
 
     /** Job 58: About from the drawer and from Settings. */
