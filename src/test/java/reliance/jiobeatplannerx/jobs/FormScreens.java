@@ -449,16 +449,16 @@ final class FormScreens {
         assertTrue("camera", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
         Activity picker = app.current;
         cameraTakesPicture(picker);
-        handBack(picker, capture);
+        handBack(app, picker, capture);
         // the capture screen has stored the photo once its "Saving image.." closes
         Dialog saving = ShadowDialog.getLatestDialog();
         assertTrue("photo stored", app.runUntil(() -> !saving.isShowing(), 10000));
         AppDriver.tap(capture.findViewById(R.id.btn_save_image));
-        handBack(capture, host);
+        handBack(app, capture, host);
     }
 
     /** Hands a closed screen's result to the screen that started it, which comes to the front again. */
-    private void handBack(Activity closed, Activity to) {
+    static void handBack(AppDriver app, Activity closed, Activity to) {
         assertTrue("closed", app.runUntil(closed::isFinishing, 10000));
         shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult() != null
                 ? shadowOf(to).getNextStartedActivityForResult().intent : closed.getIntent(),

@@ -528,18 +528,6 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
     }
 
-    /** Hands a closed screen's result back to the screen that started it, as the system does. */
-    private void back(Activity closed, Activity to) {
-        assertTrue("closed", app.runUntil(closed::isFinishing, 10000));
-        shadowOf(to).receiveResult(shadowOf(to).peekNextStartedActivityForResult() != null
-                ? shadowOf(to).getNextStartedActivityForResult().intent : closed.getIntent(),
-                shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        // the screen comes to the front again
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-        app.current = to;
-        app.runUntil(() -> false, 300);
-    }
-
     /**
      * Job 90: the JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
      * from JSV_DEMOVIDEOURLS, watched to the end), the plan selector page, the customer's mobile
@@ -569,7 +557,7 @@ public class SpecialFormJobsTest {
         assertEquals("https://media.example/jsv/jiofiber-demo-hi.mp4", shadowOf(video).getVideoPath());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         AppDriver.tap(demo.findViewById(R.id.proceedBtn));
-        back(demo, form);
+        FormScreens.handBack(app, demo, form);
         assertEquals("Completed", ((TextView) form.findViewById(R.id.demoStatus)).getText().toString());
 
         AppDriver.tap(form.findViewById(R.id.plan));
@@ -578,7 +566,7 @@ public class SpecialFormJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://app.prod.example:8082/web/jsv/planselector?data="));
         Object bridge = shadowOf(page).getJavascriptInterface("JSBridge");
         bridge.getClass().getMethod("showMessageInNative", String.class).invoke(bridge, "Gold 999");
-        back(plans, form);
+        FormScreens.handBack(app, plans, form);
 
         select(form.findViewById(R.id.statusVal), "Won");
         app.runUntil(() -> false, 300);
@@ -608,8 +596,8 @@ public class SpecialFormJobsTest {
         assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
         Activity picker = app.current;
         FormScreens.cameraTakesPicture(picker);
-        back(picker, capture);
-        back(capture, form);
+        FormScreens.handBack(app, picker, capture);
+        FormScreens.handBack(app, capture, form);
     }
 
     /** From a form, taps the signature button, signs on the pad and saves (the signature is uploaded). */
@@ -624,7 +612,7 @@ public class SpecialFormJobsTest {
         }
         signature.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 170, 100, 0));
         AppDriver.tap(pad.findViewById(R.id.save));
-        back(pad, form);
+        FormScreens.handBack(app, pad, form);
     }
 
     private static EditText labelled(Activity a, String label) {

@@ -197,8 +197,15 @@ public class AppDriver {
         }
     }
 
-    /** Taps a view as a user does: only a view that is shown on the screen can be tapped. */
+    /**
+     * Taps a view as a user does: only a view that is shown on the screen can be tapped (a user
+     * waits a moment for it, as the screen may still be taking an answer).
+     */
     public static void tap(View v) {
+        for (long end = System.currentTimeMillis() + 5000; v != null && !v.isShown() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { break; }
+        }
         if (v == null || !v.isShown()) throw new AssertionError("not shown, a user cannot tap it: " + v);
         v.performClick();
     }
