@@ -262,8 +262,9 @@ public class TeamJobsTest {
         AppDriver.tap(main.findViewById(R.id.tv_channelpartners));
         ListView list = content(main).getView().findViewById(R.id.lv_google_search);
         AppDriver.tap(row(app, list, "CP012").findViewById(R.id.ll_listview_item));
-        assertTrue(app.runUntil(() -> app.screenTexts().contains("Rs. 3150"), 15000));
-        assertTrue(app.screenTexts().containsAll(Arrays.asList("MTD Achievement", "41", "MTD Target", "90")));
+        // the card fills in its figures as their answers come
+        assertTrue(String.valueOf(app.screenTexts()), app.runUntil(() -> app.screenTexts().containsAll(
+                Arrays.asList("Rs. 3150", "MTD Achievement", "41", "MTD Target", "90")), 15000));
 
         View card = content(main).getView().findViewById(R.id.ll_store_info_root);
         AppDriver.tap(card.findViewById(R.id.iv_whatsapp));
@@ -447,8 +448,8 @@ public class TeamJobsTest {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", "Dashboard");
         assertTrue(content(main) instanceof DashboardFragment);
         // (the startup reminders may show above it)
-        assertTrue(app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.project_dialog_list) != null, 10000));
-        android.app.Dialog projects = DiaryJobsTest.shownDialogWith(R.id.project_dialog_list);
+        assertTrue(app.runUntil(() -> FormScreens.shown(R.id.project_dialog_list) != null, 10000));
+        android.app.Dialog projects = FormScreens.shown(R.id.project_dialog_list);
         AppDriver.tap(row(app, projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name));
         AppDriver.tap(projects.findViewById(R.id.btn_done));
         assertTrue(shows("JioMart Retail"));
