@@ -67,12 +67,7 @@ final class LeadApi {
 
     static JsonObject checkOut(Backend.Call c, State s) {
         int reportId = c.num("reportId") > 0 ? c.num("reportId") : c.num("REPORTID");
-        JsonObject open = null;
-        for (JsonObject r : s.records("selfcheckin")) {
-            if (r.get("_user").getAsString().equals(c.user.userName) && r.get("reportId").getAsInt() == reportId) {
-                open = r;
-            }
-        }
+        JsonObject open = checkIn(s, c.user, reportId);
         if (open == null) {
             return Api.status(5002, "No check-in found for this visit");
         }
@@ -84,6 +79,17 @@ final class LeadApi {
         }
         s.record("selfreport", c.user, r);
         return Api.ok(new JsonPrimitive(reportId));
+    }
+
+    /** The user's self-report or lead check-in of this visit, or null. */
+    static JsonObject checkIn(State s, State.User u, int reportId) {
+        JsonObject open = null;
+        for (JsonObject r : s.records("selfcheckin")) {
+            if (r.get("_user").getAsString().equals(u.userName) && r.get("reportId").getAsInt() == reportId) {
+                open = r;
+            }
+        }
+        return open;
     }
 
     static JsonObject update(Backend.Call c, State s) {

@@ -434,16 +434,11 @@ final class MiscApi {
         for (JsonObject r : s.records("selfreport")) {
             if (r.get("_user").getAsString().equals(c.user.userName) && r.get("_time").getAsString().startsWith(day)) {
                 int id = r.get("reportId").getAsInt();
-                JsonObject in = null;
-                for (JsonObject i : s.records("selfcheckin")) {
-                    if (i.get("_user").getAsString().equals(c.user.userName) && i.get("reportId").getAsInt() == id) {
-                        in = i;
-                    }
-                }
                 String type = AuthApi.str(r, "reportType");
                 if (!types.isEmpty() && !types.contains(type)) {
                     continue;
                 }
+                JsonObject in = LeadApi.checkIn(s, c.user, id);
                 JsonObject v = new JsonObject();
                 v.addProperty("reportId", String.valueOf(id));
                 if (!type.isEmpty()) {

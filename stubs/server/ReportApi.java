@@ -159,13 +159,14 @@ final class ReportApi {
     static JsonObject trend(State.User u, int dataType, int itemId, int parentId, int count, int total) {
         JsonObject o = new JsonObject();
         o.addProperty("itemId", itemId);
-        o.addProperty("title", title(u, dataType, itemId));
+        String title = title(u, dataType, itemId);
+        o.addProperty("title", title);
         o.addProperty("count", count);
         o.addProperty("percentage", total == 0 ? 0 : 100.0 * count / total);
         o.addProperty("type", itemId);
         o.addProperty("maintypeID", itemId);
         o.addProperty("parenttypeID", parentId);
-        o.addProperty("maintypeTitle", title(u, dataType, itemId));
+        o.addProperty("maintypeTitle", title);
         o.addProperty("parenttypeTitle", parentId == 0 ? TABS[dataType] : title(u, dataType, parentId));
         return o;
     }

@@ -105,11 +105,18 @@ final class BeatScreens {
     }
 
     View row(int listId, String text) {
+        View row = listRow(listId, text);
+        if (row == null) throw new AssertionError("no row " + text);
+        return row;
+    }
+
+    /** The row of the list on the current screen that shows this text, or null. */
+    View listRow(int listId, String text) {
         ListView list = app.current.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
-        throw new AssertionError("no row " + text);
+        return null;
     }
 
     void tapRow(int listId, String text) {

@@ -161,8 +161,8 @@ public class BeatStoreJobsTest {
         for (Marker m : map.getMarkers()) {
             if (store.equals(m.getTitle())) map.clickMarker(m);
         }
-        assertTrue(s.app.runUntil(() -> DiaryJobsTest.shownDialogWith(R.id.lv_dss) != null, 20000));
-        return DiaryJobsTest.shownDialogWith(R.id.lv_dss);
+        assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.lv_dss) != null, 20000));
+        return FormScreens.shown(R.id.lv_dss);
     }
 
     /** Job 18: a store's marker opens its sheet with the wallet balance and the sales and stock rows. */
@@ -173,7 +173,7 @@ public class BeatStoreJobsTest {
         storeSheet("Shree Mobile Point");
         assertTrue(s.app.runUntil(() -> sheetTexts().contains("SIM"), 20000));
         assertTrue(sheetTexts().contains("Rs. 12500"));
-        ListView rows = DiaryJobsTest.shownDialogWith(R.id.lv_dss).findViewById(R.id.lv_dss);
+        ListView rows = FormScreens.shown(R.id.lv_dss).findViewById(R.id.lv_dss);
         StringBuilder sheet = new StringBuilder();
         for (int i = 0; i < rows.getCount(); i++) {
             SortableListItem row = (SortableListItem) rows.getItemAtPosition(i);
@@ -184,6 +184,6 @@ public class BeatStoreJobsTest {
     }
 
     private static String sheetTexts() {
-        return BeatScreens.texts(DiaryJobsTest.shownDialogWith(R.id.lv_dss).getWindow().getDecorView()).toString();
+        return BeatScreens.texts(FormScreens.shown(R.id.lv_dss).getWindow().getDecorView()).toString();
     }
 }

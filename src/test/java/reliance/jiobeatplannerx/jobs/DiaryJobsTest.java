@@ -119,8 +119,8 @@ public class DiaryJobsTest {
 
     /** The dialog with this view, once it shows. */
     private Dialog dialogWith(int viewId) {
-        assertTrue("dialog; toast " + ShadowToast.getTextOfLatestToast(), app.runUntil(() -> shownDialogWith(viewId) != null, 15000));
-        return shownDialogWith(viewId);
+        assertTrue("dialog; toast " + ShadowToast.getTextOfLatestToast(), app.runUntil(() -> FormScreens.shown(viewId) != null, 15000));
+        return FormScreens.shown(viewId);
     }
 
     /**
@@ -195,17 +195,6 @@ public class DiaryJobsTest {
         return done.getAsBoolean();
     }
 
-    /** The showing dialog that holds a view with this id (the latest first), or null. */
-    static Dialog shownDialogWith(int viewId) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     /** The clickable calendar cell of the shown month for the day offset from today, or null. */
     private View dayCell(int offset) {
         Calendar day = Calendar.getInstance();
@@ -241,7 +230,7 @@ public class DiaryJobsTest {
     public void jsvFollowUpUpdatedFromTheCalendar() throws Exception {
         MiscJobsTest.loginToMain(app);
         // no follow-up due today: the startup reminder stays away
-        assertEquals(null, shownDialogWith(R.id.list));
+        assertEquals(null, FormScreens.shown(R.id.list));
         Session.tapHeaderSlot(app, "Self Report In");
         assertTrue(app.runUntil(() -> app.current.findViewById(R.id.tabs_sr) != null && app.current.findViewById(R.id.tabs_sr).isShown(), 15000));
         ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(5).select();
@@ -436,8 +425,8 @@ public class DiaryJobsTest {
     @Test
     public void covidDeclarationOpensTheServersForm() throws Exception {
         Session.loginToMain(app, "fse.five", "Field@135");
-        assertTrue(app.runUntil(() -> shownDialogWith(R.id.cvdRadioGroup) != null, 15000));
-        Dialog cvd = shownDialogWith(R.id.cvdRadioGroup);
+        assertTrue(app.runUntil(() -> FormScreens.shown(R.id.cvdRadioGroup) != null, 15000));
+        Dialog cvd = FormScreens.shown(R.id.cvdRadioGroup);
         AppDriver.tap(cvd.findViewById(R.id.btn_yes));
         assertEquals("Kindly select your BU", ShadowToast.getTextOfLatestToast());
         AppDriver.tap(((RadioGroup) cvd.findViewById(R.id.cvdRadioGroup)).findViewById(2));

@@ -55,7 +55,7 @@ final class FormScreens {
     /** From the home screen: opens Andheri East Retail, starts it and checks in at PRM1001, a channel partner. */
     void checkInAtStore() {
         assertTrue(s.shows("Andheri East Retail"));
-        AppDriver.tapRow(app.current.findViewById(R.id.lv_beat_list), s.row(R.id.lv_beat_list, "Andheri East Retail"));
+        s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
         assertTrue(s.shows("PRM1001"));
         host = app.current;
         s.startBeat(501);
@@ -78,11 +78,7 @@ final class FormScreens {
     }
 
     private View storeCard() {
-        ListView list = app.current.findViewById(R.id.lv_google_search);
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (BeatScreens.texts(list.getChildAt(i)).contains("PRM1001")) return list.getChildAt(i);
-        }
-        return null;
+        return s.listRow(R.id.lv_google_search, "PRM1001");
     }
 
     /** Taps the Check-out icon that the checked-in store's card shows. */
@@ -394,11 +390,22 @@ final class FormScreens {
     static final int HERE = 3;
     private int placeTab;
 
-    /** Selects a tab of the self-report screen's tab strip. */
-    void selectTab(int tab) {
-        com.google.android.material.tabs.TabLayout tabs = host.findViewById(R.id.tabs_sr);
+    /** Selects a tab of the self-report screen's shown tab strip. */
+    static void selectTab(Activity screen, int tab) {
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tabs_sr);
         assertTrue("tab strip shown", tabs.isShown());
         tabs.getTabAt(tab).select();
+    }
+
+    /** Switches the self-report screen's map to its list (the map/list menu item) and returns the list. */
+    static ListView showList(AppDriver app, Activity screen) {
+        ListView list = screen.findViewById(R.id.lv_google_search);
+        for (int i = 0; i < 2 && !list.isShown(); i++) {
+            AppDriver.tapMenu(screen, R.id.action_menu);
+            app.runUntil(list::isShown, 2000);
+        }
+        assertTrue("list shown", list.isShown());
+        return list;
     }
 
     /**
@@ -413,13 +420,9 @@ final class FormScreens {
     /** Selects the tab (its list, not the map) and taps the first place's check-in icon. */
     void tapCheckInAtFirstPlace(int tab) {
         placeTab = tab;
-        selectTab(tab);
+        selectTab(host, tab);
         app.runUntil(() -> false, 3000);
-        ListView list = host.findViewById(R.id.lv_google_search);
-        for (int i = 0; tab != HERE && i < 2 && !list.isShown(); i++) {
-            AppDriver.tapMenu(host, R.id.action_menu);
-            app.runUntil(() -> false, 2000);
-        }
+        if (tab != HERE) showList(app, host);
         assertTrue("place shown", app.runUntil(() -> placeButton(true) != null, 10000));
         AppDriver.tap(placeButton(true));
     }
@@ -500,9 +503,9 @@ final class FormScreens {
     void checkOutAtPlace() {
         if (placeButton(false) == null) {
             // the location's info window closes after the check-in: the Location tab shows it again
-            selectTab(0);
+            selectTab(host, 0);
             app.runUntil(() -> false, 1000);
-            selectTab(placeTab);
+            selectTab(host, placeTab);
         }
         assertTrue("check-out shown", app.runUntil(() -> placeButton(false) != null, 10000));
         AppDriver.tap(placeButton(false));

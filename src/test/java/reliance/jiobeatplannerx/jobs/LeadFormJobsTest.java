@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ListView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -78,24 +76,14 @@ public class LeadFormJobsTest {
 
     /** The row of the shown tab's list that shows this text (scrolled to, as a user does). */
     private View row(String text) {
-        ListView list = f.host.findViewById(R.id.lv_google_search);
-        View[] found = new View[1];
-        assertTrue("row " + text, f.app.runUntil(() -> (found[0] = SelfReportJobsTest.shownRow(list, text)) != null, 10000));
-        return found[0];
+        return SelfReportJobsTest.row(f.app, f.host.findViewById(R.id.lv_google_search), text);
     }
 
     /** Selects the tab (its strip is shown) and shows its list (the map/list menu item). */
     private void showList(int tab) {
-        TabLayout tabs = f.host.findViewById(R.id.tabs_sr);
-        assertTrue("tab strip shown", tabs.isShown());
-        tabs.getTabAt(tab).select();
+        FormScreens.selectTab(f.host, tab);
         f.app.runUntil(() -> false, 3000);
-        ListView list = f.host.findViewById(R.id.lv_google_search);
-        for (int i = 0; i < 2 && !list.isShown(); i++) {
-            AppDriver.tapMenu(f.host, R.id.action_menu);
-            f.app.runUntil(list::isShown, 2000);
-        }
-        assertTrue("list shown", list.isShown());
+        FormScreens.showList(f.app, f.host);
     }
 
     /** Selects the tab, shows its list and checks in at the place (a lead at once, others after the confirmation). */

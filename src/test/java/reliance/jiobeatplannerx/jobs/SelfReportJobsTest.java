@@ -118,25 +118,17 @@ public class SelfReportJobsTest {
 
     /** Selects a tab of the shown tab strip. */
     private void selectTab(int position) {
-        TabLayout tabs = app.current.findViewById(R.id.tabs_sr);
-        assertTrue("tab strip shown", tabs.isShown());
-        tabs.getTabAt(position).select();
+        FormScreens.selectTab(app.current, position);
         app.runUntil(() -> false, 1500);
     }
 
     /** Switches the map to the list (the map/list menu item) and returns the list. */
     private ListView showList() {
-        ListView list = app.current.findViewById(R.id.lv_google_search);
-        for (int i = 0; i < 2 && !list.isShown(); i++) {
-            AppDriver.tapMenu(app.current, R.id.action_menu);
-            app.runUntil(list::isShown, 1000);
-        }
-        assertTrue("list shown", list.isShown());
-        return list;
+        return FormScreens.showList(app, app.current);
     }
 
     /** The row the list shows for the item whose texts contain text, once there is one (scrolling the list to it). */
-    private View row(AbsListView list, String text) {
+    static View row(AppDriver app, AbsListView list, String text) {
         View[] found = new View[1];
         app.runUntil(() -> (found[0] = shownRow(list, text)) != null, 10000);
         if (found[0] == null) {
@@ -191,30 +183,19 @@ public class SelfReportJobsTest {
         return app.runUntil(() -> app.screenTexts().contains(text), 10000);
     }
 
-    /** The latest dialog showing that has this view. */
-    static Dialog shownDialog(int viewId) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     /** The dialog with this view, once it shows (the startup reminders may show above it). */
     private Dialog dialogWith(int viewId) {
-        boolean shown = app.runUntil(() -> shownDialog(viewId) != null, 10000);
+        boolean shown = app.runUntil(() -> FormScreens.shown(viewId) != null, 10000);
         assertTrue((ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()))
                 + " / " + ShadowToast.getTextOfLatestToast() + " / " + app.current, shown);
-        return shownDialog(viewId);
+        return FormScreens.shown(viewId);
     }
 
     /** Taps the button of the list's row that shows text; the list takes one tap every half second. */
     private void tap(ListView list, String text, int button) {
         app.runUntil(() -> false, 600);
         ShadowToast.reset();
-        AppDriver.tap(row(list, text).findViewById(button));
+        AppDriver.tap(row(app, list, text).findViewById(button));
     }
 
     /** Checks in at the row's place with the plain confirmation (the check-in form is off). */
@@ -260,7 +241,7 @@ public class SelfReportJobsTest {
     /** Leaves the form unfilled (its close) for the self-report screen under it. */
     private void back() {
         AppDriver.tap(app.current.findViewById(R.id.close));
-        Dialog warning = shownDialog(R.id.btn_done);
+        Dialog warning = FormScreens.shown(R.id.btn_done);
         if (warning != null) {
             AppDriver.tap(warning.findViewById(R.id.btn_done));
         }
@@ -276,8 +257,8 @@ public class SelfReportJobsTest {
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
         assertTrue(shows(date));
         ExpandableListView list = TeamJobsTest.find(app.current.getWindow().getDecorView(), ExpandableListView.class);
-        AppDriver.tapRow(list, row(list, date));
-        return texts(row(list, "AM - "));
+        AppDriver.tapRow(list, row(app, list, date));
+        return texts(row(app, list, "AM - "));
     }
 
     private static JsonObject lastRecord(String kind) {
@@ -294,7 +275,7 @@ public class SelfReportJobsTest {
     public void job22OfficeVisitCountsInTheHeader() throws Exception {
         openSelfReport();
         ListView list = showList();
-        assertTrue(texts(row(list, "(OF032)")), texts(row(list, "(OF032)")).contains("367 m"));
+        assertTrue(texts(row(app, list, "(OF032)")), texts(row(app, list, "(OF032)")).contains("367 m"));
         assertFalse(app.screenTexts().toString().contains("Count :"));
         checkIn(list, "(OF032)");
         assertEquals("OF032", lastRecord("selfcheckin").get("channelPartnerId").getAsString());
@@ -311,7 +292,7 @@ public class SelfReportJobsTest {
         ((SearchView) app.current.findViewById(R.id.sv_google_search)).setQuery("Reli", false);
         AppDriver.tap(app.current.findViewById(R.id.btn_nearbyPlacesSearch));
         ListView list = app.current.findViewById(R.id.lv_google_search);
-        assertTrue(texts(row(list, "Reliance Office Andheri, Kondivita Road")).startsWith("810 m "));
+        assertTrue(texts(row(app, list, "Reliance Office Andheri, Kondivita Road")).startsWith("810 m "));
         // nearest first
         double last = 0;
         for (String place : rows(list)) {
@@ -345,7 +326,7 @@ public class SelfReportJobsTest {
         assertTrue(shows("Count : 3"));
         ListView list = showList();
         // a new lead offers only its accept
-        View fresh = row(list, "(FL094)");
+        View fresh = row(app, list, "(FL094)");
         assertTrue(fresh.findViewById(R.id.iv_fttx_accept).isShown());
         assertFalse(fresh.findViewById(R.id.iv_fttx_reject).isShown() || fresh.findViewById(R.id.iv_checkin_checkout_onlistiew).isShown());
         tap(list, "(FL091)", R.id.iv_fttx_reject);
@@ -427,7 +408,7 @@ public class SelfReportJobsTest {
     public void job29LeadsTabSyncsLeads() throws Exception {
         openSelfReport();
         selectTab(LEADS);
-        assertTrue(texts(row(showList(), "(LD041)")).contains("512 m"));
+        assertTrue(texts(row(app, showList(), "(LD041)")).contains("512 m"));
         assertTrue(services(true).contains(LeadsSyncService.class.getName()));
         selectTab(BUILDING);
         assertTrue(services(false).contains(LeadsSyncService.class.getName()));
@@ -490,7 +471,7 @@ public class SelfReportJobsTest {
         AppDriver.tap(search);
         search.setQuery("Andheri", false);
         ListView places = app.current.findViewById(R.id.google_place_search_list_view);
-        AppDriver.tapRow(places, row(places, "Andheri Railway Station"));
+        AppDriver.tapRow(places, row(app, places, "Andheri Railway Station"));
         LatLng station = new LatLng(19.1197, 72.8464);
         // the map comes to the station: its centre, where the cross sits
         assertTrue(app.runUntil(() -> Math.abs(map().getCameraPosition().target.latitude - station.latitude) < 1e-4
@@ -548,7 +529,7 @@ public class SelfReportJobsTest {
         ListView visits = app.current.findViewById(R.id.list);
         assertTrue(app.runUntil(() -> visits.isShown() && visits.getChildCount() > 0, 10000));
         assertEquals(rows(visits).toString(), 1, visits.getAdapter().getCount());
-        View visit = row(visits, "CP011");
+        View visit = row(app, visits, "CP011");
         assertEquals(in.split("T")[1], ((TextView) visit.findViewById(R.id.checkIn)).getText().toString());
         assertEquals(out.split("T")[1], ((TextView) visit.findViewById(R.id.checkOut)).getText().toString());
     }

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -80,15 +79,8 @@ public class SpecialFormJobsTest {
     private void selfReportTab(int position) {
         Session.tapHeaderSlot(app, "Self Report In");
         app.runUntil(() -> false, 3000);
-        selectTab(position);
+        FormScreens.selectTab(app.current, position);
         app.runUntil(() -> false, 3000);
-    }
-
-    /** Selects a tab of the self-report screen's tab strip. */
-    private void selectTab(int position) {
-        TabLayout tabs = app.current.findViewById(R.id.tabs_sr);
-        assertTrue("tab strip shown", tabs.isShown());
-        tabs.getTabAt(position).select();
     }
 
     /**
@@ -97,9 +89,9 @@ public class SpecialFormJobsTest {
      */
     private void tapLocation() {
         if (shownView(R.id.iv_checkin_checkout) == null) {
-            selectTab(0);
+            FormScreens.selectTab(app.current, 0);
             app.runUntil(() -> false, 1000);
-            selectTab(3);
+            FormScreens.selectTab(app.current, 3);
         }
         assertTrue("location card", app.runUntil(() -> shownView(R.id.iv_checkin_checkout) != null, 10000));
         AppDriver.tap(shownView(R.id.iv_checkin_checkout));
@@ -446,7 +438,7 @@ public class SpecialFormJobsTest {
     public void agentVerificationForm() throws Exception {
         login();
         assertTrue(screens.shows("Powai Lake Side"));
-        AppDriver.tapRow(app.current.findViewById(R.id.lv_beat_list), screens.row(R.id.lv_beat_list, "Powai Lake Side"));
+        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
         assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
         assertTrue(screens.shows("PRM2001"));
         screens.startBeat(601);
