@@ -207,8 +207,8 @@ final class AuthApi {
     }
 
     /**
-     * The seed's mobile configuration, whether the user's team has claims waiting for the user's
-     * decision, and the user's own entries over it, as MobileConfig rows.
+     * The seed's mobile configuration, whether the user's team has attendance and claims waiting
+     * for the user's decision, and the user's own entries over it, as MobileConfig rows.
      */
     static JsonArray mobileConfig(State s, State.User u) {
         JsonObject merged = new JsonObject();
@@ -221,7 +221,8 @@ final class AuthApi {
             merged.add("NEW_NAVIGATION", s.seed.get("navigation"));
         }
         if (u != null) {
-            // claims of the team still to decide, under the app's preference key (SPref)
+            // attendance and claims of the team still to decide, under the app's preference keys (SPref)
+            merged.add("Sharepref ispendingflag", TeamApi.pendingFlags(s, u).get("ispendingflag"));
             merged.add("Sharepref isclaimapprovalflag", TeamApi.pendingFlags(s, u).get("isclaimapprovalflag"));
         }
         if (u != null && u.profile.has("mobileConfig")) {

@@ -455,7 +455,7 @@ final class MiscApi {
                 // the diary list's row (VisitReport)
                 v.addProperty("prmId", AuthApi.str(r, "channelPartnerId"));
                 v.addProperty("prmName", AuthApi.str(r, "prmName").isEmpty() ? AuthApi.str(r, "name") : AuthApi.str(r, "prmName"));
-                // a visit kept without its check-in (the seed's) has only its check-out's time
+                // a visit kept without its check-in has only its check-out's time
                 v.addProperty("checkinTime", (in != null ? in : r).get("_time").getAsString());
                 v.addProperty("checkoutTime", r.get("_time").getAsString());
                 v.addProperty("isvalid", 1);

@@ -115,8 +115,9 @@ final class PartnerApi {
                 o.remove("pobType");
                 o.remove("salesStock"); // answered by 152
                 o.addProperty("type", pobType);
-                // PlannerStore.storeDistToNrst, in km (the rows show it times 1000 as metres)
-                o.addProperty("storeDistToNrst", d / 1000);
+                // PlannerStore.storeDistToNrst: in metres for the Team & POB map (50), in km for the
+                // self-report searches (their rows show it times 1000 as metres)
+                o.addProperty("storeDistToNrst", c.type == 50 ? d : d / 1000);
                 o.addProperty("defaultLat", p.get("latitude").getAsDouble());
                 o.addProperty("defaultLng", p.get("longitude").getAsDouble());
                 o.addProperty("status", checkedIn(s, c.user, AuthApi.str(p, "partnerPrmId")) ? BeatApi.CHECKED_IN : 1);

@@ -137,8 +137,14 @@ final class TeamApi {
         return dec.get("status").getAsInt();
     }
 
-    static int minutes(List<JsonObject> visits) {
-        return visits.size() * 20;
+    /** The minutes of a day's visits, each from its check-in to its check-out (20 for one kept without its check-in). */
+    static int minutes(State s, State.User u, List<JsonObject> visits) {
+        int m = 0;
+        for (JsonObject v : visits) {
+            JsonObject in = checkIn(s, u, v);
+            m += in != null ? (int) ((State.parse(v.get("_time").getAsString()) - State.parse(in.get("_time").getAsString())) / 60000) : 20;
+        }
+        return m;
     }
 
     /** ApprovalHistoryResponse: each day with visits, its status and time spent. */
@@ -150,7 +156,7 @@ final class TeamApi {
             o.addProperty("createdOn", d.getKey() + "T00:00:00");
             o.addProperty("employeeId", AuthApi.str(c.user.profile, "employeeId"));
             o.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
-            o.addProperty("timespent", minutes(d.getValue()));
+            o.addProperty("timespent", minutes(s, c.user, d.getValue()));
             list.add(o);
         }
         return Api.ok(list);
@@ -173,7 +179,7 @@ final class TeamApi {
                 o.addProperty("beatPlanId", beat ? v.get("beatPlanId").getAsInt() : 0);
                 o.addProperty("isPlannedBeat", beat ? 1 : 0);
                 o.addProperty("storeNumber", beat ? AuthApi.str(v, "prmId") : AuthApi.str(v, "channelPartnerId"));
-                JsonObject st = beat ? s.store(u, v.get("beatPlanId").getAsInt(), AuthApi.str(v, "prmId")) : null;
+                JsonObject st = beat ? s.store(u, v.get("beatPlanId").getAsInt(), AuthApi.str(v, "prmId")) : PartnerApi.partner(s, AuthApi.str(v, "channelPartnerId"));
                 o.addProperty("storeName", st != null ? AuthApi.str(st, "prmStoreName") : AuthApi.str(v, "name"));
                 if (st != null) {
                     o.addProperty("address", AuthApi.str(st, "address1"));
@@ -193,8 +199,9 @@ final class TeamApi {
                 }
                 o.addProperty("checkedoutcomment", beat ? AuthApi.str(v, "checkedOutComment") : AuthApi.str(v, "checkOutComment"));
                 o.addProperty("status", visitStatus(s, u, day, o));
-                o.addProperty("timeSpent", 20);
-                o.addProperty("actualTimeSpent", 20);
+                int spent = minutes(s, u, java.util.Collections.singletonList(v));
+                o.addProperty("timeSpent", spent);
+                o.addProperty("actualTimeSpent", spent);
                 stores.add(o);
                 planned += beat ? 1 : 0;
             }
@@ -206,8 +213,8 @@ final class TeamApi {
         r.addProperty("name", AuthApi.str(u.profile, "firstName") + " " + AuthApi.str(u.profile, "lastName"));
         r.addProperty("phoneNo", AuthApi.str(u.profile, "mobile"));
         r.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
-        r.addProperty("timespent", visits == null ? 0 : minutes(visits));
-        r.addProperty("actualTimeSpent", visits == null ? 0 : minutes(visits));
+        r.addProperty("timespent", visits == null ? 0 : minutes(s, u, visits));
+        r.addProperty("actualTimeSpent", visits == null ? 0 : minutes(s, u, visits));
         r.addProperty("plannedTimeToSpent", planned * 20);
         r.add("attendanceuser", stores);
         r.add("visitStatus", new JsonArray());

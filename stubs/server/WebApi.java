@@ -25,9 +25,9 @@ import java.util.TreeSet;
  * fields), POST jioforms/formSubmission/ (checks the required answers and keeps the submission,
  * "jioform") and POST jioforms/fileUploadMultiPart/ (keeps the file, "photo"). The form service
  * speaks the web library's JSON (status "101" success, "102" refused) and takes the user's session
- * token in the body (the upload: in its Authorization header). At each content.example address
- * the seed names (JioCentral, dashboards, portals, the COVID declaration) a GET gets its page,
- * web/&lt;path with "-" for "/"&gt;.html.
+ * token in the body (the upload: in its Authorization header). At the own path of each
+ * content.example address the seed names (JioCentral, dashboards, portals, the COVID declaration),
+ * on every port the backend listens on, a GET gets its page, web/&lt;path with "-" for "/"&gt;.html.
  */
 final class WebApi {
 

@@ -72,7 +72,7 @@ public class ClaimsFragment2 extends Fragment implements TabLayout.OnTabSelected
         viewPager = view.findViewById(R.id.pager);
 
         //Creating our pager adapter
-        ClaimsPagerAdapter adapter = new ClaimsPagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        ClaimsPagerAdapter adapter = new ClaimsPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
 
         //Adding adapter to pager
         viewPager.setAdapter(adapter);

@@ -360,7 +360,7 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
         // before registration below.
         navigationItem = (NavigationMenu.NavigationItem) getArguments().getSerializable(getString(R.string.NAVIGATION_ITEM_BUNDLE));
         initWidgets();
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         DashboardPagerAdapter adapter = new DashboardPagerAdapter(fm);
         pager.setAdapter(adapter);
         tabLayout.setupWithViewPager(pager);

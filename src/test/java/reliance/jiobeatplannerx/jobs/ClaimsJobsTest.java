@@ -42,8 +42,8 @@ import reliance.jiobeatplannerx.util.SPref;
 /**
  * Claim jobs (37-39) on the seeded history: fse.two claims the travel of the day before
  * yesterday, sees the claim pending and the day's visits; the manager, sent to the team's claims
- * when logging in, approves Asha's and rejects Ravi's claim of yesterday; against the stand-in
- * server.
+ * once the team's attendance is decided, approves Asha's and rejects Ravi's claim of yesterday;
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,7 +65,7 @@ public class ClaimsJobsTest {
 
     /** The list (R.id.lv) of the claims screen's page of this class while it is shown, or null. */
     private static ListView page(MainActivity2 main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TeamJobsTest.content(main).getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f) && f.getView() != null && f.getView().isShown()) {
                 return f.getView().findViewById(R.id.lv);
             }
@@ -76,7 +76,7 @@ public class ClaimsJobsTest {
     /** Goes to the month before with the page's arrow when the day this many days ago lies there. */
     private static void showMonthOf(AppDriver app, MainActivity2 main, Class<? extends Fragment> cls, int daysAgo) {
         assertTrue(app.runUntil(() -> page(main, cls) != null, 15000));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TeamJobsTest.content(main).getChildFragmentManager().getFragments()) {
             if (TeamJobsTest.lastMonth(daysAgo) && cls.isInstance(f) && f.getView() != null && f.getView().isShown()) {
                 AppDriver.tap(f.getView().findViewById(R.id.lt));
             }
@@ -104,11 +104,14 @@ public class ClaimsJobsTest {
     /**
      * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day; its claim is
      * submitted, then shows pending, and its details name the user without the manager's buttons;
-     * the details' visit list shows that day and its visit.
+     * the details' visit list shows that day and its visit. Claims opened a second time (after
+     * Beats) shows its pages again.
      */
     @Test
     public void fieldUserClaimsADaysTravel() throws Exception {
         MainActivity2 main = TeamJobsTest.open(app, "fse.two", "Field@456", "Claims");
+        Session.tapDrawerRow(app, "Beats");
+        Session.tapDrawerRow(app, "Claims");
         showMonthOf(app, main, ClaimsFragment.class, 2);
         ListView list = page(main, ClaimsFragment.class);
         assertTrue(app.runUntil(() -> list.getAdapter() != null && !list.getAdapter().isEmpty(), 15000));
@@ -170,34 +173,37 @@ public class ClaimsJobsTest {
     }
 
     /**
-     * The manager, just logged in and sent to the team's claims, approves both claims of
-     * yesterday and goes back to the main screen.
+     * The manager, sent to the team's claims, approves both claims of yesterday; the app starts
+     * again. Returns its new main screen.
      */
-    static void decideYesterdaysClaims(AppDriver app, MainActivity2 main) {
+    static MainActivity2 decideYesterdaysClaims(AppDriver app, MainActivity2 main) {
         decide(app, main, true, "Asha Rao", "Ravi Kumar");
-        AppDriver.tap(app.current.findViewById(R.id.backbtnContainerLL));
-        app.backTo(main);
+        return TeamJobsTest.restarted(app, main);
     }
 
     /**
-     * Job 39: with claims of the team waiting, the manager's app opens the claims screen on its
-     * Approvals page by itself; the manager opens yesterday with the team's two claims, approves
-     * Asha's and then rejects Ravi's; with nothing left to decide, Beats opens again.
+     * Job 39: with claims of the team waiting, once the team's attendance is decided the manager's
+     * app opens the claims screen on its Approvals page by itself, and again when Engineers is
+     * tapped; the manager opens yesterday with the team's two claims, approves Asha's (the app
+     * starts again on the claims) and then rejects Ravi's; with nothing left to decide, the app
+     * starts again on Beats.
      */
     @Test
     public void managerApprovesAndRejectsTeamClaims() throws Exception {
         SPref.clearSharePref();
         Session.loginToMain(app, "mgr.one", "Manage@789");
-        MainActivity2 main = (MainActivity2) app.current;
-        assertTrue(app.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof ClaimsFragment2
+        MainActivity2 main = TeamJobsTest.approveTeamAttendance(app, (MainActivity2) app.current);
+        assertTrue(app.runUntil(() -> TeamJobsTest.content(main) instanceof ClaimsFragment2
                 && page(main, MyClaimsFragment.class) != null, 15000));
         assertEquals("Claims", ((TextView) main.findViewById(R.id.tv_header_title)).getText().toString());
+        Fragment first = TeamJobsTest.content(main);
+        Session.tapDrawerRow(app, "Engineers");
+        assertTrue(app.runUntil(() -> TeamJobsTest.content(main) != first && page(main, MyClaimsFragment.class) != null, 15000));
 
         decide(app, main, true, "Asha Rao");
-        decide(app, main, false, "Ravi Kumar");
-        AppDriver.tap(app.current.findViewById(R.id.backbtnContainerLL));
-        app.backTo(main);
-        Session.tapDrawerRow(app, "Beats");
-        assertTrue(app.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof BeatsFragment, 10000));
+        MainActivity2 again = TeamJobsTest.restarted(app, main);
+        decide(app, again, false, "Ravi Kumar");
+        MainActivity2 last = TeamJobsTest.restarted(app, again);
+        assertTrue(app.runUntil(() -> TeamJobsTest.content(last) instanceof BeatsFragment, 10000));
     }
 }

@@ -61,12 +61,12 @@ import reliance.jiobeatplannerx.ui.JBPTourActivity;
 import reliance.jiobeatplannerx.ui.JSVCalenderActivity;
 import reliance.jiobeatplannerx.ui.JSVUpdateFormActivity;
 import reliance.jiobeatplannerx.ui.LMSWindowActivityOld;
+import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
 import reliance.jiobeatplannerx.ui.SplashActivity2;
 import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
 import reliance.jiobeatplannerx.ui.VisitDiaryActivity;
 import reliance.jiobeatplannerx.ui.VisitDiaryCalenderActivity;
-import reliance.jiobeatplannerx.util.SPref;
 
 /**
  * Jobs 48-55: the visit diary, JSV follow-ups, reminders, notifications, the COVID declaration,
@@ -288,10 +288,14 @@ public class DiaryJobsTest {
         assertEquals(3, update.get("status_lov_id").getAsInt());
     }
 
-    /** Job 50: the manager's startup reminders, JHD follow-ups and then the JDSS beat expiry. */
+    /**
+     * Job 50: the manager's startup reminders, JHD follow-ups and then the JDSS beat expiry, once
+     * the team's attendance (which the app asks for first) is decided and the app starts again.
+     */
     @Test
     public void managerGetsTheJhdAndBeatExpiryReminders() throws Exception {
         Session.loginToMain(app, "mgr.one", "Manage@789");
+        TeamJobsTest.approveTeamAttendance(app, (MainActivity2) app.current);
         assertTrue(app.runUntil(() -> MiscJobsTest.alert("Beat Expiry Notification") != null, 20000));
         Dialog jhd = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -330,6 +334,7 @@ public class DiaryJobsTest {
         RecyclerView list = notifications(1);
         View row = list.getChildAt(0);
         assertTrue(SelfReportJobsTest.texts(row), SelfReportJobsTest.texts(row).contains("New FTTX lead"));
+        assertEquals("Sunshine FTTX lead (FL091) is yours: keep it, or reject it with a reason.", ((TextView) row.findViewById(R.id.msg)).getText().toString());
         AppDriver.tap(row.findViewById(R.id.notificationCardView));
         Dialog decision = dialogWith(R.id.sp_reason);
         ShadowToast.reset();
@@ -349,18 +354,27 @@ public class DiaryJobsTest {
     /** Job 52: the day's visit count from the server on the reminder badge, and the behind-schedule alert after its time. */
     @Test
     public void visitCountReminderOnTheMainScreen() throws Exception {
+        // the alert fires after the first alert time (the seed's KEY_REMINDER_ALERT1, 21:00) while fewer visits than the threshold are done
+        deviceTimeAt(20, 59);
         MiscJobsTest.loginToMain(app);
-        TextView badge = app.current.findViewById(R.id.reminderCount);
+        Activity main = app.current;
+        TextView badge = main.findViewById(R.id.reminderCount);
         assertTrue(app.runUntil(() -> "0".contentEquals(badge.getText()), 15000));
-        assertEquals(View.VISIBLE, app.current.findViewById(R.id.reminderCountLL).getVisibility());
-        // the alert fires after the first alert time (KEY_REMINDER_ALERT1) while fewer visits than the threshold are done
-        String[] first = SPref.getString("KEY_REMINDER_ALERT1").split(":");
-        Calendar now = Calendar.getInstance();
-        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        boolean due = minutes > Integer.parseInt(first[0]) * 60 + Integer.parseInt(first[1]);
-        Dialog alert = MiscJobsTest.alert(app.current.getString(R.string.alert_title));
-        assertEquals(due, alert != null && "You are running behind schedule".contentEquals(
-                ((TextView) alert.findViewById(R.id.tv_msg)).getText()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.reminderCountLL).getVisibility());
+        java.util.function.BooleanSupplier alerted = () -> {
+            Dialog alert = MiscJobsTest.alert(main.getString(R.string.alert_title));
+            return alert != null && "You are running behind schedule".contentEquals(((TextView) alert.findViewById(R.id.tv_msg)).getText());
+        };
+        assertFalse(alerted.getAsBoolean());
+
+        // after it, the main screen shows the alert when it comes to the front again
+        deviceTimeAt(21, 1);
+        Session.tapDrawerRow(app, "Settings");
+        app.runUntil(() -> main.findViewById(R.id.about_btn) != null, 5000);
+        AppDriver.tap(main.findViewById(R.id.about_btn));
+        assertTrue(app.runUntil(() -> app.current != main, 5000));
+        TeamJobsTest.back(app, main);
+        assertTrue(app.runUntil(alerted, 15000));
     }
 
     /**
@@ -481,7 +495,8 @@ public class DiaryJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(window);
         app.current = window;
 
-        // the video plays to its end, then the quiz
+        // the video plays to its end (Proceed hidden while it plays), then the quiz
+        assertFalse(window.findViewById(R.id.proceedBtn).isShown());
         shadowOf((VideoView) window.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
         AppDriver.tap(window.findViewById(R.id.proceedBtn));
         AppDriver.tap(answer("399"));
@@ -503,6 +518,7 @@ public class DiaryJobsTest {
     @Test
     public void logSheetOfAnEarlierDay() throws Exception {
         Session.loginToMain(app, "mgr.one", "Manage@789");
+        TeamJobsTest.approveTeamAttendance(app, (MainActivity2) app.current);
         assertTrue(app.runUntil(() -> MiscJobsTest.alert("Beat Expiry Notification") != null, 20000));
         // the startup reminders first
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -261,6 +261,8 @@ public class TeamJobsTest {
         runLocationService(app);
         AppDriver.tap(main.findViewById(R.id.tv_channelpartners));
         ListView list = content(main).getView().findViewById(R.id.lv_google_search);
+        // the partner is 3.68 km from the fix
+        assertEquals("3 km 677 m", ((TextView) row(app, list, "CP012").findViewById(R.id.tv_distance)).getText().toString());
         AppDriver.tap(row(app, list, "CP012").findViewById(R.id.ll_listview_item));
         // the card fills in its figures as their answers come
         assertTrue(String.valueOf(app.screenTexts()), app.runUntil(() -> app.screenTexts().containsAll(
@@ -288,13 +290,15 @@ public class TeamJobsTest {
         String texts = app.screenTexts().toString();
         assertTrue(texts, texts.contains("Pending with L1"));
         assertFalse(texts, texts.contains("Auto Checked Out"));
+        // the partner's own place; 35 minutes from the check-in (12:05) to the check-out (12:40)
+        assertTrue(texts, texts.contains("3 Saki Naka\n(19.1074, 72.8887)") && texts.contains("Total time spent (mins) : 35"));
 
         ListView visits = find(app.current.getWindow().getDecorView(), ListView.class);
         AppDriver.tap(row(app, visits, "Metro Channel partner").findViewById(R.id.iv_locate));
         assertTrue(app.runUntil(() -> app.reached(AttendanceMapActivity.class), 10000));
         assertTrue(app.runUntil(() -> find(app.current.getWindow().getDecorView(), MapView.class) != null, 5000));
         GoogleMap map = ReflectionHelpers.getField(find(app.current.getWindow().getDecorView(), MapView.class), "map");
-        assertTrue(app.runUntil(() -> markerAt(map, "Check-Out", 19.1075, 72.8887), 10000));
+        assertTrue(app.runUntil(() -> markerAt(map, "Check-Out", 19.1075, 72.8887) && markerAt(map, "Check-In", 19.1073, 72.8886), 10000));
     }
 
     /** Whether the map shows a marker with this title at this place. */
@@ -307,13 +311,17 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 36: the manager approves Asha's day from the day's list, which leaves Ravi's pending (no
-     * restart), then rejects Ravi's visits on his detail screen; the day's list shows both decided.
+     * Job 36: with the team's attendance waiting, the app opens Attendance Approval by itself; the
+     * manager approves Asha's day from the day's list, which leaves Ravi's pending (no restart),
+     * then rejects Ravi's visits on his detail screen; the day's list shows both decided.
      */
     @Test
     public void managerApprovesAndRejectsTeamAttendance() throws Exception {
-        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Attendance Approval");
-        assertTrue(content(main) instanceof AttendanceApprovalFragment);
+        SPref.clearSharePref();
+        Session.loginToMain(app, "mgr.one", "Manage@789");
+        MainActivity2 main = (MainActivity2) app.current;
+        assertTrue(app.runUntil(() -> content(main) instanceof AttendanceApprovalFragment, 10000));
+        assertEquals("Attendance Approval", ((TextView) main.findViewById(R.id.tv_header_title)).getText().toString());
         app.runUntil(() -> false, 3000);
         tapDay(app, content(main).getView().findViewById(R.id.calendar_view), 1);
         ListView list = content(main).getView().findViewById(R.id.attList);
@@ -344,16 +352,45 @@ public class TeamJobsTest {
     }
 
     /**
+     * The manager, sent to Attendance Approval after logging in, approves all of the team's days
+     * (yesterday's, then with the arrow the day before's); with nothing left pending the app starts
+     * again. Returns its new main screen.
+     */
+    static MainActivity2 approveTeamAttendance(AppDriver app, MainActivity2 main) {
+        assertTrue(app.runUntil(() -> content(main) instanceof AttendanceApprovalFragment, 10000));
+        app.runUntil(() -> false, 3000);
+        View calendar = content(main).getView().findViewById(R.id.calendar_view);
+        ListView list = content(main).getView().findViewById(R.id.attList);
+        tapDay(app, calendar, 1);
+        for (int daysAgo = 1; daysAgo <= 2; daysAgo++) {
+            row(app, list, "Ravi Kumar");
+            AppDriver.tap(main.findViewById(R.id.selallcbox));
+            AppDriver.tap(main.findViewById(R.id.btnapprove));
+            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
+            if (daysAgo == 1) {
+                assertTrue(app.runUntil(() -> pending(list, "Ravi Kumar").equals("0"), 15000));
+                AppDriver.tap(calendar.findViewById(R.id.leftButton));
+            }
+        }
+        return restarted(app, main);
+    }
+
+    /** The app starts again from its splash screen (before was its main screen); its new main screen. */
+    static MainActivity2 restarted(AppDriver app, android.app.Activity before) {
+        assertTrue(app.runUntil(() -> app.current != before && app.reached(MainActivity2.class), 20000));
+        return (MainActivity2) app.current;
+    }
+
+    /**
      * Job 40: installation engineers free in the slot around the point under the map's cross;
      * an engineer's own slots; the all-engineers slot calendar. The manager first decides the
-     * team's claims, which the app asks for before anything else.
+     * team's attendance and then its claims, which the app asks for before anything else.
      */
     @Test
     public void fieldEngineersForAnOrder() throws Exception {
         SPref.clearSharePref();
         Session.loginToMain(app, "mgr.one", "Manage@789");
-        MainActivity2 main = (MainActivity2) app.current;
-        ClaimsJobsTest.decideYesterdaysClaims(app, main);
+        MainActivity2 main = ClaimsJobsTest.decideYesterdaysClaims(app, approveTeamAttendance(app, (MainActivity2) app.current));
         Session.tapDrawerRow(app, "Engineers");
         app.runUntil(() -> false, 500);
         View map = content(main).getView();
@@ -441,7 +478,8 @@ public class TeamJobsTest {
      * Job 41: the manager picks a project, pulls the Trackees tab to refresh (110), chooses on the
      * filter screen which of its items to show (118), refreshes again to see them, and drills from
      * a cell into the level below twice (115), each level headed by its item and the one above;
-     * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map.
+     * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map. Opened
+     * again after another screen, the dashboard shows its tabs' pages again.
      */
     @Test
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
@@ -454,10 +492,16 @@ public class TeamJobsTest {
         AppDriver.tap(projects.findViewById(R.id.btn_done));
         assertTrue(shows("JioMart Retail"));
         assertTrue(app.screenTexts().containsAll(Arrays.asList("Trackees", "Stores", "Self Report Ins")));
-        Fragment trackees = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TrackeeDashboardFragment) trackees = f;
-        }
+        Session.tapDrawerRow(app, "Team & POB");
+        Session.tapDrawerRow(app, "Dashboard");
+        Fragment[] page = new Fragment[1];
+        assertTrue(app.runUntil(() -> {
+            for (Fragment f : content(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof TrackeeDashboardFragment && f.getView() != null && f.getView().isShown()) page[0] = f;
+            }
+            return page[0] != null;
+        }, 10000));
+        Fragment trackees = page[0];
         SwipeRefreshLayout swipe = trackees.getView().findViewById(R.id.swipeContainer);
         pullToRefresh(swipe);
         TextView updated = trackees.getView().findViewById(R.id.last_updated);

@@ -33,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.network.ApiUrls;
 
@@ -50,8 +53,8 @@ public class AppDriver {
 
     /**
      * A device with its clock at the current time, its storage mounted, its permissions granted,
-     * location on and a fix in Mumbai; the manifest's content providers are created, as the system
-     * does when the process starts.
+     * location on and a fix in Mumbai, the app's sounds playable; the manifest's content providers
+     * are created, as the system does when the process starts.
      */
     @SuppressWarnings("unchecked")
     public static void prepareDevice() throws Exception {
@@ -59,6 +62,11 @@ public class AppDriver {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric's media player plays only the sources it is told of (MediaPlayer.create gives null)
+        for (java.lang.reflect.Field sound : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + sound.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo());
+        }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
