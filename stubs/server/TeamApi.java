@@ -141,10 +141,14 @@ final class TeamApi {
     static int minutes(State s, State.User u, List<JsonObject> visits) {
         int m = 0;
         for (JsonObject v : visits) {
-            JsonObject in = checkIn(s, u, v);
-            m += in != null ? (int) ((State.parse(v.get("_time").getAsString()) - State.parse(in.get("_time").getAsString())) / 60000) : 20;
+            m += minutes(checkIn(s, u, v), v);
         }
         return m;
+    }
+
+    /** A visit's minutes from its check-in (null: kept without it, 20) to its check-out. */
+    static int minutes(JsonObject in, JsonObject out) {
+        return in != null ? (int) ((State.parse(out.get("_time").getAsString()) - State.parse(in.get("_time").getAsString())) / 60000) : 20;
     }
 
     /** ApprovalHistoryResponse: each day with visits, its status and time spent. */
@@ -199,7 +203,7 @@ final class TeamApi {
                 }
                 o.addProperty("checkedoutcomment", beat ? AuthApi.str(v, "checkedOutComment") : AuthApi.str(v, "checkOutComment"));
                 o.addProperty("status", visitStatus(s, u, day, o));
-                int spent = minutes(s, u, java.util.Collections.singletonList(v));
+                int spent = minutes(in, v);
                 o.addProperty("timeSpent", spent);
                 o.addProperty("actualTimeSpent", spent);
                 stores.add(o);
