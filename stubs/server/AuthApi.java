@@ -222,8 +222,9 @@ final class AuthApi {
         }
         if (u != null) {
             // attendance and claims of the team still to decide, under the app's preference keys (SPref)
-            merged.add("Sharepref ispendingflag", TeamApi.pendingFlags(s, u).get("ispendingflag"));
-            merged.add("Sharepref isclaimapprovalflag", TeamApi.pendingFlags(s, u).get("isclaimapprovalflag"));
+            JsonObject pending = TeamApi.pendingFlags(s, u);
+            merged.add("Sharepref ispendingflag", pending.get("ispendingflag"));
+            merged.add("Sharepref isclaimapprovalflag", pending.get("isclaimapprovalflag"));
         }
         if (u != null && u.profile.has("mobileConfig")) {
             for (Map.Entry<String, JsonElement> e : u.profile.getAsJsonObject("mobileConfig").entrySet()) {
