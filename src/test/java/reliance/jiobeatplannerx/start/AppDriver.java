@@ -14,6 +14,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -207,7 +208,7 @@ public class AppDriver {
 
     /**
      * Taps a view as a user does: only a view that is shown on the screen can be tapped (a user
-     * waits a moment for it, as the screen may still be taking an answer).
+     * waits a moment for it, as the screen may still be taking an answer, and swipes it into view).
      */
     public static void tap(View v) {
         for (long end = System.currentTimeMillis() + 5000; v != null && !v.isShown() && System.currentTimeMillis() < end; ) {
@@ -215,6 +216,7 @@ public class AppDriver {
             try { Thread.sleep(20); } catch (InterruptedException e) { break; }
         }
         if (v == null || !v.isShown()) throw new AssertionError("not shown, a user cannot tap it: " + v);
+        if (!reachable(v)) throw new AssertionError("not on the screen, a user cannot tap it: " + v);
         v.performClick();
     }
 
@@ -222,7 +224,23 @@ public class AppDriver {
     public static void tapRow(android.widget.AdapterView<?> list, View row) {
         int i = list.indexOfChild(row);
         if (i < 0 || !row.isShown()) throw new AssertionError("row not shown, a user cannot tap it: " + row);
+        if (!reachable(row)) throw new AssertionError("row not on the screen, a user cannot tap it: " + row);
+        i = list.indexOfChild(row);
         list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(list.getFirstVisiblePosition() + i));
+    }
+
+    /**
+     * Brings the view into view as a swipe does (its scrolling parents scroll to it), lets the
+     * screen settle, and tells whether it then has an area on the screen that a finger can reach.
+     */
+    private static boolean reachable(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        Rect area = new Rect();
+        for (long end = System.currentTimeMillis() + 1000; ; ) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (v.getGlobalVisibleRect(area) && !area.isEmpty()) return true;
+            if (System.currentTimeMillis() > end) return false;
+        }
     }
 
     /** Taps an item of the activity's options menu: only one that the menu shows. */
