@@ -356,6 +356,9 @@ public class DiaryJobsTest {
     public void visitCountReminderOnTheMainScreen() throws Exception {
         // the alert fires after the first alert time (the seed's KEY_REMINDER_ALERT1, 21:00) while fewer visits than the threshold are done
         deviceTimeAt(20, 59);
+        // the stand-in lays its seed out again on the device's day (which that clock can put before the host's)
+        server.Backend.stop();
+        server.Backend.start();
         MiscJobsTest.loginToMain(app);
         Activity main = app.current;
         TextView badge = main.findViewById(R.id.reminderCount);
