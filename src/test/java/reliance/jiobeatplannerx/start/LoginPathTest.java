@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
@@ -24,6 +25,7 @@ import reliance.jiobeatplannerx.ui.OTPActivity2;
  * tour; a second start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginPathTest {
     @Before
     public void startServer() {
