@@ -337,6 +337,8 @@ public class DiaryJobsTest {
         assertEquals("Sunshine FTTX lead (FL091) is yours: keep it, or reject it with a reason.", ((TextView) row.findViewById(R.id.msg)).getText().toString());
         AppDriver.tap(row.findViewById(R.id.notificationCardView));
         Dialog decision = dialogWith(R.id.sp_reason);
+        assertEquals("New lead", ((TextView) decision.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Keep this lead, or pick a reason to reject it.", ((TextView) decision.findViewById(R.id.tv_msg)).getText().toString());
         ShadowToast.reset();
         AppDriver.tap(decision.findViewById(R.id.btn_confirm));
         assertEquals("Kindly provide reason for rejection.", ShadowToast.getTextOfLatestToast());
