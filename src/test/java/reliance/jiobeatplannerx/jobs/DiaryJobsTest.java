@@ -17,6 +17,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -495,9 +496,21 @@ public class DiaryJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(window);
         app.current = window;
 
-        // the video plays to its end (Proceed hidden while it plays), then the quiz
+        // the video is ready and plays (Proceed hidden): Pause pauses it, Restart plays it from the start
         assertFalse(window.findViewById(R.id.proceedBtn).isShown());
-        shadowOf((VideoView) window.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        VideoView video = window.findViewById(R.id.videoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        TextView pause = window.findViewById(R.id.pauseVideo);
+        AppDriver.tap(pause);
+        assertFalse(video.isPlaying());
+        assertEquals("Resume", pause.getText().toString());
+        AppDriver.tap(window.findViewById(R.id.restartVideo));
+        assertTrue(video.isPlaying() && video.getCurrentPosition() == 0 && "Pause".contentEquals(pause.getText()));
+        // at its end Watch again plays it again; at the next end Proceed opens the quiz
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        AppDriver.tap(window.findViewById(R.id.watchAgainBtn));
+        assertTrue(video.isPlaying() && !window.findViewById(R.id.proceedBtn).isShown());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
         AppDriver.tap(window.findViewById(R.id.proceedBtn));
         AppDriver.tap(answer("399"));
         AppDriver.tap(answer("Yes"));
@@ -512,6 +525,10 @@ public class DiaryJobsTest {
         // the seeded 3 s skip countdown has run out
         TextView skip = window.findViewById(R.id.close);
         assertTrue(app.runUntil(() -> "Skip".contentEquals(skip.getText()) && skip.isEnabled(), 10000));
+        // Skip closes the course and the app opens again at home
+        AppDriver.tap(skip);
+        assertTrue(window.isFinishing());
+        assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
     }
 
     /** Job 55: the log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
