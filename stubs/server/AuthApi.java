@@ -208,7 +208,8 @@ final class AuthApi {
 
     /**
      * The seed's mobile configuration, whether the user's team has attendance and claims waiting
-     * for the user's decision, and the user's own entries over it, as MobileConfig rows.
+     * for the user's decision and whether the user has days to claim, and the user's own entries
+     * over it, as MobileConfig rows.
      */
     static JsonArray mobileConfig(State s, State.User u) {
         JsonObject merged = new JsonObject();
@@ -225,6 +226,8 @@ final class AuthApi {
             JsonObject pending = TeamApi.pendingFlags(s, u);
             merged.add("Sharepref ispendingflag", pending.get("ispendingflag"));
             merged.add("Sharepref isclaimapprovalflag", pending.get("isclaimapprovalflag"));
+            // the user's own days with visits not yet claimed: the drawer's Claims opens on My Claims
+            merged.addProperty("IS_CLAIM_SUBMIT_PENDING", TeamApi.claimSubmitPending(s, u));
         }
         if (u != null && u.profile.has("mobileConfig")) {
             for (Map.Entry<String, JsonElement> e : u.profile.getAsJsonObject("mobileConfig").entrySet()) {

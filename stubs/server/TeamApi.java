@@ -280,6 +280,16 @@ final class TeamApi {
         return f;
     }
 
+    /** "true" while the user has a day with visits not yet claimed (My Claims' "UC"), else "false". */
+    static String claimSubmitPending(State s, State.User u) {
+        for (String day : visitDays(s, u).keySet()) {
+            if (claimStatus(s, u, day, true).equals("UC")) {
+                return "true";
+            }
+        }
+        return "false";
+    }
+
     /** ItemListResponse: the days of the month until today with the user's claim status. */
     static JsonObject myClaims(Backend.Call c, State s) {
         Calendar cal = Calendar.getInstance();
@@ -372,9 +382,15 @@ final class TeamApi {
 
     /** ItemListResponse4: days of the month with the team's visits and whether claims wait. */
     static JsonObject teamClaimMonth(Backend.Call c, State s) {
+        Calendar cal = Calendar.getInstance();
+        String month = String.format(Locale.US, "%04d-%02d", c.num("year") > 0 ? c.num("year") : cal.get(Calendar.YEAR),
+                c.num("month") > 0 ? c.num("month") : cal.get(Calendar.MONTH) + 1);
         TreeMap<String, int[]> days = new TreeMap<>();
         for (State.User m : teamOf(s, c.user)) {
             for (String d : visitDays(s, m).keySet()) {
+                if (!d.startsWith(month)) {
+                    continue;
+                }
                 int[] v = days.computeIfAbsent(d, k -> new int[2]);
                 v[0]++;
                 v[1] += claimStatus(s, m, d, true).equals("P") ? 1 : 0;

@@ -102,8 +102,8 @@ public class ClaimsJobsTest {
     }
 
     /**
-     * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day; its claim is
-     * submitted, then shows pending, and its details name the user without the manager's buttons;
+     * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day, so Claims opens on
+     * My Claims; its claim is submitted (no day is left to claim), then shows pending, and its details name the user without the manager's buttons;
      * the details' visit list shows that day and its visit. Claims opened a second time (after
      * Beats) shows its pages again.
      */
@@ -131,6 +131,8 @@ public class ClaimsJobsTest {
 
         // the submission screen closes and hands its result back; the list comes again, the day pending
         assertTrue(app.runUntil(claim::isFinishing, 15000));
+        // the settings synced after the claim: no day of visits is left to claim
+        assertEquals("false", SPref.getString("IS_CLAIM_SUBMIT_PENDING"));
         app.backTo(main);
         assertTrue(app.runUntil(() -> colourOf(TeamJobsTest.row(app, page(main, ClaimsFragment.class), claimDay(2))) == R.drawable.curved_yellow_bg, 15000));
         ListView again = page(main, ClaimsFragment.class);
