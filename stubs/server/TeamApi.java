@@ -146,6 +146,13 @@ final class TeamApi {
         return m;
     }
 
+    /** Whole metres from the store's place to the visit's prefix+"Lat"/"Lon" (0 without them). */
+    static long distance(JsonObject st, JsonObject visit, String prefix) {
+        JsonElement lat = visit.get(prefix + "Lat"), lon = visit.get(prefix + "Lon");
+        return lat == null || lat.isJsonNull() || lon == null || lon.isJsonNull() ? 0
+                : Math.round(BeatApi.meters(st.get("latitude").getAsDouble(), st.get("longitude").getAsDouble(), lat.getAsDouble(), lon.getAsDouble()));
+    }
+
     /** A visit's minutes from its check-in (null: kept without it, 20) to its check-out. */
     static int minutes(JsonObject in, JsonObject out) {
         return in != null ? (int) ((State.parse(out.get("_time").getAsString()) - State.parse(in.get("_time").getAsString())) / 60000) : 20;
@@ -200,6 +207,11 @@ final class TeamApi {
                 if (in != null) {
                     o.add("checkedInLat", beat ? in.get("latitude") : in.get("lat"));
                     o.add("checkedInLon", beat ? in.get("longitude") : in.get("lon"));
+                }
+                // metres from the store's (partner's) place to where the visit was checked in and out
+                if (st != null) {
+                    o.addProperty("checkindistance", distance(st, o, "checkedIn"));
+                    o.addProperty("checkoutdistance", distance(st, o, "checkedOut"));
                 }
                 o.addProperty("checkedoutcomment", beat ? AuthApi.str(v, "checkedOutComment") : AuthApi.str(v, "checkOutComment"));
                 o.addProperty("status", visitStatus(s, u, day, o));

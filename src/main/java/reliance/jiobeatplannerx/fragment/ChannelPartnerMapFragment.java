@@ -4468,14 +4468,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
         if (distance > 1000) {
             intDist = intDist + (int) (distance / 1000);
-            intDist = intDist + "";
+            intDist = intDist + " km ";
         }
 
         distance = distance % 1000;
 
         if (distance < 1000) {
             intDist = intDist + (int) (distance);
-            intDist = intDist + "";
+            intDist = intDist + " m";
         }
 
         return intDist;

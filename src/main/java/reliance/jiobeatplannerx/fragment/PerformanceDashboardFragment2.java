@@ -449,8 +449,8 @@ public class PerformanceDashboardFragment2 extends Fragment {
     }
     /**
      * Each call replaces fragment_container and adds a back-stack entry, so every tab or type
-     * change costs one extra back press. It uses the activity's fragment manager, so the container
-     * must exist in the activity layout.
+     * change costs one extra back press. It uses the activity's fragment manager, which finds the
+     * container in this fragment's layout (below the types) before the activity layout's own.
      */
     public void showData (){
         PerformanceDashboardFragment fragment = new PerformanceDashboardFragment ();

@@ -87,7 +87,8 @@ public class BeatJobsTest {
         s.atStore(19.1136, 72.8697);
         AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew));
         s.confirmDialog();
-        assertTrue(s.app.runUntil(() -> BeatServerState.records("checkin").size() == 1, 20000));
+        // the seed's (fse.one's yesterday) and this one
+        assertTrue(s.app.runUntil(() -> BeatServerState.records("checkin").size() == 2, 20000));
         AppDriver.tapMenu(s.app.current, R.id.action_sent);
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 3, 20000));

@@ -78,7 +78,7 @@ public class BeatStoreJobsTest {
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         assertEquals(2, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
-        JsonObject checkIn = BeatServerState.records("checkin").get(0);
+        JsonObject checkIn = BeatServerState.records("checkin").get(1); // after the seed's (yesterday's)
         assertEquals("PRM1001", checkIn.get("prmId").getAsString());
         assertEquals(19.1139, checkIn.get("latitude").getAsDouble(), 0);
         assertEquals(72.8701, checkIn.get("longitude").getAsDouble(), 0);

@@ -269,6 +269,7 @@ public class TeamJobsTest {
                 Arrays.asList("Rs. 3150", "MTD Achievement", "41", "MTD Target", "90")), 15000));
 
         View card = content(main).getView().findViewById(R.id.ll_store_info_root);
+        assertTrue(texts(card), hasText(card, "3 km 677 m"));
         AppDriver.tap(card.findViewById(R.id.iv_whatsapp));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
@@ -294,6 +295,9 @@ public class TeamJobsTest {
         assertTrue(texts, texts.contains("3 Saki Naka\n(19.1074, 72.8887)") && texts.contains("Total time spent (mins) : 35"));
 
         ListView visits = find(app.current.getWindow().getDecorView(), ListView.class);
+        // its details: checked in 15 m from the partner
+        AppDriver.tap(row(app, visits, "Metro Channel partner").findViewById(R.id.moreBtn));
+        assertTrue(app.runUntil(() -> app.screenTexts().toString().contains("Distance (m) : 15"), 5000));
         AppDriver.tap(row(app, visits, "Metro Channel partner").findViewById(R.id.iv_locate));
         assertTrue(app.runUntil(() -> app.reached(AttendanceMapActivity.class), 10000));
         assertTrue(app.runUntil(() -> find(app.current.getWindow().getDecorView(), MapView.class) != null, 5000));
@@ -313,7 +317,8 @@ public class TeamJobsTest {
     /**
      * Job 36: with the team's attendance waiting, the app opens Attendance Approval by itself; the
      * manager approves Asha's day from the day's list, which leaves Ravi's pending (no restart),
-     * then rejects Ravi's visits on his detail screen; the day's list shows both decided.
+     * looks at Asha's visit, then rejects Ravi's visits on his detail screen; the day's list shows
+     * both decided.
      */
     @Test
     public void managerApprovesAndRejectsTeamAttendance() throws Exception {
@@ -333,6 +338,13 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> pending(list, "Asha Rao").equals("0"), 15000));
         assertEquals("1", pending(list, "Ravi Kumar"));
         assertFalse("restarted although Ravi is pending", app.reached(SplashActivity2.class));
+        // Asha's beat visit: checked in at 10:30, 25 minutes before its check-out
+        AppDriver.tap(row(app, list, "Asha Rao").findViewById(R.id.attUserDetails));
+        assertTrue(app.runUntil(() -> app.reached(AttendanceApprovalDetailActivityOld.class), 10000));
+        assertTrue(shows("Link Road Mobiles"));
+        String texts = app.screenTexts().toString();
+        assertTrue(texts, texts.contains("10:30") && texts.contains("Total time spent (mins) : 25"));
+        back(app, main);
 
         AppDriver.tap(row(app, list, "Ravi Kumar").findViewById(R.id.attUserDetails));
         assertTrue(app.runUntil(() -> app.reached(AttendanceApprovalDetailActivityOld.class), 10000));
@@ -554,13 +566,14 @@ public class TeamJobsTest {
         assertTrue(shows("SIM Activation"));
         TextView updated = main.findViewById(R.id.updatedTimeTV);
         assertTrue(app.runUntil(() -> updated.getText().toString().matches("Last Updated : \\d\\d:\\d\\d .M, .+"), 15000));
-        assertTrue(shows("MTD Achievement"));
+        // the figures scroll below the options and types, as a swipe does
+        row(app, main.findViewById(R.id.dashboard_listview), "MTD Achievement");
         assertTrue(app.screenTexts().contains("14"));
 
         runLocationService(app);
         AppDriver.tap(main.findViewById(R.id.team_option));
         assertTrue(shows("All (2)"));
-        assertTrue(shows("113"));
+        row(app, main.findViewById(R.id.dashboard_listview), "113");
     }
 
     /**
