@@ -234,10 +234,11 @@ public class AppDriver {
      * screen settle, and tells whether it then has an area on the screen that a finger can reach.
      */
     private static boolean reachable(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         Rect area = new Rect();
         for (long end = System.currentTimeMillis() + 1000; ; ) {
+            // the screen lays out what the last tap changed first, then the swipe finds the view where it is
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             if (v.getGlobalVisibleRect(area) && !area.isEmpty()) return true;
             if (System.currentTimeMillis() > end) return false;
         }
