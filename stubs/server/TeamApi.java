@@ -182,7 +182,7 @@ final class TeamApi {
         String day = c.str("date").length() >= 10 ? c.str("date").substring(0, 10) : State.dayString(0);
         List<JsonObject> visits = visitDays(s, u).get(day);
         JsonArray stores = new JsonArray();
-        int planned = 0;
+        int planned = 0, spentInAll = 0;
         if (visits != null) {
             for (JsonObject v : visits) {
                 JsonObject o = new JsonObject();
@@ -220,6 +220,7 @@ final class TeamApi {
                 o.addProperty("actualTimeSpent", spent);
                 stores.add(o);
                 planned += beat ? 1 : 0;
+                spentInAll += spent;
             }
         }
         JsonObject dec = decision(s, "attendance", u, day);
@@ -229,8 +230,8 @@ final class TeamApi {
         r.addProperty("name", AuthApi.str(u.profile, "firstName") + " " + AuthApi.str(u.profile, "lastName"));
         r.addProperty("phoneNo", AuthApi.str(u.profile, "mobile"));
         r.addProperty("status", dec == null ? PENDING : dec.get("status").getAsInt());
-        r.addProperty("timespent", visits == null ? 0 : minutes(s, u, visits));
-        r.addProperty("actualTimeSpent", visits == null ? 0 : minutes(s, u, visits));
+        r.addProperty("timespent", spentInAll);
+        r.addProperty("actualTimeSpent", spentInAll);
         r.addProperty("plannedTimeToSpent", planned * 20);
         r.add("attendanceuser", stores);
         r.add("visitStatus", new JsonArray());
