@@ -303,15 +303,21 @@ final class TeamApi {
         return "false";
     }
 
-    /** ItemListResponse: the days of the month until today with the user's claim status. */
-    static JsonObject myClaims(Backend.Call c, State s) {
+    /** The 1st of the month the call asks for ("month" 1-12 and "year"; this month where it names none). */
+    static Calendar askedMonth(Backend.Call c) {
         Calendar cal = Calendar.getInstance();
         int month = c.num("month") > 0 ? c.num("month") - 1 : cal.get(Calendar.MONTH);
         int year = c.num("year") > 0 ? c.num("year") : cal.get(Calendar.YEAR);
+        cal.clear();
+        cal.set(year, month, 1);
+        return cal;
+    }
+
+    /** ItemListResponse: the days of the month until today with the user's claim status. */
+    static JsonObject myClaims(Backend.Call c, State s) {
+        Calendar day = askedMonth(c);
+        int month = day.get(Calendar.MONTH);
         Calendar today = Calendar.getInstance();
-        Calendar day = Calendar.getInstance();
-        day.clear();
-        day.set(year, month, 1);
         TreeMap<String, List<JsonObject>> visits = visitDays(s, c.user);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat dayName = new SimpleDateFormat("EEE", Locale.US);
@@ -395,9 +401,7 @@ final class TeamApi {
 
     /** ItemListResponse4: days of the month with the team's visits and whether claims wait. */
     static JsonObject teamClaimMonth(Backend.Call c, State s) {
-        Calendar cal = Calendar.getInstance();
-        String month = String.format(Locale.US, "%04d-%02d", c.num("year") > 0 ? c.num("year") : cal.get(Calendar.YEAR),
-                c.num("month") > 0 ? c.num("month") : cal.get(Calendar.MONTH) + 1);
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(askedMonth(c).getTime());
         TreeMap<String, int[]> days = new TreeMap<>();
         for (State.User m : teamOf(s, c.user)) {
             for (String d : visitDays(s, m).keySet()) {
