@@ -209,13 +209,15 @@ public class AppDriver {
     /**
      * Taps a view as a user does: only a view that is shown on the screen can be tapped (a user
      * waits a moment for it, as the screen may still be taking an answer, and swipes it into view).
+     * A view that is not enabled takes no tap, as a finger's tap on a disabled button does nothing.
      */
     public static void tap(View v) {
-        for (long end = System.currentTimeMillis() + 5000; v != null && !v.isShown() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; v != null && !(v.isShown() && v.isEnabled()) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(20); } catch (InterruptedException e) { break; }
         }
         if (v == null || !v.isShown()) throw new AssertionError("not shown, a user cannot tap it: " + v);
+        if (!v.isEnabled()) throw new AssertionError("not enabled, a user's tap does nothing: " + v);
         if (!reachable(v)) throw new AssertionError("not on the screen, a user cannot tap it: " + v);
         v.performClick();
     }
