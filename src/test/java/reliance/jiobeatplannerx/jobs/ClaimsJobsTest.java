@@ -104,8 +104,8 @@ public class ClaimsJobsTest {
     /**
      * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day, so Claims opens on
      * My Claims; its claim is submitted (no day is left to claim), then shows pending, and its details name the user without the manager's buttons;
-     * the details' visit list shows that day and its visit. Claims opened a second time (after
-     * Beats) shows its pages again.
+     * the details' visit list shows that day and its visit, and the back arrows lead back to My
+     * Claims. Claims opened a second time (after Beats) shows its pages again.
      */
     @Test
     public void fieldUserClaimsADaysTravel() throws Exception {
@@ -149,6 +149,10 @@ public class ClaimsJobsTest {
                 .format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(TeamJobsTest.day(2)));
         assertEquals(shownDay, ((TextView) app.current.findViewById(R.id.attdetdate)).getText().toString());
         assertTrue(app.screenTexts().toString(), app.runUntil(() -> app.screenTexts().contains("Krishna Channel partner"), 15000));
+        // the back arrows lead back: from the visits to the claim, from the claim to My Claims
+        tapBackArrow(app, details);
+        tapBackArrow(app, main);
+        assertTrue(page(main, ClaimsFragment.class) != null);
     }
 
     /**
@@ -156,13 +160,7 @@ public class ClaimsJobsTest {
      * taps Approve (or Reject) and confirms; returns when the app says it is done.
      */
     private static Activity decide(AppDriver app, MainActivity2 main, boolean approve, String... names) {
-        if (!app.reached(ClaimApprovalDailyDetailActivity.class)) {
-            showMonthOf(app, main, MyClaimsFragment.class, 1);
-            ListView month = page(main, MyClaimsFragment.class);
-            AppDriver.tapRow(month, TeamJobsTest.row(app, month, claimDay(1)));
-            assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
-        }
-        Activity daily = app.current;
+        Activity daily = app.reached(ClaimApprovalDailyDetailActivity.class) ? app.current : openDay(app, main);
         ListView claims = daily.findViewById(R.id.lv);
         for (String name : names) {
             AppDriver.tap(TeamJobsTest.row(app, claims, name).findViewById(R.id.cbox));
@@ -172,6 +170,23 @@ public class ClaimsJobsTest {
         String said = approve ? "Claims Approved Successfully." : "Claims Rejected Successfully.";
         assertTrue(app.runUntil(() -> toastSays(said), 15000));
         return daily;
+    }
+
+    /** Opens yesterday on the Approvals page of the claims screen; returns the day's screen. */
+    private static Activity openDay(AppDriver app, MainActivity2 main) {
+        showMonthOf(app, main, MyClaimsFragment.class, 1);
+        ListView month = page(main, MyClaimsFragment.class);
+        AppDriver.tapRow(month, TeamJobsTest.row(app, month, claimDay(1)));
+        assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
+        return app.current;
+    }
+
+    /** Taps the screen's back arrow; the screen closes and the one before comes back. */
+    private static void tapBackArrow(AppDriver app, Activity before) {
+        Activity screen = app.current;
+        AppDriver.tap(screen.findViewById(R.id.backbtnContainerLL));
+        assertTrue(app.runUntil(screen::isFinishing, 5000));
+        app.backTo(before);
     }
 
     /**
@@ -186,9 +201,10 @@ public class ClaimsJobsTest {
     /**
      * Job 39: with claims of the team waiting, once the team's attendance is decided the manager's
      * app opens the claims screen on its Approvals page by itself, and again when Engineers is
-     * tapped; the manager opens yesterday with the team's two claims, approves Asha's (the app
-     * starts again on the claims) and then rejects Ravi's; with nothing left to decide, the app
-     * starts again on Beats.
+     * tapped; the manager opens yesterday with the team's two claims, opens Asha's claim from its
+     * row and comes back with the back arrow, approves Asha's (the app starts again on the claims),
+     * leaves the day with its back arrow and then rejects Ravi's; with nothing left to decide, the
+     * app starts again on Beats.
      */
     @Test
     public void managerApprovesAndRejectsTeamClaims() throws Exception {
@@ -202,8 +218,20 @@ public class ClaimsJobsTest {
         Session.tapDrawerRow(app, "Engineers");
         assertTrue(app.runUntil(() -> TeamJobsTest.content(main) != first && page(main, MyClaimsFragment.class) != null, 15000));
 
+        // a claim of the day opens from its row; the back arrow comes back to the day
+        Activity daily = openDay(app, main);
+        AppDriver.tap(TeamJobsTest.row(app, daily.findViewById(R.id.lv), "Asha Rao").findViewById(R.id.claimitem));
+        assertTrue(app.runUntil(() -> app.reached(ClaimEmployeeDetailsActivity.class), 10000));
+        Activity claim = app.current;
+        assertEquals("Asha Rao (50012345)", ((TextView) claim.findViewById(R.id.headTxt)).getText().toString());
+        assertTrue(app.runUntil(() -> "Beat visit Jogeshwari".equals(((EditText) claim.findViewById(R.id.cet)).getText().toString()), 15000));
+        tapBackArrow(app, daily);
         decide(app, main, true, "Asha Rao");
         MainActivity2 again = TeamJobsTest.restarted(app, main);
+        // the day's back arrow comes back to the claims screen
+        openDay(app, again);
+        tapBackArrow(app, again);
+        assertTrue(page(again, MyClaimsFragment.class) != null);
         decide(app, again, false, "Ravi Kumar");
         MainActivity2 last = TeamJobsTest.restarted(app, again);
         assertTrue(app.runUntil(() -> TeamJobsTest.content(last) instanceof BeatsFragment, 10000));
