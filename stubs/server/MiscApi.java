@@ -234,12 +234,15 @@ final class MiscApi {
         return Api.ok(r);
     }
 
-    /** LmsAssignmentResponse: the seeded LMS settings of the user, or none assigned. */
+    /**
+     * LmsAssignmentResponse: the seeded LMS settings of the user, or none assigned; lmsConfiguration
+     * is the LMS switch the app keeps as LMS_CONFIGURATION, a number (0 off).
+     */
     static JsonObject lms(Backend.Call c, State s) {
         JsonObject r = new JsonObject();
         r.addProperty("lmsStatus", "0");
         r.addProperty("lmsMessage", "No course assigned");
-        r.addProperty("lmsConfiguration", "OLD");
+        r.addProperty("lmsConfiguration", "1");
         r.addProperty("lmsSkipConfig", "1");
         r.addProperty("lmsCode", "");
         r.addProperty("lmsUrl", "");

@@ -478,8 +478,9 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 54: the assigned course opens at start: the day's feeling
-     * question, the video, a failed and then a passed quiz; Skip appears after its countdown.
+     * Job 54: the assigned course opens at start with the day's feeling question; skipped, it opens
+     * again from the drawer's Learning row: the video, a failed and then a passed quiz; Skip
+     * appears after its countdown.
      */
     @Test
     public void assignedCourseRunsAtStart() throws Exception {
@@ -489,7 +490,7 @@ public class DiaryJobsTest {
         }));
         Session.loginToMain(app, "fse.four", "Field@246");
         assertTrue(app.runUntil(() -> app.reached(FeelingQuestionActivity.class) && app.screenTexts().contains("Not good"), 20000));
-        LMSWindowActivityOld window = (LMSWindowActivityOld) opened[0];
+        LMSWindowActivityOld first = (LMSWindowActivityOld) opened[0];
         FeelingQuestionActivity feeling = (FeelingQuestionActivity) app.current;
         assertTrue(app.screenTexts().contains("How are you feeling today?"));
         AppDriver.tap(app.current.getWindow().getDecorView().findViewWithTag(11));
@@ -497,9 +498,19 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(feeling::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(feeling).getResultCode());
         // the system hands the answer back and brings the course to the front again
-        shadowOf(window).receiveResult(new Intent(window, FeelingQuestionActivity.class), Activity.RESULT_OK, null);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(window);
-        app.current = window;
+        shadowOf(first).receiveResult(new Intent(first, FeelingQuestionActivity.class), Activity.RESULT_OK, null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(first);
+        app.current = first;
+        // Skip goes home; the drawer's Learning row opens the course again, over the main screen (which stays)
+        TextView skipFirst = first.findViewById(R.id.close);
+        assertTrue(app.runUntil(() -> "Skip".contentEquals(skipFirst.getText()) && skipFirst.isEnabled(), 10000));
+        AppDriver.tap(skipFirst);
+        assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
+        Activity main = app.current;
+        Session.tapDrawerRow(app, "Learning");
+        assertTrue("toast " + ShadowToast.getTextOfLatestToast(), app.runUntil(() -> app.reached(LMSWindowActivityOld.class), 20000));
+        LMSWindowActivityOld window = (LMSWindowActivityOld) app.current;
+        assertTrue(app.screenTexts().toString(), app.screenTexts().contains("JioFiber plans") && !main.isFinishing());
 
         // the video is ready and plays (Proceed hidden): Pause pauses it, Restart plays it from the start
         assertFalse(window.findViewById(R.id.proceedBtn).isShown());
@@ -534,6 +545,14 @@ public class DiaryJobsTest {
         AppDriver.tap(skip);
         assertTrue(window.isFinishing());
         assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
+    }
+
+    /** Job 54: an employee without LMS access (the seed's LMS_ACCESS_FOR_EMP "0") finds the drawer's Learning row closed. */
+    @Test
+    public void learningClosedWithoutAccess() throws Exception {
+        MiscJobsTest.loginToMain(app);
+        Session.tapDrawerRow(app, "Learning");
+        assertEquals("Learning plan feature is off. kindly try again later", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 55: the log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
