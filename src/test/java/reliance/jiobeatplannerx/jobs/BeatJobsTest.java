@@ -49,7 +49,8 @@ public class BeatJobsTest {
 
     /**
      * Job 8: the home screen lists today's beats with their start and end times (in the formats App
-     * settings shows as chosen while none is stored); tapping one opens its stores.
+     * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
+     * there opens the store's card.
      */
     @Test
     public void homeShowsTodaysBeatsAndOpensOne() throws Exception {
@@ -61,6 +62,11 @@ public class BeatJobsTest {
         s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
+        AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.ll_store_item_main_view));
+        assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.tv_store_prmId) != null, 10000));
+        TextView name = FormScreens.shown(R.id.tv_store_prmId).findViewById(R.id.tv_store_name);
+        assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("Rakesh Patel", name.getText().toString());
     }
 
     /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */

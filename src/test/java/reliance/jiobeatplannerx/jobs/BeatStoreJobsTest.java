@@ -134,10 +134,13 @@ public class BeatStoreJobsTest {
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
 
-    /** Job 16: call and SMS go to the store's mobile, e-mail to its address. */
+    /** Job 16: the store row's More shows its contact buttons; call and SMS go to the store's mobile, e-mail to its address. */
     @Test
     public void contactStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
+        AppDriver.tap(card("PRM1001").findViewById(R.id.moreBtn));
+        View more = card("PRM1001").findViewById(R.id.ll_hiddenBtnView);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
         AppDriver.tap(card("PRM1001").findViewById(R.id.iv_call_onlistiew));
         Intent call = shadowOf(s.app.current).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
