@@ -479,12 +479,20 @@ final class TeamApi {
         return Api.ok(pendingFlags(s, c.user));
     }
 
-    /** TeamMembersResponse: the team (matching searchText for 51) with the last tracked place. */
+    /**
+     * TeamMembersResponse: the team (matching searchText for 51) with the last tracked place and,
+     * when the request carries a point (49 Lat/Lng, 51 lat/lng), the metres from it to that place.
+     */
     static JsonObject team(Backend.Call c, State s) {
         String text = c.str("searchText").toLowerCase(Locale.ROOT);
+        double lat = c.dbl("lat") != 0 ? c.dbl("lat") : c.dbl("Lat");
+        double lng = c.dbl("lng") != 0 ? c.dbl("lng") : c.dbl("Lng");
         JsonArray list = new JsonArray();
         for (State.User m : teamOf(s, c.user)) {
             JsonObject t = teamMember(s, m);
+            if (lat != 0 || lng != 0) {
+                t.addProperty("distance", BeatApi.meters(lat, lng, t.get("lat").getAsDouble(), t.get("lon").getAsDouble()));
+            }
             if (text.isEmpty() || t.get("name").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
                 list.add(t);
             }

@@ -249,6 +249,15 @@ public class TeamJobsTest {
         row(app, list, "Asha Rao");
         row(app, list, "Ravi Kumar");
         assertEquals(2, list.getAdapter().getCount());
+        // each row's distance: from the fix to the member's last place (4.26 km and 6.37 km)
+        assertEquals("4 km 264 m", ((TextView) row(app, list, "Asha Rao").findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("6 km 374 m", ((TextView) row(app, list, "Ravi Kumar").findViewById(R.id.tv_distance)).getText().toString());
+        // a tap on the row opens the member's card; its more shows the distance
+        AppDriver.tap(row(app, list, "Asha Rao").findViewById(R.id.ll_store_item_main_view));
+        View card = content(main).getView().findViewById(R.id.ll_store_info_root);
+        assertTrue(app.runUntil(() -> AppDriver.shownText(card, "Asha Rao") != null, 5000));
+        AppDriver.tap(card.findViewById(R.id.ll_more_less_view));
+        assertTrue(texts(card), app.runUntil(() -> AppDriver.shownText(card, "4 km 264 m") != null, 5000));
     }
 
     /**
@@ -264,12 +273,15 @@ public class TeamJobsTest {
         // the partner is 3.68 km from the fix
         assertEquals("3 km 677 m", ((TextView) row(app, list, "CP012").findViewById(R.id.tv_distance)).getText().toString());
         AppDriver.tap(row(app, list, "CP012").findViewById(R.id.ll_listview_item));
-        // the card fills in its figures as their answers come
-        assertTrue(String.valueOf(app.screenTexts()), app.runUntil(() -> app.screenTexts().containsAll(
-                Arrays.asList("Rs. 3150", "MTD Achievement", "41", "MTD Target", "90")), 15000));
-
+        AppDriver.settle(); // (the card fills in its figures as their answers come)
         View card = content(main).getView().findViewById(R.id.ll_store_info_root);
-        assertTrue(texts(card), hasText(card, "3 km 677 m"));
+        // the card's more shows the partner's distance and its figures (the list scrolls as a swipe does)
+        AppDriver.tap(card.findViewById(R.id.ll_more_less_view));
+        assertTrue(texts(card), app.runUntil(() -> AppDriver.shownText(card, "3 km 677 m") != null, 5000));
+        ListView figures = card.findViewById(R.id.lv_dss);
+        assertTrue(hasText(row(app, figures, "Wallet Balance"), "Rs. 3150"));
+        assertTrue(hasText(row(app, figures, "MTD Target"), "90"));
+        assertTrue(hasText(row(app, figures, "MTD Achievement"), "41"));
         AppDriver.tap(card.findViewById(R.id.iv_whatsapp));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
@@ -553,6 +565,9 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSMapActivity.class), 10000));
         assertTrue(app.screenTexts().toString(), shows("Asha Rao"));
         assertEquals("Checked in - Trackees", levelHeader());
+        // the member's card: its more shows the member's distance
+        AppDriver.tap(app.current.findViewById(R.id.ll_more_less_view));
+        assertTrue(app.screenTexts().toString(), shows("4 km 264 m"));
     }
 
     /**
@@ -574,6 +589,12 @@ public class TeamJobsTest {
         AppDriver.tap(main.findViewById(R.id.team_option));
         assertTrue(shows("All (2)"));
         row(app, main.findViewById(R.id.dashboard_listview), "113");
+        // the member strip opens the team's picker; the picked member shows in the strip
+        AppDriver.tap(main.findViewById(R.id.rellayfoot));
+        assertTrue(app.runUntil(() -> FormScreens.shown(R.id.listTM) != null, 5000));
+        ListView members = FormScreens.shown(R.id.listTM).findViewById(R.id.listTM);
+        AppDriver.tapRow(members, row(app, members, "Ravi Kumar"));
+        assertTrue(app.runUntil(() -> AppDriver.shownText(main.findViewById(R.id.rellayfoot), "Ravi Kumar") != null, 5000));
     }
 
     /**
