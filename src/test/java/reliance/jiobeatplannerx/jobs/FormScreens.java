@@ -242,7 +242,8 @@ final class FormScreens {
             }
             if (spinner.getCount() > 1 && "".equals(String.valueOf(spinner.getSelectedItem()))) spinner.setSelection(0);
         } else if (v instanceof CheckBox) {
-            if (!((CheckBox) v).isChecked()) AppDriver.tap(v);
+            // a box that another answer excludes is disabled: a user leaves it
+            if (v.isEnabled() && !((CheckBox) v).isChecked()) AppDriver.tap(v);
         } else if (v instanceof EditText) {
             EditText box = (EditText) v;
             View edit = ((View) box.getParent()).findViewById(R.id.ctv);
