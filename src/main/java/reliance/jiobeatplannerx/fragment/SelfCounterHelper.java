@@ -9194,7 +9194,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 				}
 			});
 		}else {
-			showCurrentLocationInfo(2, mPlaceXObject);
+			showCurrentLocationInfo(2, oResult);
 
 		}
 	}
