@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
@@ -261,6 +262,12 @@ public class SelfReportJobsTest {
         return texts(row(app, list, "AM - "));
     }
 
+    /** The call the app asked the system to place just now (the dialer's intent). */
+    private static String called() {
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return call == null ? null : call.getAction() + " " + call.getDataString();
+    }
+
     private static JsonObject lastRecord(String kind) {
         List<JsonObject> r = BeatServerState.records(kind);
         return r.get(r.size() - 1);
@@ -301,6 +308,16 @@ public class SelfReportJobsTest {
             assertTrue(rows(list).toString(), metres >= last);
             last = metres;
         }
+        // the place's row opens its card on the map, with the place's name
+        String name = "Reliance Office Andheri, Kondivita Road, Andheri East, Mumbai";
+        View place = row(app, list, name);
+        AppDriver.tap(place.findViewById(R.id.ll_listview_item_srp));
+        View card = app.current.findViewById(R.id.ll_store_info_root);
+        assertTrue(app.runUntil(() -> card.findViewById(R.id.draggable_card) != null
+                && AppDriver.shownText(card.findViewById(R.id.draggable_card), name) != null, 10000));
+        // the card lies on the screen: its close closes it
+        AppDriver.tap(card.findViewById(R.id.tv_close));
+        assertFalse(card.isShown());
     }
 
     /** A nearby places search far from every place says the app's own "No data found". */
@@ -324,6 +341,14 @@ public class SelfReportJobsTest {
         openSelfReport();
         selectTab(FTTX_LEADS);
         assertTrue(shows("Count : 3"));
+        // the leads filter: a tapped option turns selected as "ALL" is
+        AppDriver.tap(app.current.findViewById(R.id.filtertv));
+        Dialog filter = dialogWith(R.id.filter_gridview);
+        GridView options = filter.findViewById(R.id.filter_gridview);
+        assertFalse(selected(options, "Customer"));
+        AppDriver.tap(row(app, options, "Customer").findViewById(R.id.filter_parent_ll));
+        assertTrue(app.runUntil(() -> selected(options, "Customer"), 5000));
+        AppDriver.tap(filter.findViewById(R.id.ok_filter_selection_button));
         ListView list = showList();
         // a new lead offers only its accept
         View fresh = row(app, list, "(FL094)");
@@ -340,6 +365,12 @@ public class SelfReportJobsTest {
         assertTrue(shows("Count : 1"));
         String entry = appointment(MyFttxLeadCalendarActivity.class, day);
         assertTrue(entry, entry.startsWith("10:30 AM - Metro Contact") && entry.contains("(Lead ID : FL094)"));
+    }
+
+    /** Whether the filter's option shows the selected background, as "ALL" does at first. */
+    private boolean selected(GridView options, String option) {
+        return row(app, options, option).findViewById(R.id.tv_filter_image).getBackground()
+                == row(app, options, "ALL").findViewById(R.id.tv_filter_image).getBackground();
     }
 
     /** Job 25: a check-in at an FTTX lead sends the lead's own position; its check-out opens the lead's form. */
@@ -550,5 +581,14 @@ public class SelfReportJobsTest {
         ListView dss = app.current.findViewById(R.id.lv_dss);
         assertTrue(app.runUntil(() -> dss.isShown() && dss.getChildCount() > 0, 10000));
         assertTrue(rows(dss).toString(), rows(dss).get(0).contains("Ravi Patil"));
+        // the member's row opens to its contact icons, whose call rings the member; a second tap closes it
+        assertFalse(row(app, dss, "Ravi Patil").findViewById(R.id.iv_call).isShown());
+        AppDriver.tap(row(app, dss, "Ravi Patil").findViewById(R.id.main_rellay));
+        View call = row(app, dss, "Ravi Patil").findViewById(R.id.iv_call);
+        assertTrue(app.runUntil(call::isShown, 5000));
+        AppDriver.tap(call);
+        assertEquals(Intent.ACTION_CALL + " tel:9820101011", called());
+        AppDriver.tap(row(app, dss, "Ravi Patil").findViewById(R.id.main_rellay));
+        assertTrue(app.runUntil(() -> !row(app, dss, "Ravi Patil").findViewById(R.id.iv_call).isShown(), 5000));
     }
 }
