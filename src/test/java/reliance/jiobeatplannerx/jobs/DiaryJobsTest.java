@@ -272,6 +272,8 @@ public class DiaryJobsTest {
         ((EditText) app.current.findViewById(R.id.mobileVal)).setText("9820012345");
         AppDriver.tap(app.current.findViewById(R.id.submit_form_template_button));
         Dialog code = dialogWith(R.id.btn_done2);
+        View verify = code.findViewById(R.id.verifyLL);
+        assertTrue("verify row", verify.isShown() && verify.findViewById(R.id.cet1) != null && verify.findViewById(R.id.btn_done2) != null);
         String otp = server.Backend.lastOtp("9820012345");
         int[] boxes = {R.id.cet1, R.id.cet2, R.id.cet3, R.id.cet4, R.id.cet5, R.id.cet6};
         for (int i = 0; i < 6; i++) {

@@ -273,11 +273,15 @@ public class SpecialFormJobsTest {
         }, 15000));
         Dialog d = ShadowDialog.getLatestDialog();
         String otp = server.Backend.lastOtp(mobile);
+        // the verify row the dialog shows holds the six boxes and the button
+        View verify = d.findViewById(R.id.verifyLL);
+        assertTrue("verify row", verify.isShown() && verify.findViewById(R.id.cet1) != null && verify.findViewById(button) != null);
         int[] boxes = {R.id.cet1, R.id.cet2, R.id.cet3, R.id.cet4, R.id.cet5, R.id.cet6};
         for (int i = 0; i < boxes.length; i++) {
+            AppDriver.tap(verify.findViewById(boxes[i]));
             ((EditText) d.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         }
-        AppDriver.tap(d.findViewById(button));
+        AppDriver.tap(verify.findViewById(button));
     }
 
     /**
@@ -450,6 +454,10 @@ public class SpecialFormJobsTest {
         AppDriver.tap(listRow("PRM2002").findViewById(R.id.iv_checkout_onlistiew));
         Activity form = pick("Physical Address Verification");
         assertTrue(form instanceof AgentVerificationFormActivity);
+        // the verification part shows the type and status; the reason waits for a rejection
+        View verification = form.findViewById(R.id.verification_ll);
+        assertTrue(verification.isShown() && verification.findViewById(R.id.title_sp).isShown() && verification.findViewById(R.id.status_sp).isShown());
+        assertFalse(verification.findViewById(R.id.reasonLayout).isShown());
 
         AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Please select verification Status", toast());
@@ -537,8 +545,14 @@ public class SpecialFormJobsTest {
         AppDriver.tap(listRow("CP011").findViewById(R.id.iv_checkout_onlistiew));
         Activity form = pick("JSV");
         assertTrue(form instanceof JSVFormActivity);
+        // the plan selector (its button and status) is hidden for a building and shown for a customer
+        select(form.findViewById(R.id.purposeVal), "Building Acquisition");
+        app.runUntil(() -> false, 300);
+        assertFalse(form.findViewById(R.id.plan).isShown() || form.findViewById(R.id.planStatus).isShown());
         select(form.findViewById(R.id.purposeVal), "Customer Acquisition");
         app.runUntil(() -> false, 300);
+        View planSelector = form.findViewById(R.id.planSelector_ll);
+        assertTrue(planSelector.isShown() && planSelector.findViewById(R.id.plan).isShown() && planSelector.findViewById(R.id.planStatus).isShown());
 
         AppDriver.tap(form.findViewById(R.id.demo));
         Activity demo = opened();
@@ -559,6 +573,7 @@ public class SpecialFormJobsTest {
         Object bridge = shadowOf(page).getJavascriptInterface("JSBridge");
         bridge.getClass().getMethod("showMessageInNative", String.class).invoke(bridge, "Gold 999");
         FormScreens.handBack(app, plans, form);
+        assertEquals("Completed\n(Gold 999 plan recommended)", ((TextView) planSelector.findViewById(R.id.planStatus)).getText().toString());
 
         select(form.findViewById(R.id.statusVal), "Won");
         app.runUntil(() -> false, 300);
