@@ -1,10 +1,13 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,12 +57,30 @@ public class BeatJobsTest {
      * there opens the store's card.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured in the real font
     public void homeShowsTodaysBeatsAndOpensOne() throws Exception {
         s.loginToHome();
         View row = s.row(R.id.lv_beat_list, "Andheri East Retail");
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         assertEquals(today + " 00:00", ((TextView) row.findViewById(R.id.tv_Starttime)).getText().toString());
         assertEquals(today + " 23:59", ((TextView) row.findViewById(R.id.tv_Stoptime)).getText().toString());
+        // the menu's Legend: each status reads whole beside its colour square, with the close sign; Done closes it
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.statusVisited) != null, 10000));
+        Dialog legend = FormScreens.shown(R.id.statusVisited);
+        int[][] entries = {{R.id.statusNotVisited, R.id.tv_not_visited}, {R.id.statusInside, R.id.tv_inside_radius},
+                {R.id.statusCheckedIn, R.id.tv_checked_in}, {R.id.statusVisited, R.id.tv_visited}};
+        StringBuilder read = new StringBuilder();
+        for (int[] entry : entries) {
+            View square = legend.findViewById(entry[0]);
+            TextView label = legend.findViewById(entry[1]);
+            assertTrue(whole(square) && whole(label) && square.getParent() == label.getParent() && square.getRight() <= label.getLeft());
+            read.append(label.getText()).append(';');
+        }
+        assertEquals("Assigned;In progress;Pending;Completed;", read.toString());
+        assertTrue(whole(legend.findViewById(R.id.title)) && whole(legend.findViewById(R.id.tv_close)) && whole(legend.findViewById(R.id.btn_done)));
+        AppDriver.tap(legend.findViewById(R.id.btn_done));
+        assertFalse(legend.isShowing());
         s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
@@ -67,6 +89,13 @@ public class BeatJobsTest {
         TextView name = FormScreens.shown(R.id.tv_store_prmId).findViewById(R.id.tv_store_name);
         assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("Rakesh Patel", name.getText().toString());
+    }
+
+    /** Shown whole: all of it on the screen, a text on one line. */
+    private static boolean whole(View v) {
+        Rect area = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(area) && area.width() == v.getWidth() && area.height() == v.getHeight()
+                && v.getWidth() > 0 && (!(v instanceof TextView) || ((TextView) v).getLineCount() == 1);
     }
 
     /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */

@@ -1,6 +1,7 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,7 +135,7 @@ public class BeatStoreJobsTest {
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
 
-    /** Job 16: the store row's More shows its contact buttons; call and SMS go to the store's mobile, e-mail to its address. */
+    /** Job 16: the store row's More shows its contact buttons; call and SMS go to the store's mobile, e-mail to its address; so does the store card's More. */
     @Test
     public void contactStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
@@ -155,6 +156,16 @@ public class BeatStoreJobsTest {
         Uri to = ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertEquals("mailto", to.getScheme());
         assertEquals("shreemobilepoint@example.com", to.getSchemeSpecificPart());
+        // the store's card: More shows its contact buttons beside it, a second More hides them
+        AppDriver.tap(card("PRM1001").findViewById(R.id.ll_store_item_main_view));
+        assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.ll_hiddenBtnView) != null, 10000));
+        Dialog sheet = FormScreens.shown(R.id.ll_hiddenBtnView);
+        assertFalse(sheet.findViewById(R.id.iv_call).isShown());
+        AppDriver.tap(sheet.findViewById(R.id.moreBtn));
+        AppDriver.tap(sheet.findViewById(R.id.iv_call));
+        assertEquals("tel:9820011001", shadowOf(s.app.current).getNextStartedActivity().getDataString());
+        AppDriver.tap(sheet.findViewById(R.id.moreBtn));
+        assertFalse(sheet.findViewById(R.id.iv_call).isShown());
     }
 
     /** Shows the map (the list/map toggle) and taps the store's marker; returns its sheet once shown. */
