@@ -311,10 +311,21 @@ public class SelfReportJobsTest {
         // the place's row opens its card on the map, with the place's name
         String name = "Reliance Office Andheri, Kondivita Road, Andheri East, Mumbai";
         View place = row(app, list, name);
-        AppDriver.tap(place.findViewById(R.id.ll_listview_item_srp));
+        // the row's More shows its contact buttons
+        assertFalse(place.findViewById(R.id.iv_call_onlistiew_srp).isShown());
+        AppDriver.tap(place.findViewById(R.id.moreBtn));
+        assertTrue(app.runUntil(() -> row(app, list, name).findViewById(R.id.iv_call_onlistiew_srp).isShown(), 5000));
+        AppDriver.tap(row(app, list, name).findViewById(R.id.ll_listview_item_srp));
         View card = app.current.findViewById(R.id.ll_store_info_root);
         assertTrue(app.runUntil(() -> card.findViewById(R.id.draggable_card) != null
                 && AppDriver.shownText(card.findViewById(R.id.draggable_card), name) != null, 10000));
+        // the card's More shows its call, SMS and mail; a second More hides them
+        View more = card.findViewById(R.id.moreBtn), call = card.findViewById(R.id.iv_call);
+        assertFalse(call.isShown());
+        AppDriver.tap(more);
+        assertTrue(app.runUntil(() -> call.isShown() && card.findViewById(R.id.iv_mail).isShown(), 5000));
+        AppDriver.tap(more);
+        assertTrue(app.runUntil(() -> !call.isShown(), 5000));
         // the card lies on the screen: its close closes it
         AppDriver.tap(card.findViewById(R.id.tv_close));
         assertFalse(card.isShown());
@@ -576,7 +587,12 @@ public class SelfReportJobsTest {
         assertTrue(app.runUntil(() -> analytics.isShown() && analytics.getChildCount() > 0, 10000));
         assertEquals("Transactions (MTD) 132 ", rows(analytics).get(0));
         selectTab(CHANNEL);
-        tap(showList(), "(CP011)", R.id.ll_store_item_main_view);
+        ListView partners = showList();
+        // the row's More shows its contact buttons
+        assertFalse(row(app, partners, "(CP011)").findViewById(R.id.iv_call_onlistiew).isShown());
+        AppDriver.tap(row(app, partners, "(CP011)").findViewById(R.id.moreBtn));
+        assertTrue(app.runUntil(() -> row(app, partners, "(CP011)").findViewById(R.id.iv_call_onlistiew).isShown(), 5000));
+        tap(partners, "(CP011)", R.id.ll_store_item_main_view);
         AppDriver.tap(app.current.findViewById(R.id.showDssData));
         ListView dss = app.current.findViewById(R.id.lv_dss);
         assertTrue(app.runUntil(() -> dss.isShown() && dss.getChildCount() > 0, 10000));
@@ -590,5 +606,15 @@ public class SelfReportJobsTest {
         assertEquals(Intent.ACTION_CALL + " tel:9820101011", called());
         AppDriver.tap(row(app, dss, "Ravi Patil").findViewById(R.id.main_rellay));
         assertTrue(app.runUntil(() -> !row(app, dss, "Ravi Patil").findViewById(R.id.iv_call).isShown(), 5000));
+        // the card's More shows its contact buttons, whose call rings the partner; a second More hides them
+        View card = app.current.findViewById(R.id.ll_store_info_root);
+        View more = card.findViewById(R.id.moreBtn), cardCall = card.findViewById(R.id.iv_call);
+        assertFalse(cardCall.isShown());
+        AppDriver.tap(more);
+        assertTrue(app.runUntil(cardCall::isShown, 5000));
+        AppDriver.tap(cardCall);
+        assertEquals(Intent.ACTION_CALL + " tel:9820001000", called());
+        AppDriver.tap(more);
+        assertTrue(app.runUntil(() -> !cardCall.isShown(), 5000));
     }
 }
