@@ -252,6 +252,10 @@ public class TeamJobsTest {
         // each row's distance: from the fix to the member's last place (4.26 km and 6.37 km)
         assertEquals("4 km 264 m", ((TextView) row(app, list, "Asha Rao").findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("6 km 374 m", ((TextView) row(app, list, "Ravi Kumar").findViewById(R.id.tv_distance)).getText().toString());
+        // the list has the room below the buttons: a whole team row is seen without a swipe
+        android.graphics.Rect seen = new android.graphics.Rect();
+        View asha = row(app, list, "Asha Rao");
+        assertTrue(asha.getGlobalVisibleRect(seen) && seen.height() == asha.getHeight());
         // a tap on the row opens the member's card; its more shows the distance
         AppDriver.tap(row(app, list, "Asha Rao").findViewById(R.id.ll_store_item_main_view));
         View card = content(main).getView().findViewById(R.id.ll_store_info_root);
@@ -282,6 +286,11 @@ public class TeamJobsTest {
         assertTrue(hasText(row(app, figures, "Wallet Balance"), "Rs. 3150"));
         assertTrue(hasText(row(app, figures, "MTD Target"), "90"));
         assertTrue(hasText(row(app, figures, "MTD Achievement"), "41"));
+        // the scrolled row 3 shows only its own figure, not the texts a recycled row kept
+        View mtd = row(app, figures, "MTD Achievement");
+        assertEquals(3, figures.getPositionForView(mtd));
+        assertTrue(AppDriver.shownText(mtd, "MTD Achievement") != null && AppDriver.shownText(mtd, "41") != null);
+        assertTrue(AppDriver.shownText(mtd, "Wallet Balance") == null && AppDriver.shownText(mtd, "Rs. 3150") == null);
         AppDriver.tap(card.findViewById(R.id.iv_whatsapp));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
@@ -432,6 +441,14 @@ public class TeamJobsTest {
         View rohit = row(app, engineers, "Rohit Sawant");
         assertTrue(hasText(rohit, "9812300002"));
         assertFalse(hasText(engineers, "Imran Qureshi"));
+        // the map/list toggle hides the search box and the list, and a second tap shows them again
+        View search = map.findViewById(R.id.sv_google_search);
+        AppDriver.tapMenu(main, R.id.action_toggle);
+        app.runUntil(() -> false, 300);
+        assertFalse(engineers.isShown() || search.isShown());
+        AppDriver.tapMenu(main, R.id.action_toggle);
+        assertTrue(app.runUntil(() -> engineers.isShown() && search.isShown(), 5000));
+        rohit = row(app, engineers, "Rohit Sawant");
 
         AppDriver.tap(rohit.findViewById(R.id.calenderBtn));
         assertTrue(app.runUntil(() -> app.reached(AssignedOrderEngineerDetailActivity.class), 10000));
@@ -451,6 +468,10 @@ public class TeamJobsTest {
     public void mtfSummaryDrillsDownToTheVisitedRetailers() throws Exception {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", "MTF Summary");
         assertTrue(shows("Meera Shah"));
+        // the figures show with the dashboard and scroll: the last one takes a tap
+        TextView last = main.findViewById(R.id.othtenplusvisit3);
+        AppDriver.tap(last);
+        assertEquals(main.getString(R.string.mtf_novisits), ShadowToast.getTextOfLatestToast());
         TextView weekOne = main.findViewById(R.id.othonefourvisit1);
         assertEquals("1", weekOne.getText().toString());
         AppDriver.tap(weekOne);
@@ -561,6 +582,8 @@ public class TeamJobsTest {
         // a tap on the member's row opens its actions
         AppDriver.tap(row(app, team, "Asha Rao").findViewById(R.id.main_rellay));
         assertTrue(app.runUntil(() -> shownRow(team, "Asha Rao").findViewById(R.id.iv_locate).isShown(), 5000));
+        // (in place of the row's visit status, which hides with rellay2)
+        assertFalse(shownRow(team, "Asha Rao").findViewById(R.id.tv_store_status).isShown());
         AppDriver.tap(shownRow(team, "Asha Rao").findViewById(R.id.iv_locate));
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelDSSMapActivity.class), 10000));
         assertTrue(app.screenTexts().toString(), shows("Asha Rao"));
