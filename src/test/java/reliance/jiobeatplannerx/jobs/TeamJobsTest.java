@@ -427,7 +427,9 @@ public class TeamJobsTest {
         Session.tapDrawerRow(app, "Engineers");
         app.runUntil(() -> false, 500);
         View map = content(main).getView();
-        AppDriver.tap(map.findViewById(R.id.tv_mycurrentloc_on_map));
+        // the map's buttons show their signs over the map
+        assertEquals(main.getString(R.string.satellite_view), ((TextView) map.findViewById(R.id.tv_googlemaptype)).getText().toString());
+        AppDriver.tap(AppDriver.shownText(map, "My location"));
         // the user drags the map a little and lets go: the pin is read where the camera settles
         View touch = (View) ((Fragment) content(main).getChildFragmentManager().findFragmentById(R.id.map_dashBoard)).getView().getParent();
         long t = android.os.SystemClock.uptimeMillis();
@@ -449,6 +451,10 @@ public class TeamJobsTest {
         AppDriver.tapMenu(main, R.id.action_toggle);
         assertTrue(app.runUntil(() -> engineers.isShown() && search.isShown(), 5000));
         rohit = row(app, engineers, "Rohit Sawant");
+        // the list has the room below the filters: the engineer's row is seen whole
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(rohit.getGlobalVisibleRect(seen) && seen.height() == rohit.getHeight());
+        assertTrue(AppDriver.shownText(rohit, "Rohit Sawant") != null && AppDriver.shownText(rohit, "9812300002") != null);
 
         AppDriver.tap(rohit.findViewById(R.id.calenderBtn));
         assertTrue(app.runUntil(() -> app.reached(AssignedOrderEngineerDetailActivity.class), 10000));
@@ -475,6 +481,13 @@ public class TeamJobsTest {
         TextView weekOne = main.findViewById(R.id.othonefourvisit1);
         assertEquals("1", weekOne.getText().toString());
         AppDriver.tap(weekOne);
+        assertTrue(app.runUntil(() -> app.reached(MTFVisitDetailsActivity.class), 10000));
+        assertTrue(shows("Retailer Name : Link Road Mobiles"));
+        // a late figure, the week's total of one-visit retailers, drills down the same way
+        back(app, main);
+        TextView weekTotal = main.findViewById(R.id.othonefourvisit3);
+        assertEquals("1", weekTotal.getText().toString());
+        AppDriver.tap(weekTotal);
         assertTrue(app.runUntil(() -> app.reached(MTFVisitDetailsActivity.class), 10000));
         assertTrue(shows("Retailer Name : Link Road Mobiles"));
     }
