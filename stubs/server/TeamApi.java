@@ -439,7 +439,7 @@ final class TeamApi {
                     o.addProperty("employeeId", AuthApi.str(m.profile, "employeeId"));
                     o.addProperty("date", MiscApi.ddMMyyyy(day));
                     o.addProperty("claimAmount", AuthApi.str(sub, "requestedAmount"));
-                    o.addProperty("fieldincidentalclaimed", AuthApi.str(sub, "isPerDiemRequired"));
+                    o.addProperty("fieldincidentalclaimed", "Y".equals(AuthApi.str(sub, "isPerDiemRequired")) ? "150" : "0"); // claimDetails' perDiem
                     o.addProperty("totalPoints", String.valueOf(visitDays(s, m).get(day).size()));
                     o.addProperty("totaldistance", AuthApi.str(sub, "modifiedDistance"));
                     o.addProperty("status", claimStatus(s, m, day, true));

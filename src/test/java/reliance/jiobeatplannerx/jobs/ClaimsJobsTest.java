@@ -110,6 +110,8 @@ public class ClaimsJobsTest {
     @Test
     public void fieldUserClaimsADaysTravel() throws Exception {
         MainActivity2 main = TeamJobsTest.open(app, "fse.two", "Field@456", "Claims");
+        AppDriver.tapMenu(main, R.id.action_legend);
+        legendShows(app, R.drawable.clegend);
         Session.tapDrawerRow(app, "Beats");
         Session.tapDrawerRow(app, "Claims");
         showMonthOf(app, main, ClaimsFragment.class, 2);
@@ -123,6 +125,9 @@ public class ClaimsJobsTest {
         Activity claim = app.current;
         EditText km = claim.findViewById(R.id.kmEt);
         assertTrue(app.runUntil(() -> km.getText().length() > 0, 15000));
+        // the travel mode is a choice (the rate type field is for JO users only)
+        assertTrue(claim.findViewById(R.id.tmSpinner).isShown());
+        assertFalse(claim.findViewById(R.id.tmEt1).isShown());
         ((EditText) claim.findViewById(R.id.raEt)).setText("20");
         ((EditText) claim.findViewById(R.id.cet)).setText("Activation drive");
         AppDriver.tap(claim.findViewById(R.id.submit_form_template_button));
@@ -161,6 +166,7 @@ public class ClaimsJobsTest {
      */
     private static Activity decide(AppDriver app, MainActivity2 main, boolean approve, String... names) {
         Activity daily = app.reached(ClaimApprovalDailyDetailActivity.class) ? app.current : openDay(app, main);
+        AppDriver.settle(); // (the day's list, fetched again as the screen comes back, is in)
         ListView claims = daily.findViewById(R.id.lv);
         for (String name : names) {
             AppDriver.tap(TeamJobsTest.row(app, claims, name).findViewById(R.id.cbox));
@@ -179,6 +185,18 @@ public class ClaimsJobsTest {
         AppDriver.tapRow(month, TeamJobsTest.row(app, month, claimDay(1)));
         assertTrue(app.runUntil(() -> app.reached(ClaimApprovalDailyDetailActivity.class), 10000));
         return app.current;
+    }
+
+    /** The claims legend shows this picture whole on the screen; its cross closes it. */
+    private static void legendShows(AppDriver app, int picture) {
+        android.app.Dialog legend = ShadowDialog.getLatestDialog();
+        app.runUntil(() -> false, 500);
+        View iv = legend.findViewById(R.id.iv);
+        assertEquals(picture, shadowOf(((android.widget.ImageView) iv).getDrawable()).getCreatedFromResId());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(iv.isShown() && iv.getGlobalVisibleRect(shown) && shown.width() == iv.getWidth() && shown.height() == iv.getHeight());
+        AppDriver.tap(legend.findViewById(R.id.tv_close));
+        assertFalse(legend.isShowing());
     }
 
     /** Taps the screen's back arrow; the screen closes and the one before comes back. */
@@ -220,6 +238,12 @@ public class ClaimsJobsTest {
 
         // a claim of the day opens from its row; the back arrow comes back to the day
         Activity daily = openDay(app, main);
+        // each row's field incidental is an amount: neither claim asked for the per diem
+        for (String name : new String[]{"Asha Rao", "Ravi Kumar"}) {
+            assertEquals("Field Incidental Claimed - \u20b9 0", ((TextView) TeamJobsTest.row(app, daily.findViewById(R.id.lv), name).findViewById(R.id.inc)).getText().toString());
+        }
+        AppDriver.tapMenu(daily, R.id.action_refresh);
+        legendShows(app, R.drawable.clegend2);
         AppDriver.tap(TeamJobsTest.row(app, daily.findViewById(R.id.lv), "Asha Rao").findViewById(R.id.claimitem));
         assertTrue(app.runUntil(() -> app.reached(ClaimEmployeeDetailsActivity.class), 10000));
         Activity claim = app.current;

@@ -297,6 +297,18 @@ public class TeamJobsTest {
         MainActivity2 main = open(app, "fse.two", "Field@456", "My Attendance");
         assertTrue(content(main) instanceof AttendanceFragment);
         app.runUntil(() -> false, 3000);
+        // the legend names the calendar's colours (its star row stays hidden); its cross closes it
+        AppDriver.tapMenu(main, R.id.action_legend);
+        android.app.Dialog legend = ShadowDialog.getLatestDialog();
+        app.runUntil(() -> false, 500);
+        for (String entry : new String[]{"Approved", "Approved, minimum hours not met", "Pending", "Rejected"}) {
+            View label = AppDriver.shownText(legend.getWindow().getDecorView(), entry);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(entry, label != null && label.getGlobalVisibleRect(seen) && seen.width() == label.getWidth() && seen.right <= 720);
+        }
+        assertFalse(legend.findViewById(R.id.ll_star).isShown());
+        AppDriver.tap(legend.findViewById(R.id.tv_close));
+        assertFalse(legend.isShowing());
         tapDay(app, content(main).getView().findViewById(R.id.calendar_view), 1);
         assertTrue(app.runUntil(() -> app.reached(AttendanceManagerApprovalDetailActivity.class), 10000));
         assertTrue(shows("Metro Channel partner"));
@@ -307,6 +319,8 @@ public class TeamJobsTest {
         assertTrue(texts, texts.contains("3 Saki Naka\n(19.1074, 72.8887)") && texts.contains("Total time spent (mins) : 35"));
 
         ListView visits = find(app.current.getWindow().getDecorView(), ListView.class);
+        // the user's own day has no reject switch
+        assertFalse(row(app, visits, "Metro Channel partner").findViewById(R.id.switchToggle).isShown());
         // its details: checked in 15 m from the partner
         AppDriver.tap(row(app, visits, "Metro Channel partner").findViewById(R.id.moreBtn));
         assertTrue(app.runUntil(() -> app.screenTexts().toString().contains("Distance (m) : 15"), 5000));
@@ -340,6 +354,13 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> content(main) instanceof AttendanceApprovalFragment, 10000));
         assertEquals("Attendance Approval", ((TextView) main.findViewById(R.id.tv_header_title)).getText().toString());
         app.runUntil(() -> false, 3000);
+        // the approval calendar's legend shows only its pending colour
+        AppDriver.tapMenu(main, R.id.action_legend);
+        android.app.Dialog legend = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.shownText(legend.getWindow().getDecorView(), "Pending") != null);
+        assertFalse(legend.findViewById(R.id.ll_approved).isShown());
+        AppDriver.tap(legend.findViewById(R.id.btn_done));
+        assertFalse(legend.isShowing());
         tapDay(app, content(main).getView().findViewById(R.id.calendar_view), 1);
         ListView list = content(main).getView().findViewById(R.id.attList);
         row(app, list, "Ravi Kumar");
@@ -356,11 +377,18 @@ public class TeamJobsTest {
         assertTrue(shows("Link Road Mobiles"));
         String texts = app.screenTexts().toString();
         assertTrue(texts, texts.contains("10:30") && texts.contains("Total time spent (mins) : 25"));
+        ListView aVisits = find(app.current.getWindow().getDecorView(), ListView.class);
+        // her approved visit has no reject switch
+        assertFalse(row(app, aVisits, "Link Road Mobiles").findViewById(R.id.switchToggle).isShown());
         back(app, main);
 
         AppDriver.tap(row(app, list, "Ravi Kumar").findViewById(R.id.attUserDetails));
         assertTrue(app.runUntil(() -> app.reached(AttendanceApprovalDetailActivityOld.class), 10000));
         assertTrue(shows("Metro Channel partner"));
+        ListView rVisits = find(app.current.getWindow().getDecorView(), ListView.class);
+        // his day's status, and his pending visit's reject switch
+        assertTrue(hasText(app.current.findViewById(R.id.statuslay), "Pending with L1") && app.current.findViewById(R.id.statustxt).isShown());
+        assertTrue(row(app, rVisits, "Metro Channel partner").findViewById(R.id.switchToggle).isShown());
         AppDriver.tap(app.current.findViewById(R.id.attdetrejectbtn));
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done));
         app.runUntil(() -> app.current.isFinishing(), 10000);
