@@ -34,6 +34,8 @@ final class TeamApi {
 
     /** Day status: pending; the app's decisions send 2 to approve and 3 to reject. */
     static final int PENDING = 0, APPROVED = 2, REJECTED = 3;
+    /** A day's per diem, in rupees. */
+    static final String PER_DIEM = "150";
 
     private TeamApi() {
     }
@@ -366,7 +368,7 @@ final class TeamApi {
         r.addProperty("dailyTravelLimit", "500");
         r.addProperty("twoWheelerAmount", String.valueOf(km * 3));
         r.addProperty("fourWheelerAmount", String.valueOf(km * 8));
-        r.addProperty("perDiem", "150");
+        r.addProperty("perDiem", PER_DIEM);
         r.addProperty("isPerDiemRequired", "N");
         r.addProperty("totalPoints", String.valueOf(visits == null ? 0 : visits.size()));
         r.addProperty("LCClaimPercentage", 100);
@@ -439,7 +441,7 @@ final class TeamApi {
                     o.addProperty("employeeId", AuthApi.str(m.profile, "employeeId"));
                     o.addProperty("date", MiscApi.ddMMyyyy(day));
                     o.addProperty("claimAmount", AuthApi.str(sub, "requestedAmount"));
-                    o.addProperty("fieldincidentalclaimed", "Y".equals(AuthApi.str(sub, "isPerDiemRequired")) ? "150" : "0"); // claimDetails' perDiem
+                    o.addProperty("fieldincidentalclaimed", "Y".equals(AuthApi.str(sub, "isPerDiemRequired")) ? PER_DIEM : "0");
                     o.addProperty("totalPoints", String.valueOf(visitDays(s, m).get(day).size()));
                     o.addProperty("totaldistance", AuthApi.str(sub, "modifiedDistance"));
                     o.addProperty("status", claimStatus(s, m, day, true));
