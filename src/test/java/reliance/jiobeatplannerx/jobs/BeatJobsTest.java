@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -93,9 +92,7 @@ public class BeatJobsTest {
 
     /** Shown whole: all of it on the screen, a text on one line. */
     private static boolean whole(View v) {
-        Rect area = new Rect();
-        return v.isShown() && v.getGlobalVisibleRect(area) && area.width() == v.getWidth() && area.height() == v.getHeight()
-                && v.getWidth() > 0 && (!(v instanceof TextView) || ((TextView) v).getLineCount() == 1);
+        return AppDriver.shownWhole(v) && (!(v instanceof TextView) || ((TextView) v).getLineCount() == 1);
     }
 
     /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */

@@ -193,8 +193,7 @@ public class ClaimsJobsTest {
         app.runUntil(() -> false, 500);
         View iv = legend.findViewById(R.id.iv);
         assertEquals(picture, shadowOf(((android.widget.ImageView) iv).getDrawable()).getCreatedFromResId());
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(iv.isShown() && iv.getGlobalVisibleRect(shown) && shown.width() == iv.getWidth() && shown.height() == iv.getHeight());
+        assertTrue(AppDriver.shownWhole(iv));
         AppDriver.tap(legend.findViewById(R.id.tv_close));
         assertFalse(legend.isShowing());
     }

@@ -253,9 +253,7 @@ public class TeamJobsTest {
         assertEquals("4 km 264 m", ((TextView) row(app, list, "Asha Rao").findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("6 km 374 m", ((TextView) row(app, list, "Ravi Kumar").findViewById(R.id.tv_distance)).getText().toString());
         // the list has the room below the buttons: a whole team row is seen without a swipe
-        android.graphics.Rect seen = new android.graphics.Rect();
-        View asha = row(app, list, "Asha Rao");
-        assertTrue(asha.getGlobalVisibleRect(seen) && seen.height() == asha.getHeight());
+        assertTrue(AppDriver.shownWhole(row(app, list, "Asha Rao")));
         // a tap on the row opens the member's card; its more shows the distance
         AppDriver.tap(row(app, list, "Asha Rao").findViewById(R.id.ll_store_item_main_view));
         View card = content(main).getView().findViewById(R.id.ll_store_info_root);
@@ -312,8 +310,7 @@ public class TeamJobsTest {
         app.runUntil(() -> false, 500);
         for (String entry : new String[]{"Approved", "Approved, minimum hours not met", "Pending", "Rejected"}) {
             View label = AppDriver.shownText(legend.getWindow().getDecorView(), entry);
-            android.graphics.Rect seen = new android.graphics.Rect();
-            assertTrue(entry, label != null && label.getGlobalVisibleRect(seen) && seen.width() == label.getWidth() && seen.right <= 720);
+            assertTrue(entry, label != null && AppDriver.shownWhole(label));
         }
         assertFalse(legend.findViewById(R.id.ll_star).isShown());
         AppDriver.tap(legend.findViewById(R.id.tv_close));
@@ -480,8 +477,7 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> engineers.isShown() && search.isShown(), 5000));
         rohit = row(app, engineers, "Rohit Sawant");
         // the list has the room below the filters: the engineer's row is seen whole
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(rohit.getGlobalVisibleRect(seen) && seen.height() == rohit.getHeight());
+        assertTrue(AppDriver.shownWhole(rohit));
         assertTrue(AppDriver.shownText(rohit, "Rohit Sawant") != null && AppDriver.shownText(rohit, "9812300002") != null);
 
         AppDriver.tap(rohit.findViewById(R.id.calenderBtn));

@@ -253,6 +253,14 @@ public class AppDriver {
         shadowOf(activity).clickMenuItem(itemId);
     }
 
+    /** Whether the view is shown whole: all of it on the screen (none cut off by its parents or the screen's edge). */
+    public static boolean shownWhole(View v) {
+        Rect area = new Rect();
+        android.util.DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        return v.isShown() && v.getWidth() > 0 && v.getGlobalVisibleRect(area) && area.width() == v.getWidth()
+                && area.height() == v.getHeight() && area.right <= screen.widthPixels && area.bottom <= screen.heightPixels;
+    }
+
     /** The first view under v that is shown and shows this text. */
     public static View shownText(View v, String text) {
         if (!v.isShown()) return null;
