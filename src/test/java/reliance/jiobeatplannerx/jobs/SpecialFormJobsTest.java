@@ -554,6 +554,20 @@ public class SpecialFormJobsTest {
         View planSelector = form.findViewById(R.id.planSelector_ll);
         assertTrue(planSelector.isShown() && planSelector.findViewById(R.id.plan).isShown() && planSelector.findViewById(R.id.planStatus).isShown());
 
+        // a fresh form shows the demo and the plan not completed (red) and refuses to go on without them
+        TextView demoStatus = form.findViewById(R.id.demoStatus);
+        TextView planStatus = planSelector.findViewById(R.id.planStatus);
+        assertTrue(demoStatus.isShown() && "Not Completed".equals(demoStatus.getText().toString()) && "Not Completed".equals(planStatus.getText().toString()));
+        assertTrue(demoStatus.getCurrentTextColor() == form.getColor(R.color.flat_red) && planStatus.getCurrentTextColor() == form.getColor(R.color.flat_red));
+        select(form.findViewById(R.id.statusVal), "Won");
+        app.runUntil(() -> false, 300);
+        ((EditText) form.findViewById(R.id.ornVal)).setText("NO1234567890");
+        ((EditText) form.findViewById(R.id.nameVal)).setText("Rohit Sen");
+        AppDriver.tap(form.findViewById(R.id.radioYes));
+        ((EditText) form.findViewById(R.id.mobileVal)).setText("9820044444");
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        assertEquals("Kindly Complete Product Video", toast());
+
         AppDriver.tap(form.findViewById(R.id.demo));
         Activity demo = opened();
         assertTrue(demo instanceof JSVDemoActivity);
@@ -564,7 +578,9 @@ public class SpecialFormJobsTest {
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         AppDriver.tap(demo.findViewById(R.id.proceedBtn));
         FormScreens.handBack(app, demo, form);
-        assertEquals("Completed", ((TextView) form.findViewById(R.id.demoStatus)).getText().toString());
+        assertEquals("Completed", demoStatus.getText().toString());
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        assertEquals("Kindly Complete Plan Selector", toast());
 
         AppDriver.tap(form.findViewById(R.id.plan));
         Activity plans = opened();
@@ -573,14 +589,9 @@ public class SpecialFormJobsTest {
         Object bridge = shadowOf(page).getJavascriptInterface("JSBridge");
         bridge.getClass().getMethod("showMessageInNative", String.class).invoke(bridge, "Gold 999");
         FormScreens.handBack(app, plans, form);
-        assertEquals("Completed\n(Gold 999 plan recommended)", ((TextView) planSelector.findViewById(R.id.planStatus)).getText().toString());
+        assertEquals("Completed\n(Gold 999 plan recommended)", planStatus.getText().toString());
+        assertTrue(demoStatus.getCurrentTextColor() == form.getColor(R.color.flat_green) && planStatus.getCurrentTextColor() == form.getColor(R.color.flat_green));
 
-        select(form.findViewById(R.id.statusVal), "Won");
-        app.runUntil(() -> false, 300);
-        ((EditText) form.findViewById(R.id.ornVal)).setText("NO1234567890");
-        ((EditText) form.findViewById(R.id.nameVal)).setText("Rohit Sen");
-        AppDriver.tap(form.findViewById(R.id.radioYes));
-        ((EditText) form.findViewById(R.id.mobileVal)).setText("9820044444");
         AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
         assertEquals("Kindly Enter Remarks", toast());
         ((EditText) form.findViewById(R.id.remarksVal)).setText("Keen on the Gold plan");
