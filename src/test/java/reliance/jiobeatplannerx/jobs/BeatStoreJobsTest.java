@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 
 import reliance.jiobeatplannerx.R;
@@ -195,6 +200,43 @@ public class BeatStoreJobsTest {
         }
         assertTrue(sheet.toString(), sheet.indexOf("SIM=;MTD Target=120;MTD Achievement=52;") > 0);
         assertTrue(sheet.toString(), sheet.indexOf("JioPhone=;MTD Target=30;") > 0);
+        // the card opens low (the dialog's own sheet peeks too); a user drags it up by its title: the
+        // first drag lifts it to peek at half the screen, the second opens it, with its details and,
+        // under them, the figure rows on the screen (the wallet first)
+        Dialog card = FormScreens.shown(R.id.lv_dss);
+        View title = card.findViewById(R.id.tv_store_name);
+        dragUp(card, title);
+        assertEquals(title.getResources().getDisplayMetrics().heightPixels / 2, top(card.findViewById(R.id.parent_ll)));
+        dragUp(card, title);
+        assertTrue(s.app.runUntil(() -> top(card.findViewById(R.id.parent_ll)) == 0, 5000));
+        assertTrue(AppDriver.shownWhole(rows));
+        android.graphics.Rect details = new android.graphics.Rect();
+        assertTrue(card.findViewById(R.id.content_ll).getGlobalVisibleRect(details) && details.top < top(rows));
+        View wallet = AppDriver.shownText(rows, "Rs. 12500");
+        assertTrue(wallet != null && AppDriver.shownWhole(wallet));
+    }
+
+    /** Where the view's top is on the screen, in px. */
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** Drags the view 600 px up the screen as a finger does: down on it, moves in 10 px steps, lifts. */
+    private static void dragUp(Dialog d, View handle) {
+        View screen = d.getWindow().getDecorView();
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            ShadowLooper.idleMainLooper(8, TimeUnit.MILLISECONDS);
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 600, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     }
 
     private static String sheetTexts() {
