@@ -200,12 +200,10 @@ public class BeatStoreJobsTest {
         }
         assertTrue(sheet.toString(), sheet.indexOf("SIM=;MTD Target=120;MTD Achievement=52;") > 0);
         assertTrue(sheet.toString(), sheet.indexOf("JioPhone=;MTD Target=30;") > 0);
-        // the card opens low (the dialog's own sheet peeks too); a user drags it up by its title: the
-        // first drag lifts it to peek at half the screen, the second opens it, with its details and,
-        // under them, the figure rows on the screen (the wallet first)
+        // the card peeks at half the screen; a user drags it up by its title and it opens, with its
+        // details and, under them, the figure rows on the screen (the wallet first)
         Dialog card = FormScreens.shown(R.id.lv_dss);
         View title = card.findViewById(R.id.tv_store_name);
-        dragUp(card, title);
         assertEquals(title.getResources().getDisplayMetrics().heightPixels / 2, top(card.findViewById(R.id.parent_ll)));
         dragUp(card, title);
         assertTrue(s.app.runUntil(() -> top(card.findViewById(R.id.parent_ll)) == 0, 5000));
