@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +60,8 @@ public class BeatJobsTest {
     /**
      * Job 8: the home screen lists today's beats with their start and end times (in the formats App
      * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
-     * there opens the store's card.
+     * there opens the store's card. On the beat's map My location brings the device's fix under the
+     * cross at the map's middle.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured in the real font
@@ -80,14 +88,44 @@ public class BeatJobsTest {
         assertTrue(whole(legend.findViewById(R.id.title)) && whole(legend.findViewById(R.id.tv_close)) && whole(legend.findViewById(R.id.btn_done)));
         AppDriver.tap(legend.findViewById(R.id.btn_done));
         assertFalse(legend.isShowing());
+        BeatScreens.moveFix(s.app, 19.1000, 72.8600); // the device's fix, which the beat's screen takes as it opens
         s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
+        // on the map (the list/map toggle) the cross lies at the map's middle; My location brings the
+        // fix under it (the app reads the map's top 80 dp down the screen, status bar and app bar;
+        // this host's window has no status bar, so the fix lands one status bar, 24 dp, above the
+        // cross's centre: on the pin)
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
+        View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
+        assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
+        Rect map = onScreen(mapView), c = onScreen(cross);
+        assertTrue(map + " " + c, map.contains(c) && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1);
+        AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
+        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
+        LatLng fix = new LatLng(19.1000, 72.8600);
+        float statusBar = 24 * mapView.getResources().getDisplayMetrics().density;
+        assertTrue(s.app.runUntil(() -> {
+            Point p = gm.getProjection().toScreenLocation(fix);
+            p.offset(map.left, map.top);
+            return (onScreen(pin).contains(p.x, p.y) || c.contains(p.x, p.y)) && Math.hypot(p.x - c.exactCenterX(), p.y - c.exactCenterY()) <= statusBar + 1;
+        }, 5000));
+        // back to the list
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null, 10000));
         AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.ll_store_item_main_view));
         assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.tv_store_prmId) != null, 10000));
         TextView name = FormScreens.shown(R.id.tv_store_prmId).findViewById(R.id.tv_store_name);
         assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("Rakesh Patel", name.getText().toString());
+    }
+
+    /** The view's bounds on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Shown whole: all of it on the screen, a text on one line. */

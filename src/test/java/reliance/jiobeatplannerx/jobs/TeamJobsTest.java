@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
@@ -560,8 +561,9 @@ public class TeamJobsTest {
      * Job 41: the manager picks a project, pulls the Trackees tab to refresh (110), chooses on the
      * filter screen which of its items to show (118), refreshes again to see them, and drills from
      * a cell into the level below twice (115), each level headed by its item and the one above;
-     * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map. Opened
-     * again after another screen, the dashboard shows its tabs' pages again.
+     * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map, whose
+     * cross lies at the map's middle and takes the member when its card is tapped. Opened again
+     * after another screen, the dashboard shows its tabs' pages again.
      */
     @Test
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
@@ -628,6 +630,36 @@ public class TeamJobsTest {
         // the member's card: its more shows the member's distance
         AppDriver.tap(app.current.findViewById(R.id.ll_more_less_view));
         assertTrue(app.screenTexts().toString(), shows("4 km 264 m"));
+        // the cross lies at the map's middle, above the card; a tap on the card brings the member's
+        // marker under it (the app reads the map's top 125 dp down the screen; this host has no
+        // status bar, so the member lands 24 dp above the cross's centre: on the pin)
+        MapView mapView = find(app.current.getWindow().getDecorView(), MapView.class);
+        View cross = app.current.findViewById(R.id.iv_cross), pin = app.current.findViewById(R.id.iv_pin);
+        Rect map = onScreen(mapView), c = onScreen(cross);
+        assertTrue(map + " " + c, cross.isShown() && pin.isShown() && map.contains(c)
+                && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1
+                && c.bottom <= onScreen(app.current.findViewById(R.id.ll_store_info_root)).top);
+        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
+        assertFalse(markerOnPin(gm, map, onScreen(pin), c));
+        AppDriver.tap(app.current.findViewById(R.id.subscroll));
+        assertTrue(app.runUntil(() -> markerOnPin(gm, map, onScreen(pin), c), 5000));
+    }
+
+    /** Whether a marker of the map is drawn on the pin or the cross (their bounds on the screen). */
+    private static boolean markerOnPin(GoogleMap gm, Rect map, Rect pin, Rect cross) {
+        for (Marker m : gm.getMarkers()) {
+            android.graphics.Point p = gm.getProjection().toScreenLocation(m.getPosition());
+            p.offset(map.left, map.top);
+            if (pin.contains(p.x, p.y) || cross.contains(p.x, p.y)) return true;
+        }
+        return false;
+    }
+
+    /** The view's bounds on the screen. */
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /**
