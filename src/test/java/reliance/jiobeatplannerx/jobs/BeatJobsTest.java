@@ -100,16 +100,15 @@ public class BeatJobsTest {
         MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
         View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
         assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
-        Rect map = onScreen(mapView), c = onScreen(cross);
+        Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
         assertTrue(map + " " + c, map.contains(c) && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1);
         AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
         GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
         LatLng fix = new LatLng(19.1000, 72.8600);
         float statusBar = 24 * mapView.getResources().getDisplayMetrics().density;
         assertTrue(s.app.runUntil(() -> {
-            Point p = gm.getProjection().toScreenLocation(fix);
-            p.offset(map.left, map.top);
-            return (onScreen(pin).contains(p.x, p.y) || c.contains(p.x, p.y)) && Math.hypot(p.x - c.exactCenterX(), p.y - c.exactCenterY()) <= statusBar + 1;
+            Point p = TeamJobsTest.drawnAt(mapView, gm, fix);
+            return TeamJobsTest.onPin(p, pin, cross) && Math.hypot(p.x - c.exactCenterX(), p.y - c.exactCenterY()) <= statusBar + 1;
         }, 5000));
         // back to the list
         AppDriver.tapMenu(s.app.current, R.id.action_legend);
@@ -119,13 +118,6 @@ public class BeatJobsTest {
         TextView name = FormScreens.shown(R.id.tv_store_prmId).findViewById(R.id.tv_store_name);
         assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("Rakesh Patel", name.getText().toString());
-    }
-
-    /** The view's bounds on the screen. */
-    private static Rect onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Shown whole: all of it on the screen, a text on one line. */

@@ -204,21 +204,14 @@ public class BeatStoreJobsTest {
         // details and, under them, the figure rows on the screen (the wallet first)
         Dialog card = FormScreens.shown(R.id.lv_dss);
         View title = card.findViewById(R.id.tv_store_name);
-        assertEquals(title.getResources().getDisplayMetrics().heightPixels / 2, top(card.findViewById(R.id.parent_ll)));
+        assertEquals(title.getResources().getDisplayMetrics().heightPixels / 2, AppDriver.onScreen(card.findViewById(R.id.parent_ll)).top);
         dragUp(card, title);
-        assertTrue(s.app.runUntil(() -> top(card.findViewById(R.id.parent_ll)) == 0, 5000));
+        assertTrue(s.app.runUntil(() -> AppDriver.onScreen(card.findViewById(R.id.parent_ll)).top == 0, 5000));
         assertTrue(AppDriver.shownWhole(rows));
         android.graphics.Rect details = new android.graphics.Rect();
-        assertTrue(card.findViewById(R.id.content_ll).getGlobalVisibleRect(details) && details.top < top(rows));
+        assertTrue(card.findViewById(R.id.content_ll).getGlobalVisibleRect(details) && details.top < AppDriver.onScreen(rows).top);
         View wallet = AppDriver.shownText(rows, "Rs. 12500");
         assertTrue(wallet != null && AppDriver.shownWhole(wallet));
-    }
-
-    /** Where the view's top is on the screen, in px. */
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
     }
 
     /** Drags the view 600 px up the screen as a finger does: down on it, moves in 10 px steps, lifts. */

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Point;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -527,23 +525,8 @@ public class SelfReportJobsTest {
         // the position sent lies under the pin and its cross as the screen shows them (the app reads
         // the map's top 125 dp down the screen; this host's window has no status bar, so the point
         // read is one status bar, 24 dp, above the cross's centre: on the pin)
-        assertTrue(sent + " under the pin", underPin(sent, pin, cross));
-    }
-
-    /** Whether the map point is drawn on the pin or the cross (their screen bounds). */
-    private boolean underPin(LatLng point, View pin, View cross) {
-        MapView view = TeamJobsTest.find(app.current.getWindow().getDecorView(), MapView.class);
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        Point p = map().getProjection().toScreenLocation(point);
-        int x = at[0] + p.x, y = at[1] + p.y;
-        return bounds(pin).contains(x, y) || bounds(cross).contains(x, y);
-    }
-
-    private static Rect bounds(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        MapView mapView = TeamJobsTest.find(app.current.getWindow().getDecorView(), MapView.class);
+        assertTrue(sent + " under the pin", TeamJobsTest.onPin(TeamJobsTest.drawnAt(mapView, map(), sent), pin, cross));
     }
 
     /**

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
@@ -635,31 +636,35 @@ public class TeamJobsTest {
         // status bar, so the member lands 24 dp above the cross's centre: on the pin)
         MapView mapView = find(app.current.getWindow().getDecorView(), MapView.class);
         View cross = app.current.findViewById(R.id.iv_cross), pin = app.current.findViewById(R.id.iv_pin);
-        Rect map = onScreen(mapView), c = onScreen(cross);
+        Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
         assertTrue(map + " " + c, cross.isShown() && pin.isShown() && map.contains(c)
                 && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1
-                && c.bottom <= onScreen(app.current.findViewById(R.id.ll_store_info_root)).top);
+                && c.bottom <= AppDriver.onScreen(app.current.findViewById(R.id.ll_store_info_root)).top);
         GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
-        assertFalse(markerOnPin(gm, map, onScreen(pin), c));
+        assertFalse(markerOnPin(mapView, gm, pin, cross));
         AppDriver.tap(app.current.findViewById(R.id.subscroll));
-        assertTrue(app.runUntil(() -> markerOnPin(gm, map, onScreen(pin), c), 5000));
+        assertTrue(app.runUntil(() -> markerOnPin(mapView, gm, pin, cross), 5000));
     }
 
-    /** Whether a marker of the map is drawn on the pin or the cross (their bounds on the screen). */
-    private static boolean markerOnPin(GoogleMap gm, Rect map, Rect pin, Rect cross) {
+    /** Whether a marker of the map is drawn on the pin or the cross. */
+    private static boolean markerOnPin(MapView mapView, GoogleMap gm, View pin, View cross) {
         for (Marker m : gm.getMarkers()) {
-            android.graphics.Point p = gm.getProjection().toScreenLocation(m.getPosition());
-            p.offset(map.left, map.top);
-            if (pin.contains(p.x, p.y) || cross.contains(p.x, p.y)) return true;
+            if (onPin(drawnAt(mapView, gm, m.getPosition()), pin, cross)) return true;
         }
         return false;
     }
 
-    /** The view's bounds on the screen. */
-    private static Rect onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    /** Where the map draws the point on the screen. */
+    static android.graphics.Point drawnAt(MapView mapView, GoogleMap gm, LatLng point) {
+        android.graphics.Point p = gm.getProjection().toScreenLocation(point);
+        Rect map = AppDriver.onScreen(mapView);
+        p.offset(map.left, map.top);
+        return p;
+    }
+
+    /** Whether the screen point lies on the pin or the cross (their bounds on the screen). */
+    static boolean onPin(android.graphics.Point p, View pin, View cross) {
+        return AppDriver.onScreen(pin).contains(p.x, p.y) || AppDriver.onScreen(cross).contains(p.x, p.y);
     }
 
     /**

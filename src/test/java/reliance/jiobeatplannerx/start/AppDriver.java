@@ -261,6 +261,13 @@ public class AppDriver {
                 && area.height() == v.getHeight() && area.right <= screen.widthPixels && area.bottom <= screen.heightPixels;
     }
 
+    /** The view's bounds on the screen. */
+    public static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /** The first view under v that is shown and shows this text. */
     public static View shownText(View v, String text) {
         if (!v.isShown()) return null;
