@@ -101,7 +101,7 @@ public class BeatJobsTest {
         View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
         assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
         Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
-        assertTrue(map + " " + c, map.contains(c) && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1);
+        assertTrue(map + " " + c, TeamJobsTest.atMiddle(map, c));
         AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
         GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
         LatLng fix = new LatLng(19.1000, 72.8600);

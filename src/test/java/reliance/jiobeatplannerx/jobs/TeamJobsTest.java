@@ -637,8 +637,7 @@ public class TeamJobsTest {
         MapView mapView = find(app.current.getWindow().getDecorView(), MapView.class);
         View cross = app.current.findViewById(R.id.iv_cross), pin = app.current.findViewById(R.id.iv_pin);
         Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
-        assertTrue(map + " " + c, cross.isShown() && pin.isShown() && map.contains(c)
-                && Math.abs(c.centerX() - map.centerX()) <= 1 && Math.abs(c.centerY() - map.centerY()) <= 1
+        assertTrue(map + " " + c, cross.isShown() && pin.isShown() && atMiddle(map, c)
                 && c.bottom <= AppDriver.onScreen(app.current.findViewById(R.id.ll_store_info_root)).top);
         GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
         assertFalse(markerOnPin(mapView, gm, pin, cross));
@@ -652,6 +651,11 @@ public class TeamJobsTest {
             if (onPin(drawnAt(mapView, gm, m.getPosition()), pin, cross)) return true;
         }
         return false;
+    }
+
+    /** Whether the cross lies inside the map, at its middle (to the pixel). */
+    static boolean atMiddle(Rect map, Rect cross) {
+        return map.contains(cross) && Math.abs(cross.centerX() - map.centerX()) <= 1 && Math.abs(cross.centerY() - map.centerY()) <= 1;
     }
 
     /** Where the map draws the point on the screen. */
