@@ -617,6 +617,8 @@ public class StoreListAdapter extends BaseAdapter {
 
             if (storeBean.getIsMereThirtyForty() == 1 ){
                 viewHolder.mtf.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.mtf.setVisibility(View.GONE);
             }
 
 
