@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -61,7 +63,8 @@ public class BeatJobsTest {
      * Job 8: the home screen lists today's beats with their start and end times (in the formats App
      * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
      * there opens the store's card. On the beat's map My location brings the device's fix under the
-     * cross at the map's middle.
+     * cross at the map's middle. The list's search box switches by its magnifier to the address
+     * search, which lists the server's places for the address submitted.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured in the real font
@@ -112,6 +115,21 @@ public class BeatJobsTest {
         }, 5000));
         // back to the list
         AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null, 10000));
+        // the search box's magnifier (at its start) switches to the address search: an address
+        // submitted from the keyboard is asked of the server (request 27), whose places are listed;
+        // a second tap brings the stores back
+        SearchView search = s.app.current.findViewById(R.id.sv_google_search);
+        View magnifier = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
+        TextView query = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
+        AppDriver.tap(magnifier);
+        assertTrue(AppDriver.onScreen(magnifier).right <= AppDriver.onScreen(query).left);
+        assertEquals(s.app.current.getString(R.string.search_google), query.getHint().toString());
+        assertTrue(query.isShown());
+        query.setText("Marol");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "Jio Centre Marol, Military Road, Marol, Andheri East, Mumbai") != null, 10000));
+        AppDriver.tap(magnifier);
         assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null, 10000));
         AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.ll_store_item_main_view));
         assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.tv_store_prmId) != null, 10000));
