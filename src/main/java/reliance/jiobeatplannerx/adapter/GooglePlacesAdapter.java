@@ -194,16 +194,15 @@ public class GooglePlacesAdapter extends BaseAdapter implements Filterable{
                 e.printStackTrace();
             }
         }
-		// The whole map is stored under one of two tag keys, so a reader of the row can tell which
-		// search produced it. These keyed tags are separate from the holder stored with
-		// setTag(Object).
+		// A geocode row is marked by the geocode_search tag key, so a reader of the row can tell
+		// which search produced it; every row's map is under suggestion_map, where the readers take
+		// it. These keyed tags are separate from the holder stored with setTag(Object).
 		if (resultList != null) {
 			if (isGeocodeSearch)
 				convertView.setTag(R.integer.geocode_search,
 						resultList.get(position));
-			else
-				convertView.setTag(R.integer.suggestion_map,
-						resultList.get(position));
+			convertView.setTag(R.integer.suggestion_map,
+					resultList.get(position));
 
 		}
 

@@ -64,7 +64,8 @@ public class BeatJobsTest {
      * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
      * there opens the store's card. On the beat's map My location brings the device's fix under the
      * cross at the map's middle. The list's search box switches by its magnifier to the address
-     * search, which lists the server's places for the address submitted.
+     * search, which lists the server's places for the address submitted; the place picked lies
+     * under the cross on the map.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured in the real font
@@ -95,30 +96,9 @@ public class BeatJobsTest {
         s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
-        // on the map (the list/map toggle) the cross lies at the map's middle; My location brings the
-        // fix under it (the app reads the map's top 80 dp down the screen, status bar and app bar;
-        // this host's window has no status bar, so the fix lands one status bar, 24 dp, above the
-        // cross's centre: on the pin)
-        AppDriver.tapMenu(s.app.current, R.id.action_legend);
-        MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
-        View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
-        assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
-        Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
-        assertTrue(map + " " + c, TeamJobsTest.atMiddle(map, c));
-        AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
-        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
-        LatLng fix = new LatLng(19.1000, 72.8600);
-        float statusBar = 24 * mapView.getResources().getDisplayMetrics().density;
-        assertTrue(s.app.runUntil(() -> {
-            Point p = TeamJobsTest.drawnAt(mapView, gm, fix);
-            return TeamJobsTest.onPin(p, pin, cross) && Math.hypot(p.x - c.exactCenterX(), p.y - c.exactCenterY()) <= statusBar + 1;
-        }, 5000));
-        // back to the list
-        AppDriver.tapMenu(s.app.current, R.id.action_legend);
-        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null, 10000));
         // the search box's magnifier (at its start) switches to the address search: an address
         // submitted from the keyboard is asked of the server (request 27), whose places are listed;
-        // a second tap brings the stores back
+        // the place picked is marked, and the map (below) shows it under the cross
         SearchView search = s.app.current.findViewById(R.id.sv_google_search);
         View magnifier = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
         TextView query = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
@@ -128,8 +108,30 @@ public class BeatJobsTest {
         assertTrue(query.isShown());
         query.setText("Marol");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "Jio Centre Marol, Military Road, Marol, Andheri East, Mumbai") != null, 10000));
-        AppDriver.tap(magnifier);
+        String marol = "Jio Centre Marol, Military Road, Marol, Andheri East, Mumbai";
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, marol) != null, 10000));
+        s.tapRow(R.id.lv_google_search, marol);
+        // on the map (the list/map toggle) the cross lies at the map's middle, with the place picked
+        // on its pin; My location brings the fix under it (the app reads the map's top 80 dp down the screen, status bar and app bar;
+        // this host's window has no status bar, so the fix lands one status bar, 24 dp, above the
+        // cross's centre: on the pin)
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
+        View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
+        assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
+        Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
+        assertTrue(map + " " + c, TeamJobsTest.atMiddle(map, c));
+        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
+        assertTrue(s.app.runUntil(() -> TeamJobsTest.onPin(TeamJobsTest.drawnAt(mapView, gm, new LatLng(19.1121, 72.8801)), pin, cross), 5000));
+        AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
+        LatLng fix = new LatLng(19.1000, 72.8600);
+        float statusBar = 24 * mapView.getResources().getDisplayMetrics().density;
+        assertTrue(s.app.runUntil(() -> {
+            Point p = TeamJobsTest.drawnAt(mapView, gm, fix);
+            return TeamJobsTest.onPin(p, pin, cross) && Math.hypot(p.x - c.exactCenterX(), p.y - c.exactCenterY()) <= statusBar + 1;
+        }, 5000));
+        // back to the list
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
         assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null, 10000));
         AppDriver.tap(s.row(R.id.lv_google_search, "PRM1001").findViewById(R.id.ll_store_item_main_view));
         assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.tv_store_prmId) != null, 10000));
