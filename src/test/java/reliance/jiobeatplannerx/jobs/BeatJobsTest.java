@@ -112,9 +112,9 @@ public class BeatJobsTest {
         assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, marol) != null, 10000));
         s.tapRow(R.id.lv_google_search, marol);
         // on the map (the list/map toggle) the cross lies at the map's middle, with the place picked
-        // on its pin; My location brings the fix under it (the app reads the map's top 80 dp down the screen, status bar and app bar;
-        // this host's window has no status bar, so the fix lands one status bar, 24 dp, above the
-        // cross's centre: on the pin)
+        // on its pin; My location brings the fix under it (the app reads the map's top 80 dp down
+        // the screen, status bar and app bar; this host's window has no status bar, so the fix lands
+        // one status bar, 24 dp, above the cross's centre: on the pin)
         AppDriver.tapMenu(s.app.current, R.id.action_legend);
         MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
         View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
