@@ -54,7 +54,7 @@ public class GooglePlacesAdapter extends BaseAdapter implements Filterable{
 	private Typeface iconTypeface = null;
 	private Typeface gothamTypeface;
 	private boolean isGeocodeSearch = false;// make this true when a search has
-	// been made
+	// been made; typed suggestions end it
 
 	public GooglePlacesAdapter(Context context, Handler uiHandler) {
 		mResources = context.getResources();
@@ -89,6 +89,7 @@ public class GooglePlacesAdapter extends BaseAdapter implements Filterable{
 						public void onPlacesPredicted(List<HashMap<String,String>> places) {
 
 							resultList = places;
+							isGeocodeSearch = false;
 							GooglePlacesAdapter.this.notifyDataSetChanged();
 						}
 					});
@@ -195,12 +196,15 @@ public class GooglePlacesAdapter extends BaseAdapter implements Filterable{
             }
         }
 		// A geocode row is marked by the geocode_search tag key, so a reader of the row can tell
-		// which search produced it; every row's map is under suggestion_map, where the readers take
-		// it. These keyed tags are separate from the holder stored with setTag(Object).
+		// which search produced it; a reused row loses the mark when it shows a suggestion. Every
+		// row's map is under suggestion_map, where the readers take it. These keyed tags are
+		// separate from the holder stored with setTag(Object).
 		if (resultList != null) {
 			if (isGeocodeSearch)
 				convertView.setTag(R.integer.geocode_search,
 						resultList.get(position));
+			else
+				convertView.setTag(R.integer.geocode_search, null);
 			convertView.setTag(R.integer.suggestion_map,
 					resultList.get(position));
 
