@@ -64,8 +64,8 @@ public class BeatJobsTest {
      * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
      * there opens the store's card. On the beat's map My location brings the device's fix under the
      * cross at the map's middle. The list's search box switches by its magnifier to the address
-     * search, which lists the server's places for the address submitted; the place picked lies
-     * under the cross on the map.
+     * search, which lists the server's places for the address submitted and, typed on, the places
+     * near the fix; the place picked lies under the cross on the map.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured in the real font
@@ -92,13 +92,14 @@ public class BeatJobsTest {
         assertTrue(whole(legend.findViewById(R.id.title)) && whole(legend.findViewById(R.id.tv_close)) && whole(legend.findViewById(R.id.btn_done)));
         AppDriver.tap(legend.findViewById(R.id.btn_done));
         assertFalse(legend.isShowing());
-        BeatScreens.moveFix(s.app, 19.1000, 72.8600); // the device's fix, which the beat's screen takes as it opens
+        LatLng fix = new LatLng(19.1150, 72.8500); // the device's fix, which the beat's screen takes as it opens
+        BeatScreens.moveFix(s.app, fix.latitude, fix.longitude);
         s.open("Andheri East Retail", "PRM1001");
         assertEquals(501, AppConstants.CUR_BEATID);
         assertEquals(3, ((android.widget.ListView) s.app.current.findViewById(R.id.lv_google_search)).getCount());
         // the search box's magnifier (at its start) switches to the address search: an address
         // submitted from the keyboard is asked of the server (request 27), whose places are listed;
-        // the place picked is marked, and the map (below) shows it under the cross
+        // the place picked is marked and the map brought to it
         SearchView search = s.app.current.findViewById(R.id.sv_google_search);
         View magnifier = search.findViewById(search.getResources().getIdentifier("android:id/search_mag_icon", null, null));
         TextView query = search.findViewById(search.getResources().getIdentifier("android:id/search_src_text", null, null));
@@ -111,20 +112,29 @@ public class BeatJobsTest {
         String marol = "Jio Centre Marol, Military Road, Marol, Andheri East, Mumbai";
         assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, marol) != null, 10000));
         s.tapRow(R.id.lv_google_search, marol);
-        // on the map (the list/map toggle) the cross lies at the map's middle, with the place picked
-        // on its pin; My location brings the fix under it (the app reads the map's top 80 dp down
-        // the screen, status bar and app bar; this host's window has no status bar, so the fix lands
-        // one status bar, 24 dp, above the cross's centre: on the pin)
-        AppDriver.tapMenu(s.app.current, R.id.action_legend);
         MapView mapView = TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class);
+        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
         View cross = s.app.current.findViewById(R.id.iv_cross), pin = s.app.current.findViewById(R.id.iv_pin);
+        assertTrue(s.app.runUntil(() -> TeamJobsTest.onPin(TeamJobsTest.drawnAt(mapView, gm, new LatLng(19.1121, 72.8801)), pin, cross), 5000));
+        // another address submitted and typed on: the places near the fix that the text names are
+        // listed in the answer's rows, and the one picked is looked up and marked
+        query.setText("Andheri");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "Reliance Office Andheri, Kondivita Road, Andheri East, Mumbai") != null, 10000));
+        query.append(" R");
+        String station = "Andheri Railway Station, Andheri West, Mumbai, Maharashtra 400058";
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, station) != null, 10000));
+        s.tapRow(R.id.lv_google_search, station);
+        // the list closes on the map: the cross lies at the map's middle, with the place picked on
+        // its pin; My location brings the fix under it (the app reads the map's top 80 dp down the
+        // screen, status bar and app bar; this host's window has no status bar, so the fix lands one
+        // status bar, 24 dp, above the cross's centre: on the pin)
+        assertTrue(s.app.runUntil(() -> !s.app.current.findViewById(R.id.lv_google_search).isShown(), 5000));
         assertTrue(s.app.runUntil(() -> mapView.isShown() && cross.isShown() && pin.isShown(), 5000));
         Rect map = AppDriver.onScreen(mapView), c = AppDriver.onScreen(cross);
         assertTrue(map + " " + c, TeamJobsTest.atMiddle(map, c));
-        GoogleMap gm = ReflectionHelpers.getField(mapView, "map");
-        assertTrue(s.app.runUntil(() -> TeamJobsTest.onPin(TeamJobsTest.drawnAt(mapView, gm, new LatLng(19.1121, 72.8801)), pin, cross), 5000));
+        assertTrue(s.app.runUntil(() -> TeamJobsTest.onPin(TeamJobsTest.drawnAt(mapView, gm, new LatLng(19.1197, 72.8464)), pin, cross), 5000));
         AppDriver.tap(s.app.current.findViewById(R.id.tv_mycurrentloc_on_map));
-        LatLng fix = new LatLng(19.1000, 72.8600);
         float statusBar = 24 * mapView.getResources().getDisplayMetrics().density;
         assertTrue(s.app.runUntil(() -> {
             Point p = TeamJobsTest.drawnAt(mapView, gm, fix);
