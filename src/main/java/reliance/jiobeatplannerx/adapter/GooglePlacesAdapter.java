@@ -226,7 +226,7 @@ public class GooglePlacesAdapter extends BaseAdapter implements Filterable{
 	/**
 	 * Replaces the rows in place with geocode results and skips null entries. Coordinates are
 	 * stored as strings, so 19.07 becomes "19.07". The geocode flag stays set until
-	 * resetGeocodeSearchFlag is called.
+	 * resetGeocodeSearchFlag is called or typed suggestions replace the rows.
 	 */
 	public void updateSearchList(ArrayList<GeocodeResponse2.GeocodeResult> responseList) {
 		// resultList is public and is reassigned by the prediction listener, so it may be null
