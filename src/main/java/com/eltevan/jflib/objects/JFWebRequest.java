@@ -170,7 +170,7 @@ public class JFWebRequest implements Serializable {
     Inner Classes
      */
 
-    public class MetaData {
+    public class MetaData implements Serializable {
 
         /**
          * lat and lng default to empty strings while the other fields stay null. An unset location
@@ -242,7 +242,7 @@ public class JFWebRequest implements Serializable {
 
     }
 
-    public class SaveButton {
+    public class SaveButton implements Serializable {
 
         String label;
         boolean show = false;
@@ -273,7 +273,7 @@ public class JFWebRequest implements Serializable {
 
     }
 
-    public class SubmitButton {
+    public class SubmitButton implements Serializable {
 
         String label;
         boolean show = true;
