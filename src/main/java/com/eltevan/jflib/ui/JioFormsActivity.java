@@ -67,6 +67,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 public class JioFormsActivity extends AppCompatActivity {
@@ -102,6 +103,7 @@ public class JioFormsActivity extends AppCompatActivity {
 
     final int cameraRequestCode = 101;
     private boolean cameraPermissionGranted = false;
+    private ProgressDialog mProgress;
 
     private boolean hasCameraPermission() {
         return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) ==
@@ -211,8 +213,16 @@ public class JioFormsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showExitConfirmation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgress != null) {
+            mProgress.dismiss();
+            mProgress = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -596,7 +606,7 @@ public class JioFormsActivity extends AppCompatActivity {
 
         if (requestCode == cameraRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                configureWebView();
+                Log.d("JIOFORMS", "Camera permission granted");
             } else {
                 Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
@@ -646,6 +656,12 @@ public class JioFormsActivity extends AppCompatActivity {
                     callback.onFailure();
                 }
             }
+        }).addOnFailureListener(this, new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                Log.d("JIOFORMS", "location request failed");
+                callback.onFailure();
+            }
         });
     }
 
@@ -678,7 +694,7 @@ public class JioFormsActivity extends AppCompatActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 
         int flags = getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE;
@@ -786,10 +802,11 @@ public class JioFormsActivity extends AppCompatActivity {
                     request.grant(request.getResources());
                 } else if (!hasCameraPermission() && cameraPermissionGranted) {
                     Log.d("JIOFORMS", "Please provide camera permission");
+                    request.deny();
+                } else {
+                    request.deny();
                 }
             }
-
-            private ProgressDialog mProgress;
 
             @Override
             public void onProgressChanged(final WebView view, int progress) {
