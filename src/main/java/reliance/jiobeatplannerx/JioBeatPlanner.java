@@ -20,9 +20,10 @@ public class JioBeatPlanner extends Application {
     private static NetworkHelper vishwamNetworkHelper;
     public static Context context;
     public static boolean isReg = false;
+    private static Application instance;
 
     public static Application getApplication() {
-       return getApplication();
+       return instance;
     }
     public static Context getContext() {
         return context;
@@ -47,6 +48,7 @@ public class JioBeatPlanner extends Application {
     public void onCreate() {
         // context is set before super.onCreate. Until onCreate runs, getContext returns null.
         context = getApplicationContext();
+        instance = this;
         super.onCreate();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
