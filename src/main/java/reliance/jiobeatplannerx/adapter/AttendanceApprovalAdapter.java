@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -157,7 +159,7 @@ public class AttendanceApprovalAdapter extends BaseAdapter {
                 }
             }
         }
-        FileLogger.info(BeatListAdapter.class.getSimpleName(), "Data Is : " + requestItems.toArray().toString(), true);
+        FileLogger.info(AttendanceApprovalAdapter.class.getSimpleName(), "Data Is : " + new Gson().toJson(requestItems), true);
         notifyDataSetChanged();
     }
 
