@@ -3,6 +3,7 @@ package reliance.jiobeatplannerx.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -159,6 +160,7 @@ public class AttendanceDetailAdapter extends BaseAdapter {
             holder.tv_address.setTypeface(Jio_type_medium);
             holder.tv_checkindetail = (TextView) view.findViewById(R.id.checkin_text);
             holder.tv_checkoutdetail = (TextView) view.findViewById(R.id.checkout_text);
+            holder.checkoutDefaultColor = holder.tv_checkoutdetail.getTextColors();
             holder.tv_status = (TextView) view.findViewById(R.id.status);
             holder.tv_status.setTypeface(Jio_type_medium);
             holder.tv_totaltime = (TextView) view.findViewById(R.id.totaltime);
@@ -360,6 +362,7 @@ public class AttendanceDetailAdapter extends BaseAdapter {
             holder.tv_checkoutdetail.setTextColor(context.getResources().getColor(R.color.status_red));
             checkoutti = "Auto Checked Out at 11.30 PM";
         } else {
+            holder.tv_checkoutdetail.setTextColor(holder.checkoutDefaultColor);
             checkoutti = !TextUtils.isEmpty(detailItems.get(position).getCheckedOutOn()) ? DateTimeHelper.getFormattedTime(detailItems.get(position).getCheckedOutOn(), context) : "NA";
         }
         holder.tv_checkoutdetail.setText(checkoutti);
@@ -460,6 +463,7 @@ public class AttendanceDetailAdapter extends BaseAdapter {
         TextView tv_storename, tv_storeid, tv_address, tv_status, tv_checkindetail, tv_checkoutdetail,
                 tv_totaltime, tv_totaltimein, tv_totaltimeout, tv_totaltimestatus, checkin_checkout_label, tv_qr;
         SwitchCompat switchToggle;
+        ColorStateList checkoutDefaultColor;
 
     }
 
