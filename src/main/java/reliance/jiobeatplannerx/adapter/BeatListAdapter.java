@@ -289,7 +289,8 @@ public class BeatListAdapter extends BaseAdapter {
         BeatCountResponse beatCountResponse = gson.fromJson(SPref.getString("KEY_BEAT_VISIT_COUNT",""),BeatCountResponse.class);
         if(beatCountResponse!=null&&beatCountResponse.getResult()!=null) {
             for (int i = 0; i < beatCountResponse.getResult().getBeatCounts().size(); i++) {
-                if (beatCountResponse.getResult().getBeatCounts().get(i).getBeatplanid() == beatInfo.getBeatPlanId()) {
+                if (beatCountResponse.getResult().getBeatCounts().get(i).getBeatplanid() == beatInfo.getBeatPlanId()
+                        && beatCountResponse.getResult().getBeatCounts().get(i).getTotalstores() != 0) {
                     int visitedPer = (beatCountResponse.getResult().getBeatCounts().get(i).getTotalvisited() * 100) / beatCountResponse.getResult().getBeatCounts().get(i).getTotalstores();
                     int total = beatCountResponse.getResult().getBeatCounts().get(i).getTotalvisited();
                     total = beatCountResponse.getResult().getBeatCounts().get(i).getTotalstores();
