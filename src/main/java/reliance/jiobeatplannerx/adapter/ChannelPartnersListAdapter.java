@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,7 @@ public class ChannelPartnersListAdapter extends BaseAdapter {
         RadioGroup rg_update_latlng_onlistview;
         RoundedImageView iv_camera;
         ImageView iv_call, iv_sms, iv_email, iv_forms, iv_checkin_checkout, iv_whatsapp, iv_jio_chat;
+        float tv_image_text_size;
     }
 
     @Override
@@ -148,6 +150,7 @@ public class ChannelPartnersListAdapter extends BaseAdapter {
                 holder.ll_store_item_main_view = view.findViewById(R.id.ll_store_item_main_view);
                 holder.tv_countdown_time = view.findViewById(R.id.tv_countdown_time);
                 holder.tv_image = view.findViewById(R.id.tv_store_image);
+                holder.tv_image_text_size = holder.tv_image.getTextSize();
 
                 holder.tv_store_name = (TextView) view.findViewById(R.id.tv_store_name);
                 holder.tv_store_name.setTypeface(robotoBold);
@@ -188,6 +191,7 @@ public class ChannelPartnersListAdapter extends BaseAdapter {
 
             // Types 10, 11, 16 and 1 show an icon-font glyph. Types 2, 4 and 8 show a fixed
             // letter, and type 3 shows a value derived from the outlet category.
+            holder.tv_image.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.tv_image_text_size);
             if (information.getType() == 10) {
                 holder.tv_image.setTypeface(icoMoon);
                 holder.tv_image.setText(ctx.getString(R.string.poi));
