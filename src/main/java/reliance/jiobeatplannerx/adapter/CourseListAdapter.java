@@ -85,11 +85,13 @@ public class CourseListAdapter extends BaseAdapter {
         if(summaries.get(position).isCompleted()){
             viewHolder.courseStatus.setText("COMPLETED");
             viewHolder.courseStatus.setTextColor(context.getResources().getColor(R.color.flat_green));
+            viewHolder.courseStatusImage.setBackground(null);
             viewHolder.courseStatusImage.setImageDrawable(context.getDrawable(R.drawable.lms_done));
         }
         else{
             viewHolder.courseStatus.setText("NOT COMPLETED");
             viewHolder.courseStatus.setTextColor(context.getResources().getColor(R.color.flat_red));
+            viewHolder.courseStatusImage.setImageDrawable(null);
             viewHolder.courseStatusImage.setBackground(context.getDrawable(R.drawable.lms_notdone));
         }
 
