@@ -85,7 +85,6 @@ public class DailyClaimAdapter extends BaseAdapter {
         } else {
             reward.setVisibility(View.GONE);
         }
-        reward.setVisibility(View.GONE);
         // Add Click Listener on Check box
         cbox.setOnClickListener(new View.OnClickListener() {
             @Override
