@@ -158,7 +158,7 @@ public class DashboardAdapter extends BaseAdapter {
 				holder.dashboardIcon.setVisibility(View.VISIBLE);
 				String incText = "";
 				// Positive changes get a leading "+" and negative ones keep their own sign. A
-				// value of -1 counts as no value and leaves desc_3's text unchanged.
+				// value of -1 counts as no value and hides desc_3.
 				if (dashboardItem.getPercInc() > 0) {
 					incText += "+";
 				} else {
@@ -167,7 +167,7 @@ public class DashboardAdapter extends BaseAdapter {
 				if (dashboardItem.getPercInc() != -1)
 					holder.desc_3.setText("("+ incText
 							+ dashboardItem.getPercInc() + "%)");
-				holder.desc_3.setVisibility(View.VISIBLE);
+				holder.desc_3.setVisibility(dashboardItem.getPercInc() != -1 ? View.VISIBLE : View.GONE);
 				holder.dashboardIcon.setVisibility(View.VISIBLE);
 
 				holder.desc_4.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class DashboardAdapter extends BaseAdapter {
 				if (dashboardItem.getPercInc() != -1)
 					holder.desc_3.setText("("+ incText
 							+ dashboardItem.getPercInc() + "%)");
-				holder.desc_3.setVisibility(View.VISIBLE);
+				holder.desc_3.setVisibility(dashboardItem.getPercInc() != -1 ? View.VISIBLE : View.GONE);
 				holder.dashboardIcon.setVisibility(View.VISIBLE);
 
 				holder.desc_4.setVisibility(View.VISIBLE);
