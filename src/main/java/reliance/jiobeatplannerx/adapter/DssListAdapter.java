@@ -136,6 +136,7 @@ public class DssListAdapter extends BaseAdapter {
         dist.setText(showDistance(teamMembers.get(position).getDistance()));
         // Member photos are fetched only outside development builds, and only when the member has
         // an image URL.
+        dss_image.setImageResource(R.drawable.photo_default);
         if (!ServerConfig.DEVELOPMENT_BUILD) {
             if (!TextUtils.isEmpty(teamMembers.get(position).getImgUrl())) {
                 ImageUtil.loadImage(mContext, teamMembers.get(position).getImgUrl(), "", dss_image);
