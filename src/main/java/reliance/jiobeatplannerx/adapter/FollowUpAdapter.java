@@ -104,7 +104,7 @@ public class FollowUpAdapter extends BaseAdapter{
 		calender.setTextSize(20.0f);
 
 		// Turns the server's ISO-style timestamp into day, short month name, year and 24-hour
-		// time. An unparseable value leaves the text unchanged.
+		// time. An unparseable value is shown as received.
 		DateFormat format 		= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		DateFormat updateformat 	= new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 		Date date 					= null;
@@ -112,6 +112,7 @@ public class FollowUpAdapter extends BaseAdapter{
 			date 					= format.parse(mList.get(position).getFollowup_datetime());
 			followUpDateTxt.setText(updateformat.format(date));
 		} catch (ParseException e) {
+			followUpDateTxt.setText(mList.get(position).getFollowup_datetime());
 			e.printStackTrace();
 		}
 
