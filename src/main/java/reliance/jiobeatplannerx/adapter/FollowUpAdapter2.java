@@ -80,13 +80,14 @@ public class FollowUpAdapter2 extends BaseAdapter {
         calender.setText(R.string.calender);
         calender.setTextSize(20);
         // The input has no zone, so it is read and written in the device's default time zone. On a
-        // ParseException the field keeps the text it already had.
+        // ParseException the field shows the unparsed text.
         SimpleDateFormat inputFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat outputFormatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
         try {
             dateTime.setText(outputFormatter.format(inputFormatter.parse(mList.get(position).getFollowup_datetime())));
         } catch (ParseException e) {
             e.printStackTrace();
+            dateTime.setText(mList.get(position).getFollowup_datetime());
         }
         // Statuses 1 and 2 both offer UPDATE VISIT, with 1 shown yellow and 2 shown red. Any other
         // value shows VISITED.
