@@ -37,6 +37,9 @@ public class FormsListAdapter extends BaseAdapter {
         // The names come from the SPref entry "<type>-val" as one comma-separated string. Example:
         // type "LEAD_DETAILS" reads "LEAD_DETAILS-val", and "A,B" gives rows A and B.
         forms = new ArrayList<String>(Arrays.asList(SPref.getString(fftype+"-val").split(",")));
+        if(forms.size()==1 && forms.get(0).equals("")){
+            forms=new ArrayList<>();
+        }
         feedbackFormType = fftype;
         mInflater =LayoutInflater.from(c);
         // The icon font is loaded once per adapter and shared by every row's edit and delete
