@@ -73,6 +73,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
             } else {
                 // Real images show the close button and open the item on tap.
                 holder.mCloseView.setVisibility(View.VISIBLE);
+                holder.lay.setVisibility(View.VISIBLE);
+                holder.mImageView.setVisibility(View.VISIBLE);
                 ImageUtil.loadImage(mContext, imageBean.getImagePath(), holder.mImageView);
                 holder.mImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
