@@ -37,7 +37,7 @@ public class LearningPathAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return resource.getLearningPath().size();
+        return resource.getLearningPath().get(i);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LearningPathAdapter extends BaseAdapter {
         }else {
             learningPathViewHolder.courseStatus.setText("NOT COMPLETED");
             learningPathViewHolder.courseStatus.setTextColor(context.getResources().getColor(R.color.flat_red));
-            learningPathViewHolder.courseStatusImage.setBackground(context.getDrawable(R.drawable.lms_notdone));
+            learningPathViewHolder.courseStatusImage.setImageDrawable(context.getDrawable(R.drawable.lms_notdone));
         }
 
         // The same course image is shown while loading and when loading fails. Glide ties the
