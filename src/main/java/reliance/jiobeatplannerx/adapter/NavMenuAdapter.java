@@ -68,9 +68,13 @@ public class NavMenuAdapter extends RecyclerView.Adapter {
         else if (viewHolder.getItemViewType() == TYPE_SECTION) {
             SectionViewHolder sectionViewHolder = (SectionViewHolder) viewHolder;
             // A section row gets no data of its own. Instead, the item's stored view is added to
-            // containerLayout. A view can have only one parent, so that view must not already be
-            // attached elsewhere.
-            if (listItem.getViewReference() != null) {
+            // containerLayout. A view can have only one parent, so that view is first detached
+            // from any other parent.
+            if (listItem.getViewReference() != null
+                    && listItem.getViewReference().getParent() != containerLayout) {
+                if (listItem.getViewReference().getParent() instanceof ViewGroup) {
+                    ((ViewGroup) listItem.getViewReference().getParent()).removeView(listItem.getViewReference());
+                }
                 containerLayout.addView(listItem.getViewReference());
             }
         }
