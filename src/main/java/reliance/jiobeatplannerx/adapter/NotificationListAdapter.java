@@ -74,8 +74,8 @@ public class NotificationListAdapter extends CursorRecyclerAdapter {
 
         String featureId = cursor.getString(cursor.getColumnIndex("featureId"));
 
-        // featureId must be non-null because equals is called on it. Any other code leaves the
-        // label text as it was.
+        // featureId must be non-null because equals is called on it. Any other code clears the
+        // label text.
         if (featureId.equals("1005")){
             viewHolder.type.setText("My Attendance");
         }else if (featureId.equals("1004")){
@@ -86,6 +86,8 @@ public class NotificationListAdapter extends CursorRecyclerAdapter {
             viewHolder.type.setText("Beat");
         }else if (featureId.equals("1012")){
             viewHolder.type.setText("Diary");
+        }else {
+            viewHolder.type.setText("");
         }
 
 
