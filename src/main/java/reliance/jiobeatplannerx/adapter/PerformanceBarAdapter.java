@@ -106,7 +106,7 @@ public class PerformanceBarAdapter extends BaseAdapter {
 
         LinearLayout.LayoutParams paramrt = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        paramrt.weight=100- chartItem.getPercent()-5;
+        paramrt.weight=100- chartItem.getPercent()>5?100- chartItem.getPercent()-5:100- chartItem.getPercent();
         rwt.setLayoutParams(paramrt);
 
         LinearLayout.LayoutParams paramcw = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
