@@ -56,7 +56,7 @@ public class PlaceListAdapter extends BaseAdapter {
 	PlaceListListener selfReportInListAdapterListeners;
 	/**
 	 * One expanded or collapsed flag per row position, sized from the list given to the
-	 * constructor.
+	 * constructor or to addUpdatedPlaceList.
 	 */
 	private boolean[] isHiddenViewVisible;
 
@@ -167,6 +167,7 @@ public class PlaceListAdapter extends BaseAdapter {
 		mFilterList.clear();
 		selfReportInStores.addAll(temp);
 		mFilterList.addAll(temp);
+		isHiddenViewVisible = new boolean[temp.size()];
 		// Only mFilterList is sorted, so the sorted order shows after the next filter() call.
 		Collections.sort(mFilterList); // set sorted data for filter
 		updatePoBDataChanged();
@@ -263,6 +264,7 @@ public class PlaceListAdapter extends BaseAdapter {
 			// this position's flag.
 			if (isHiddenViewVisible[position]) {
 				mViewHolder.ll_hiddenBtnView.setVisibility(View.VISIBLE);
+				mViewHolder.ll_hiddenBtnView.setAlpha(1f);
 				mViewHolder.moreBtn.setRotation(90f);
 			} else {
 				mViewHolder.ll_hiddenBtnView.setVisibility(View.INVISIBLE);
