@@ -200,8 +200,8 @@ public class SelfReportListAdapter extends BaseAdapter
 
             // The expanded flag is stored per position and reapplied on every bind, because a
             // recycled row may still show the expanded state of the position it last displayed.
-            // The array was sized once in the constructor, so it stays in range only while mList
-            // holds no more items than the list passed there.
+            // The array is sized in the constructor and again by filter(), so each flag belongs
+            // to the item currently at its position.
             if (isHiddenViewVisible[position]) {
                 mViewHolder.ll_hiddenBtnView.setVisibility(View.VISIBLE);
                 mViewHolder.moreBtn.setRotation(90);
@@ -301,6 +301,7 @@ public class SelfReportListAdapter extends BaseAdapter
                 mViewHolder.pv_verification_ll.setVisibility(View.GONE);
             // Each branch sets rfs_status_ll, tv_buildingrjid and mtf explicitly because the row
             // may be a recycled view last bound for another type.
+            mViewHolder.tv_image.setTypeface(popInMedium);
             if (mChannelInfo.getType() == 10) {
                 mViewHolder.tv_image.setText("JP");
                 mViewHolder.rfs_status_ll.setVisibility(View.VISIBLE);
@@ -373,20 +374,20 @@ public class SelfReportListAdapter extends BaseAdapter
                 // String concatenation prints a null status as "null".
                 mViewHolder.tv_rfs_status.setText("RFS Status : " + mChannelInfo.getRfs_status());
 
-                // colorCode is a field. When no entry of mBuildingRFS matches the status, the
-                // color of the last matched building row is used, or the value from the field's
-                // declaration if nothing has matched yet. When the status is null, the background
+                // When no entry of mBuildingRFS matches the status, the default held in the
+                // colorCode field is used. When the status is null, the background
                 // keeps whatever the previous bind set.
                 if (mChannelInfo.getRfs_status() != null) {
+                    String rowColorCode = colorCode;
                     for (ColorOption colorOption : mBuildingRFS) {
                         if (mChannelInfo.getRfs_status().equals(colorOption.getRfsName())) {
-                            colorCode = colorOption.getColorCode();
+                            rowColorCode = colorOption.getColorCode();
                             break;
                         }
                     }
                     // Color.parseColor throws IllegalArgumentException on a code it cannot read.
                     // The outer catch then ends binding for this row.
-                    mViewHolder.riv_store_sequence.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorCode)));
+                    mViewHolder.riv_store_sequence.setBackgroundDrawable(new ColorDrawable(Color.parseColor(rowColorCode)));
                     mViewHolder.tv_store_sequence.setTextColor(mColorWhite);
                 }
                 mViewHolder.mtf.setVisibility(View.GONE);
@@ -796,6 +797,7 @@ public class SelfReportListAdapter extends BaseAdapter
                     mViewHolder.btn_ll.setVisibility(View.GONE);
 
                 } else {
+                    mViewHolder.btn_ll.setVisibility(View.VISIBLE);
                     mViewHolder.iv_checkin.setVisibility(View.VISIBLE);
                     mViewHolder.iv_checkout.setVisibility(View.GONE);
                         mViewHolder.iv_summary.setVisibility(View.GONE);
@@ -812,7 +814,7 @@ public class SelfReportListAdapter extends BaseAdapter
                 }
             }
 
-            if(mChannelInfo.getType() == 8||mChannelInfo.getType() == 4)mViewHolder.iv_building.setVisibility(View.GONE);
+            mViewHolder.iv_building.setVisibility(mChannelInfo.getType() == 8||mChannelInfo.getType() == 4 ? View.GONE : View.VISIBLE);
             // Lead rows (types 9, 14 and 15) are handled after the generic check-in block, so the
             // visibilities set here override the ones set above for these types.
             if(mChannelInfo.getType() == 9||mChannelInfo.getType() == 14||mChannelInfo.getType() == 15){
@@ -894,6 +896,11 @@ public class SelfReportListAdapter extends BaseAdapter
                 }
             }else {
                 mViewHolder.iv_change_location.setVisibility(View.GONE);
+                mViewHolder.iv_fttx_accept.setVisibility(View.GONE);
+                mViewHolder.iv_fttx_reject.setVisibility(View.GONE);
+                mViewHolder.iv_fttx_followup.setVisibility(View.GONE);
+                mViewHolder.ll_countdown_time.setVisibility(View.GONE);
+                mViewHolder.tv_countdown_time.setVisibility(View.GONE);
             }
 
 
@@ -940,7 +947,9 @@ public class SelfReportListAdapter extends BaseAdapter
                     // saved checked-in object for their type. All others use status "1" and report
                     // id 0.
                     if(userDetailBean.getSelfReportStatus()==2){
-                        reportId =getCheckedInObject(userDetailBean.getType()).getReportId();
+                        PlannerStore checkedInObject = getCheckedInObject(userDetailBean.getType());
+                        if (checkedInObject != null)
+                            reportId = checkedInObject.getReportId();
                         status ="2";
                     }
                     // Cleared before the query, so an item whose query throws ends with no image
@@ -980,8 +989,8 @@ public class SelfReportListAdapter extends BaseAdapter
      */
     boolean isClicked = false;
     /**
-     * Starting value for building row colors. It is reassigned on each match and not reset per
-     * row.
+     * Starting value for building row colors. It is not reassigned, so every building row starts
+     * from it.
      */
     String colorCode="#7A7A7A";
         /**
@@ -1010,6 +1019,7 @@ public class SelfReportListAdapter extends BaseAdapter
             popInBold = AppUtil.getCnnPoppinsBold(thisContext);
             popInSemiBold = AppUtil.getCnnPoppinsSemiBold(thisContext);
             icoMoonTypeface=AppUtil.getIcomoonTypeface(thisContext);
+            icoMoon = icoMoonTypeface;
             String rfsFilterJson = SPref.getString("KEY_BUILDING_RFS_LAYER_FILTER");
 
                 // Runs after mList is set, since it reads it. It loads each item's stored images
@@ -1021,7 +1031,9 @@ public class SelfReportListAdapter extends BaseAdapter
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-              mBuildingRFS = new ArrayList<>(mBuildingRfsResponse.getBuildingRFS());
+              mBuildingRFS = new ArrayList<>();
+              if (mBuildingRfsResponse != null && mBuildingRfsResponse.getBuildingRFS() != null)
+                  mBuildingRFS.addAll(mBuildingRfsResponse.getBuildingRFS());
 
 
             selfReportChaParListAdaListeners=selfReportListener;
@@ -1122,6 +1134,7 @@ public class SelfReportListAdapter extends BaseAdapter
         }
         // mList now holds the matches in snapshot order; positions and expand flags are read
         // against it from here on.
+        isHiddenViewVisible = new boolean[mList.size()];
         notifyDataSetChanged();
     }
 
