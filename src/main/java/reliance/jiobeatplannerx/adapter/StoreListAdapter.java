@@ -74,8 +74,8 @@ public class StoreListAdapter extends BaseAdapter {
      * Handler() binds to the looper of the constructing thread, so the adapter must be built on
      * the main thread for the countdown TextViews to be touched there.
      */
-    private Handler mHandler = new Handler();
-    private boolean isTimerStopped = false;
+    private volatile Handler mHandler = new Handler();
+    private volatile boolean isTimerStopped = false;
     private StoreListAdapterListeners storeListAdapterListeners;
     int beatStatus = 0;
     private Drawable mCircleYelloBG, mCircleBlueBG, mCircleGreenBG, mCircleRedBG;
@@ -89,10 +89,13 @@ public class StoreListAdapter extends BaseAdapter {
     private Runnable updateRemainingTimeRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (lstHolders) {
+            List<TextView> holders = lstHolders;
+            if (holders == null)
+                return;
+            synchronized (holders) {
                 try {
                     long currentTime = System.currentTimeMillis();
-                    for (TextView tv : lstHolders) {
+                    for (TextView tv : holders) {
                         updateTimeRemainingTV(currentTime, tv);
                     }
                 } catch (Exception e) {
@@ -290,7 +293,7 @@ public class StoreListAdapter extends BaseAdapter {
     * it returns the boolean status, any store in checked in status or not
     * */
     private boolean isAnyStoreCheckedIn() {
-        // This is a linear scan over the whole list and runs for each inflated row.
+        // This is a linear scan over the whole list and runs each time a row is bound.
         if (mList != null && mList.size() > 0) {
             for (BeatStore beatStoreBean : mList) {
                 if (beatStoreBean != null) {
@@ -598,21 +601,23 @@ public class StoreListAdapter extends BaseAdapter {
                 viewHolder.iv_building = (ImageView) convertView.findViewById(R.id.iv_building);
                 viewHolder.iv_building.setVisibility(View.GONE);
 
-                // only the checked-in store of the running beat gets a live countdown
-                if (AppConstants.CUR_BEATID == runningBeatId) {
-                    if (isAnyStoreCheckedIn()) {
-                        if (mCheckedInPRMId.equals(storeBean.getPartnerPrmId())) {
-                            synchronized (lstHolders) {
-                                lstHolders.add(viewHolder.tv_countdown_time);
-                            }
-                        }
-                    }
-                }
                 convertView.setTag(viewHolder);
 
             } else {
 
                 viewHolder = (ViewHolder) convertView.getTag();
+            }
+
+            // only the checked-in store of the running beat gets a live countdown
+            synchronized (lstHolders) {
+                lstHolders.remove(viewHolder.tv_countdown_time);
+                if (AppConstants.CUR_BEATID == runningBeatId) {
+                    if (isAnyStoreCheckedIn()) {
+                        if (mCheckedInPRMId.equals(storeBean.getPartnerPrmId())) {
+                            lstHolders.add(viewHolder.tv_countdown_time);
+                        }
+                    }
+                }
             }
 
             if (storeBean.getIsMereThirtyForty() == 1 ){
@@ -916,7 +921,9 @@ public class StoreListAdapter extends BaseAdapter {
                 // posts nothing once stopping has begun.
                 if (isTimerStopped)
                     return;
-                mHandler.post(updateRemainingTimeRunnable);
+                Handler handler = mHandler;
+                if (handler != null)
+                    handler.post(updateRemainingTimeRunnable);
             }
         }, 1000, 1000);
     }
@@ -931,8 +938,8 @@ public class StoreListAdapter extends BaseAdapter {
                 mTimer.purge();
                 mTimer = null;
 
-                mHandler = null;
                 isTimerStopped = true;
+                mHandler = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
