@@ -132,8 +132,7 @@ public class StoreListAdapter2 extends BaseAdapter {
 
     /**
      * Status label: 1 is not visited, 2 is checked in, 3 is visited. For 1 and 2, being inside the
-     * radius takes precedence over the status text. Any other status sets nothing, so the label
-     * keeps whatever it last showed.
+     * radius takes precedence over the status text. Any other status clears the label text.
      */
     private void setLabelTextAndColor(BeatStore storeInfo, StoreListViewHolder holder) {
 
@@ -160,6 +159,8 @@ public class StoreListAdapter2 extends BaseAdapter {
 
             holder.tv_store_status.setText("Visited");
             holder.tv_store_status.setTextColor(mVisitedColor);
+        } else {
+            holder.tv_store_status.setText("");
         }
 
     }
