@@ -487,7 +487,7 @@ public class TeamListAdapter extends BaseAdapter {
     }
 
     /**
-     * -1 means no distance and shows "NA". Above 1000, a whole-km part comes first, then the metre
+     * -1 means no distance and shows "NA". From 1000 up, a whole-km part comes first, then the metre
      * remainder: 2500 gives "2 km 500 m", and 800 gives "800 m".
      */
     public String showDistance(double distance) {
@@ -495,7 +495,7 @@ public class TeamListAdapter extends BaseAdapter {
             return "NA";
         }
         String d = "";
-        if (distance > 1000) {
+        if (distance >= 1000) {
             d = "" + (int) (distance / 1000);
             d = d + " km ";
         }
