@@ -161,9 +161,11 @@ public class TeamMembersAdapter extends BaseAdapter{
 	    dist.setText(showDistance(teamMembers.get(position).getDistance()));
 
         // The photo is loaded only outside development builds and only when a URL is present.
-        // Otherwise the image view is left as it was.
+        // Otherwise the image view shows the default photo again.
         if (!ServerConfig.DEVELOPMENT_BUILD && !TextUtils.isEmpty(teamMembers.get(position).getImgUrl())) {
 			ImageUtil.loadImage(mContext, teamMembers.get(position).getImgUrl(), "", dss_pic);
+		} else {
+			dss_pic.setImageResource(R.drawable.photo_default);
 		}
 		TextDrawable icon = new TextDrawable(mContext, AppUtil.getIcomoonTypeface(mContext), R.string.dist);
 		icon.setSizeDP(mContext, 20);
@@ -172,8 +174,7 @@ public class TeamMembersAdapter extends BaseAdapter{
 
 		int vtStore = teamMembers.get(position).getStatusOnStore();
 		storeStatusText.setVisibility(View.VISIBLE);
-		// 1 shows a red circle, 2 yellow and 3 green. Any other value changes neither text nor
-		// background, so a recycled row keeps what it showed last.
+		// 1 shows a red circle, 2 yellow and 3 green. Any other value clears the text and circle.
 		switch (vtStore) {
 			case 1:
 				storeStatusText.setText("Not Visited");
@@ -190,6 +191,9 @@ public class TeamMembersAdapter extends BaseAdapter{
 				storeStatusText.setTextColor(mContext.getResources().getColor(R.color.visited));
 				tv_storeImage.setBackgroundDrawable(mCircleGreenBG);
 				break;
+			default:
+				storeStatusText.setText("");
+				tv_storeImage.setBackgroundDrawable(null);
 		}
 
 		// position is captured at bind time, so each listener acts on the member the row showed
