@@ -182,18 +182,21 @@ public class VisitListAdapter extends BaseAdapter {
 
         if (visitData.get(i).getPrmId() != null) {
             prm_idView.setText("" + visitData.get(i).getPrmId());
+            prm_idView.setVisibility(View.VISIBLE);
         } else {
             prm_idView.setVisibility(View.GONE);
         }
 
         if (visitData.get(i).getJcSapPlantCode() != null) {
             sap_idView.setText("" + visitData.get(i).getJcSapPlantCode());
+            sap_idView.setVisibility(View.VISIBLE);
         } else {
             sap_idView.setVisibility(View.GONE);
         }
 
         if (visitData.get(i).getPrmName() != null) {
             prm_nameView.setText(visitData.get(i).getPrmName());
+            prm_nameView.setVisibility(View.VISIBLE);
         } else {
             prm_nameView.setVisibility(View.GONE);
         }
