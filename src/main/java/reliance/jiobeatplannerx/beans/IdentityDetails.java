@@ -73,7 +73,7 @@ public class IdentityDetails extends BaseBean
 	}
 
 	public int getIdentityCategory() {
-		return identityCategory;
+		return identityCategory == null ? 0 : identityCategory;
 	}
 
 	public String getImei() {
@@ -95,7 +95,7 @@ public class IdentityDetails extends BaseBean
 
 	public int getType()
 	{
-		return type;
+		return type == null ? 0 : type;
 	}
 
 	public void setChannel(String channel)
