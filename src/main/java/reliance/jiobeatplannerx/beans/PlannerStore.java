@@ -72,7 +72,7 @@ public class PlannerStore extends BaseBean implements Comparable {
             // a timed store sorts ahead of it. The field defaults to 0, not -1, so a store whose
             // time was never set sorts as the earliest time rather than last.
             if (otherStoreDist == -1) {
-                return -1;
+                return currentStoreDist == -1 ? 0 : -1;
             }
             if (currentStoreDist == -1) {
                 return +1;
@@ -97,7 +97,7 @@ public class PlannerStore extends BaseBean implements Comparable {
                 // Among equal priorities, a store still at the -1 distance default sorts after one
                 // that has a distance.
                 if (currentStoreDist == -1) {
-                    return +1;
+                    return otherStoreDist == -1 ? 0 : +1;
                 }
                 if (otherStoreDist == -1) {
                     return -1;
@@ -110,7 +110,7 @@ public class PlannerStore extends BaseBean implements Comparable {
                 // with the -1 default sorted last. Here this store's -1 is tested first, the
                 // reverse of the time branch.
                 if (currentStoreDist == -1) {
-                    return +1;
+                    return otherStoreDist == -1 ? 0 : +1;
                 }
 
                 if (otherStoreDist == -1) {
@@ -118,11 +118,10 @@ public class PlannerStore extends BaseBean implements Comparable {
                 }
             }
         }
-        // The difference is truncated toward zero, so values less than 1 apart compare equal.
-        // Distances 2.7 and 2.2 give (int) 0.5 = 0, while 5.0 and 3.4 give 1. In time mode a gap
-        // beyond the int range saturates instead of wrapping, so the sign is kept: a 3,000,000,000
-        // ms gap returns 2147483647.
-        return (int) (currentStoreDist - otherStoreDist);
+        // Only the sign of the difference is returned, so values less than 1 apart still order
+        // correctly. Distances 2.7 and 2.2 give 1, as do 5.0 and 3.4. In time mode a gap beyond
+        // the int range also keeps its sign: a 3,000,000,000 ms gap returns 1.
+        return Double.compare(currentStoreDist, otherStoreDist);
     }
 
     /**
