@@ -251,11 +251,11 @@ public class TeamMember implements Comparable, Serializable
         // When the flag is false, distance is ignored and only lastUpdatedTime decides.
         if(isTeamMemberList){
             double distance1 = _member.getDistance();
-            // A -1 on this side returns 1 before the other side is looked at.
-            if (distance == -1) return 1;
+            // A -1 on this side returns 1 unless the other side is also -1.
+            if (distance == -1) return distance1 == -1 ? 0 : 1;
             else if (distance1 == -1) return -1;
-            // Truncated to int: 3.7 against 1.2 gives 2, so this member sorts after.
-            return (int)(this.distance - distance1);
+            // 3.7 against 1.2 gives a positive result, so this member sorts after.
+            return Double.compare(this.distance, distance1);
         }
         // Newest first: with the other at 5000 and this at 2000 the result is 3000, so this one
         // sorts later.
