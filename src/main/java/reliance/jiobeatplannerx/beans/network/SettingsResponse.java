@@ -116,7 +116,7 @@ public class SettingsResponse extends ApiResponse {
          * Template text with the [Time], [Count] and [thresholdCount] placeholders. Nothing in
          * this class substitutes them.
          */
-        private String visitCountAlertMsg = "As of [Time] You have completed only [Count] Retailer visits against Daily Minimum Norm of [thresholdCount] Valid Retailer visits. Please ensure to complete minimum [thresholdCount] Valid Retailer Visits.As of [Time] You have completed only [Count] Retailer visits against Daily Minimum Norm of [thresholdCount] Valid Retailer visits. Please ensure to complete minimum [thresholdCount] Valid Retailer Visits.";
+        private String visitCountAlertMsg = "As of [Time] You have completed only [Count] Retailer visits against Daily Minimum Norm of [thresholdCount] Valid Retailer visits. Please ensure to complete minimum [thresholdCount] Valid Retailer Visits.";
         /**
          * Defaults are 15 and 10. Nothing here keeps lowerThreshold at or below countThreshold.
          */
