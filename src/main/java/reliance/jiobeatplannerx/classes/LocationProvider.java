@@ -46,7 +46,7 @@ public class LocationProvider {
     private Context mContext = null;
     private TelephonyManager tm = null;
     private String cellTowerSignalStr = "";
-    private SignalStrengthListener psListener = null;
+    private static SignalStrengthListener psListener = null;
     private WifiHelper wiFiManager = null;
     private WifiHelper.ScanListener mListenerWiFi = null;
     private boolean isWiFi = false;
@@ -119,6 +119,8 @@ public class LocationProvider {
             GsmCellLocation loc = (GsmCellLocation) tm.getCellLocation();
             simState = tm.getSimState();
 
+            if (psListener != null)
+                tm.listen(psListener, PhoneStateListener.LISTEN_NONE);
             psListener = new SignalStrengthListener();
             tm.listen(psListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -171,7 +173,7 @@ public class LocationProvider {
             cellLocationRequest.setErrorMargin(1000);
             cellLocationRequest.setSource(5);
             cellLocationRequest.setHomeMobileCountryCode(mcc);
-            cellLocationRequest.setHomeMobileCountryCode(mnc);
+            cellLocationRequest.setHomeMobileNetworkCode(mnc);
 
             ArrayList<CellSignalInfo> cellTowers = new ArrayList<>();
             ArrayList<WifiNetworkInfo> wifiAccessPoints = new ArrayList<>();
@@ -226,7 +228,7 @@ public class LocationProvider {
                     cellLocationRequest.setErrorMargin(1000);
                     cellLocationRequest.setSource(5);
                     cellLocationRequest.setHomeMobileCountryCode(mcc);
-                    cellLocationRequest.setHomeMobileCountryCode(mnc);
+                    cellLocationRequest.setHomeMobileNetworkCode(mnc);
 
                     ArrayList<CellSignalInfo> cellTowers = new ArrayList<>();
                     ArrayList<WifiNetworkInfo> wifiAccessPoints = new ArrayList<>();
@@ -300,6 +302,7 @@ public class LocationProvider {
             // Converts GSM ASU (0..31) to dBm; e.g. ASU 15 gives -83. The unknown value 99 gives
             // 85.
             gsmStrength = (2 * signalStrength.getGsmSignalStrength() - 113);
+            cellTowerSignalStr = String.valueOf(gsmStrength);
         }
     }
 
