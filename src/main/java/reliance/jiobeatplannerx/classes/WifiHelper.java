@@ -58,8 +58,10 @@ public class WifiHelper {
      */
     public String getWiFiDeviceMAC() {
         if (wifiManager.isWifiEnabled()) {
-            wifiscanner = new ScanResultReceiver();
-            resumeReceive();
+            if (wifiscanner == null) {
+                wifiscanner = new ScanResultReceiver();
+                resumeReceive();
+            }
             wifiManager.startScan();
         }
         return null;
