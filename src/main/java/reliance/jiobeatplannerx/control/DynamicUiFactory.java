@@ -220,13 +220,13 @@ public class DynamicUiFactory {
         // getValidationType must not be null. Any other type leaves the layout's input type
         // unchanged. TYPE_NULL is 0, so OR-ing it into phone and numeric changes nothing.
         if (formWidget.getValidationType().equals("email")) {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (formWidget.getValidationType().equals("phone")) {
             editText.setInputType(InputType.TYPE_NULL | InputType.TYPE_CLASS_PHONE);
         } else if (formWidget.getValidationType().equals("numeric")) {
             editText.setInputType(InputType.TYPE_NULL | InputType.TYPE_CLASS_NUMBER);
         } else if (formWidget.getValidationType().equals("alphanumericcaps")) {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         }
         editText.setTextSize(FONT_SIZE_EDIT_TEXT);
         // setFilters replaces every filter on the field. The limit is set after setText above, so
@@ -298,13 +298,13 @@ public class DynamicUiFactory {
             tagText.setFilters(new InputFilter[]{new InputFilter() {
                 public CharSequence filter(CharSequence src, int start,
                                            int end, Spanned dst, int dstart, int dend) {
-                    // Checks the inserted text left to right. A space accepts the whole insertion
-                    // at once, while any other non-letter, non-digit seen before a space drops all
-                    // of it. So "AB C-" is kept whole, but "A-B C" is dropped.
+                    // Checks the inserted text left to right. Spaces are allowed, while any other
+                    // non-letter, non-digit drops all of it. So "AB C" is kept whole, but "A-B C"
+                    // and "AB C-" are dropped.
                     for (int i = start; i < end; i++) {
                         char c = src.charAt(i);
                         if (Character.isSpaceChar(c)) {
-                            return null;
+                            continue;
                         }
                         if (!Character.isLetterOrDigit(c)) {
                             return "";
@@ -463,7 +463,7 @@ public class DynamicUiFactory {
         LinearLayout ll2 = new LinearLayout(context);
         LinearLayout.LayoutParams llParam2 = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ll2.setLayoutParams(llParam2);
-        llParam.setMargins(0, 0, 0, 0);
+        llParam2.setMargins(0, 0, 0, 0);
         ll2.setOrientation(LinearLayout.VERTICAL);
         ll2.setTag("cbitems");
 
@@ -512,7 +512,7 @@ public class DynamicUiFactory {
         ScrollView sv = new ScrollView(context);
         // Height is a fixed 1200 px, not converted from dp; longer lists scroll inside it.
         LinearLayout.LayoutParams scrollParam = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1200));
-        llParam.setMargins(0, 0, 0, 0);
+        scrollParam.setMargins(0, 0, 0, 0);
         sv.setLayoutParams(scrollParam);
         sv.addView(ll2);
 
@@ -1115,7 +1115,7 @@ public class DynamicUiFactory {
         editText.setTypeface(cnnSansThin);
         editText.setTextSize(FONT_SIZE_EDIT_TEXT);
         editText.setPadding(10, 0, 0, 0);
-        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE);
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(formWidget.getWidgetLength())});
         editText.setTag(formWidget.getWidgetOrder());
         return editText;
