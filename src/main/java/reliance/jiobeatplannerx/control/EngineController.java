@@ -760,7 +760,7 @@ public class EngineController extends ControlBase {
     public void startFusedLocationService(Context context) {
         try {
             Intent intent = new Intent(context, FusedLocationService.class);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isAppInBackground) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
