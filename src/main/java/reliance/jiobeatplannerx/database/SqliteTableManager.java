@@ -214,10 +214,10 @@ public class SqliteTableManager {
                 }
             }
         } catch (Exception ex) {
-            // A failure partway through, such as an element of the wrong bean type, is only
-            // printed. The caller still gets the rows converted before it, so it cannot tell a
-            // partial list from a full one.
+            // A failure partway through, such as an element of the wrong bean type, is printed
+            // and no list is returned, so the caller never acts on a partial list.
             ex.printStackTrace();
+            return null;
         }
         return arrContentVal;
     }
@@ -438,9 +438,10 @@ public class SqliteTableManager {
                     break;
             }
         } catch (Exception ex) {
-            // A failure on any row ends the conversion. The rows built before it are still
-            // returned, and the cursor is still closed below.
+            // A failure on any row ends the conversion. No partial list is returned, and the
+            // cursor is still closed below.
             ex.printStackTrace();
+            arrObjs = null;
         }
 
         // The cursor is closed here whatever the outcome of the conversion.
@@ -530,8 +531,8 @@ public class SqliteTableManager {
         try {
             for (int i = 0; i < arrValue.size(); i++) {
                 Log.d("====insertIntoTable", "Table Name : " + dbTable.toString() + "Insert Values are : " + arrValue.get(i).toString());
-                // the result reflects the last insert only
-                isSucess = (int) mDatabase.insert(dbTable.getTableName(), null, (ContentValues) arrValue.get(i)) != -1;
+                // the result is true only if every insert succeeds
+                isSucess = ((int) mDatabase.insert(dbTable.getTableName(), null, (ContentValues) arrValue.get(i)) != -1) && (i == 0 || isSucess);
             }
         } catch (Exception ex) {
             // An exception after some inserts reports false even though those rows were written.
@@ -573,8 +574,12 @@ public class SqliteTableManager {
         }
 
         Cursor mCursor = mDatabase.query(dbTable.getTableName(), columns, where, whereValues, groupBy, havingBy, orderBy);
-        if ((mCursor == null) || (!(mCursor.getCount() > 0)))
+        if ((mCursor == null) || (!(mCursor.getCount() > 0))) {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             return null;
+        }
 
         // cursorToRawBeanList closes the cursor, so the close check below finds it already closed.
         ArrayList arrayList = cursorToRawBeanList(dbTable, mCursor);
@@ -596,8 +601,12 @@ public class SqliteTableManager {
         }
 
         Cursor mCursor = mDatabase.query(dbTable.getTableName(), columns, where, whereValues, groupBy, havingBy, orderBy);
-        if ((mCursor == null) || (!(mCursor.getCount() > 0)))
+        if ((mCursor == null) || (!(mCursor.getCount() > 0))) {
+            if (mCursor != null) {
+                mCursor.close();
+            }
             return null;
+        }
         return mCursor;
     }
 
@@ -633,8 +642,12 @@ public class SqliteTableManager {
             }
 
             mCursor = mDatabase.rawQuery(query, selectionArgs);
-            if ((mCursor == null) || (!(mCursor.getCount() > 0)))
+            if ((mCursor == null) || (!(mCursor.getCount() > 0))) {
+                if (mCursor != null) {
+                    mCursor.close();
+                }
                 return null;
+            }
 
             objectArrayList = cursorToRawBeanList(dbTable, mCursor);
 
