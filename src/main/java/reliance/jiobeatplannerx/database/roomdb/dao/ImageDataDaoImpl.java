@@ -165,21 +165,21 @@ public final class ImageDataDaoImpl implements ImageDataDao {
     this.__preparedStmtOfUpdateDataByParams = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE ImageDataTable SET verificationId = ? AND imageType = ? AND isCheckInOutCompleted = ? WHERE beatId = ? AND prmId = ? AND status = ?";
+        final String _query = "UPDATE ImageDataTable SET verificationId = ?, imageType = ?, isCheckInOutCompleted = ? WHERE beatId = ? AND prmId = ? AND status = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDataByParams_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE ImageDataTable SET status = ? AND beatId = ? AND verificationId = ? AND isCheckInOutCompleted = ? WHERE imageType = ? AND prmId = ?";
+        final String _query = "UPDATE ImageDataTable SET status = ?, beatId = ?, verificationId = ?, isCheckInOutCompleted = ? WHERE imageType = ? AND prmId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDataByParams_2 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE ImageDataTable SET status = ? AND beatId = ? AND isCheckInOutCompleted = ? WHERE imageType = ? AND prmId = ?";
+        final String _query = "UPDATE ImageDataTable SET status = ?, beatId = ?, isCheckInOutCompleted = ? WHERE imageType = ? AND prmId = ?";
         return _query;
       }
     };
