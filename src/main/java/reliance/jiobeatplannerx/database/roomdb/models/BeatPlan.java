@@ -6,8 +6,8 @@ import reliance.jiobeatplannerx.beans.Beat;
 import reliance.jiobeatplannerx.beans.BaseBean;
 
 /**
- * Holds one beat plan. It implements the raw Comparable, so ordering goes through the Beat
- * overload of compareTo below.
+ * Holds one beat plan. It implements the raw Comparable, so ordering compares start times with
+ * another beat plan, or with a Beat through the overload of compareTo below.
  */
 public class BeatPlan extends BaseBean implements Comparable {
     /**
@@ -218,6 +218,9 @@ public class BeatPlan extends BaseBean implements Comparable {
 
     @Override
     public int compareTo(Object object) {
+        if (object instanceof BeatPlan) {
+            return Long.compare(((BeatPlan) object).startTimeMilliSec, this.startTimeMilliSec);
+        }
         return compareTo((Beat) object);
     }
 
