@@ -12,7 +12,7 @@ import reliance.jiobeatplannerx.database.bean.BeatImage;
 
 /**
  * One store within a beat, kept by Room together with its check-in state. Sorting is by
- * storeSequence, and compareTo casts its argument to BeatStore.
+ * storeSequence, and compareTo accepts another Store or a BeatStore.
  */
 public class Store extends BaseBean implements Comparable {
 
@@ -486,11 +486,13 @@ public class Store extends BaseBean implements Comparable {
     }
 
     /**
-     * The argument must be a BeatStore or this cast throws ClassCastException, even when another
-     * Store is passed in.
+     * The argument must be a Store or a BeatStore, otherwise the cast throws ClassCastException.
      */
     @Override
     public int compareTo(Object beatStore) {
+        if (beatStore instanceof Store) {
+            return this.storeSequence - ((Store) beatStore).getStoreSequence();
+        }
         return compareTo((BeatStore) beatStore);
     }
 
