@@ -708,12 +708,13 @@ public class AttendanceApprovalFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
 
                 try {
-                    // onStop unregistered the receiver while the detail screen was in front, and
-                    // onStart does not register it again. Registering here restores event delivery
-                    // before the refresh below sends request 120.
+                    // onStop unregistered the receiver while the detail screen was in front.
+                    // Registering here restores event delivery before the refresh below sends
+                    // request 120. Any earlier registration is removed first, so events arrive once.
                     filters.addAction("reliance.jiobeatplannerx.intent.action.MAIN_ACTIVITY_BACK");
                     filters.addAction("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED");
                     filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_NOTIFICATION_RECEIVED");
+                    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
                     LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filters);
 
                 } catch (Exception e) {
@@ -814,8 +815,8 @@ public class AttendanceApprovalFragment extends Fragment {
         filters.addAction("reliance.jiobeatplannerx.intent.action.MAIN_ACTIVITY_BACK");
         filters.addAction("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED");
         filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_NOTIFICATION_RECEIVED");
-        // The receiver is registered here and in onActivityResult, and removed in onStop and
-        // onDestroyView.
+        // The receiver is registered here, in onStart and in onActivityResult, and removed in
+        // onStop and onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filters);
 
         final NotificationData notificationItem = EngineController.getInstance().dbObj.getLastNotificationMessage();
@@ -1076,7 +1077,8 @@ public class AttendanceApprovalFragment extends Fragment {
                                     // This is the month offset from the current month, used as the
                                     // calendar's month index. For example, March (2) while the
                                     // current month is May (4) gives -2.
-                                    int currentMonthPosition = tempDate.getMonth() - calendar.get(Calendar.MONTH);
+                                    int currentMonthPosition = (tempDate.getYear() + 1900 - calendar.get(Calendar.YEAR)) * 12
+                                            + tempDate.getMonth() - calendar.get(Calendar.MONTH);
                                     calendarView.setCurrentMonthIndex(currentMonthPosition);
                                 }
 
@@ -1154,6 +1156,8 @@ public class AttendanceApprovalFragment extends Fragment {
 
                         calendarView.setCurrentViewType(CustomCalendarView.EXPANDEDVIEW);
                         attendanceListLL.setVisibility(View.GONE);
+                        footer.setVisibility(View.GONE);
+                        showCalender.setVisible(false);
 
                         if (mSelectedAttDataItem == null || mSelectedAttDataItem.getDateObject() == null)
                             return;
@@ -1164,6 +1168,8 @@ public class AttendanceApprovalFragment extends Fragment {
                         mAttendaceDataItem.remove(mSelectedAttDataItem);
                         mSelectedAttDataItem = null;
 
+                    } else if (resp == null) {
+                        CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
                     } else if (resp.getStatus() == 5044) {
                         AppUtil.confirmAlert(getActivity(), getString(R.string.alert_title), getString(R.string.no_subordinates_found), new View.OnClickListener() {
                             @Override
@@ -1243,8 +1249,10 @@ public class AttendanceApprovalFragment extends Fragment {
 
                         }
 
-                        if (wasAllSelected)
+                        if (wasAllSelected) {
                             calendarView.resetCurrentMonthIndex();
+                            wasAllSelected = false;
+                        }
 
                         // After approve or reject, the list is fetched again with isDatesReset
                         // set, so the day that was handled loses its old count. No progress dialog
@@ -1264,6 +1272,9 @@ public class AttendanceApprovalFragment extends Fragment {
                         else if(req.getStatus()==3)
                             CustomToast.showCustomErrorToast(getActivity(), "Attendance Rejected Successfully.", true);
 
+                    } else if (statusResp == null) {
+                        ((MainActivity2) getActivity()).dismissProgressDialogue();
+                        CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
                     } else if (statusResp.getStatus() == 5021) {
                         ((MainActivity2) getActivity()).dismissProgressDialogue();
 
@@ -1346,12 +1357,14 @@ public class AttendanceApprovalFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filters);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // onStart does not register the receiver again. onActivityResult does after the detail
+        // onStart registers the receiver again, and onActivityResult does after the detail
         // screen.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
