@@ -246,7 +246,9 @@ public class AttendanceFragment extends Fragment {
                     // before mAttendaceDataItem is touched, so the calendar keeps the data from
                     // the previous response.
                     if (respBean == null || respBean.getStatus() != 5001) {
-                        if (respBean.getStatus() == 5044) {
+                        if (respBean == null) {
+                            CustomToast.showToast(getActivity(), getString(R.string.no_data_found));
+                        } else if (respBean.getStatus() == 5044) {
                             AppUtil.confirmAlert(getActivity(), getString(R.string.alert_title), getString(R.string.no_subordinates_found), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -334,6 +336,7 @@ public class AttendanceFragment extends Fragment {
                                 // Each call moves the calendar back by one month.
                                 calendarView.onPreviousClick();
                             }
+                            notificationItem = null;
                         } else {
                             if (notificationItem != null && !TextUtils.isEmpty(notificationItem.getInfo()) && actData.size() > 0) {
                                 try {
@@ -361,6 +364,7 @@ public class AttendanceFragment extends Fragment {
                                     for (int i = 0; i < notificationMonth; i++) {
                                         calendarView.onPreviousClick();
                                     }
+                                    notificationItem = null;
                                 } catch (Exception ex) {
 
                                     ex.printStackTrace();
@@ -721,9 +725,10 @@ public class AttendanceFragment extends Fragment {
             return attList;
 
         for (ApprovalHistoryResponse.ApprovalHistoryItem obj : mAttendaceDataItem) {
-            // Entries are matched to the shown month by comparing only the month index of
+            // Entries are matched to the shown month by comparing the month and year of
             // createdOnDate.
-            if (obj.getCreatedOnDate().getMonth() == selectedDate.get(Calendar.MONTH))
+            if (obj.getCreatedOnDate().getMonth() == selectedDate.get(Calendar.MONTH)
+                    && obj.getCreatedOnDate().getYear() + 1900 == selectedDate.get(Calendar.YEAR))
                 attList.add(obj);
         }
         return attList;
