@@ -441,8 +441,8 @@ public class BeatsFragment extends Fragment {
 
 
     /**
-     * Keeps pages and titles in two parallel lists. addFragment is the only writer, so the lists
-     * always match in size and position.
+     * Keeps pages and titles in two parallel lists. addFragment is the only method that adds
+     * entries, so the lists always match in size and position.
      */
     static class BeatsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragments = new ArrayList<>();
@@ -466,6 +466,13 @@ public class BeatsFragment extends Fragment {
         public Fragment getItem(int position) {
             // A position outside the added range throws IndexOutOfBoundsException.
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
