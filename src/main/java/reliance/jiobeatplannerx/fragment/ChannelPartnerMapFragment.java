@@ -522,10 +522,12 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						if (SPref.getLastLocation(mContext, false, false) != null) {
 							searchTeam(new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(),
 									SPref.getLastLocation(mContext, false, false).getLongitude()), false);
-						} else {
+						} else if (SPref.getLastLatitude() != null) {
 							JioBeatPlanner.getContext();
 							searchTeam(new LatLng(SPref.getLastLatitude(),
 									SPref.getLastLongitude()), false);
+						} else {
+							Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						CustomToast.showToast(getActivity(),
@@ -712,7 +714,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		public boolean onMarkerClick(Marker marker) {
 
 			try {
-				if (marker.c().equals("STORE")) {
+				if (marker.c().equals("STORE") || marker.c().equalsIgnoreCase("GOOGLE") || marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase("END_MARKER") || marker.c().equalsIgnoreCase("CURRENT_LOCATION")) {
 					if (!TextUtils.isEmpty(marker.c())
 							&& (marker.c().equalsIgnoreCase("GOOGLE")
 									|| marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase(
@@ -2229,13 +2231,21 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 if (mPoBInfo.getLandlineNumber() != null) {
                     iv_call.setTag(R.integer.mgr_contact, mPoBInfo.getLandlineNumber());
                     iv_sms.setTag(R.integer.mgr_contact, mPoBInfo.getLandlineNumber());
+                } else {
+                    iv_call.setTag(R.integer.mgr_contact, null);
+                    iv_sms.setTag(R.integer.mgr_contact, null);
                 }
                 if (mPoBInfo.getMobile() != null) {
                     iv_call.setTag(R.integer.store_contact, mPoBInfo.getMobile());
                     iv_sms.setTag(R.integer.store_contact, mPoBInfo.getMobile());
+                } else {
+                    iv_call.setTag(R.integer.store_contact, null);
+                    iv_sms.setTag(R.integer.store_contact, null);
                 }
                 if (mPoBInfo.getEmail() != null) {
                     iv_mail.setTag(R.integer.email, mPoBInfo.getEmail());
+                } else {
+                    iv_mail.setTag(R.integer.email, null);
                 }
                 subScroll.setOnClickListener( new View.OnClickListener() {
                     @Override
@@ -4177,6 +4187,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     @Override
     public void onStart() {
         super.onStart();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver((receiver), (filters));
     }
 
     @Override
