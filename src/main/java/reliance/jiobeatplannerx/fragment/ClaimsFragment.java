@@ -250,7 +250,7 @@ public class ClaimsFragment extends Fragment {
     }
 
     public int daysInMonth(int month, int year) {
-        GregorianCalendar gregCalendar = new GregorianCalendar(currentlySelectedYearIndex, currentlySelectedMonthIndex, 1);
+        GregorianCalendar gregCalendar = new GregorianCalendar(year, month, 1);
 
         return gregCalendar.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
     }
