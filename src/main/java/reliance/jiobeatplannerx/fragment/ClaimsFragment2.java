@@ -87,8 +87,12 @@ public class ClaimsFragment2 extends Fragment implements TabLayout.OnTabSelected
 
             @Override
             public void onPageSelected(int position) {
-                // Moves the tab indicator when the user swipes between pages.
+                // Selects the matching tab when the user swipes between pages.
                 tabLayout.setScrollPosition(position, 0f, true);
+                TabLayout.Tab tab = tabLayout.getTabAt(position);
+                if (tab != null && !tab.isSelected()) {
+                    tab.select();
+                }
             }
 
             @Override
