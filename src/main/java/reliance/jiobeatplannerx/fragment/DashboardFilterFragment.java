@@ -32,7 +32,7 @@ import reliance.jiobeatplannerx.util.SPref;
 public class DashboardFilterFragment extends Fragment implements DashboardFilterAdapter.DashboardFilterListener {
     /**
      * Static, so one inflated view is shared across instances. It is detached from its previous
-     * parent before being reused.
+     * parent before being reused, and cleared when the fragment's view is destroyed.
      */
     private static View view;
     LinearLayout mainLayout;
@@ -167,6 +167,7 @@ public class DashboardFilterFragment extends Fragment implements DashboardFilter
         super.onDestroyView();
         // Resets the shared static selection whenever any instance's view is destroyed.
         DashboardFilterFragment.SELECTED_ITEM = 0;
+        view = null;
     }
 
 
