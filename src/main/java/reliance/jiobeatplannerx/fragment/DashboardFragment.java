@@ -327,12 +327,13 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
             bitmap = Bitmap.createBitmap(v1.getDrawingCache());
             v1.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the highest JPEG quality for compress.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                // 100 is the highest JPEG quality for compress.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
             openScreenshot(imageFile);
         } catch (Throwable e) {
             e.printStackTrace();
