@@ -84,7 +84,7 @@ public class DynamicWebFragment3 extends Fragment {
         mWebView.getSettings().setMediaPlaybackRequiresUserGesture(true);
         mWebView.getSettings().setAllowContentAccess(true);
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (!ServerConfig.PRODUCTION_BUILD) {
             if (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
