@@ -568,7 +568,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
 
     /**
      * Reverse-geocodes one result. The first address is stored as JSON under
-     * KEY_LAST_UPDATED_GEOCODED_ADDRESS, or "" when the list is null. Any failure is logged and
+     * KEY_LAST_UPDATED_GEOCODED_ADDRESS, or "" when the list is null or empty. Any failure is logged and
      * returns null.
      */
     private String getGeocodeAddress(LatLng latLng) {
@@ -578,7 +578,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         try {
             geocoder = new Geocoder(getActivity(), Locale.getDefault());
             addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            if (addresses != null && addresses.get(0) != null) {
+            if (addresses != null && !addresses.isEmpty() && addresses.get(0) != null) {
                 SPref.setString("KEY_LAST_UPDATED_GEOCODED_ADDRESS", new Gson().toJson(addresses.get(0)));
             } else {
                 SPref.setString("KEY_LAST_UPDATED_GEOCODED_ADDRESS", "");
@@ -597,7 +597,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
      * "C" give "A, C".
      */
     private String createAddress(List<Address> addresses) {
-        if (addresses == null) {
+        if (addresses == null || addresses.isEmpty()) {
             return null;
         }
         Address address = addresses.get(0);
@@ -831,10 +831,11 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
 
         int padding = 100;
         LatLngBounds bounds = builder.build();
-        com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding);
+        googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding));
     }
 
     private void showListView() {
+        searchNListViewParentLL.setVisibility(View.VISIBLE);
         engineerListView.setVisibility(View.VISIBLE);
         sv_google_search.setVisibility(View.VISIBLE);
         if (toggle != null) {
@@ -1043,11 +1044,15 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         // return after the user has made a selection.
         List<Place.Field> fields = Arrays.asList(Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
         LatLng lastLatLng = SPref.getLastLatLng();
-        LatLng southwest = new LatLng(lastLatLng.latitude - 0.1, lastLatLng.longitude - 0.1);
-        LatLng northeast = new LatLng(lastLatLng.latitude + 0.1, lastLatLng.longitude + 0.1);
+        Autocomplete.IntentBuilder builder = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).setCountry("IN");
+        if (lastLatLng != null) {
+            LatLng southwest = new LatLng(lastLatLng.latitude - 0.1, lastLatLng.longitude - 0.1);
+            LatLng northeast = new LatLng(lastLatLng.latitude + 0.1, lastLatLng.longitude + 0.1);
+            builder.setLocationBias(RectangularBounds.newInstance(southwest, northeast));
+        }
 
         // Start the autocomplete intent.
-        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).setLocationBias(RectangularBounds.newInstance(southwest, northeast)).setCountry("IN").build(getActivity());
+        Intent intent = builder.build(getActivity());
         startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE);
     }
 
@@ -1127,6 +1132,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                     filters.addAction("reliance.jiobeatplannerx.intent.action.MAIN_ACTIVITY_BACK");
                     filters.addAction("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED");
                     filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_NOTIFICATION_RECEIVED");
+                    LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
                     LocalBroadcastManager.getInstance(getActivity()).registerReceiver((receiver), filters);
                     String[] str = new String[2];
                     // Both extras must be present in "yyyy-MM-ddTHH:mm:ss" form. A missing one
