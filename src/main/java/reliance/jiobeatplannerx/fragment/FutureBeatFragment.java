@@ -156,6 +156,7 @@ public class FutureBeatFragment extends Fragment {
     public void handleEvent(int eventType, Object eventObject) {
         ((MainActivity2)getActivity()).dismissProgressDialogue();
         if (eventObject == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
             tv_message.setText("Unable to connect Server.Please try later");
             tv_message.setVisibility(View.VISIBLE);
             lv_beat_list.setVisibility(View.GONE);
@@ -167,6 +168,7 @@ public class FutureBeatFragment extends Fragment {
         // For -10006 there is only a toast. The list and the message keep whatever they showed
         // before.
         if (packet.respcode == -10006) {
+            mSwipeRefreshLayout.setRefreshing(false);
             CustomToast.showToast(getActivity(), getString(R.string.network_unavailable));
             return;
         }
