@@ -83,11 +83,11 @@ public class JSVDashboardFragment extends Fragment {
         mWebView.getSettings().setAllowContentAccess(true);
         mWebView.setWebChromeClient(new WebChromeClient() {
 
-            // Grants location to the requesting origin without showing a prompt. retain is false,
-            // so the grant is not stored for later sessions.
+            // Grants location only to the dashboard origin, without showing a prompt; other origins
+            // are denied. retain is false, so the answer is not stored for later sessions.
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isDashboardPage(origin), false);
             }
 
         });
@@ -218,15 +218,15 @@ public class JSVDashboardFragment extends Fragment {
                 return;
             }
 
-            // ACTION_CALL starts the call at once and needs CALL_PHONE to be granted.
-            Intent intentPhoneCall = new Intent(Intent.ACTION_CALL);
+            // ACTION_DIAL opens the dialer with the number, and the user confirms the call.
+            Intent intentPhoneCall = new Intent(Intent.ACTION_DIAL);
             int permissionStatus = DeviceInfo
                     .getPermissionStatus(getActivity(),
                             Manifest.permission.CALL_PHONE);
 
             switch (permissionStatus) {
                 case PackageManager.PERMISSION_GRANTED:
-                    intentPhoneCall.setData(Uri.parse("tel:" + empContact));
+                    intentPhoneCall.setData(Uri.fromParts("tel", empContact, null));
                     CustomToast.showToast(getActivity(), "Calling.");
                     startActivity(intentPhoneCall);
 
