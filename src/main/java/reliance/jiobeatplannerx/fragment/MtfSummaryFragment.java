@@ -262,7 +262,7 @@ public class MtfSummaryFragment extends Fragment {
                             // clears shared preferences and restarts at LoginActivity. Statuses
                             // 5022, 5023 and 5025 lead to the session-timeout dialog, which logs
                             // out through AppUtil. Any other status shows the generic error text.
-                            if (complianceStatsResponse.getStatus()== 5021) {
+                            if (complianceStatsResponse != null && complianceStatsResponse.getStatus()== 5021) {
                                 AppUtil.errorDialog(getActivity(), JioBeatPlanner.getContext().getResources().getString(R.string.alert_title), JioBeatPlanner.getContext().getResources().getString(R.string.already_login), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -278,7 +278,7 @@ public class MtfSummaryFragment extends Fragment {
                                         }
                                     }
                                 }, null, false);
-                            }else if(complianceStatsResponse.getStatus()== 5023 || complianceStatsResponse.getStatus()== 5022 || complianceStatsResponse.getStatus()== 5025){
+                            }else if(complianceStatsResponse != null && (complianceStatsResponse.getStatus()== 5023 || complianceStatsResponse.getStatus()== 5022 || complianceStatsResponse.getStatus()== 5025)){
                                 AppUtil.errorDialog(getActivity(), JioBeatPlanner.getContext().getResources().getString(R.string.alert_title),JioBeatPlanner.getContext().getResources().getString(R.string.session_timedout) , new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -325,7 +325,7 @@ public class MtfSummaryFragment extends Fragment {
                                 Toast.makeText(getActivity(), getActivity().getString(R.string.data_error2), Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            if(visitListResponse.getStatus() == 5021){
+                            if(visitListResponse != null && visitListResponse.getStatus() == 5021){
                                 AppUtil.errorDialog(getActivity(), JioBeatPlanner.getContext().getResources().getString(R.string.alert_title), JioBeatPlanner.getContext().getResources().getString(R.string.already_login), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -339,7 +339,7 @@ public class MtfSummaryFragment extends Fragment {
                                     }
                                 }, null, false);
 
-                            }else if(visitListResponse.getStatus()== 5023 || visitListResponse.getStatus()== 5022 || visitListResponse.getStatus()== 5025){
+                            }else if(visitListResponse != null && (visitListResponse.getStatus()== 5023 || visitListResponse.getStatus()== 5022 || visitListResponse.getStatus()== 5025)){
                                 AppUtil.errorDialog(getActivity(), JioBeatPlanner.getContext().getResources().getString(R.string.alert_title),JioBeatPlanner.getContext().getResources().getString(R.string.session_timedout) , new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
