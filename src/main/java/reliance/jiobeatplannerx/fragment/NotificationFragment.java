@@ -80,6 +80,7 @@ public class NotificationFragment extends Fragment implements NotificationListAd
     ListView listView;
     IntentFilter filters = new IntentFilter();
     RecyclerView.LayoutManager mLayoutManager = null;
+    Cursor shownCursor;
     /**
      * Newest first. datetime() normalises the stored messageTime text so rows sort by time instead
      * of by raw string order.
@@ -104,10 +105,16 @@ public class NotificationFragment extends Fragment implements NotificationListAd
                     if (notificationCursor == null || notificationCursor.getCount() <= 0) {
                         recyclerView.setVisibility(View.GONE);
                         tvMessage.setVisibility(View.VISIBLE);
+                        if (notificationCursor != null)
+                            notificationCursor.close();
                     } else {
                         adapter = new NotificationListAdapter(getActivity(), notificationCursor, false,NotificationFragment.this);
+                        mLayoutManager = new LinearLayoutManager(getActivity());
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);
+                        if (shownCursor != null && shownCursor != notificationCursor)
+                            shownCursor.close();
+                        shownCursor = notificationCursor;
                         recyclerView.setVisibility(View.VISIBLE);
                         tvMessage.setVisibility(View.GONE);
                     }
@@ -268,13 +275,17 @@ public class NotificationFragment extends Fragment implements NotificationListAd
             recyclerView.setVisibility(View.GONE);
             tvMessage.setVisibility(View.VISIBLE);
             isDataEmpty = true;
+            if (notificationCursor != null)
+                notificationCursor.close();
         } else {
             adapter = new NotificationListAdapter(getActivity(), notificationCursor, false,this);
-            // A new LinearLayoutManager is created on every rebuild and kept in the field for
-            // reuse by the notification receiver.
+            // A new LinearLayoutManager is created on every rebuild and kept in the field.
             mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
+            if (shownCursor != null && shownCursor != notificationCursor)
+                shownCursor.close();
+            shownCursor = notificationCursor;
             recyclerView.setVisibility(View.VISIBLE);
             tvMessage.setVisibility(View.GONE);
         }
@@ -319,6 +330,10 @@ public class NotificationFragment extends Fragment implements NotificationListAd
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        if (shownCursor != null) {
+            shownCursor.close();
+            shownCursor = null;
+        }
     }
 
     @Override
