@@ -114,9 +114,11 @@ public class PastBeatsFragment extends Fragment {
                     }
                     getCompletedBeatList(false);
                 } else if (intent.getAction().equals("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED")) {
-                    // Every processed engine message reaches handleEvent, not only the ones this
-                    // fragment requested. The default -1 matches no case in the switch.
+                    // Only the event this fragment requests (109) reaches handleEvent.
                     Integer eventType = intent.getIntExtra("EventType", -1);
+                    if (eventType != 109) {
+                        return;
+                    }
                     ApiPacket eventObject = (ApiPacket) intent.getExtras().getSerializable("EventObject");
                     handleEvent(eventType, eventObject);
                 }
@@ -177,6 +179,7 @@ public class PastBeatsFragment extends Fragment {
         // A null packet means no response was received: show the connection message and hide the
         // list.
         if (obj == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
             tv_message.setText("Unable to connect Server.Please try later");
             tv_message.setVisibility(View.VISIBLE);
             lv_beat_list.setVisibility(View.GONE);
@@ -186,9 +189,10 @@ public class PastBeatsFragment extends Fragment {
         ApiPacket packet = (ApiPacket) obj;
         ((MainActivity2) getActivity()).showNetworkSlowMessage(packet.requestTime);
 
-        // For respcode -10006 only a toast is shown, and the method returns before any event is
-        // handled.
+        // For respcode -10006 the spinner is stopped and a toast is shown, and the method returns
+        // before any event is handled.
         if (packet.respcode == -10006) {
+            mSwipeRefreshLayout.setRefreshing(false);
             CustomToast.showToast(getActivity(), getString(R.string.network_unavailable));
             return;
         }
