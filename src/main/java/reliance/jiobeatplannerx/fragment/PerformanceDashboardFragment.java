@@ -59,10 +59,10 @@ public class PerformanceDashboardFragment extends Fragment {
     ServiceTypeItem type;
     private final String TAG = PerformanceDashboardFragment.class.getSimpleName();
     /**
-     * The view is static and shared across instances. A previous instance's view may still be
+     * The view is held per instance. A previously created view may still be
      * attached to a parent, so it is detached before a new one is inflated.
      */
-    private static View view;
+    private View view;
     private PerformanceBarAdapter adapter = null;
     public static final String ACTION_RESP = "reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED";
     final IntentFilter filters = new IntentFilter(ACTION_RESP);
@@ -499,9 +499,9 @@ public class PerformanceDashboardFragment extends Fragment {
                 keyCountSummary1.setCount((int) salesTargetData.getFtd_ach());
                 keyCountSummary1.setTotalCount((int) salesTargetData.getFtd_target());
                 // Percent is truncated, not rounded, to two decimals: ach 37 and target 120 give
-                // 0.30833 × 10000 = 3083.3, cast to 3083, then 30.83. When both ach and target are
-                // 0 the division yields NaN, which the int cast turns into 0.
-                keyCountSummary1.setPercent((int) ((salesTargetData.getFtd_ach() / salesTargetData.getFtd_target()) * 10000) / 100.0F);
+                // 0.30833 × 10000 = 3083.3, cast to 3083, then 30.83. When the target is
+                // 0 the percent is 0.
+                keyCountSummary1.setPercent(salesTargetData.getFtd_target() == 0 ? 0 : (int) ((salesTargetData.getFtd_ach() / salesTargetData.getFtd_target()) * 10000) / 100.0F);
                 keyCountSummary1.setRetailer(true);
                 keyCountSummary1.setRetailerCount((int) salesTargetData.getFtd_retailers());
             } else {
@@ -518,7 +518,7 @@ public class PerformanceDashboardFragment extends Fragment {
             keyCountSummary2.setKey("Yesterday Achievement");
             keyCountSummary2.setCount((int) salesTargetData.getYtd_ach());
             keyCountSummary2.setTotalCount((int) salesTargetData.getYtd_target());
-            keyCountSummary2.setPercent((int) ((salesTargetData.getYtd_ach() / salesTargetData.getYtd_target()) * 10000) / 100.0F);
+            keyCountSummary2.setPercent(salesTargetData.getYtd_target() == 0 ? 0 : (int) ((salesTargetData.getYtd_ach() / salesTargetData.getYtd_target()) * 10000) / 100.0F);
             keyCountSummary2.setRetailer(false);
             keyCountSummary2.setRetailerCount(0);
             keyCountSummaries.add(keyCountSummary2);
@@ -527,7 +527,7 @@ public class PerformanceDashboardFragment extends Fragment {
             keyCountSummary3.setKey("MTD Achievement");
             keyCountSummary3.setCount((int) salesTargetData.getMtd_ach());
             keyCountSummary3.setTotalCount((int) salesTargetData.getMtd_target());
-            keyCountSummary3.setPercent((int) ((salesTargetData.getMtd_ach() / salesTargetData.getMtd_target()) * 10000) / 100.0F);
+            keyCountSummary3.setPercent(salesTargetData.getMtd_target() == 0 ? 0 : (int) ((salesTargetData.getMtd_ach() / salesTargetData.getMtd_target()) * 10000) / 100.0F);
             keyCountSummary3.setRetailer(true);
             keyCountSummary3.setRetailerCount((int) salesTargetData.getMtd_retailers());
             keyCountSummaries.add(keyCountSummary3);
@@ -536,7 +536,7 @@ public class PerformanceDashboardFragment extends Fragment {
             keyCountSummary4.setKey("LMTD Achievement");
             keyCountSummary4.setCount((int) salesTargetData.getLmtd_ach());
             keyCountSummary4.setTotalCount((int) salesTargetData.getLmtd_target());
-            keyCountSummary4.setPercent((int) ((salesTargetData.getLmtd_ach() / salesTargetData.getLmtd_target()) * 10000) / 100.0F);
+            keyCountSummary4.setPercent(salesTargetData.getLmtd_target() == 0 ? 0 : (int) ((salesTargetData.getLmtd_ach() / salesTargetData.getLmtd_target()) * 10000) / 100.0F);
             keyCountSummary4.setRetailer(false);
             keyCountSummary4.setRetailerCount(0);
             keyCountSummaries.add(keyCountSummary4);
