@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -181,11 +182,11 @@ public class PerformanceDashboardFragment2 extends Fragment {
 
 
         Date now = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
         try {
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
 
             // create bitmap screen capture
             View v1 = getActivity().getWindow().getDecorView().getRootView();
@@ -198,16 +199,22 @@ public class PerformanceDashboardFragment2 extends Fragment {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            // 100 is the top of JPEG's 0–100 quality range, so the file is as large as it gets.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // 100 is the top of JPEG's 0–100 quality range, so the file is as large as it gets.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshot(imageFile);
         } catch (Throwable e) {
             // Errors may come out of the file handling
             e.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "Unable to capture screenshot", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -231,9 +238,6 @@ public class PerformanceDashboardFragment2 extends Fragment {
         }
         else if(updatedTime!=null){
             updatedTime.setText("Last Updated : " );
-        }
-        else {
-            updatedTime.setText("Last Updated : NA");
         }
     }
 
@@ -448,9 +452,8 @@ public class PerformanceDashboardFragment2 extends Fragment {
 
     }
     /**
-     * Each call replaces fragment_container and adds a back-stack entry, so every tab or type
-     * change costs one extra back press. It uses the activity's fragment manager, which finds the
-     * container in this fragment's layout (below the types) before the activity layout's own.
+     * Each call replaces fragment_container and adds a back-stack entry to this fragment's child
+     * fragment manager, which finds the container in this fragment's layout (below the types).
      */
     public void showData (){
         PerformanceDashboardFragment fragment = new PerformanceDashboardFragment ();
@@ -458,7 +461,7 @@ public class PerformanceDashboardFragment2 extends Fragment {
         bndl.putSerializable("type", items.get(selectedType));
         bndl.putInt("employeeType",selectedTab);
         fragment.setArguments(bndl);
-        FragmentTransaction fragTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragTransaction = getChildFragmentManager().beginTransaction();
         fragTransaction.replace(R.id.fragment_container, fragment);
         fragTransaction.addToBackStack(null);
         fragTransaction.commit();
