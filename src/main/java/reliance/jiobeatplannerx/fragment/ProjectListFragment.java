@@ -88,6 +88,7 @@ public class ProjectListFragment extends Fragment implements ProjectSelectAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        view = null;
         SELECTED_ITEM = 0 ;
     }
 
