@@ -141,14 +141,17 @@ public class ScheduleFragment extends Fragment {
     public void handleEvent(int eventType, Object object) {
         ((MainActivity2) getActivity()).dismissProgressDialogue();
         if (object == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
             tv_message.setText(getString(R.string.invalid_response));
             tv_message.setVisibility(View.VISIBLE);
             lv_schedule_list.setVisibility(View.GONE);
             return;
         }
         ((MainActivity2) getActivity()).showNetworkSlowMessage(((ApiPacket) object).requestTime);
-        // -10006 stops here with only a toast, before the update check and any event handling.
+        // -10006 stops here with the spinner stopped and a toast, before the update check and any
+        // event handling.
         if (((ApiPacket) object).respcode == -10006) {
+            mSwipeRefreshLayout.setRefreshing(false);
             CustomToast.showToast(getActivity(), getString(R.string.network_unavailable));
             return;
         }
@@ -199,6 +202,7 @@ public class ScheduleFragment extends Fragment {
                                 listAdapter.notifyDataSetChanged();
                             }
                             tv_message.setVisibility(View.GONE);
+                            lv_schedule_list.setVisibility(View.VISIBLE);
 
                         } else if (lResp.getStatus() == 5021) {
                             /*Show error message with alert dialog*/
