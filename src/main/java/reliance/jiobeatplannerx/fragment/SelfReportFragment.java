@@ -51,10 +51,10 @@ public class SelfReportFragment extends Fragment {
 
     private final String TAG = SelfReportFragment.class.getSimpleName();
     /**
-     * Static, so one inflated view is shared by every instance of this fragment. onCreateView
-     * detaches it from its old parent before inflating a new one.
+     * Held by this instance only. onCreateView detaches any earlier view from its old parent
+     * before inflating a new one.
      */
-    private static View view;
+    private View view;
     public static final String ACTION_RESP ="reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED";
     GridView gView;
     SwipeRefreshLayout swipeContainer;
@@ -222,12 +222,12 @@ public class SelfReportFragment extends Fragment {
         // host must be a MainActivity2. Any failure in this method is caught and printed by the
         // receiver.
         if (eventType == 112) {
-            setLastUpdatedDateTime(new Date());
             ApiPacket packet = (ApiPacket) responsePacket;
             DashboardResponse2 response2 = (DashboardResponse2) packet.respBean;
             ArrayList<TrendItem> list = response2.getResult().getDashboardItemList();
             SPref.setSelfReportInDashboardList(JioBeatPlanner.getContext(),list);
             setDataInAdapter(getActivity(), list);
+            setLastUpdatedDateTime(new Date());
         }
     }
 
