@@ -53,14 +53,15 @@ public class StoresFragment extends Fragment {
 
     private final String TAG = StoresFragment.class.getSimpleName();
     /**
-     * Static, so one inflated view is shared by every instance of this fragment. onCreateView
+     * The view inflated by this fragment instance. onCreateView
      * detaches it from its old parent before inflating a new one.
      */
-    private static View view;
+    private View view;
     public static final String ACTION_RESP ="reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED";
     GridView gView;
     SwipeRefreshLayout swipeContainer;
     private TextView lastupdated;
+    private Date lastUpdatedDate;
     private ArrayList<TrendItem> storeList = null;
     private DashboardAdapter adapter = null;
     final IntentFilter filters = new IntentFilter(ACTION_RESP);
@@ -227,7 +228,8 @@ public class StoresFragment extends Fragment {
         // here. The progress dialog above is dismissed for every event. The host must be a
         // MainActivity2. Failures are caught and printed by the receiver.
         if (eventType == 111) {
-            setLastUpdatedDateTime(new Date());
+            lastUpdatedDate = new Date();
+            setLastUpdatedDateTime(lastUpdatedDate);
             ApiPacket packet = (ApiPacket) responsePacket;
             DashboardResponse2 response2 = (DashboardResponse2) packet.respBean;
             ArrayList<TrendItem> list = response2.getResult().getDashboardItemList();
@@ -297,7 +299,9 @@ public class StoresFragment extends Fragment {
             }
         }
         setDataInAdapter(getActivity(),storeList);
-        setLastUpdatedDateTime(new Date());
+        if (lastUpdatedDate != null) {
+            setLastUpdatedDateTime(lastUpdatedDate);
+        }
     }
 
     @Override
