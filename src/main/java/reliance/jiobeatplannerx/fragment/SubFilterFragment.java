@@ -24,10 +24,10 @@ import reliance.jiobeatplannerx.ui.FilterActivity;
 public class SubFilterFragment extends Fragment implements SubFilterAdapter.CheckBoxClickListener {
 
     /**
-     * Static, so it is shared across instances. Before reinflating, it is detached from its old
+     * Held per instance. Before reinflating, it is detached from its old
      * parent.
      */
-    private static View view;
+    private View view;
     private ArrayList<SubFilterBean> filterBeanArrayList;
     private SubFilterAdapter adapter = null ;
     @Override
@@ -52,7 +52,7 @@ public class SubFilterFragment extends Fragment implements SubFilterAdapter.Chec
                 parent.removeView(view);
         }
         try {
-            // On InflateException, the previous static view (null on a first run) is used for the
+            // On InflateException, the previous view (null on a first run) is used for the
             // lookups below.
             view = inflater.inflate(R.layout.checkbox_list_fragment, container, false);
         } catch (InflateException e) {
