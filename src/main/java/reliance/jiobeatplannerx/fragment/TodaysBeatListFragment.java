@@ -344,9 +344,11 @@ public class TodaysBeatListFragment extends Fragment {
             ((MainActivity2) getActivity()).showNetworkSlowMessage(((ApiPacket) data).requestTime);
 
             // This response code ends handling before the version check and the switch, so no
-            // case-specific code runs for it. That includes stopping the swipe spinner in case 1.
+            // case-specific code runs for it. Only the swipe spinner is stopped here for type 1.
             if (((ApiPacket) data).respcode == -10006) {
                 ((MainActivity2) getActivity()).dismissProgressDialogue();
+                if (eventType == 1)
+                    mSwipeRefreshLayout.setRefreshing(false);
                 CustomToast.showToast(getActivity(), getString(R.string.network_unavailable));
                 return;
             }
