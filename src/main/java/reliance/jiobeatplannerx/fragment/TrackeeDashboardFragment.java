@@ -48,10 +48,10 @@ public class TrackeeDashboardFragment extends Fragment {
 	private final String TAG = TrackeeDashboardFragment.class.getSimpleName();
 
 	/**
-	 * Shared by all instances and kept across view recreation; setDataInAdapter falls back to it
+	 * Kept across view recreation of this instance; setDataInAdapter falls back to it
 	 * when gView is null.
 	 */
-	private static View view;
+	private View view;
 	
 	private ArrayList<TrendItem> trackeeList=null;
 	
@@ -244,7 +244,7 @@ public class TrackeeDashboardFragment extends Fragment {
 
 		FileLogger.info(TAG, "Inside Onceate",true);
 
-		// The view is kept static; detach it from its old parent before re-inflating
+		// The view is kept in a field; detach it from its old parent before re-inflating
 		if (view != null) {
 			ViewGroup parent = (ViewGroup) view.getParent();
 			if (parent != null){
@@ -253,7 +253,7 @@ public class TrackeeDashboardFragment extends Fragment {
 		}
 		try { 
 
-			// If inflation fails, the error is only logged, and the previous static view, if any,
+			// If inflation fails, the error is only logged, and the previous view, if any,
 			// is used below.
 			view =inflater.inflate(R.layout.trackee_fragment, container, false);
 			
