@@ -165,5 +165,6 @@ public class UserRoleFragment extends Fragment implements RoleTypeAdapter.RoleTy
         super.onDestroyView();
         // Resets the shared static selection index whenever this fragment's view is torn down.
         SELECTED_ITEM = 0;
+        view = null;
     }
 }
