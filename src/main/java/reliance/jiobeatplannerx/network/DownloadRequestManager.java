@@ -93,8 +93,9 @@ public class DownloadRequestManager extends ApiUrls {
 
 	/**
 	 * Writes the downloaded body to local storage. Returns netRespCode -1000 for missing input,
-	 * -1001 for a connect timeout, -1002 for a bad URL, -1003 for I/O or network errors and -1004
-	 * for a 404. Returns null on a ClientProtocolException and 1 otherwise.
+	 * -1001 for a connect timeout, -1002 for a bad URL, -1003 for I/O or network errors, a null
+	 * entity or a null status line and -1004 for a status other than 200. Returns null on a
+	 * ClientProtocolException and 1 after a file is written.
 	 */
 	private NetResponse downloadFile(NetworkRequest obj, int evtType) {
 		HttpResponse response;
@@ -151,6 +152,7 @@ public class DownloadRequestManager extends ApiUrls {
 			// httpGet is cleared on every failure exit; addEvent aborts it only while it is set
 			// and not yet aborted.
 			httpGet = null;
+			httpClient.getConnectionManager().shutdown();
 			return netResObj;
 		}
 
@@ -161,6 +163,7 @@ public class DownloadRequestManager extends ApiUrls {
 					true);
 			e.printStackTrace();
 			httpGet = null;
+			httpClient.getConnectionManager().shutdown();
 			// A null return is reported by checkDownLoadResponse as -10000.
 			return null;
 		} catch (ConnectTimeoutException e) {
@@ -168,18 +171,20 @@ public class DownloadRequestManager extends ApiUrls {
 			FileLogger.error(TAG, "downloadFile : ConnectTimeoutException" + e,
 					true);
 			httpGet = null;
+			httpClient.getConnectionManager().shutdown();
 			return netResObj;
 		} catch (Exception e) {
 			netResObj.netRespCode = -1003;
 			FileLogger.error(TAG, "downloadFile : Network Exception" + e, true);
 			httpGet = null;
+			httpClient.getConnectionManager().shutdown();
 			return netResObj;
 		}
 
 		// checking the status of the response
 		StatusLine httpStatus = response.getStatusLine();
-		// Only status 200 writes a file and only 404 is reported as a failure. Other codes, a null
-		// entity or a null status line all end with code 1.
+		// Only status 200 with a body writes a file and ends with code 1. Other codes, a null
+		// entity or a null status line are reported as failures.
 		if (null != httpStatus) {
 			int statusCode = httpStatus.getStatusCode();
 
@@ -195,12 +200,14 @@ public class DownloadRequestManager extends ApiUrls {
 						FileLogger.error(TAG, "downloadFile : IllegalStateException" + e,
 								true);
 						httpGet = null;
+						httpClient.getConnectionManager().shutdown();
 						return netResObj;
 					} catch (IOException e) {
 						netResObj.netRespCode = -1003;
 						FileLogger.error(TAG, "downloadFile :IOException" + e,
 								true);
 						httpGet = null;
+						httpClient.getConnectionManager().shutdown();
 						return netResObj;
 					}
 
@@ -228,6 +235,7 @@ public class DownloadRequestManager extends ApiUrls {
 						FileLogger.error(TAG, "downloadFile : FileNotFoundException" + fn,
 								true);
 						httpGet = null;
+						httpClient.getConnectionManager().shutdown();
 						return netResObj;
 					}
 					// Copies in 1024-byte chunks until read() returns -1 (or 0).
@@ -240,20 +248,35 @@ public class DownloadRequestManager extends ApiUrls {
 						}
 						fos.close();
 					} catch (IOException ie) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+						}
+						try {
+							inputStream.close();
+						} catch (IOException e) {
+						}
+						directoryObj.delete();
 						netResObj.netRespCode = -1003;
 						FileLogger.error(TAG, "downloadFile : IOException" + ie,
 								true);
 						httpGet = null;
+						httpClient.getConnectionManager().shutdown();
 						return netResObj;
 					}
 				} else {
 					FileLogger.error(TAG, "downloadFile : " + "null http entity", true);
+					netResObj.netRespCode = -1003;
+					httpGet = null;
+					httpClient.getConnectionManager().shutdown();
+					return netResObj;
 				}
-			} else if (statusCode == 404) {
+			} else {
 				FileLogger.error(TAG, "downloadFile : " + "status code  is not ok"
 						+ statusCode, true);
 				netResObj.netRespCode = -1004;
 				httpGet = null;
+				httpClient.getConnectionManager().shutdown();
 				return netResObj;
 			}
 
@@ -261,9 +284,14 @@ public class DownloadRequestManager extends ApiUrls {
 
 			String httpClientNull = "status line is null";
 			FileLogger.error(TAG, "downloadFile : " + httpClientNull, true);
+			netResObj.netRespCode = -1003;
+			httpGet = null;
+			httpClient.getConnectionManager().shutdown();
+			return netResObj;
 
 		}
 
+		httpClient.getConnectionManager().shutdown();
 		netResObj.netRespCode = 1;
 		return netResObj;
 
@@ -369,7 +397,7 @@ public class DownloadRequestManager extends ApiUrls {
 				break;
 				default:
 					super.handleEvent(evtType, subEvtType, obj);
-					break;
+					return false;
 			}
 
 			// The packet is sent to the UI even when the download failed, with reqObj.baseBean
