@@ -72,7 +72,8 @@ public class MyAlarmReceiverLocation extends BroadcastReceiver {
         if (intent != null && Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
             if(ifLocationSyncRequired)
                 getLocation(context);
-            }
+            return;
+        }
 
         // Task to perform when the alarm is triggered
         getLocation(context);
