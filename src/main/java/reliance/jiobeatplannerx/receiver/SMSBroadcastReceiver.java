@@ -27,8 +27,8 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
         if (SmsRetriever.SMS_RETRIEVED_ACTION.equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();
             Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
-            // Only SUCCESS is handled. Other status codes do nothing, and onFailure is never
-            // invoked from here.
+            // SUCCESS forwards the consent intent; any other status code, such as TIMEOUT, is
+            // reported through onFailure.
             switch (status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
                     String message = (String) bundle.get(SmsRetriever.EXTRA_SMS_MESSAGE);
@@ -36,6 +36,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                     // read above.
                     Intent messageIntent = bundle.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
                     smsBroadcastReceiverListener.onSuccess(messageIntent);
+                    break;
+                default:
+                    smsBroadcastReceiverListener.onFailure();
                     break;
             }
         }
