@@ -66,6 +66,7 @@ public class LeadsSyncService extends Service {
                 public void run() {
                     // The task runs on the Timer's background thread, not the main thread.
                     if(isNetworkAvailable()) {
+                        ticker++;
                         if(ticker == 1)
                             Looper.prepare();
                         NearbySearchRequest2 request = new NearbySearchRequest2();
