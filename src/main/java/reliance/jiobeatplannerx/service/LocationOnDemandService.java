@@ -141,10 +141,16 @@ public class LocationOnDemandService extends Service {
             int prmId = SPref.getInt("RUNNING_BEAT_ID");
             long defaulttime = defaultTrackingFreqTime;
             // While a beat runs, the period is trackingfrequency in seconds. Otherwise it is the
-            // five-minute default. An empty or non-numeric value throws, and the exception is only
-            // logged, leaving the new timer with no task.
+            // five-minute default. An empty, non-numeric or non-positive value keeps the default.
             if (prmId != 0) {
-                defaulttime = Integer.valueOf(SPref.getString("trackingfrequency"));
+                try {
+                    int freq = Integer.parseInt(SPref.getString("trackingfrequency"));
+                    if (freq > 0) {
+                        defaulttime = freq;
+                    }
+                } catch (NumberFormatException e) {
+                    FileLogger.error(TAG, "rescheduleTracking() trackingfrequency is " + e, true);
+                }
             }
             // The delay and period are seconds × 1000. For example, 300 gives a first tick after
             // 300000 ms and then one every 300000 ms.
