@@ -136,7 +136,7 @@ public class AJIOFormActivity extends BaseActivity {
             poB = (PlannerStore) getIntent().getSerializableExtra("JIOPRIME_DETAILS");
             feedbackFormType = "JIOPRIME_DETAILS";
         }else if (getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS") != null) {
-            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISELEAD_DETAILS");
+            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS");
             feedbackFormType = "ENTERPRISEBUILDING_DETAILS";
         } else if (getIntent().getSerializableExtra("AJIO_DETAILS") != null) {
             poB = (PlannerStore) getIntent().getSerializableExtra("AJIO_DETAILS");
@@ -1043,7 +1043,7 @@ public class AJIOFormActivity extends BaseActivity {
                     // The value is the date text, a space and the time text. A missing view
                     // contributes the text "null".
                     String dateTimeValue = dateValue + " " + timeValue;
-                    if (widget.isMandatory() && TextUtils.isEmpty(dateTimeValue)) {
+                    if (widget.isMandatory() && TextUtils.isEmpty(dateValue) && TextUtils.isEmpty(timeValue)) {
                         formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveClicked);
                         isMandaotyFieldsOmited = true;
                     } else {
@@ -1160,6 +1160,7 @@ public class AJIOFormActivity extends BaseActivity {
             // The list is emptied only after the current page has been handed to the template and
             // written to preferences. The same list object is then refilled with the widgets of
             // all pages.
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean isFormIncompletemsg = false;
             int formIncompleteIndex = 0;
@@ -1221,7 +1222,7 @@ public class AJIOFormActivity extends BaseActivity {
                     if (i == 1) {
                         tempList.addAll(formTemplatedata.getWidgets());
                     } else {
-                        order = tempList.size();
+                        order = mFormWidgetList.size() + 1;
                         for (FormWidget fw : formTemplatedata.getWidgets()) {
                             fw.setWidgetOrder(order);
                             order++;
@@ -1269,12 +1270,10 @@ public class AJIOFormActivity extends BaseActivity {
                                     // Each configured value gets one entry, keyed "<display name>
                                     // <value>". For example, name "Stock *" and value "Qty" give
                                     // "Stock Qty". With no stored JSON every entry is "".
-                                    // getString throws for a value that is missing from the JSON.
-                                    // The catch below then logs the error and drops the remaining
-                                    // values of this widget, keeping the entries already added.
+                                    // A value that is missing from the JSON also gives "".
                                     map.put(widget.getFieldDisplayName().replace(" *", "") + " " + arrayList.get(i), "");
                                 } else {
-                                    map.put(widget.getFieldDisplayName().replace(" *", "") + " " + arrayList.get(i), jsonObject.getString(arrayList.get(i).toString()));
+                                    map.put(widget.getFieldDisplayName().replace(" *", "") + " " + arrayList.get(i), jsonObject.optString(arrayList.get(i).toString(), ""));
                                 }
                             }
                         } catch (Exception e) {
@@ -1345,6 +1344,8 @@ public class AJIOFormActivity extends BaseActivity {
                 // path.
                 if (saveOnlyClick) {
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     handleSaveButtonClick();
                     return;
                 }
@@ -1487,6 +1488,8 @@ public class AJIOFormActivity extends BaseActivity {
                                             } else if (poB.getType() == 4) {
                                                 beanObj = poB;
                                             } else if (poB.getType() == 8) {
+                                                beanObj = poB;
+                                            } else if (poB.getType() == 9) {
                                                 beanObj = poB;
                                             } else if (poB.getType() == 10) {
                                                 beanObj = poB;
@@ -1729,6 +1732,8 @@ public class AJIOFormActivity extends BaseActivity {
                                             } else if (poB.getType() == 4) {
                                                 beanObj = poB;
                                             } else if (poB.getType() == 8) {
+                                                beanObj = poB;
+                                            } else if (poB.getType() == 9) {
                                                 beanObj = poB;
                                             } else if (poB.getType() == 10) {
                                                 beanObj = poB;
