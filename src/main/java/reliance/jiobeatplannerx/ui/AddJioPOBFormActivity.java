@@ -89,7 +89,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
 
     /**
      * Widgets of the page on screen. During submit it briefly holds the merged widgets of all
-     * pages, and is then restored from the stored page template.
+     * pages, and is then restored to the current page's widgets.
      */
     private ArrayList<FormWidget> mFormWidgetList = null;
 
@@ -561,7 +561,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
                     // date or time view contributes the word null in its place.
                     String dataToBeSaved = dateStr + " " + timeStr;
                     if (widgetObj.isMandatory()) {
-                        if (TextUtils.isEmpty(dataToBeSaved)) {
+                        if (TextUtils.isEmpty(dataToBeSaved.trim())) {
                             isFormComplete = false;
                             formUtil.showToastMessage(widgetObj.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveMode);
                         } else {
@@ -672,6 +672,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
 
             String next = "";
             mTemplateBean.setWidgets(mFormWidgetList);
+            final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             int position = 0;
             boolean incomplete = false;
             // On page 1 only that page is stored, and mFormWidgetList stays as page 1's widgets.
@@ -831,11 +832,10 @@ public class AddJioPOBFormActivity extends BaseActivity {
                             String fieldName = widget.getFieldDisplayName().replace(" *", "");
                             // This adds one entry per option value, keyed "<field> <option>", with
                             // the value taken from the stored JSON, or "" when the table was left
-                            // empty. An option missing from the JSON throws, and the catch drops
-                            // that option and the rest of the table's options.
+                            // empty or the option is missing from the JSON.
                             for (int i = 0; i < widgetValues.size(); i++) {
                                 if (jsonObj != null && !jsonObj.toString().equals("{}"))
-                                    feedbackData.put(fieldName + " " + widgetValues.get(i), jsonObj.getString(widgetValues.get(i).toString()));
+                                    feedbackData.put(fieldName + " " + widgetValues.get(i), jsonObj.optString(widgetValues.get(i).toString(), ""));
                                 else
                                     feedbackData.put(fieldName + " " + widgetValues.get(i), "");
                             }
@@ -888,6 +888,8 @@ public class AddJioPOBFormActivity extends BaseActivity {
                 // path taken when b is true.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
 
@@ -900,6 +902,8 @@ public class AddJioPOBFormActivity extends BaseActivity {
                 if (preferedChannelStr.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
 
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
                 // b is true only for the save button. The string is stored locally and the page is
@@ -911,6 +915,8 @@ public class AddJioPOBFormActivity extends BaseActivity {
                     // can append it. This path does not add the name to the "<form type>-val"
                     // list. handleSaveButtonClick then validates the page again in save mode.
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), preferedChannelStr);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     handleSaveButtonClick();
 
 
@@ -1566,9 +1572,9 @@ public class AddJioPOBFormActivity extends BaseActivity {
                 Spinner businessCategoryView = containerLLView.findViewWithTag(8);
                 Spinner businessSubCategory = containerLLView.findViewWithTag(9);
 
-                // The initial sub-category options come from the temp value of list index 5. An
-                // empty or unknown value gives an empty list.
-                ArrayAdapter<String> dataAdapter = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getSubCategories(mFormWidgetList.get(5).getTempValue()));
+                // The initial sub-category options come from the temp value of list index 7, the
+                // category. An empty or unknown value gives an empty list.
+                ArrayAdapter<String> dataAdapter = new HintSpinnerAdapter(this, android.R.layout.simple_spinner_dropdown_item, getSubCategories(mFormWidgetList.get(7).getTempValue()));
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 businessSubCategory.setAdapter(dataAdapter);
 
