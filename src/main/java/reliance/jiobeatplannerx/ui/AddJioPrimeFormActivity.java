@@ -113,10 +113,11 @@ public class AddJioPrimeFormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_template_fragment);
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
-        // If the dynamic UI factory cannot start, the activity returns without building the form
+        // If the dynamic UI factory cannot start, the activity closes without building the form
         // or the controller.
         if (!mGenerateDynUIObj.init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
         if (getIntent().getSerializableExtra("CHANNEL_DETAILS") != null) {
@@ -325,9 +326,10 @@ public class AddJioPrimeFormActivity extends BaseActivity {
             // The sort must come before the index-based access below, which relies on the sorted
             // order.
             Collections.sort(mFormWidgetList);
-            // The first widget after sorting gets the visit location as "lat,lon", for example
-            // "19.07,72.87".
-            mFormWidgetList.get(0).setTempValue(locationX.getLat() + "," + locationX.getLon());
+            // For a location visit, the first widget after sorting gets the visit location as
+            // "lat,lon", for example "19.07,72.87".
+            if (locationX != null)
+                mFormWidgetList.get(0).setTempValue(locationX.getLat() + "," + locationX.getLon());
             formUtil.createDynamicWidget(containerLLView, mFormWidgetList);
             // Page 1 has fields that show or hide depending on earlier answers. Inputs are found
             // by an integer tag equal to the widget order and their labels by "tv_<order>". List
@@ -1277,7 +1279,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                     String date = dateTextView != null ? dateTextView.getText().toString() : null;
                     String time = timeTextView != null ? timeTextView.getText().toString() : null;
 
-                    String value = date + " " + time;
+                    String value = ((date != null ? date : "") + " " + (time != null ? time : "")).trim();
 
                     if (widget.isMandatory() && TextUtils.isEmpty(value)) {
                         formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, toast);
@@ -1488,7 +1490,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                     // Status 5050 asks whether to continue from outside the boundary. Yes resends
                     // the planned-beat checkout with the previous data, and no only closes the
                     // dialog. Any other status completes the checkout.
-                    if (isValidForReminderBeanx.getStatus() == 5050) {
+                    if (isValidForReminderBeanx != null && isValidForReminderBeanx.getStatus() == 5050) {
                         final Dialog dialog = new Dialog(AddJioPrimeFormActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
