@@ -94,6 +94,7 @@ public class AppSettingsActivity extends BaseActivity {
         sc_notification.setChecked(SPref.getBoolean("notification"));
         String timeFormat = SPref.getString("time_format");
         sc_jioForms.setChecked(SPref.getBoolean("isJioFormsEnabled"));
+        switchCompactState(R.id.sc_jioForms, SPref.getBoolean("isJioFormsEnabled"));
         // Any stored value other than the exact 12-hour string, including an unknown one, is shown
         // as 24-hour.
         if (timeFormat.equals(getString(R.string.time_12h_format))) {
