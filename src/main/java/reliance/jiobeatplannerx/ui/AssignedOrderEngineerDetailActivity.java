@@ -180,6 +180,8 @@ public class AssignedOrderEngineerDetailActivity extends BaseActivity implements
                                     }
                                 }
                             }, null, true);
+                } else if (responseBean == null) {
+                    CustomToast.showToast(this, getString(R.string.no_data_found));
                 } else if (responseBean.getStatus() == 5021) {
                     AppUtil.errorDialog(this, JioBeatPlanner.getContext().getResources().getString(R.string.alert_title),
                             JioBeatPlanner.getContext().getResources().getString(R.string.already_login), new View.OnClickListener() {
