@@ -184,7 +184,9 @@ public class AttendanceApprovalDetailActivityOld extends BaseActivity  {
                     // This list holds every visit of the day. Rows are built from it, and
                     // visitsPendingCount counts the ones at status 0.
                     mAttDetailList = new ArrayList<StoreVisit>(vdr.getResult().getAttendanceuser());
-                } else if (vdr != null && vdr.getStatus() == 5023 || vdr.getStatus() == 5022) {
+                } else if (vdr == null) {
+                    CustomToast.showToast(AttendanceApprovalDetailActivityOld.this, getString(R.string.no_data_found));
+                } else if (vdr.getStatus() == 5023 || vdr.getStatus() == 5022) {
                     AppUtil.errorDialog(AttendanceApprovalDetailActivityOld.this, mResources.getString(R.string.alert_title), mResources.getString(R.string.session_timedout), new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
@@ -239,6 +241,9 @@ public class AttendanceApprovalDetailActivityOld extends BaseActivity  {
                     CustomToast.showToast(AttendanceApprovalDetailActivityOld.this, vdr.getMessage());
                 }
 
+                if (mAttDetailList == null) {
+                    break;
+                }
                 ArrayList<CheckInOut> checkinoutStatusList = new ArrayList<CheckInOut>();
                 for (int i = 0; i < mAttDetailList.size(); i++) {
                     int reportId = mAttDetailList.get(i).getReportId();
@@ -540,7 +545,7 @@ public class AttendanceApprovalDetailActivityOld extends BaseActivity  {
             public void onClick(View v) {
                 // attRespData is set only by a successful detail response (status 5001), so the
                 // phone number is taken when the button is tapped.
-                contactNumber = attRespData.getPhoneNo();
+                contactNumber = attRespData != null ? attRespData.getPhoneNo() : "";
                 makePhoneCall();
             }
         });
@@ -695,10 +700,11 @@ public class AttendanceApprovalDetailActivityOld extends BaseActivity  {
     }
 
     /**
-     * Adds the number of visits at status 0 to totalVisitCount, which is the pending total that
+     * Sets totalVisitCount to the number of visits at status 0, which is the pending total that
      * the accept and reject counts are based on.
      */
     public void visitsPendingCount(ArrayList<StoreVisit> storeVisits) {
+        totalVisitCount = 0;
         for (int i = 0; i < storeVisits.size(); i++) {
             if (storeVisits.get(i).getStatus() == 0) {
                 totalVisitCount++;
