@@ -153,6 +153,8 @@ public class AttendanceManagerApprovalDetailActivity extends BaseActivity {
                     // instead of the response bean's.
                     mAttDetailList = new ArrayList<>(json.getResult().getAttendanceuser());
                 }
+                else if (json == null)
+                    CustomToast.showToast(this, getString(R.string.no_data_found));
                 else if(json!=null && json.getStatus() == 5023 || json.getStatus() == 5022){
                     AppUtil.errorDialog(this, mResources.getString(R.string.alert_title), mResources.getString(R.string.session_timedout), new View.OnClickListener() {
                         @Override
@@ -198,7 +200,9 @@ public class AttendanceManagerApprovalDetailActivity extends BaseActivity {
 
                 // The adapter is rebuilt after every branch of this case, so it shows whatever
                 // mAttDetailList currently holds. On anything other than a 5001 response, that is
-                // the list from an earlier successful fetch.
+                // the list from an earlier successful fetch. With no list yet there is nothing to show.
+                if (mAttDetailList == null)
+                    break;
                 listAdapter = new AttendanceDetailAdapter(this, mAttDetailList);
                 listView.setAdapter(listAdapter);
                 break;
@@ -218,10 +222,11 @@ public class AttendanceManagerApprovalDetailActivity extends BaseActivity {
                             // When the server reports no pending flags, this posts a jump to
                             // SplashActivity2. The result-returning finish below is posted with
                             // the same one-second delay, so both tasks run, with the splash task
-                            // queued first.
+                            // queued first; it sets the same result before it finishes.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    setResult(RESULT_OK, new Intent().putExtra("KEY_ATTENDANCE_DATA", true));
                                     startActivity(intentX);
                                     finish();
 
