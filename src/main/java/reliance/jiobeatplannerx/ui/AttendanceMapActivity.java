@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -80,8 +81,8 @@ public class AttendanceMapActivity extends BaseActivity implements
                 .O("Check-Out")).g(BitmapDescriptorFactory.fromResource(R.drawable.cout));
 
         CircleOptions circle = new CircleOptions()
-                .K(R.color.circle_perimeter)
-                .n(R.color.circle_inside)
+                .K(ContextCompat.getColor(this, R.color.circle_perimeter))
+                .n(ContextCompat.getColor(this, R.color.circle_inside))
                 .center(locationx)
                 .J(mAttInOutDetails.getRadius());
         mMap.addCircle(circle);
