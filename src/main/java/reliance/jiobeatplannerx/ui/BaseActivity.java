@@ -709,7 +709,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // Makes this activity the engine's current activity each time it comes to the front. This
         // depends on statMachineObj having been set in onCreate.
-        statMachineObj.curActivity = this;
+        if (statMachineObj != null) {
+            statMachineObj.curActivity = this;
+        }
         Log.i(TAG, "Inside BaseActivity OnResume");
     }
 
