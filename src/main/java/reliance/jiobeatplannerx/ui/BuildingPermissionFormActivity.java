@@ -136,8 +136,8 @@ public class BuildingPermissionFormActivity extends BaseActivity {
             switch (formWidget.getWidgetType()) {
                 case "EditTextBox":
                     // The tag finds a wrapper view, and the text comes from its inner EditText
-                    // with id cet. Only mandatory, active fields are read here, so an optional
-                    // field's temp value is left unchanged.
+                    // with id cet. Only mandatory, active fields are validated here, and other
+                    // fields are copied as they are.
                     EditTextFieldView EditTextFieldView = (EditTextFieldView) containerLLView.findViewWithTag(formWidget.getWidgetOrder());
                     EditText editText = (EditText) EditTextFieldView.findViewById(R.id.cet);
                     if (formWidget.isMandatory() && formWidget.isActive()) {
@@ -168,6 +168,8 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(editText.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(editText.getText().toString());
                     }
                     break;
                 case "TextBox":
@@ -234,8 +236,8 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                     ArrayList<String> result = new ArrayList<>();
                     for (String value : valueArray) {
                         // Each option's checkbox is tagged "<option>_<widget order>", and options
-                        // without a view are skipped. When nothing is checked, the earlier temp
-                        // values are kept.
+                        // without a view are skipped. When nothing is checked, the temp values
+                        // are cleared.
                         CheckBox checkBox = (CheckBox) containerLLView.findViewWithTag(value + "_" + formWidget.getWidgetOrder());
                         if (checkBox != null) {
                             if (checkBox.isChecked()) {
@@ -244,9 +246,8 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (userResponse) {
-                        formWidget.setTempValues(result);
-                    } else if (formSubmit && formWidget.isMandatory() && formWidget.isActive()) {
+                    formWidget.setTempValues(result);
+                    if (!userResponse && formSubmit && formWidget.isMandatory() && formWidget.isActive()) {
                         Toast.makeText(this, getString(R.string.checkbox_error) + " : " + formWidget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                         invalidFlag = true;
                     }
@@ -315,7 +316,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                         CustomToast.showToast(this, "Select date time greater then current date time.");
                         incompleteFlag = true;
                     }
-                    if (formWidget.isMandatory() && TextUtils.isEmpty(final_date_time)) {
+                    if (formWidget.isMandatory() && TextUtils.isEmpty(final_date_time.trim())) {
                         formUtil.showToastMessage(formWidget.getFieldDisplayName() +
                                 " " + getString(R.string.cannot_be_empty), false, showToast);
                         incompleteFlag = true;
@@ -354,6 +355,8 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(editText2.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(editText2.getText().toString());
                     }
                     break;
             }
@@ -373,6 +376,17 @@ public class BuildingPermissionFormActivity extends BaseActivity {
             }
         }
         return mStatus;
+    }
+
+    private String currentPageSnapshotKey() {
+        return formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA";
+    }
+
+    private void restoreCurrentPageWidgets() {
+        FormTemplateResponse.FormTemplate bean = SPref.getFormTemplateTempData(currentPageSnapshotKey());
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(bean.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
     }
     /*
      * on save button click
@@ -584,11 +598,13 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                 // stored and no dialog opens.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(BuildingPermissionFormActivity.this, getString(R.string.comment_size_exceed));
+                    restoreCurrentPageWidgets();
                 } else {
                     if (isSave) {
                         // Each form's output is kept under "<formType>-<displayName>". The submit
                         // listener later reads these keys back to build the combined string.
                         SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                        restoreCurrentPageWidgets();
                         handleSaveButtonClick();
                     } else {
                         AppUtil.showFormSubmitConfirmAlert(BuildingPermissionFormActivity.this, new View.OnClickListener() {
@@ -693,12 +709,11 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                                     }
                                     int temp_flag = formUtil.checkOutSelfBeat(BuildingPermissionFormActivity.this, formString, lat, lng, b);
                                     // When checkOutSelfBeat returns anything other than 101, the
-                                    // widget list is put back to the saved page snapshot. The key
-                                    // used is the one with the _TEMPLATE_TEMP_FTTXLEAD_DATA
-                                    // suffix, whatever the form type.
+                                    // widget list is put back to the saved page snapshot of this
+                                    // form type.
                                     if(temp_flag != 101){
                                         FormTemplateResponse.FormTemplate bean = null;
-                                        bean = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                        bean = SPref.getFormTemplateTempData(currentPageSnapshotKey());
                                         mFormWidgetList.clear();
                                         mFormWidgetList.addAll(bean.getWidgets());
                                         mTemplateBean.setWidgets(mFormWidgetList);
@@ -714,9 +729,9 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // Third choice of the confirm dialog. It reloads the current
-                                // page's widgets from the snapshot with the _FTTXLEAD_DATA suffix
-                                // and only closes the dialog.
-                                FormTemplateResponse.FormTemplate bean = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                // page's widgets from the snapshot of this form type and only
+                                // closes the dialog.
+                                FormTemplateResponse.FormTemplate bean = SPref.getFormTemplateTempData(currentPageSnapshotKey());
                                 mFormWidgetList.clear();
                                 mFormWidgetList.addAll(bean.getWidgets());
                                 mTemplateBean.setWidgets(mFormWidgetList);
@@ -1605,6 +1620,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
         } catch (Exception e) {
             dismissProgressDialogue();
             e.printStackTrace();
+            CustomToast.showToast(BuildingPermissionFormActivity.this, getString(R.string.self_reporting_checkout_failed));
         }
     }
 
