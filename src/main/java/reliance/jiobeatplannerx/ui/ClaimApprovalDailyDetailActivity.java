@@ -104,6 +104,7 @@ public class ClaimApprovalDailyDetailActivity extends BaseActivity {
                     // when selectedList is non-empty.
                     boolean valid = false;
                     ArrayList<StatusUpdateRequest> selectedList = new ArrayList<>();
+                    if (dailyClaimItems != null)
                     for (DailyClaimItem item : dailyClaimItems) {
                         if (item.isSelected()) {
                             valid = true;
@@ -161,6 +162,7 @@ public class ClaimApprovalDailyDetailActivity extends BaseActivity {
                     boolean valid = false;
                     ArrayList<StatusUpdateRequest> selectedList = new ArrayList<>();
 
+                    if (dailyClaimItems != null)
                     for (DailyClaimItem item : dailyClaimItems) {
                         if (item.isSelected()) {
                             valid = true;
@@ -539,7 +541,10 @@ public class ClaimApprovalDailyDetailActivity extends BaseActivity {
             switch (id) {
                 case 207:
                     dismissProgressDialogue();
-                    ((ApiPacket) data).respcode = 100;
+                    if (((ApiPacket) data).respcode != 100) {
+                        checkResponse(((ApiPacket) data).respcode, "", false);
+                        break;
+                    }
 
                     RecordListResponse res = (RecordListResponse) ((ApiPacket) data).respBean;
                     // A 5001 status with rows replaces the shared list with the server's list, so
