@@ -276,6 +276,8 @@ public class ClaimNodesListActivity extends BaseActivity {
 									}
 								}
 							}, null, true);
+				} else if (mResponseObj == null) {
+					CustomToast.showToast(this, getString(R.string.no_data_found));
 				} else if (mResponseObj.getStatus() == 5021) {
 					AppUtil.errorDialog(
 							ClaimNodesListActivity.this,
@@ -325,7 +327,10 @@ public class ClaimNodesListActivity extends BaseActivity {
 				}
 
 				// The adapter is rebuilt after every 121 reply, including error replies. Those
-				// reuse whatever list was loaded last.
+				// reuse whatever list was loaded last; with none loaded yet there is nothing to show.
+				if (mAttDetailList == null) {
+					break;
+				}
 				listAdapter = new AttendanceDetailAdapter(this, mAttDetailList);
 				listView.setAdapter(listAdapter);
 				break;
@@ -370,6 +375,9 @@ public class ClaimNodesListActivity extends BaseActivity {
 							}
 						}, 1000);
 
+					} else if (response == null) {
+						CustomToast.showToast(this,
+								getString(R.string.no_data_found));
 					} else if (response.getStatus() == 5023 || response.getStatus() == 5022
 							|| response.getStatus() == 5025) {
 						AppUtil.errorDialog(
