@@ -202,7 +202,7 @@ public class ClaimSubmissionActivity extends BaseActivity {
 
             // This checks the distance from the fetched claim, not the edited km field. The server
             // may send it as null, the text "null" or empty.
-            if (myClaimDetailDataResponse.getResult().getDistance() == null || myClaimDetailDataResponse.getResult().getDistance().equals("null") || myClaimDetailDataResponse.getResult().getDistance().equals("")) {
+            if (myClaimDetailDataResponse == null || myClaimDetailDataResponse.getResult().getDistance() == null || myClaimDetailDataResponse.getResult().getDistance().equals("null") || myClaimDetailDataResponse.getResult().getDistance().equals("")) {
                 CustomToast.showToast(ClaimSubmissionActivity.this, getString(R.string.invalid_distance));
                 return;
             }
@@ -428,7 +428,6 @@ public class ClaimSubmissionActivity extends BaseActivity {
                 case 204:
                     dismissProgressDialogue();
                     ApiPacket apiPacket7 = (ApiPacket) resBean;
-                    apiPacket7.respcode = 100;
 
                     int errorCode4 = -1;
                     if (apiPacket7 != null) {
@@ -498,6 +497,7 @@ public class ClaimSubmissionActivity extends BaseActivity {
                             break;
 
                         default:
+                            checkResponse(errorCode4, "", false);
                             break;
                     }
                     break;
@@ -505,6 +505,9 @@ public class ClaimSubmissionActivity extends BaseActivity {
             }
         } catch (Exception e) {
             Log.e(ClaimSubmissionActivity.class.getName(), "handleEvent() ClaimsSubmissionActivity : Exception is : " + e);
+            dismissProgressDialogue();
+            if (requestCode == 204 || requestCode == 205)
+                CustomToast.showToast(ClaimSubmissionActivity.this, getString(requestCode == 205 ? R.string.fail_submit : R.string.claim_data_unavailable));
         }
 
     }
@@ -570,7 +573,7 @@ public class ClaimSubmissionActivity extends BaseActivity {
         kmTravelledEt.setText(String.valueOf(dist));
 
         if (employeeType != null && employeeType.equals("JO")) {
-            if (myClaimDetailDataResponse.getResult().getRatetype() != null && myClaimDetailDataResponse.getResult().getRatetype().equals("JBP Rate 1")) {
+            if (myClaimDetailDataResponse.getResult().getRatetype() != null && (myClaimDetailDataResponse.getResult().getRatetype().equals("JBP Rate 1") || myClaimDetailDataResponse.getResult().getRatetype().isEmpty())) {
                 // Eligible amount is km times the rate for the rate type. For example, 13 km × 4.5
                 // = 58.5, shown as "58.50".
                 eligibleAmount = (Double.parseDouble(kmTravelledEt.getText().toString()) * Double.parseDouble(myClaimDetailDataResponse.getResult().getRate1amount()));
