@@ -608,11 +608,12 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                             }
                         }
                     }
-                    // With nothing checked, the stored values are left unchanged. Only strict mode
+                    // With nothing checked, the stored values are cleared. Only strict mode
                     // on a mandatory, active widget reports an error.
                     if (flag) {
                         formWidget.setTempValues(tempValueList);
                     } else {
+                        formWidget.setTempValues(tempValueList);
                         if (showErrorOnView && formWidget.isMandatory() && formWidget.isActive()) {
                             Toast.makeText(CustomerAcquisitionFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                             isError = true;
@@ -636,8 +637,9 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                         t = tv2.getText().toString();
                     }
                     // The value is the date text and the time text joined by a space, in the
-                    // "dd-MM-yyyy HH:mm" shape that the parse below expects.
-                    tempValue = d + " " + t;
+                    // "dd-MM-yyyy HH:mm" shape that the parse below expects. With no date text
+                    // the value is empty.
+                    tempValue = TextUtils.isEmpty(d) ? "" : d + " " + t;
                     Date date2 = null;
                     String date_orig = tempValue;
 
@@ -918,6 +920,7 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
             String tempString = "";
             int currentIncompletedFormFooterIndex = 0;
             FormTemplateResponse.FormTemplate tempTemplate = null;
+            final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             // From here mFormWidgetList holds the merged widgets of every page, not the current
             // page. Later handlers reload the current page from its stored template before it is
             // used again.
@@ -1063,6 +1066,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                             // The checkout path later collects these by the names listed under
                             // "<type>-val".
                             SPref.setString(feedbackFormType+"-"+formObj.getDisplayName(), outString);
+                            mFormWidgetList.clear();
+                            mFormWidgetList.addAll(currentPageWidgets);
                             handleSaveButtonClick();
 
                     } else {
@@ -1167,12 +1172,11 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
 
                                     int key = formUtil.checkOutSelfBeat(CustomerAcquisitionFormActivity.this, checkoutComment, lat, lng, poBST);
                                     // When the returned key is not 101 and this is not page 1, the
-                                    // in-memory widgets are replaced with this page's stored
-                                    // template.
+                                    // in-memory widgets are replaced with this page's widgets as
+                                    // they were before the merge.
                                     if (key != 101 && formIndex != 1) {
-                                        FormTemplateResponse.FormTemplate tempTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
                                         mFormWidgetList.clear();
-                                        mFormWidgetList.addAll(tempTemplate.getWidgets());
+                                        mFormWidgetList.addAll(currentPageWidgets);
                                         mTemplateBean.setWidgets(mFormWidgetList);
                                     }
                                 }
@@ -1185,11 +1189,10 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
 
-                                // Cancelling puts this page's stored widgets back into the list
+                                // Cancelling puts this page's own widgets back into the list
                                 // that was replaced by the merged one above.
-                                FormTemplateResponse.FormTemplate tempTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
                                 mFormWidgetList.clear();
-                                mFormWidgetList.addAll(tempTemplate.getWidgets());
+                                mFormWidgetList.addAll(currentPageWidgets);
                                 mTemplateBean.setWidgets(mFormWidgetList);
                                 if (v.getTag() != null && v.getTag() instanceof Dialog) {
                                     Dialog alert = (Dialog) v.getTag();
