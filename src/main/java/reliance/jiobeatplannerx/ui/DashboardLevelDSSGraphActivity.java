@@ -103,6 +103,8 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		
 		
 		LocationRequest3 teamReq=new LocationRequest3();
+		teamReq.setLat(SPref.getLastLatitude());
+		teamReq.setLng(SPref.getLastLongitude());
 				
         // Type 49 must match the branch in handleEvent that reads TeamMembersResponse.
         int succ = baseEngObj.addEngineRequest(49, teamReq);
@@ -424,6 +426,7 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		} catch (Throwable e) {
 			// Several errors may come out of the file handling
 			e.printStackTrace();
+			CustomToast.showToast(this, "Unable to capture screenshot");
 		}
 	}
 	
@@ -548,11 +551,11 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		graphGridAdap = new GraphAdapter(this, graphBeanAdapterList, this);
 		gridviewGraph.setAdapter(graphGridAdap);
 		
-		// Lowest count among the grid entries, excluding the selected one; with the fixed list
+		// Highest count among the grid entries, excluding the selected one; with the fixed list
 		// every count is 50, so it shows 50.
 		int min=graphBeanAdapterList.get(0).getCount();
 		for(DailyStat dailyStat:graphBeanAdapterList){
-			if(dailyStat.getCount()<min)
+			if(dailyStat.getCount()>min)
 				min=dailyStat.getCount();
 			
 		}
