@@ -287,7 +287,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             ViewCompat.requestApplyInsets(rootView);
         }
 
-        if (statMachineObj == null) {
+        if (statMachineObj != null) {
             statMachineObj.curActivity = this;
         }
 
@@ -301,11 +301,12 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             getStoragePermission();
         }
 
-        // This runs whatever the permission outcome. getLastLocation must return non-null here
-        // because its result is dereferenced.
-        double latitude = SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLatitude();
-        double longitude = SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLongitude();
-        showTeam(new LatLng(latitude, longitude), false);
+        // This runs only once initCreate has set up the widgets and a last location is saved.
+        if (lv != null && SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false) != null) {
+            double latitude = SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLatitude();
+            double longitude = SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLongitude();
+            showTeam(new LatLng(latitude, longitude), false);
+        }
 
     }
 
@@ -1811,6 +1812,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             }, ACCESS_FINE_LOCATION_PERMISSION);
         } else if (aanLocationPermission == PackageManager.PERMISSION_GRANTED || aanLocationPermissionNetwork == PackageManager.PERMISSION_GRANTED) {
             // already granted
+            initCreate();
         } else if (aanLocationPermission == 2 || aanLocationPermissionNetwork == 2) {
             ActivityCompat.requestPermissions(DashboardLevelDSSMapActivity.this, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -2227,7 +2229,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             lv.setVisibility(View.VISIBLE);
             lv.setAdapter(teamListAdapter);
         } else {
-            ArrayList<TeamMember> teamMemberBeanArrayList = new ArrayList<>();
+            ArrayList<TeamMember> teamMemberBeanArrayList = teamMember != null ? teamMember : new ArrayList<TeamMember>();
             teamListAdapter = new TeamListAdapter(DashboardLevelDSSMapActivity.this, teamMemberBeanArrayList, teamListAdapterListeners);
 
             lv.setVisibility(View.VISIBLE);
@@ -2381,7 +2383,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             return "NA";
         }
         String distance = "";
-        if (d > 1000) {
+        if (d >= 1000) {
             distance = "" + (int) (d / 1000);
             distance += " km ";
         }
