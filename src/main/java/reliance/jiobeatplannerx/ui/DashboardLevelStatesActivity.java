@@ -529,13 +529,13 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
         graphGridAdap = new GraphAdapter(DashboardLevelStatesActivity.this,graphBeanAdapterList,this);
         gridviewGraph.setAdapter(graphGridAdap);
 
-        // Needs at least two entries; with one entry the previous list is empty and get(0) throws.
-        // The loop yields the smallest count among the previous entries, e.g. counts 7, 3, 9 give
-        // 3.
-        int minCount = graphBeanAdapterList.get(0).getCount();
+        // With one entry the previous list is empty and 0 is shown.
+        // The loop yields the largest count among the previous entries, e.g. counts 7, 3, 9 give
+        // 9.
+        int minCount = graphBeanAdapterList.isEmpty() ? 0 : graphBeanAdapterList.get(0).getCount();
         for (DailyStat obj : graphBeanAdapterList) {
             int progress = obj.getCount();
-            if(progress < minCount) {
+            if(progress > minCount) {
                 minCount = progress;
             }
         }
@@ -581,12 +581,12 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
     private void getScreenShot() {
 
         Date now = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 
 
         try {
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -605,6 +605,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
         } catch (Throwable e) {
             // Several errors may come out with file handling
             e.printStackTrace();
+            CustomToast.showToast(this, "Unable to capture screenshot");
         }
     }
 
