@@ -111,10 +111,11 @@ public class DynamicFormActivity extends BaseActivity {
         setContentView(R.layout.form_template_fragment);
 
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
-        // If the UI factory fails to initialise, onCreate returns with only the layout set: there
-        // is no controller and no button listeners.
+        // If the UI factory fails to initialise, the activity ends before any controller or
+        // button listener is set up.
         if (!mGenerateDynUIObj.init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
         // Extras are checked in this fixed order and the first non-null one wins. feedbackFormType
@@ -530,7 +531,7 @@ public class DynamicFormActivity extends BaseActivity {
                         }
                         // The stored value is "<date text> <time text>", joined with one space.
                         dateTime = datetvs1 + " " + timetvs1;
-                        if (fwObj.isMandatory() && TextUtils.isEmpty(dateTime)) {
+                        if (fwObj.isMandatory() && TextUtils.isEmpty(datetvs1) && TextUtils.isEmpty(timetvs1)) {
                             formUtil.showToastMessage(fwObj.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isDraft);
                             isEmptyField = true;
                             break;
