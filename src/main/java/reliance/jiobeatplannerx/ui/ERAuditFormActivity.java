@@ -791,6 +791,7 @@ public class ERAuditFormActivity extends BaseActivity {
                 heading_ll.setVisibility(View.GONE);
                 form_service_container_sv.fullScroll(ScrollView.FOCUS_UP);
                 // Open the employee page with the entry at 'position' for editing
+                saveData(lastAddedEmp.getText().toString(), cet.getText().toString().trim());
                 Fpage7(true, position);
 
             }
@@ -839,6 +840,7 @@ public class ERAuditFormActivity extends BaseActivity {
                 form_service_container_sv.fullScroll(ScrollView.FOCUS_UP);
                 // Adding is allowed while the count is 4 or less, which allows up to 5 rows.
                 // Otherwise the limit message is shown and page 6 is rebuilt.
+                saveData(lastAddedEmp.getText().toString(), cet.getText().toString().trim());
                 if (maxObservationCount <= 4) {
                     Fpage7(false, -1);
                 } else {
@@ -1356,7 +1358,6 @@ public class ERAuditFormActivity extends BaseActivity {
 
             if (pointOfBusiness != null) {
                 distance = this.distanceCheck(new LatLng(pointOfBusiness.getLatitude(), pointOfBusiness.getLongitude()));
-            }
             String fullAddress = pointOfBusiness.getFullAddress();
             String channelPartnerId = pointOfBusiness.getPartnerPrmId();
             record.setAddress(fullAddress);
@@ -1371,6 +1372,7 @@ public class ERAuditFormActivity extends BaseActivity {
                 storeImagesList.get(0).getVerificationId();
             }
             record.setReportId(pointOfBusiness.getReportId());
+            }
         }
 
         // Only place and location forms carry a bean that is not a PlannerStore. This value is
@@ -2047,15 +2049,23 @@ public class ERAuditFormActivity extends BaseActivity {
                             CustomToast.showToast(this, "Kindly Enter " + heading);
                         }
                     } else {
-                        // e-mail and phone fields only report problems here and never pass
+                        // e-mail and phone fields pass only when their format check succeeds
                         if (validationType.equals(EMAIL)) {
-                            if (!AppUtil.isValidMail(abc) && (!abc.equals("") || !mandatory) && validationYesNo) {
-                                CustomToast.showToast(this, getString(R.string.invalid_email));
+                            if (!AppUtil.isValidMail(abc) && (!abc.equals("") || !mandatory)) {
+                                if (validationYesNo) {
+                                    CustomToast.showToast(this, getString(R.string.invalid_email));
+                                }
+                            } else {
+                                isValid = true;
                             }
                         } else if (validationType.equals(PHONE)) {
                             int codeLen = abc.length();
-                            if (((20 < codeLen) || (codeLen < 10)) && validationYesNo) {
-                                CustomToast.showToast(this, "Invalid " + heading);
+                            if ((20 < codeLen) || (codeLen < 10)) {
+                                if (validationYesNo) {
+                                    CustomToast.showToast(this, "Invalid " + heading);
+                                }
+                            } else {
+                                isValid = true;
                             }
                         } else if (validationType.equals(NUMERIC)) {
                             Log.d("checkERFormData","2");
