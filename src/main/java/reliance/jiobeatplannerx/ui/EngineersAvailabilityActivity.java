@@ -16,6 +16,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 
 import app.config.MobileConfigDefaults;
@@ -67,7 +68,7 @@ public class EngineersAvailabilityActivity extends BaseActivity {
 		// 09:30 the start is today at 09:30:00 and the end is 13 days later at the same time.
 		String format =  "yyyy-MM-dd'T'HH:mm:ss";
 
-		DateFormat dateFormat = new SimpleDateFormat(format);
+		DateFormat dateFormat = new SimpleDateFormat(format, Locale.US);
 		Calendar calendar = Calendar.getInstance();
 		String startDate = dateFormat.format(calendar.getTime());
 
@@ -142,7 +143,9 @@ public class EngineersAvailabilityActivity extends BaseActivity {
 					} else {
 						CustomToast.showToast(this, getString(R.string.no_data_found));
 					}
-				} else if(beatListResponse != null && (beatListResponse.getStatus() == 5023) || beatListResponse.getStatus() == 5022){
+				} else if (beatListResponse == null) {
+					CustomToast.showToast(this, getString(R.string.no_data_found));
+				} else if (beatListResponse.getStatus() == 5023 || beatListResponse.getStatus() == 5022) {
 					AppUtil.errorDialog(this, mResources.getString(R.string.alert_title), mResources.getString(R.string.session_timedout), new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0) {
