@@ -173,6 +173,9 @@ public class FRAuthenticationActivity extends BaseActivity implements FaceDetect
         // The flag is only set in onPause, so the first resume reuses the source built in onCreate
         // and every later resume rebuilds it with a fresh detector.
         if (wasActivityResumed) {
+            if (mCameraSource != null) {
+                mCameraSource.release();
+            }
             createCameraSourceFront();
         }
         startCameraSource();
@@ -193,6 +196,10 @@ public class FRAuthenticationActivity extends BaseActivity implements FaceDetect
     protected void onDestroy() {
         super.onDestroy();
         stopCameraSource();
+        if (mCameraSource != null) {
+            mCameraSource.release();
+            mCameraSource = null;
+        }
     }
 
 
@@ -452,9 +459,10 @@ public class FRAuthenticationActivity extends BaseActivity implements FaceDetect
                     EngineController.getInstance().addEngineRequest(227, br);
 
                 } else {
-                    // Without a body, no status is stored, no audit record is queued and no result
-                    // is set. Only the toast is shown.
-                    Toast.makeText(FRAuthenticationActivity.this, "Facial Verification Transaction Fail : " + frResponseError.getErrorMessage() + " Code  : " + responseCode, Toast.LENGTH_SHORT).show();
+                    // Without a body, no status is stored and no audit record is queued. The toast
+                    // is shown and the failure path is taken.
+                    Toast.makeText(FRAuthenticationActivity.this, "Facial Verification Transaction Fail : " + (frResponseError != null ? frResponseError.getErrorMessage() : "") + " Code  : " + responseCode, Toast.LENGTH_SHORT).show();
+                    handleFailure();
                 }
             }
         });
@@ -582,7 +590,8 @@ public class FRAuthenticationActivity extends BaseActivity implements FaceDetect
                     handleLoginResponseCode(loginResponse);
                 }
             } else {
-                handleLoginResponseCode(loginResponse);
+                CustomToast.showToast(FRAuthenticationActivity.this, mResources.getString(R.string.invalid_response));
+                handleFailure();
             }
 
         }
