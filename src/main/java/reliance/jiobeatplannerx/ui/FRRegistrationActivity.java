@@ -543,7 +543,7 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
         // Shares the timestamp with RegisterImage2, so one capture's two files belong together.
         RegisterImage1 = "RegisterImage1"+timeStamp;
         saveFile(scaledProcessedBitmap,RegisterImage1);
-        if(rotatedBitmap!=null) {
+        if(rotatedBitmap!=null && pathRegFull!=null && pathReg224!=null) {
             callUploadReference();
         }else {
             Toast.makeText(context,"No face detected. Please try again",Toast.LENGTH_LONG).show();
@@ -643,8 +643,8 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
 
     /**
      * The path field is chosen by comparing against the current RegisterImage2 and is set before
-     * writing, so it points at the file even when the write fails. Data is JPEG at quality 95
-     * whatever the extension. Write errors are only printed.
+     * writing, then cleared to null when the write fails. Data is JPEG at quality 95
+     * whatever the extension. Write errors are printed.
      */
     public void saveFile(Bitmap bitmap,String imageType) {
         File photo = getOutputMediaFile(imageType);
@@ -653,10 +653,11 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
         } else {
             pathReg224 = photo.getPath();
         }
+        boolean saved = false;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(photo);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -667,8 +668,15 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
                     fos.close();
                 } catch (IOException e2) {
                     e2.printStackTrace();
-
+                    saved = false;
                 }
+            }
+        }
+        if (!saved) {
+            if (imageType.equals(RegisterImage2)) {
+                pathRegFull = null;
+            } else {
+                pathReg224 = null;
             }
         }
     }
