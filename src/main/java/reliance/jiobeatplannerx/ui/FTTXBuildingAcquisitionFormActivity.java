@@ -214,6 +214,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(askeyboardEditText.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(askeyboardEditText.getText().toString());
                     }
                     break;
                 case "EditTextBox":
@@ -250,6 +252,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(editTextBox.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(editTextBox.getText().toString());
                     }
                     break;
                 case "DropDown":
@@ -356,7 +360,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                         CustomToast.showToast(this, "Select date time greater then current date time.");
                         valuesIncomplete = true;
                     }
-                    if (formWidget.isMandatory() && TextUtils.isEmpty(completeDate)) {
+                    if (formWidget.isMandatory() && TextUtils.isEmpty(completeDate.trim())) {
                         formUtil.showToastMessage(formWidget.getFieldDisplayName() + " " + getString(
                                 R.string.cannot_be_empty), false, isFromSave);
                         valuesIncomplete = true;
@@ -494,7 +498,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                     if (i == 1) {
                         widgetsList.addAll(template.getWidgets());
                     } else {
-                        int count = widgetsList.size();
+                        int count = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         Iterator<FormWidget> iterator = template.getWidgets()
                                 .iterator();
                         while (iterator.hasNext()) {
@@ -740,7 +745,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                     if (i == 1) {
                         widgetsList.addAll(template.getWidgets());
                     } else {
-                        int count = widgetsList.size();
+                        int count = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         Iterator<FormWidget> iterator = template.getWidgets()
                                 .iterator();
                         while (iterator.hasNext()) {
@@ -1131,7 +1137,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
         mTemplateBean = formUtil.getFormTemplateData(feedbackFormType);
         if (mTemplateBean != null) {
             mFormWidgetList = mTemplateBean.getWidgets();
-            if (poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
+            if (poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
                 String checkedoutCommentStr = poB.getCheckedoutcomment();
                 // The checked-out comment is read as "Field=value|Field=value". For each widget
                 // whose display name occurs in it, the text from that name on is cut between the
@@ -1267,7 +1273,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                 // The same rules are applied once here when restoring a saved comment, so the
                 // visible fields and mandatory flags match the restored status before any
                 // selection event.
-                if (poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
+                if (poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
                     if (final_status.getSelectedItem().toString().equalsIgnoreCase("FollowUp")) {
                         followuptxtview.setVisibility(View.VISIBLE);
                         date1.setVisibility(View.VISIBLE);
@@ -1297,48 +1303,50 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                     date1.setVisibility(View.GONE);
                     mFormWidgetList.get(12).setMandatory(false);
 
-                    String name = "";
-                    // The name falls back from "first last" to first name, then to last name, then
-                    // to the shop contact name. With none of these, the box is cleared.
-                    if (!TextUtils.isEmpty(poB.getFirstname()) && !TextUtils.isEmpty(poB.getLastname())) {
-                        name = poB.getFirstname() + " " + poB.getLastname();
-                    } else if (!TextUtils.isEmpty(poB.getFirstname())) {
-                        name = poB.getFirstname();
-                    } else if (!TextUtils.isEmpty(poB.getLastname())) {
-                        name = poB.getLastname();
-                    } else if (!TextUtils.isEmpty(poB.getShopContactName())) {
-                        name = poB.getShopContactName();
-                    }
-                    work_type.setText(name);
-                    field1.setText("");
-                    // Tag 4 gets the building uid, or the partner prm id when the uid is empty.
-                    if (!TextUtils.isEmpty(poB.getBuildinguid())) {
-                        field3.setText(poB.getBuildinguid());
-                    } else {
-                        field3.setText(poB.getPartnerPrmId());
-                    }
-                    // The literal text "null" is treated the same as a missing building name.
-                    if (poB.getBuildingname() != null && !poB.getBuildingname().equals("null") && !poB.getBuildingname().equals("")) {
-                        field2.setText(poB.getBuildingname());
-                    } else {
-                        field2.setText("");
-                    }
-                    // An empty source value leaves the box's existing text. Tags 1, 2, 3 and 4 are
-                    // always set.
-                    if (!TextUtils.isEmpty(poB.getFullAddress())) {
-                        field4.setText(poB.getFullAddress());
-                    }
-                    if (!TextUtils.isEmpty(poB.getCity())) {
-                        field5.setText(poB.getCity());
-                    }
-                    if (!TextUtils.isEmpty(poB.getPincode())) {
-                        field6.setText(poB.getPincode());
-                    }
-                    if (!TextUtils.isEmpty(poB.getMobile())) {
-                        field7.setText(poB.getMobile());
-                    }
-                    if (!TextUtils.isEmpty(poB.getEmail())) {
-                        field8.setText(poB.getEmail());
+                    if (poB != null) {
+                        String name = "";
+                        // The name falls back from "first last" to first name, then to last name, then
+                        // to the shop contact name. With none of these, the box is cleared.
+                        if (!TextUtils.isEmpty(poB.getFirstname()) && !TextUtils.isEmpty(poB.getLastname())) {
+                            name = poB.getFirstname() + " " + poB.getLastname();
+                        } else if (!TextUtils.isEmpty(poB.getFirstname())) {
+                            name = poB.getFirstname();
+                        } else if (!TextUtils.isEmpty(poB.getLastname())) {
+                            name = poB.getLastname();
+                        } else if (!TextUtils.isEmpty(poB.getShopContactName())) {
+                            name = poB.getShopContactName();
+                        }
+                        work_type.setText(name);
+                        field1.setText("");
+                        // Tag 4 gets the building uid, or the partner prm id when the uid is empty.
+                        if (!TextUtils.isEmpty(poB.getBuildinguid())) {
+                            field3.setText(poB.getBuildinguid());
+                        } else {
+                            field3.setText(poB.getPartnerPrmId());
+                        }
+                        // The literal text "null" is treated the same as a missing building name.
+                        if (poB.getBuildingname() != null && !poB.getBuildingname().equals("null") && !poB.getBuildingname().equals("")) {
+                            field2.setText(poB.getBuildingname());
+                        } else {
+                            field2.setText("");
+                        }
+                        // An empty source value leaves the box's existing text. Tags 1, 2, 3 and 4 are
+                        // always set.
+                        if (!TextUtils.isEmpty(poB.getFullAddress())) {
+                            field4.setText(poB.getFullAddress());
+                        }
+                        if (!TextUtils.isEmpty(poB.getCity())) {
+                            field5.setText(poB.getCity());
+                        }
+                        if (!TextUtils.isEmpty(poB.getPincode())) {
+                            field6.setText(poB.getPincode());
+                        }
+                        if (!TextUtils.isEmpty(poB.getMobile())) {
+                            field7.setText(poB.getMobile());
+                        }
+                        if (!TextUtils.isEmpty(poB.getEmail())) {
+                            field8.setText(poB.getEmail());
+                        }
                     }
                 }
 
