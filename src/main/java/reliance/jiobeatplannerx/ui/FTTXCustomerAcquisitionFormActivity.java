@@ -170,7 +170,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         }
                     }
 
-                    if (widget.isMandatory() && TextUtils.isEmpty(date_time)) {
+                    if (widget.isMandatory() && TextUtils.isEmpty(assignDatee) && TextUtils.isEmpty(assignTimee)) {
                         formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveButton);
                         isFormDataEmpty = true;
                         break;
@@ -857,10 +857,10 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                                         finalReason,"","","","");
 
                                 // Unless the checkout call returns 101, a page other than page 1
-                                // reloads its widgets from the stored FTTX page, replacing the
+                                // reloads its widgets from its stored page, replacing the
                                 // merged list.
                                 if (formSaveResult != 101 && formIndex != 1) {
-                                    FormTemplateResponse.FormTemplate templateUI = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                    FormTemplateResponse.FormTemplate templateUI = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
 
                                     mFormWidgetList.clear();
                                     mFormWidgetList.addAll(templateUI.getWidgets());
@@ -874,7 +874,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         // passed in the view's tag.
                         @Override
                         public void onClick(View v) {
-                            FormTemplateResponse.FormTemplate templateUI = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                            FormTemplateResponse.FormTemplate templateUI = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
 
                             mFormWidgetList.clear();
                             mFormWidgetList.addAll(templateUI.getWidgets());
