@@ -763,10 +763,17 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
 
         // Changing the purpose wipes the ORN number, the follow-up date and both loss reasons, on
-        // screen and in the widgets, because these depend on the purpose and status pair.
+        // screen and in the widgets, because these depend on the purpose and status pair. The
+        // callback from the first layout is skipped so the loaded customer's values stay.
         purpose_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean isInitialLayout = true;
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                if (isInitialLayout) {
+                    isInitialLayout = false;
+                    return;
+                }
 
                 orn_No_et.setText("");
                 // 5 and 11 are fixed positions in the two reason option lists. The lists must keep
@@ -942,8 +949,14 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
 
         status_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            private boolean isInitialLayout = true;
+
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
+                if (isInitialLayout) {
+                    isInitialLayout = false;
+                    return;
+                }
 
                 orn_No_et.setText("");
                 reasonBuilding_sp.setSelection(5);
@@ -1073,6 +1086,9 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
 
         if (currentForm == FORM2) {
             //This is for annexureform
+            if (formStatus == FormStatus.INVALID) {
+                return;
+            }
 
             String op1 = mFormWidgetList.get(3).getTempValue();
             String op2 = mFormWidgetList.get(4).getTempValue();
