@@ -397,7 +397,7 @@ public class FTTXNFormActivity extends BaseActivity {
                         // timetv children.
                         String value = dateStr + " " + timeStr;
 
-                        if (formWidget.isMandatory() && TextUtils.isEmpty(value)) {
+                        if (formWidget.isMandatory() && TextUtils.isEmpty(value.trim())) {
                             formUtil.showToastMessage(formWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveClicked);
                             flag = 1;
                         } else {
@@ -544,6 +544,7 @@ public class FTTXNFormActivity extends BaseActivity {
 
             // From here on, mFormWidgetList holds the widgets of every valid page, not just the
             // one on screen.
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean hasIncompleteFormPage = false;
             FormTemplateResponse.FormTemplate formTemplateTempData = null;
@@ -635,8 +636,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
                 // A hash or tag table becomes one entry per key, named "<display name without '
                 // *'> <key>". Example: "Contact *" with keys Name and Phone gives "Contact Name"
-                // and "Contact Phone". A key missing from the stored JSON makes getString throw;
-                // the exception is logged, and the rest of that widget's keys are skipped.
+                // and "Contact Phone". A key missing from the stored JSON, such as an empty
+                // optional row, is written as "".
                 if (widget.getWidgetType().equalsIgnoreCase("MiniHashTable") || widget.getWidgetType().equalsIgnoreCase("MiniTagTable")) {
 
                     count++;
@@ -651,7 +652,7 @@ public class FTTXNFormActivity extends BaseActivity {
                             if(filledValue == null)
                                 formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), "");
                             else
-                                formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), filledValue.getString(keys.get(i).toString()));
+                                formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), filledValue.optString(keys.get(i).toString(), ""));
                         }
 
                     } catch (Exception e) {
@@ -694,6 +695,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
             if(checkData.length()>SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")){
                 CustomToast.showToast(FTTXNFormActivity.this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
             }else {
 
 
@@ -767,6 +770,7 @@ public class FTTXNFormActivity extends BaseActivity {
             else if (feedbackFormType == "TRENDS_DETAILS")
                 SPref.setFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_TRENDS_DATA", mTemplateBean);
 
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean hasIncompleteFormPage = false;
             FormTemplateResponse.FormTemplate formTemplateTempData = null;
@@ -850,7 +854,7 @@ public class FTTXNFormActivity extends BaseActivity {
                                 if(filledValue == null)
                                     formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), "");
                                 else
-                                    formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), filledValue.getString(keys.get(i).toString()));
+                                    formDataMap.put(widget.getFieldDisplayName().replace(" *", "") + " " + keys.get(i), filledValue.optString(keys.get(i).toString(), ""));
                             }
 
                         } catch (Exception e) {
@@ -897,6 +901,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
                 if(checkData.length()>SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")){
                     CustomToast.showToast(FTTXNFormActivity.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 }else {
                     // This stores the text and then runs the whole save flow, which validates the
                     // page on screen again.
@@ -1025,7 +1031,7 @@ public class FTTXNFormActivity extends BaseActivity {
                                                 if (feedbackFormType == "PLANNED_DETAILS")
                                                     formUtil.checkOutPlannedBeat(storeInfo, abc, lat, lng);
                                                 else {
-                                                    // For pointOfBusiness, only types 1, 3, 4, 8, 10,
+                                                    // For pointOfBusiness, only types 1, 3, 4, 8, 9, 10,
                                                     // 11, 12, 13 and 16 set obj. Any other type leaves
                                                     // it null. The other subjects are used only when
                                                     // pointOfBusiness is null.
@@ -1038,6 +1044,8 @@ public class FTTXNFormActivity extends BaseActivity {
                                                         } else if (pointOfBusiness.getType() == 4) {
                                                             obj = pointOfBusiness;
                                                         } else if (pointOfBusiness.getType() == 8) {
+                                                            obj = pointOfBusiness;
+                                                        } else if (pointOfBusiness.getType() == 9) {
                                                             obj = pointOfBusiness;
                                                         } else if (pointOfBusiness.getType() == 10) {
                                                             obj = pointOfBusiness;
@@ -1808,8 +1816,13 @@ public class FTTXNFormActivity extends BaseActivity {
             // run when the page is first shown, not only on a user change.
             spinner1.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
+                        private int lastPosition = finalSpinner.getSelectedItemPosition();
+
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            // the selection the page was drawn with is not a user change
+                            if (position == lastPosition) return;
+                            lastPosition = position;
                             // A change of the first dropdown resets every field that depends on
                             // it. The text box is cleared and the three later dropdowns go back to
                             // fixed positions 8, 5 and 11, so a stale answer from the old branch
@@ -1983,8 +1996,13 @@ public class FTTXNFormActivity extends BaseActivity {
             // layout chosen by spinner1's text.
             spinner5.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
+                        private int lastPosition = spinner5.getSelectedItemPosition();
+
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            // the selection the page was drawn with is not a user change
+                            if (position == lastPosition) return;
+                            lastPosition = position;
                             finalEdittext.setText("");
                             finalSpinner5.setSelection(8);
                             finalSpinner4.setSelection(5);
@@ -2181,7 +2199,9 @@ public class FTTXNFormActivity extends BaseActivity {
                     // Status 5050 asks for confirmation using the last stored coordinates and the
                     // employee id. "Yes" retries through the planned-beat call with the previous
                     // data.
-                    if (bean.getStatus() == 5050) {
+                    if (bean == null && ((ApiPacket) response).respcode != 100) {
+                        checkResponse(((ApiPacket) response).respcode, "", false);
+                    } else if (bean != null && bean.getStatus() == 5050) {
                         Dialog sandboxDialog = new Dialog(this);
                         sandboxDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         sandboxDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
