@@ -96,15 +96,17 @@ public class FilterActivity extends BaseActivity {
 			SPref.setTempDashboardDisplayFilter(FilterActivity.this, SPref.getDashboardDisplayFilter(FilterActivity.this));
 			SPref.setTempDashboardStoreDisplayFilter(FilterActivity.this, SPref.getDashboardStoreDisplayFilter(FilterActivity.this));
 			SPref.setTempDashboardSelfReportInDisplayFilter(FilterActivity.this, SPref.getDashboardSelfReportInDisplayFilter(FilterActivity.this));
-			mAdapter.updateDataSet(mFilterBeanArrayList);
+			if (mAdapter != null) {
+				mAdapter.updateDataSet(mFilterBeanArrayList);
+			}
 			setSyncStatusColor(R.color.white_text_color);
 		}
 	};
 
 	/**
-	 * Commits the temp selections to the stored preferences, clears the temp copies, then sends
-	 * the matching server-side settings as request 118. The local commit comes before the request,
-	 * so it stays in place whatever the server later returns.
+	 * Commits the temp selections to the stored preferences, then sends the matching server-side
+	 * settings as request 118. The local commit comes before the request, so it stays in place
+	 * whatever the server later returns. The temp copies are cleared once the server accepts them.
 	 */
 	View.OnClickListener applyClickListener = new View.OnClickListener() {
 		@Override
@@ -130,13 +132,8 @@ public class FilterActivity extends BaseActivity {
 			Set<String> selectedSelfReportInDashboard = SPref.getTempDashboardSelfReportInDisplayFilter(FilterActivity.this);
 			SPref.setDashboardSelfReportInDisplayFilter(FilterActivity.this, selectedSelfReportInDashboard);
 
-			// The temp values are cleared here, after their values have been read into locals
-			// above. The rest of this method only uses those locals.
-			SPref.setTempSelectedProject(FilterActivity.this, "");
-			SPref.setTempSelectedUserRole(FilterActivity.this, null);
-			SPref.setTempDashboardDisplayFilter(FilterActivity.this, null);
-			SPref.setTempDashboardStoreDisplayFilter(FilterActivity.this, null);
-			SPref.setTempDashboardSelfReportInDisplayFilter(FilterActivity.this, null);
+			// The temp values have been read into locals above. The rest of this method only
+			// uses those locals.
 
 			ProjectItem selectedProject = null;
 			DisplaySettings.ProjectInfo projectItData = null;
@@ -321,7 +318,7 @@ public class FilterActivity extends BaseActivity {
 	public void displayFilterView() {
 		mFilterBeanArrayList = new ArrayList<>();
 		LoginResponse.AgentDetails result = SPref.getUserProfileDetails().getResult();
-		 if (result.getFilterOptionList() == null || result.getFilterOptionList().size() == 0) {
+		 if (result == null || result.getFilterOptionList() == null || result.getFilterOptionList().size() == 0) {
 			 CustomToast.showToast(this, getString(R.string.filter_list_notfound));
 			 return;
 		 }
@@ -444,6 +441,11 @@ public class FilterActivity extends BaseActivity {
 							SPref.setSelfReportInDashboardList(this, selfReportInDashboardList);
 						}
 
+						SPref.setTempSelectedProject(FilterActivity.this, "");
+						SPref.setTempSelectedUserRole(FilterActivity.this, null);
+						SPref.setTempDashboardDisplayFilter(FilterActivity.this, null);
+						SPref.setTempDashboardStoreDisplayFilter(FilterActivity.this, null);
+						SPref.setTempDashboardSelfReportInDisplayFilter(FilterActivity.this, null);
 						CustomToast.showToast(this, getString(R.string.preference_applied));
 						finish();
 					} else if (respBean.getStatus() == 5021) {
