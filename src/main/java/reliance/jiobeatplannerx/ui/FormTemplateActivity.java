@@ -381,7 +381,7 @@ public class FormTemplateActivity extends BaseActivity {
 
                     }
 
-                    if (form.isMandatory() && TextUtils.isEmpty(data)) {
+                    if (form.isMandatory() && TextUtils.isEmpty(data.trim())) {
                         formUtil.showToastMessage(form.getFieldDisplayName() + " "
                                 + getString(R.string.cannot_be_empty), false, errorToast);
                         isFormStatusIncomplete = true;
@@ -532,6 +532,7 @@ public class FormTemplateActivity extends BaseActivity {
             // From here on mFormWidgetList holds the widgets of every page, not just the page on
             // screen. The confirm and cancel callbacks below and the 142 and 171 response handlers
             // reload the page afterwards.
+            final ArrayList<FormWidget> pageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
 
             String errorType = "";
@@ -566,7 +567,9 @@ public class FormTemplateActivity extends BaseActivity {
                     if (i == 1) {
                         formWidgets.addAll(formTemplate.getWidgets());
                     } else {
-                        order = formWidgets.size();
+                        for (FormWidget prev : mFormWidgetList) {
+                            order = Math.max(order, (int) prev.getWidgetOrder() + 1);
+                        }
                         for (FormWidget fw : formTemplate.getWidgets()) {
                             fw.setWidgetOrder(order);
                             order++;
@@ -693,6 +696,8 @@ public class FormTemplateActivity extends BaseActivity {
                 // saves the page as a draft. Only Submit asks for confirmation and checks out.
                 if (isSaved) {
                     SPref.setString((feedbackFormType + "-" + formObj.getDisplayName()), outString);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageWidgets);
                     handleSaveButtonClick();
                 } else {
 
@@ -759,16 +764,14 @@ public class FormTemplateActivity extends BaseActivity {
                                         baseBean = storeInfo;
                                 }
 
-                                int checkres = formUtil.checkOutJioLinkLeadSelfBeat(checkOutData, lat, lng, baseBean, finalIsFollowup, finalFollowupDateandTime, finalStatusNew, finalStatusBulidingStatus, ((PlannerStore) baseBean).getLeadtype(), "", "", finalAddress, finalName, finalDesignation, finalMobileno);
+                                int checkres = formUtil.checkOutJioLinkLeadSelfBeat(checkOutData, lat, lng, baseBean, finalIsFollowup, finalFollowupDateandTime, finalStatusNew, finalStatusBulidingStatus, baseBean instanceof PlannerStore ? ((PlannerStore) baseBean).getLeadtype() : "", "", "", finalAddress, finalName, finalDesignation, finalMobileno);
 
                                 if (checkres != 101) {
 
-                                    // Reloads the stored JioLink lead page for formIndex into the
-                                    // widget list, which was replaced above by the merged list of
-                                    // all pages.
-                                    FormTemplate formTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_JIOLINKLEAD_DATA");
+                                    // Reloads the current page into the widget list, which was
+                                    // replaced above by the merged list of all pages.
                                     mFormWidgetList.clear();
-                                    mFormWidgetList.addAll(formTemplate.getWidgets());
+                                    mFormWidgetList.addAll(pageWidgets);
 
                                     mTemplateBean.setWidgets(mFormWidgetList);
                                 }
@@ -780,9 +783,8 @@ public class FormTemplateActivity extends BaseActivity {
 
                             // Cancelling also reloads the page widgets, so the form on screen goes
                             // back to working with its own page list rather than the merged one.
-                            FormTemplate formTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_JIOLINKLEAD_DATA");
                             mFormWidgetList.clear();
-                            mFormWidgetList.addAll(formTemplate.getWidgets());
+                            mFormWidgetList.addAll(pageWidgets);
 
                             mTemplateBean.setWidgets(mFormWidgetList);
 
@@ -913,7 +915,7 @@ public class FormTemplateActivity extends BaseActivity {
         if (mTemplateBean != null) {
             mFormWidgetList = mTemplateBean.getWidgets();
             String comment = "";
-            if (pobDetails.getCheckedoutcomment() != null && !pobDetails.getCheckedoutcomment().equals("")) {
+            if (pobDetails != null && pobDetails.getCheckedoutcomment() != null && !pobDetails.getCheckedoutcomment().equals("")) {
                 comment = pobDetails.getCheckedoutcomment();
                 // Prefill widget values from the "name=value|..." check-out comment
                 for (int i = 0; i < mFormWidgetList.size(); i++) {
@@ -1046,7 +1048,7 @@ public class FormTemplateActivity extends BaseActivity {
                         });
                 // With a restored comment the same rule is applied at once, so the mandatory flags
                 // match the prefilled status before any selection event arrives.
-                if (pobDetails.getCheckedoutcomment() != null && !pobDetails.getCheckedoutcomment().equals("")) {
+                if (pobDetails != null && pobDetails.getCheckedoutcomment() != null && !pobDetails.getCheckedoutcomment().equals("")) {
                     if (spinner2.getSelectedItem().toString().
                             equalsIgnoreCase("FollowUp")) {
 
@@ -1081,59 +1083,61 @@ public class FormTemplateActivity extends BaseActivity {
                     followUpDate.setVisibility(View.GONE);
                     mFormWidgetList.get(11).setMandatory(false);
 
-                    // The name falls back from "first last" to first name, then last name, then
-                    // shop contact name. It stays "" when all of them are empty.
-                    String name = "";
-                    if (!TextUtils.isEmpty(pobDetails.getFirstname()) && !TextUtils.isEmpty(pobDetails.getLastname())) {
-                        name = pobDetails.getFirstname() + " " + pobDetails.getLastname();
-                    } else if (!TextUtils.isEmpty(pobDetails.getFirstname())) {
-                        name = pobDetails.getFirstname();
-                    } else if (!TextUtils.isEmpty(pobDetails.getLastname())) {
-                        name = pobDetails.getLastname();
-                    } else if (!TextUtils.isEmpty(pobDetails.getShopContactName())) {
-                        name = pobDetails.getShopContactName();
-                    }
-
-                    ed24.setText(name);
-                    ed23.setText("");
-
-                    // The building uid is preferred; without one the partner PRM id is shown.
-                    if (!TextUtils.isEmpty(pobDetails.getBuildinguid())) {
-                        ed26.setText(pobDetails.getBuildinguid());
-                    } else {
-                        ed26.setText(pobDetails.getPartnerPrmId());
-                    }
-
-                    // Unlike the name above, this one has no fallback: it stays "" when the first
-                    // name is empty, even if a last name exists.
-                    String str = "";
-                    if (!TextUtils.isEmpty(pobDetails.getFirstname())) {
-                        str = pobDetails.getFirstname();
-                        if (!TextUtils.isEmpty(pobDetails.getLastname())) {
-                            str += " " + pobDetails.getLastname();
+                    if (pobDetails != null) {
+                        // The name falls back from "first last" to first name, then last name, then
+                        // shop contact name. It stays "" when all of them are empty.
+                        String name = "";
+                        if (!TextUtils.isEmpty(pobDetails.getFirstname()) && !TextUtils.isEmpty(pobDetails.getLastname())) {
+                            name = pobDetails.getFirstname() + " " + pobDetails.getLastname();
+                        } else if (!TextUtils.isEmpty(pobDetails.getFirstname())) {
+                            name = pobDetails.getFirstname();
+                        } else if (!TextUtils.isEmpty(pobDetails.getLastname())) {
+                            name = pobDetails.getLastname();
+                        } else if (!TextUtils.isEmpty(pobDetails.getShopContactName())) {
+                            name = pobDetails.getShopContactName();
                         }
-                    }
 
-                    ed25.setText(str);
+                        ed24.setText(name);
+                        ed23.setText("");
 
-                    if (!TextUtils.isEmpty(pobDetails.getFullAddress())) {
-                        ed27.setText(pobDetails.getFullAddress());
-                    }
+                        // The building uid is preferred; without one the partner PRM id is shown.
+                        if (!TextUtils.isEmpty(pobDetails.getBuildinguid())) {
+                            ed26.setText(pobDetails.getBuildinguid());
+                        } else {
+                            ed26.setText(pobDetails.getPartnerPrmId());
+                        }
 
-                    if (!TextUtils.isEmpty(pobDetails.getCity())) {
-                        ed28.setText(pobDetails.getCity());
-                    }
+                        // Unlike the name above, this one has no fallback: it stays "" when the first
+                        // name is empty, even if a last name exists.
+                        String str = "";
+                        if (!TextUtils.isEmpty(pobDetails.getFirstname())) {
+                            str = pobDetails.getFirstname();
+                            if (!TextUtils.isEmpty(pobDetails.getLastname())) {
+                                str += " " + pobDetails.getLastname();
+                            }
+                        }
 
-                    if (!TextUtils.isEmpty(pobDetails.getPincode())) {
-                        ed29.setText(pobDetails.getPincode());
-                    }
+                        ed25.setText(str);
 
-                    if (!TextUtils.isEmpty(pobDetails.getMobile())) {
-                        ed30.setText(pobDetails.getMobile());
-                    }
+                        if (!TextUtils.isEmpty(pobDetails.getFullAddress())) {
+                            ed27.setText(pobDetails.getFullAddress());
+                        }
 
-                    if (!TextUtils.isEmpty(pobDetails.getEmail())) {
-                        ed31.setText(pobDetails.getEmail());
+                        if (!TextUtils.isEmpty(pobDetails.getCity())) {
+                            ed28.setText(pobDetails.getCity());
+                        }
+
+                        if (!TextUtils.isEmpty(pobDetails.getPincode())) {
+                            ed29.setText(pobDetails.getPincode());
+                        }
+
+                        if (!TextUtils.isEmpty(pobDetails.getMobile())) {
+                            ed30.setText(pobDetails.getMobile());
+                        }
+
+                        if (!TextUtils.isEmpty(pobDetails.getEmail())) {
+                            ed31.setText(pobDetails.getEmail());
+                        }
                     }
                 }
             }
