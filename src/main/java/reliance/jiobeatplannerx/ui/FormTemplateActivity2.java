@@ -407,6 +407,7 @@ public class FormTemplateActivity2 extends BaseActivity {
             // order. The confirm and cancel callbacks and the 171 and 142 handlers reload the
             // current page's widgets before the form is used again, so any new exit path from this
             // method must do the same.
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean fincomplete = false;
             String fName = "";
@@ -439,7 +440,7 @@ public class FormTemplateActivity2 extends BaseActivity {
                     if (x == 1) {
                         widgetList.addAll(temp.getWidgets());
                     } else {
-                        int i = widgetList.size();
+                        int i = mFormWidgetList.size() + 1;
                         for (FormWidget w : temp.getWidgets()) {
                             w.setWidgetOrder(i);
                             i = i + 1;
@@ -561,6 +562,9 @@ public class FormTemplateActivity2 extends BaseActivity {
                     if (saveForm) {
                         SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
 
+                        mFormWidgetList.clear();
+                        mFormWidgetList.addAll(currentPageWidgets);
+                        mTemplateBean.setWidgets(mFormWidgetList);
                         handleSaveButtonClick();
 
                     } else {
@@ -752,7 +756,7 @@ public class FormTemplateActivity2 extends BaseActivity {
         mTemplateBean = formdata;
         if (mTemplateBean != null) {
             mFormWidgetList = mTemplateBean.getWidgets();
-            String customerData = poB.getCheckedoutcomment();
+            String customerData = poB != null ? poB.getCheckedoutcomment() : null;
             // Prefills temp values from the checked-out comment by plain substring search. The
             // value runs from the first '=' after the field's display name to the first '|'. For
             // "Status=Won|Remarks=ok", Status gets "Won", and Remarks, with no '|' after it, gets
@@ -893,7 +897,7 @@ public class FormTemplateActivity2 extends BaseActivity {
                 // comment, so prefilled comment values are not overwritten. The name falls back
                 // from first+last, to first, to last, to shop contact, to partner id. Empty mobile
                 // or address show "NA".
-                if (poB.getCheckedoutcomment() == null || poB.getCheckedoutcomment().equals("")) {
+                if (poB != null && (poB.getCheckedoutcomment() == null || poB.getCheckedoutcomment().equals(""))) {
                     if (!TextUtils.isEmpty(poB.getFirstname()) && !TextUtils.isEmpty(poB.getLastname())) {
                         tv11.setText(poB.getFirstname() + " " + poB.getLastname());
                     } else if (!TextUtils.isEmpty(poB.getFirstname())) {
