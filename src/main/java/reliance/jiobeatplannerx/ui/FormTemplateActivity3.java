@@ -344,9 +344,9 @@ public class FormTemplateActivity3 extends BaseActivity{
 
             String checkedOutComment = "";
 
-            // partnerBean is read here for every form type, so rendering needs it set even when
-            // the entity came in as a place, location or planned store.
-            if(partnerBean.getCheckedoutcomment()!=null && !partnerBean.getCheckedoutcomment().equals("")) {
+            // The stored comment is read from partnerBean only when one was passed in; place,
+            // location and planned stores skip this restore.
+            if(partnerBean != null && partnerBean.getCheckedoutcomment()!=null && !partnerBean.getCheckedoutcomment().equals("")) {
                 checkedOutComment = partnerBean.getCheckedoutcomment();
 
                // The stored comment has the form "Name=value|Other=a,b|Last=x". For each widget,
@@ -789,7 +789,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                         CustomToast.showToast(FormTemplateActivity3.this,"Select date time greater then current date time.");
                          incompleteWidgetFound = true;
                     }
-                    if ((true == widget.isMandatory()) && (TextUtils.isEmpty(date1))) {
+                    if ((true == widget.isMandatory()) && (dateTextView == null || TextUtils.isEmpty(dateTextView.getText().toString().trim()))) {
                         formUtil.showToastMessage( widget.getFieldDisplayName() + " "
                                 + getString(R.string.cannot_be_empty), false,isDraft);
                         incompleteWidgetFound = true;
@@ -915,6 +915,24 @@ public class FormTemplateActivity3 extends BaseActivity{
     }
 
     /**
+     * Reloads the current page's stored widgets, under this form type's key, into the widget list.
+     */
+    private void restoreCurrentPageWidgets() {
+        String suffix = "_TEMPLATE_TEMP_ENTERPRISELEAD_DATA";
+        if(feedbackFormType == "BUILDING_DETAILS") suffix = "_TEMPLATE_TEMP_BUILDING_DATA";
+        else if(feedbackFormType == "PLACE_DETAILS") suffix = "_TEMPLATE_TEMP_PLACE_DATA";
+        else if(feedbackFormType == "LOCATION_DETAILS") suffix = "_TEMPLATE_TEMP_LOCATION_DATA";
+        else if(feedbackFormType == "PLANNED_DETAILS") suffix = "_TEMPLATE_TEMP_PLANNED_DATA";
+        else if(feedbackFormType == "OFFICE_DETAILS") suffix = "_TEMPLATE_TEMP_OFFICE_DATA";
+        else if(feedbackFormType == "CHANNEL_DETAILS") suffix = "_TEMPLATE_TEMP_CHANNEL_DATA";
+        else if(feedbackFormType == "LEAD_DETAILS") suffix = "_TEMPLATE_TEMP_LEAD_DATA";
+        FormTemplateResponse.FormTemplate form = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + suffix);
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(form.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
+    }
+
+    /**
      * Runs the full submit flow for both save and submit. It strictly validates the current page,
      * stores it, then reloads every page from SPref and joins all widgets into one key-value
      * string. Save stores that string; submit asks for confirmation and checks out.
@@ -1000,7 +1018,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                     if(i==1){
                         widgetList.addAll(form.getWidgets());
                     }else{
-                        int widgetCounter = widgetList.size();
+                        int widgetCounter = mFormWidgetList.size() + 1;
                         for(FormWidget widget : form.getWidgets()){
                             widget.setWidgetOrder(widgetCounter);
                             widgetCounter++;
@@ -1128,15 +1146,17 @@ public class FormTemplateActivity3 extends BaseActivity{
 
                 final String output = AppUtil.convertFormDataInKeyValuePair(inputData);
 
-                // When the joined string is longer than the stored maximum, only a toast is shown;
-                // nothing is saved or sent.
+                // When the joined string is longer than the stored maximum, the current page is
+                // reloaded and a toast is shown; nothing is saved or sent.
                 if(output.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")){
+                    restoreCurrentPageWidgets();
                     CustomToast.showToast(FormTemplateActivity3.this,getString(R.string.comment_size_exceed));
                 }else {
                     if (isDraft) {
                         // The draft string is stored under "<type>-<display name>", and then the
                         // current page is saved as a draft.
                         SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), output);
+                        restoreCurrentPageWidgets();
                         handleSaveButtonClick();
                     } else {
                         // Effectively final copies, so the confirm listener below can capture
@@ -1196,10 +1216,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                                     // For any return value other than 101, the in-memory list is
                                     // reset from the stored page so it again holds a single page.
                                     if (status != 101) {
-                                        FormTemplateResponse.FormTemplate form = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_ENTERPRISELEAD_DATA");
-                                        mFormWidgetList.clear();
-                                        mFormWidgetList.addAll(form.getWidgets());
-                                        mTemplateBean.setWidgets(mFormWidgetList);
+                                        restoreCurrentPageWidgets();
                                     }
                                 }
 
@@ -1211,10 +1228,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                             @Override
                             public void onClick(View v) {
 
-                                FormTemplateResponse.FormTemplate form = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_ENTERPRISELEAD_DATA");
-                                mFormWidgetList.clear();
-                                mFormWidgetList.addAll(form.getWidgets());
-                                mTemplateBean.setWidgets(mFormWidgetList);
+                                restoreCurrentPageWidgets();
 
                                 // The dialog is passed to the listener as the view's tag.
                                 if (v.getTag() != null && v.getTag() instanceof Dialog) {
