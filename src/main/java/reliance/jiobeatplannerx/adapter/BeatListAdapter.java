@@ -215,7 +215,7 @@ public class BeatListAdapter extends BaseAdapter {
             CustomToast.showToast(ctx, "No record found.");
         }
 
-        FileLogger.info(BeatListAdapter.class.getSimpleName(), "Data Is : " + mList.toArray().toString(), true);
+        FileLogger.info(BeatListAdapter.class.getSimpleName(), "Data Is : " + new Gson().toJson(mList), true);
 
         // Must run after mList is refilled, because getCount() and getView() read mList.
         notifyDataSetChanged();
