@@ -1,13 +1,17 @@
 package com.eltevan.jflib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.eltevan.jflib.objects.ActionCallback;
 import com.eltevan.jflib.objects.FormsCallback;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import formsdk.FormEvents;
 import helpers.StatusCodes;
@@ -29,7 +34,8 @@ import reliance.jiobeatplannerx.R;
 
 /**
  * The forms screen opened the way JioFormsWebActivity opens it (initForms, then showForm) loads the
- * form library when the request is complete, and reports a load failure for a bad button label.
+ * form library when the request is complete, and reports a load failure for a bad button label;
+ * the back key asks before it leaves the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JioFormsActivityTest {
@@ -125,5 +131,17 @@ public class JioFormsActivityTest {
         assertEquals(new StatusCodes().labelTooLong, failure.getStatus());
         assertEquals(screen.getString(R.string.jf_label_too_long), failure.getMessage());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backKeyAsksBeforeLeavingTheForm() {
+        JioFormsActivity screen = open("Submit");
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm != null && confirm.isShowing());
+        assertEquals("You are exiting the form without saving your data",
+                ((TextView) confirm.findViewById(R.id.jf_dialog_message)).getText().toString());
     }
 }
