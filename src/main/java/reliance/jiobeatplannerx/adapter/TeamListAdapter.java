@@ -549,7 +549,7 @@ public class TeamListAdapter extends BaseAdapter {
      */
     public String showDistance(float distance) {
         String d = "";
-        if (distance > 1000) {
+        if (distance >= 1000) {
             d = "" + (int) (distance / 1000);
             d = d + "km";
         }
