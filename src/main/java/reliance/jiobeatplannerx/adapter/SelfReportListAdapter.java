@@ -503,9 +503,9 @@ public class SelfReportListAdapter extends BaseAdapter
             LatLng mLatLng = new LatLng(mChannelInfo.getLatitude(), mChannelInfo.getLongitude());
             int mDistance = distanceCheck(mLatLng);
             String meters= "";
-            // The test is strictly greater than 1000. So 2350 gives "2Km 350m", while exactly 1000
-            // gives "1000m". With no last known location the distance is 0 and reads "0m".
-            if(mDistance > 1000) {
+            // From 1000 up a whole-km part comes first. So 2350 gives "2Km 350m" and exactly 1000
+            // gives "1Km 0m". With no last known location the distance is 0 and reads "0m".
+            if(mDistance >= 1000) {
 
                 meters = (int) mDistance / 1000 + "Km " + mDistance % 1000 + "m";
             }else meters=mDistance % 1000 + "m";
