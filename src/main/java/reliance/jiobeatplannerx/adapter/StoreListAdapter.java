@@ -831,8 +831,8 @@ public class StoreListAdapter extends BaseAdapter {
     }
 
     /**
-     * Only statuses 1, 2 and 3 set the label. A status 2 store inside the radius shows
-     * "Inside\nRadius" rather than "Checked-In".
+     * Statuses 1, 2 and 3 set the label; any other status clears it. A status 2 store inside the
+     * radius shows "Inside\nRadius" rather than "Checked-In".
      */
     public void setLabelTextAndColor(BeatStore storeBean, ViewHolder viewHolder){
 
@@ -875,6 +875,9 @@ public class StoreListAdapter extends BaseAdapter {
 
             }
 
+        } else {
+            viewHolder.tv_store_status.setText("");
+            viewHolder.tv_store_status.setBackground(null);
         }
 
     }
