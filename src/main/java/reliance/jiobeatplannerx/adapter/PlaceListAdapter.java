@@ -56,7 +56,7 @@ public class PlaceListAdapter extends BaseAdapter {
 	PlaceListListener selfReportInListAdapterListeners;
 	/**
 	 * One expanded or collapsed flag per row position, sized from the list given to the
-	 * constructor or to addUpdatedPlaceList.
+	 * constructor or to addUpdatedPlaceList, and again by filter().
 	 */
 	private boolean[] isHiddenViewVisible;
 
@@ -203,6 +203,7 @@ public class PlaceListAdapter extends BaseAdapter {
 				}
 			}
 		}
+		isHiddenViewVisible = new boolean[selfReportInStores.size()];
 		notifyDataSetChanged();
 	}
 
