@@ -59,4 +59,14 @@ public class PerformanceBarAdapterTest {
         assertEquals(View.VISIBLE, retailers.getVisibility());
         assertEquals("Retailers : 7", retailers.getText().toString());
     }
+
+    @Test
+    public void fullyAchievedRowKeepsItsPercentLabelOnTheBar() {
+        ArrayList<KeyCountSummary> list = new ArrayList<>();
+        list.add(item("Visits", 10, 10, 100f, false));
+        View chart = new PerformanceBarAdapter(RuntimeEnvironment.getApplication(), list).getView(0, null, null).findViewById(R.id.chart);
+        assertEquals("100%", ((TextView) chart.findViewById(R.id.greytext)).getText().toString());
+        // the label row's right part shrinks to nothing, never below
+        assertEquals(0f, ((LinearLayout.LayoutParams) chart.findViewById(R.id.rightWeight).getLayoutParams()).weight, 0.001f);
+    }
 }

@@ -559,6 +559,21 @@ public class SelfReportJobsTest {
         assertEquals(out.split("T")[1], ((TextView) visit.findViewById(R.id.checkOut)).getText().toString());
     }
 
+    /** Job 32: a partner's row opened by its More, then a search that leaves only the other partner: that row stays closed. */
+    @Test
+    public void job32SearchLeavesTheOtherPartnersRowClosed() throws Exception {
+        openSelfReport();
+        selectTab(CHANNEL);
+        ListView partners = showList();
+        AppDriver.tap(row(app, partners, "(CP011)").findViewById(R.id.moreBtn));
+        assertTrue(app.runUntil(() -> row(app, partners, "(CP011)").findViewById(R.id.iv_call_onlistiew).isShown(), 5000));
+        SearchView search = app.current.findViewById(R.id.sv_google_search);
+        assertTrue(search.isShown());
+        search.setQuery("Sunshine", false);
+        assertTrue(app.runUntil(() -> partners.getAdapter().getCount() == 1, 5000));
+        assertFalse(row(app, partners, "(CP012)").findViewById(R.id.iv_call_onlistiew).isShown());
+    }
+
     /** Job 32: a prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
     @Test
     public void job32PrimeMerchantAnalyticsAndDssList() throws Exception {
