@@ -1,5 +1,6 @@
 package reliance.jiobeatplannerx.database.roomdb.dao;
 
+import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import reliance.jiobeatplannerx.database.roomdb.models.LocationChange;
 
+@Dao
 public interface PositionDataDao {
 
     /**
