@@ -31,12 +31,11 @@ public class CellLocationRequest extends BaseBean {
 	}
 
 	/**
-	 * A boxed Integer is returned as int, so calling this before setErrorMargin throws
-	 * NullPointerException on unboxing. The same holds for getAgeOfLocation, getSource,
-	 * getHomeMobileCountryCode and getHomeMobileNetworkCode.
+	 * A boxed Integer is returned as int, so calling this before setErrorMargin gives 0. The same
+	 * holds for getAgeOfLocation, getSource, getHomeMobileCountryCode and getHomeMobileNetworkCode.
 	 */
 	public int getErrorMargin() {
-		return errorMargin;
+		return errorMargin == null ? 0 : errorMargin;
 	}
 
 	public void setErrorMargin(int errorMargin) {
@@ -54,7 +53,7 @@ public class CellLocationRequest extends BaseBean {
 	}
 
 	public int getAgeOfLocation() {
-		return ageOfLocation;
+		return ageOfLocation == null ? 0 : ageOfLocation;
 	}
 
 	public void setAgeOfLocation(int ageOfLocation) {
@@ -92,7 +91,7 @@ public class CellLocationRequest extends BaseBean {
 	}
 
 	public int getSource() {
-		return source;
+		return source == null ? 0 : source;
 	}
 
 	public String getRadioType() {
@@ -109,7 +108,7 @@ public class CellLocationRequest extends BaseBean {
 	}
 	
 	public int getHomeMobileCountryCode() {
-		return homeMobileCountryCode;
+		return homeMobileCountryCode == null ? 0 : homeMobileCountryCode;
 	}
 	
 	public void setHomeMobileCountryCode(int homeMobileCountryCode) {
@@ -117,7 +116,7 @@ public class CellLocationRequest extends BaseBean {
 	}
 	
 	public int getHomeMobileNetworkCode() {
-		return homeMobileNetworkCode;
+		return homeMobileNetworkCode == null ? 0 : homeMobileNetworkCode;
 	}
 	
 	public void setHomeMobileNetworkCode(int homeMobileNetworkCode) {
