@@ -542,12 +542,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 									new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(),
 											SPref.getLastLocation(mContext, false, false).getLongitude()),
 									false);
-						} else {
+						} else if (SPref.getLastLatitude() != null) {
 							JioBeatPlanner.getContext();
 							searchChannelPartners(
 									new LatLng(SPref.getLastLatitude(),
 											SPref.getLastLongitude()),
 									false);
+						} else {
+							Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						CustomToast.showToast(getActivity(),
@@ -1544,10 +1546,12 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								false, false).getLatitude(),
 								SPref.getLastLocation(mContext, false,
 										false).getLongitude()), false);
-					} else {
+					} else if (SPref.getLastLatitude() != null) {
 						JioBeatPlanner.getContext();
 						searchTeam(new LatLng(SPref.getLastLatitude(),
 								SPref.getLastLongitude()), false);
+					} else {
+						Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
 					}
 				} else if(currentSearch == CHANNEL_PARTNERS) {
 					String query = sv_google_search.getQuery().toString();
@@ -1563,10 +1567,12 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								false, false).getLatitude(),
 								SPref.getLastLocation(mContext, false,
 										false).getLongitude()), false);
-					} else {
+					} else if (SPref.getLastLatitude() != null) {
 						JioBeatPlanner.getContext();
 						searchChannelPartners(new LatLng(SPref.getLastLatitude(),
 								SPref.getLastLongitude()), false);
+					} else {
+						Toast.makeText(getContext(), getString(R.string.no_location), Toast.LENGTH_SHORT).show();
 					}
 
 
