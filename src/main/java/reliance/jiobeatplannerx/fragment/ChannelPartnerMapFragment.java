@@ -2615,18 +2615,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					}
 
 				});
-				// Tags are set only when a value is present, so with a null mobile or email the
-				// reused icons keep the tags from the previously shown member.
-				if (teamMember.getMobile() != null) {
-					iv_call.setTag(R.integer.store_contact,
-							teamMember.getMobile());
-					iv_sms.setTag(R.integer.store_contact,
-							teamMember.getMobile());
-				}
+				// A null mobile or email clears the tag, so the reused icons never keep the
+				// previously shown member's contact.
+				iv_call.setTag(R.integer.store_contact,
+						teamMember.getMobile());
+				iv_sms.setTag(R.integer.store_contact,
+						teamMember.getMobile());
 
-				if (teamMember.getEmail() != null) {
-					iv_mail.setTag(R.integer.email, teamMember.getEmail());
-				}
+				iv_mail.setTag(R.integer.email, teamMember.getEmail());
 				tv_lat_lng.setText("(" + teamMember.getLat() + ","
 						+ teamMember.getLon() + ")");
 				tv_lat_lng.setVisibility(View.GONE);
