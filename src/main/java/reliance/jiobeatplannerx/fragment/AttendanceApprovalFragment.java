@@ -484,7 +484,7 @@ public class AttendanceApprovalFragment extends Fragment {
     }
 
     /**
-     * Compares only the month. Date.getMonth and Calendar.MONTH are both zero-based.
+     * Compares the month and the year. Date.getMonth and Calendar.MONTH are both zero-based.
      */
     private ArrayList<AttendanceDay> getAttendanceListForSelectedMonth(Calendar selectedCalendar) {
         ArrayList<AttendanceDay> selectedMonthList = new ArrayList<>();
@@ -494,7 +494,8 @@ public class AttendanceApprovalFragment extends Fragment {
 
         try {
             for (AttendanceDay item : mAttendaceDataItem) {
-                if (item.getDateObject() != null && item.getDateObject().getMonth() == selectedCalendar.get(Calendar.MONTH)) {
+                if (item.getDateObject() != null && item.getDateObject().getMonth() == selectedCalendar.get(Calendar.MONTH)
+                        && item.getDateObject().getYear() + 1900 == selectedCalendar.get(Calendar.YEAR)) {
                     selectedMonthList.add(item);
                 }
             }
