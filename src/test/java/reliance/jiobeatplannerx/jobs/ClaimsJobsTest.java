@@ -259,4 +259,29 @@ public class ClaimsJobsTest {
         MainActivity2 last = TeamJobsTest.restarted(app, again);
         assertTrue(app.runUntil(() -> TeamJobsTest.content(last) instanceof BeatsFragment, 10000));
     }
+
+    /** Whether a page of this class is what the claims screen shows (some of it is on the screen). */
+    private static boolean onScreen(MainActivity2 main, Class<? extends Fragment> cls) {
+        for (Fragment f : TeamJobsTest.content(main).getChildFragmentManager().getFragments()) {
+            android.graphics.Rect area = new android.graphics.Rect();
+            if (cls.isInstance(f) && f.getView() != null && f.getView().getGlobalVisibleRect(area) && !area.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Job 39: the claims screen that opened on its Approvals page turns to My Claims when its tab is tapped. */
+    @Test
+    public void managerTurnsFromApprovalsToMyClaims() throws Exception {
+        SPref.clearSharePref();
+        Session.loginToMain(app, "mgr.one", "Manage@789");
+        MainActivity2 main = TeamJobsTest.approveTeamAttendance(app, (MainActivity2) app.current);
+        assertTrue(app.runUntil(() -> TeamJobsTest.content(main) instanceof ClaimsFragment2
+                && onScreen(main, MyClaimsFragment.class), 15000));
+        app.tapText("My Claims");
+        // the pager turns to the page as it is drawn
+        app.drawFrames(700);
+        assertTrue(app.runUntil(() -> onScreen(main, ClaimsFragment.class) && !onScreen(main, MyClaimsFragment.class), 5000));
+    }
 }
