@@ -495,6 +495,34 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> app.screenTexts().contains("2"), 15000));
     }
 
+    /** Job 40: with the map shown instead of the list, a new search (Done) shows the engineers' list again. */
+    @Test
+    public void engineersListComesBackAfterTheMap() throws Exception {
+        SPref.clearSharePref();
+        Session.loginToMain(app, "mgr.one", "Manage@789");
+        MainActivity2 main = ClaimsJobsTest.decideYesterdaysClaims(app, approveTeamAttendance(app, (MainActivity2) app.current));
+        Session.tapDrawerRow(app, "Engineers");
+        app.runUntil(() -> false, 500);
+        View map = content(main).getView();
+        AppDriver.tap(AppDriver.shownText(map, "My location"));
+        View touch = (View) ((Fragment) content(main).getChildFragmentManager().findFragmentById(R.id.map_dashBoard)).getView().getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        app.runUntil(() -> false, 1000);
+        ((android.widget.Spinner) map.findViewById(R.id.techniciantype)).setSelection(0);
+        app.runUntil(() -> false, 300);
+        AppDriver.tap(map.findViewById(R.id.btn_done));
+        ListView engineers = map.findViewById(R.id.engineerlist);
+        row(app, engineers, "Rohit Sawant");
+        AppDriver.tapMenu(main, R.id.action_toggle);
+        app.runUntil(() -> false, 300);
+        assertFalse(engineers.isShown());
+        AppDriver.tap(map.findViewById(R.id.btn_done));
+        assertTrue(app.runUntil(engineers::isShown, 15000));
+        assertTrue(AppDriver.shownText(row(app, engineers, "Rohit Sawant"), "9812300002") != null);
+    }
+
     /** Job 43: the MTF summary of the team's retailers; the week's visited cell lists its retailer. */
     @Test
     public void mtfSummaryDrillsDownToTheVisitedRetailers() throws Exception {
