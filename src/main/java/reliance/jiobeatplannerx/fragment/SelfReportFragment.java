@@ -59,6 +59,7 @@ public class SelfReportFragment extends Fragment {
     GridView gView;
     SwipeRefreshLayout swipeContainer;
     private TextView lastupdated;
+    private Date lastUpdatedDate;
     private ArrayList<TrendItem> selfReportInList = null;
 
     private DashboardAdapter adapter = null;
@@ -227,7 +228,8 @@ public class SelfReportFragment extends Fragment {
             ArrayList<TrendItem> list = response2.getResult().getDashboardItemList();
             SPref.setSelfReportInDashboardList(JioBeatPlanner.getContext(),list);
             setDataInAdapter(getActivity(), list);
-            setLastUpdatedDateTime(new Date());
+            lastUpdatedDate = new Date();
+            setLastUpdatedDateTime(lastUpdatedDate);
         }
     }
 
@@ -292,7 +294,9 @@ public class SelfReportFragment extends Fragment {
             }
         }
         setDataInAdapter(getActivity(),selfReportInList);
-        setLastUpdatedDateTime(new Date());
+        if (lastUpdatedDate != null) {
+            setLastUpdatedDateTime(lastUpdatedDate);
+        }
     }
 
     @Override
