@@ -228,13 +228,13 @@ public class StoresFragment extends Fragment {
         // here. The progress dialog above is dismissed for every event. The host must be a
         // MainActivity2. Failures are caught and printed by the receiver.
         if (eventType == 111) {
-            lastUpdatedDate = new Date();
-            setLastUpdatedDateTime(lastUpdatedDate);
             ApiPacket packet = (ApiPacket) responsePacket;
             DashboardResponse2 response2 = (DashboardResponse2) packet.respBean;
             ArrayList<TrendItem> list = response2.getResult().getDashboardItemList();
             SPref.setStoreDashboardList(JioBeatPlanner.getContext(),list);
             setDataInAdapter(getActivity(),list);
+            lastUpdatedDate = new Date();
+            setLastUpdatedDateTime(lastUpdatedDate);
         }
     }
 
