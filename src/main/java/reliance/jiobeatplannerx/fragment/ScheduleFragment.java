@@ -121,9 +121,12 @@ public class ScheduleFragment extends Fragment {
                         return;
                     scheduleListRequest(false);
                 } else if (intent.getAction().equals("reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED")) {
-                    // A missing EventType gives -1, which matches no case in handleEvent, but the
-                    // progress dialog is still dismissed there.
+                    // Only this screen's own events, the schedule list (6) and its reload (99),
+                    // reach handleEvent.
                     int eventType = intent.getIntExtra("EventType", -1);
+                    if (eventType != 6 && eventType != 99) {
+                        return;
+                    }
                     ApiPacket packet = (ApiPacket) intent.getExtras().getSerializable("EventObject");
                     handleEvent(eventType, packet);
                 }
