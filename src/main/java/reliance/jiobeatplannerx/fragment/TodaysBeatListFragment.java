@@ -336,6 +336,8 @@ public class TodaysBeatListFragment extends Fragment {
         try {
             if (data == null) {
                 ((MainActivity2) getActivity()).dismissProgressDialogue();
+                if (eventType == 1)
+                    mSwipeRefreshLayout.setRefreshing(false);
                 tv_message.setText(getString(R.string.invalid_response));
                 tv_message.setVisibility(View.VISIBLE);
                 lv_beat_list.setVisibility(View.GONE);
