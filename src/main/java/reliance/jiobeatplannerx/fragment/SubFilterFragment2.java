@@ -25,9 +25,9 @@ import reliance.jiobeatplannerx.ui.FilterActivity;
 public class SubFilterFragment2 extends Fragment implements RadioButtonAdapter.RadioClickListener {
 
     /**
-     * The field is static, so every instance of this fragment shares one inflated view.
+     * Held per instance.
      */
-    private static View view;
+    private View view;
     LinearLayout ll;
 
     private ArrayList<FilterItem2> filterBeanArrayList = null;
