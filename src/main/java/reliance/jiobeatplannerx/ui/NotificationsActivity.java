@@ -67,6 +67,7 @@ public class NotificationsActivity extends BaseActivity implements NotificationL
     RecyclerView recyclerView;
     TextView tvMessage;
     RecyclerView.LayoutManager mLayoutManager = null;
+    Cursor shownCursor;
     /**
      * SQLite datetime() makes messageTime sort by time rather than as text, and DESC puts the
      * newest notification first.
@@ -88,19 +89,24 @@ public class NotificationsActivity extends BaseActivity implements NotificationL
 
                     NotificationData data = (NotificationData) intent.getSerializableExtra("DATA_NOTIFICATION");
 
-                    // This uses the layout manager that setCursorAdapter created. The adapter is
-                    // rebuilt from a new cursor so that the row from the just-received
-                    // notification appears in the list.
+                    // The adapter is rebuilt from a new cursor so that the row from the
+                    // just-received notification appears in the list.
                     Cursor cursor = SqliteTableManager.obj.queryTableForCursor(DbTable.NOTIFICATION_MSG_DETAIL, null, null, null, null, null, orderBy);
                     if (cursor != null && cursor.getCount() > 0) {
                         adapter = new NotificationListAdapter(NotificationsActivity.this, cursor, false, NotificationsActivity.this);
+                        mLayoutManager = new LinearLayoutManager(NotificationsActivity.this);
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setAdapter(adapter);
+                        if (shownCursor != null && shownCursor != cursor)
+                            shownCursor.close();
+                        shownCursor = cursor;
                         recyclerView.setVisibility(View.VISIBLE);
                         tvMessage.setVisibility(View.GONE);
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         tvMessage.setVisibility(View.VISIBLE);
+                        if (cursor != null)
+                            cursor.close();
                     }
 
                     // The banner shows the latest stored message, or is cleared and hidden when
@@ -151,12 +157,17 @@ public class NotificationsActivity extends BaseActivity implements NotificationL
             mLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter);
+            if (shownCursor != null && shownCursor != cursor)
+                shownCursor.close();
+            shownCursor = cursor;
             recyclerView.setVisibility(View.VISIBLE);
             tvMessage.setVisibility(View.GONE);
             return false;
         } else {
             recyclerView.setVisibility(View.GONE);
             tvMessage.setVisibility(View.VISIBLE);
+            if (cursor != null)
+                cursor.close();
             return true;
         }
     }
@@ -318,6 +329,10 @@ public class NotificationsActivity extends BaseActivity implements NotificationL
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (shownCursor != null) {
+            shownCursor.close();
+            shownCursor = null;
+        }
     }
 
     @Override
