@@ -65,7 +65,7 @@ import app.config.AppConstants;
 	    
 	/**
 	 * The period is trackingfrequency in seconds during a beat and the five-minute default
-	 * otherwise. A non-numeric value throws, and the exception is only logged.
+	 * otherwise. An empty, non-numeric or non-positive value keeps the default.
 	 */
 	private void rescheduleTracking()
 	{
@@ -77,7 +77,14 @@ import app.config.AppConstants;
 			int prmId = SPref.getInt("RUNNING_BEAT_ID");
 			long defaulttime = defaultTrackingFreqTime;
 			if(prmId != 0){
-				defaulttime = Integer.valueOf(SPref.getString("trackingfrequency"));
+				try {
+					int freq = Integer.parseInt(SPref.getString("trackingfrequency"));
+					if (freq > 0) {
+						defaulttime = freq;
+					}
+				} catch (NumberFormatException e) {
+					FileLogger.error(TAG, "rescheduleTracking() trackingfrequency is " + e, true);
+				}
 			}
 			mUserTrackingTimer.scheduleAtFixedRate(new TrackingTimerTask(), defaulttime * 1000, defaulttime * 1000);
 			// The immediate check runs only with no beat running. During a beat the first send
