@@ -1326,6 +1326,8 @@ public class AJIOFormActivity extends BaseActivity {
                 // toast is the only result.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(AJIOFormActivity.this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
                 // This string is what gets measured against the size limit, stored per form and
@@ -1336,6 +1338,8 @@ public class AJIOFormActivity extends BaseActivity {
                 // path as well.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(AJIOFormActivity.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
                 // On the save-only path the report is stored under "<type>-<display name>".
