@@ -96,10 +96,10 @@ public class AJIOFormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_template_fragment);
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
-        // On init failure the activity returns with the layout inflated but with no form and no
-        // listeners.
+        // On init failure the activity closes without building the form or the controller.
         if (!mGenerateDynUIObj.init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
         // The first extra found decides the type, checked in this order. PLANNED, PLACE and
@@ -2066,7 +2066,7 @@ public class AJIOFormActivity extends BaseActivity {
                     // On status 5050 the dialog reports the check-out point as outside the JC/JP
                     // boundary, with the last coordinates and the employee id. Yes repeats the
                     // planned-beat checkout with its previous data; no only closes the dialog.
-                    if(bean1.getStatus()==5050)
+                    if(bean1!=null && bean1.getStatus()==5050)
                     {
                         final Dialog dialog = new Dialog(AJIOFormActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
