@@ -790,7 +790,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
                         if (i == 1) {
                             data.addAll(bean.getWidgets());
                         } else {
-                            int id = data.size();
+                            int id = mFormWidgetList.size() + 1;
 
                             for (FormWidget widget : bean.getWidgets()) {
 
