@@ -1883,7 +1883,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
 
                         // Status 5050 asks the user to confirm a check-in/out outside the
                         // boundary. No only closes the dialog and leaves the form as it is.
-                        if (reminderValidityResponse.getStatus() == 5050) {
+                        if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
 
                             final Dialog viewholder = new Dialog(this);
                             viewholder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2393,6 +2393,7 @@ public class AddJioPOBFormActivity extends BaseActivity {
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
         if (!mGenerateDynUIObj.init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
         // The first extra found decides the form type and which one of poB, storeInfo, placeX or
