@@ -516,6 +516,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
 
         if (mCurrentFormState == FormStatus.VALID_AND_SAVED) {
             mTemplateBean.setWidgets(mFormWidgetList);
+            final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             boolean loadTemp = false;
             String popValue = "";
             int pageNoPop = 0;
@@ -602,7 +603,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                         if (i == 1) {
                             tempList.addAll(savedFormTemplate.getWidgets());
                         } else {
-                            int widgetOrder = tempList.size();
+                            int widgetOrder = mFormWidgetList.size() + 1;
                             for (FormWidget widget : savedFormTemplate.getWidgets()) {
                                 widget.setWidgetOrder(widgetOrder);
                                 widgetOrder++;
@@ -676,12 +677,16 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                 // checkLastLocationValidity. The lat and lng read above go with the checkout.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(AddJioPrimeFormActivity.this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } else {
                     final String outString = AppUtil.convertFormDataInKeyValuePair(map);
                     // The whole key-value text must fit in KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE
                     // characters. A longer text only shows a toast and nothing is stored.
                     if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                         CustomToast.showToast(AddJioPrimeFormActivity.this, getString(R.string.comment_size_exceed));
+                        mFormWidgetList.clear();
+                        mFormWidgetList.addAll(currentPageWidgets);
                     } else {
 
                         if (isSave) {
@@ -689,6 +694,8 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                             // "LEAD_DETAILS-Prime", and then validates the page again before
                             // closing.
                             SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                            mFormWidgetList.clear();
+                            mFormWidgetList.addAll(currentPageWidgets);
                             handleSaveButtonClick();
                         } else {
 
