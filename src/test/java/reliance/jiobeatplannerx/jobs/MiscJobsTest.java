@@ -122,6 +122,29 @@ public class MiscJobsTest {
         }
     }
 
+    /** Job 56: JioForms turned off and the settings opened again: its switch shows the off colours. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void jioFormsSwitchOffShowsTheOffColours() throws Exception {
+        loginToMain(app);
+        Session.tapDrawerRow(app, "Settings");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.appsettings_btn) != null, 5000));
+        android.app.Activity main = app.current;
+        AppDriver.tap(main.findViewById(R.id.appsettings_btn));
+        assertTrue(app.runUntil(() -> app.reached(AppSettingsActivity.class), 5000));
+        AppDriver.tap(app.current.findViewById(R.id.sc_jioForms));
+        assertFalse(SPref.getBoolean("isJioFormsEnabled"));
+        app.current.onBackPressed();
+        app.backTo(main);
+
+        AppDriver.tap(main.findViewById(R.id.appsettings_btn));
+        assertTrue(app.runUntil(() -> app.current != main && app.reached(AppSettingsActivity.class), 5000));
+        androidx.appcompat.widget.SwitchCompat jioForms = app.current.findViewById(R.id.sc_jioForms);
+        assertFalse(jioForms.isChecked());
+        assertEquals(new android.graphics.PorterDuffColorFilter(app.current.getResources().getColor(R.color.switch_btn_off),
+                android.graphics.PorterDuff.Mode.MULTIPLY), ((android.graphics.drawable.NinePatchDrawable) jioForms.getTrackDrawable()).getPaint().getColorFilter());
+    }
+
     /** Job 57: Settings' location reset (its forms reset is FormJobsTest's). */
     @Test
     public void resetLocationRestartsTheLocationService() throws Exception {
