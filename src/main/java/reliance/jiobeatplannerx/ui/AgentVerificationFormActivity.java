@@ -612,7 +612,7 @@ public class AgentVerificationFormActivity extends BaseActivity {
                     // Status 5050 asks the user to confirm. Yes resends the planned-beat checkout
                     // through formUtil with the earlier data, and No only closes the dialog,
                     // leaving the activity and form data as they are.
-                    if (((ReminderValidityResponse) ((ApiPacket) eventData).respBean).getStatus() == 5050) {
+                    if (((ApiPacket) eventData).respBean != null && ((ReminderValidityResponse) ((ApiPacket) eventData).respBean).getStatus() == 5050) {
 
                         final Dialog dialogX = new Dialog(this);
                         dialogX.requestWindowFeature(Window.FEATURE_NO_TITLE);
