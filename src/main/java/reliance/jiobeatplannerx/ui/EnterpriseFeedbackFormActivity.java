@@ -3040,7 +3040,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                     ReminderValidityResponse respBean = (ReminderValidityResponse) cpkt.respBean;
                     // Status 5050 asks the user to confirm before retrying the check-out with the
                     // previous data. Every other status is treated as a completed check-out.
-                    if (respBean.getStatus() == 5050) {
+                    if (respBean != null && respBean.getStatus() == 5050) {
                         final Dialog dialogView = new Dialog(EnterpriseFeedbackFormActivity.this);
                         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                         // setContentView, or the platform throws.
