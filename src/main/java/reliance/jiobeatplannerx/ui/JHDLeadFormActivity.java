@@ -193,7 +193,7 @@ public class JHDLeadFormActivity extends BaseActivity {
                 case 9:
                     dismissProgressDialogue();
                     ReminderValidityResponse rResponse = (ReminderValidityResponse) packet.respBean;
-                    if (rResponse.getStatus() == 5050) {
+                    if (rResponse != null && rResponse.getStatus() == 5050) {
                         final Dialog dialog = new Dialog(JHDLeadFormActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
