@@ -1064,7 +1064,7 @@ public class JPCFormActivity extends BaseActivity {
                 case 9:
                     dismissProgressDialogue();
                     ReminderValidityResponse checkoutStatusBean = (ReminderValidityResponse) ((ApiPacket) result).respBean;
-                    if (checkoutStatusBean.getStatus() == 5050) {
+                    if (checkoutStatusBean != null && checkoutStatusBean.getStatus() == 5050) {
 
                         final Dialog dialog = new Dialog(this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
