@@ -2652,7 +2652,7 @@ public class JSVFormActivity extends BaseActivity {
 
                     dismissProgressDialogue();
                     ReminderValidityResponse response = (ReminderValidityResponse) ((ApiPacket) responseObj).respBean;
-                    if (response.getStatus() == 5050) {
+                    if (response != null && response.getStatus() == 5050) {
                         final Dialog dialogView = new Dialog(this);
                         dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogView.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
