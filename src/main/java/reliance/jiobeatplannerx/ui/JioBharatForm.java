@@ -1924,7 +1924,7 @@ public class JioBharatForm extends BaseActivity {
                         // No only closes the dialog and leaves the form open. Any other status is
                         // treated as finished: form data is cleared and the activity returns
                         // RESULT_OK.
-                        if (reminderValidityResponse.getStatus() == 5050) {
+                        if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                             final Dialog dialog = new Dialog(this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
