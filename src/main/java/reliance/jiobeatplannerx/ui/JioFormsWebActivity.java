@@ -1208,7 +1208,7 @@ public class JioFormsWebActivity extends BaseActivity {
                     // Status 5050 means the check-out location lies outside the allowed boundary.
                     // Confirming repeats the planned-beat check-out with the previous data, and
                     // cancelling only closes the dialog.
-                    if (response.getStatus() == 5050) {
+                    if (response != null && response.getStatus() == 5050) {
                         Dialog dialog1 = new Dialog(this);
                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
