@@ -4238,7 +4238,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     ReminderValidityResponse validityResp = (ReminderValidityResponse) validityPkt.respBean;
                     // Status 5050 asks the user to confirm a check-out made outside the boundary;
                     // every other status is treated as a completed check-out.
-                    if (validityResp.getStatus() == 5050) {
+                    if (validityResp != null && validityResp.getStatus() == 5050) {
                         Dialog dialogView = new Dialog(this);
                         dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogView.getWindow().setSoftInputMode(
