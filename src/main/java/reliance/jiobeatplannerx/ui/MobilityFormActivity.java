@@ -2018,7 +2018,7 @@ public class MobilityFormActivity extends BaseActivity {
 				ReminderValidityResponse originatorResponse = (ReminderValidityResponse) packet.respBean;
 				// Status 5050 asks whether to check out from outside the boundary. Choosing yes
 				// repeats the planned check-out with the previous data.
-				if (originatorResponse.getStatus() == 5050) {
+				if (originatorResponse != null && originatorResponse.getStatus() == 5050) {
 					final Dialog alertDialog = new Dialog(this);
 					alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					alertDialog.getWindow().setSoftInputMode(
