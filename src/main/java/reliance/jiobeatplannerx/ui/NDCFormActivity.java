@@ -2701,7 +2701,7 @@ public class NDCFormActivity extends BaseActivity {
                     ReminderValidityResponse responseReminder = (ReminderValidityResponse) (packet9.respBean);
                     // Status 5050 on a reminder response shows a confirmation dialog and does not
                     // finish the screen. Any other status is treated as completed.
-                    if (responseReminder.getStatus() == 5050) {
+                    if (responseReminder != null && responseReminder.getStatus() == 5050) {
                         Dialog dialogView = new Dialog(this);
                         dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         // The soft input mode is set before the content view so the dialog resizes
