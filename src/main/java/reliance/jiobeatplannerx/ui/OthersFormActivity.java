@@ -172,7 +172,7 @@ public class OthersFormActivity extends BaseActivity  {
 					// Status 5050 is answered with the outside-boundary dialog. Confirming resends
 					// the planned beat checkout with the previously sent data; declining only
 					// closes the dialog and leaves the form open.
-					if (stringResponse.getStatus() == 5050) {
+					if (stringResponse != null && stringResponse.getStatus() == 5050) {
 						final android.app.Dialog dialogView = new android.app.Dialog(
 								this);
 						dialogView
