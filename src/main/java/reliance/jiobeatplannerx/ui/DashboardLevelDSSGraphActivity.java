@@ -404,10 +404,10 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 	}
 	private void  getScreenShot(){
 		Date now = new Date();
-		DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+		CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 		try {
-			// The file name is now.toString() plus ".jpg", in the external storage root.
-			String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+			// The file name is the formatted stamp plus ".jpg", in the external storage root.
+			String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
 			View v1 = getWindow().getDecorView().getRootView();
 			v1.setDrawingCacheEnabled(true);
 			// The cache bitmap is copied before the cache is disabled, because disabling it
