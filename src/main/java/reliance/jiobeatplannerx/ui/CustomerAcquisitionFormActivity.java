@@ -674,8 +674,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                     EditTextFieldView editTextFieldView = (EditTextFieldView) containerLLView.findViewWithTag(formWidget.getWidgetOrder());
                     final EditText editText = (EditText) editTextFieldView.findViewById(R.id.cet);
 
-                    // This type and TextAreaBig store a value only when mandatory and active.
-                    // Other fields of these types keep their previous tempValue.
+                    // This type and TextAreaBig validate a value only when mandatory and active.
+                    // Other fields of these types are copied as they are.
                     if (formWidget.isMandatory() && formWidget.isActive()) {
                         if (editText.getText().toString().trim().length() == 0) {
                             isIncomplete = true;
@@ -702,6 +702,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(editText.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(editText.getText().toString());
                     }
                 }
                 break;
@@ -831,6 +833,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                         } else {
                             formWidget.setTempValue(editText.getText().toString());
                         }
+                    } else {
+                        formWidget.setTempValue(editText.getText().toString());
                     }
                 }
                 break;
@@ -1059,6 +1063,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                 // size. Longer text only shows a toast and nothing is saved or sent.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(CustomerAcquisitionFormActivity.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } else {
                     if (isOnlyClickedSave) {
 
