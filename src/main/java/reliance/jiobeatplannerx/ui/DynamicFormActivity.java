@@ -365,13 +365,14 @@ public class DynamicFormActivity extends BaseActivity {
                                 isSelected = true;
                             }
                         }
-                        // When nothing is ticked, the earlier tempValues are left as they were. An
+                        // When nothing is ticked, the tempValues are cleared. An
                         // unticked mandatory box counts only on final submit, and it sets
                         // errorShown rather than isEmptyField. A draft save can therefore still
                         // return VALID_AND_SAVED with it unticked.
                         if (isSelected) {
                             fwObj.setTempValues(checkBoxArray);
                         } else {
+                            fwObj.setTempValues(checkBoxArray);
                             if (isFinalSubmit) {
                                 if (fwObj.isMandatory()&&fwObj.isActive()) {
                                     Toast.makeText(this, getString(R.string.checkbox_error)+" : "+fwObj.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
