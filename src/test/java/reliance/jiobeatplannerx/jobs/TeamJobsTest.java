@@ -673,6 +673,39 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> markerOnPin(mapView, gm, pin, cross), 5000));
     }
 
+    /**
+     * Job 41: a level's weekly best is the busiest of the team's earlier days: the seed's team made
+     * two visits yesterday and one the day before.
+     */
+    @Test
+    public void dashboardLevelShowsTheWeeksBest() throws Exception {
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Dashboard");
+        assertTrue(app.runUntil(() -> FormScreens.shown(R.id.project_dialog_list) != null, 10000));
+        android.app.Dialog projects = FormScreens.shown(R.id.project_dialog_list);
+        AppDriver.tap(row(app, projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name));
+        AppDriver.tap(projects.findViewById(R.id.btn_done));
+        Fragment[] page = new Fragment[1];
+        assertTrue(app.runUntil(() -> {
+            for (Fragment f : content(main).getChildFragmentManager().getFragments()) {
+                if (f instanceof TrackeeDashboardFragment && f.getView() != null && f.getView().isShown()) page[0] = f;
+            }
+            return page[0] != null;
+        }, 10000));
+        SwipeRefreshLayout swipe = page[0].getView().findViewById(R.id.swipeContainer);
+        pullToRefresh(swipe);
+        TextView updated = page[0].getView().findViewById(R.id.last_updated);
+        assertTrue(app.runUntil(() -> updated.getText().toString().startsWith("Last Updated : "), 15000));
+        applyFilters(main, "Trackees", "Checked in", "Trackees", "Not checked in");
+        pullToRefresh(swipe);
+        app.runUntil(() -> false, 3000);
+        GridView grid = page[0].getView().findViewById(R.id.dashboard_gridview);
+        AppDriver.tap(row(app, grid, "Not checked in").findViewById(R.id.dashboard_griditem));
+        assertTrue(app.runUntil(() -> app.reached(DashboardLevelStatesActivity.class), 10000));
+        TextView best = app.current.findViewById(R.id.txt_count_maximum);
+        assertTrue(app.runUntil(() -> best.getText().length() > 0, 10000));
+        assertEquals("2", best.getText().toString());
+    }
+
     /** Whether a marker of the map is drawn on the pin or the cross. */
     private static boolean markerOnPin(MapView mapView, GoogleMap gm, View pin, View cross) {
         for (Marker m : gm.getMarkers()) {
