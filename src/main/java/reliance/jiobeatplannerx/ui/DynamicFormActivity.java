@@ -658,6 +658,7 @@ public class DynamicFormActivity extends BaseActivity {
 
             // From here on, mFormWidgetList is the merge target for all pages and no longer
             // matches the views on screen.
+            final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean flag = false;
             String message = "";
@@ -817,6 +818,8 @@ public class DynamicFormActivity extends BaseActivity {
                 int maxLength = SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE");
                 if (finalPData.length() > maxLength) {
                     CustomToast.showToast(DynamicFormActivity.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } 
                 else
                 {
@@ -893,6 +896,7 @@ public class DynamicFormActivity extends BaseActivity {
             else if (feedbackFormType == "FUEL_ADF_DETAILS")
                 SPref.setFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FUELADF_DATA", mTemplateBean);
 
+            final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean flag = false;
             String message = "";
@@ -1059,6 +1063,8 @@ public class DynamicFormActivity extends BaseActivity {
                 int maxLength = SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE");
                 if (finalPData.length() > maxLength) {
                     CustomToast.showToast(DynamicFormActivity.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } else if (isFormsSubmitPage) {
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), finalPData);
                     handleSaveButtonClick();
