@@ -547,9 +547,12 @@ public class FormTemplateActivity2 extends BaseActivity {
                 final double lng = SPref.getLastLongitude();
                 final String outString = AppUtil.convertFormDataInKeyValuePair(map);
                 // If the joined key/value string is longer than the stored limit, nothing is saved
-                // or submitted; only a toast is shown.
+                // or submitted; the current page is put back and a toast is shown.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(FormTemplateActivity2.this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
+                    mTemplateBean.setWidgets(mFormWidgetList);
                 } else {
                     final boolean finalIs_follow_required = is_follow_required;
                     final String finalFollowUpDate = followUpDate;
