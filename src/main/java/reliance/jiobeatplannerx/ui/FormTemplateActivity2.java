@@ -613,12 +613,10 @@ public class FormTemplateActivity2 extends BaseActivity {
                                     int result = formUtil.checkOutJioLinkLeadSelfBeat(formData, lat, lng, baseBean, finalIs_follow_required, finalFollowUpDate, finalLeadStatus, "", poB.getLeadtype(), finalOrnNo,finalReasonLost, "", "", "", "");
                                     if (result != 101) {
                                         // Unless the result is 101, the merged list is replaced by
-                                        // the current page's stored widgets, except on page 1.
+                                        // the current page's widgets, except on page 1.
                                         if (formIndex != 1) {
-                                            FormTemplateResponse.FormTemplate fCurrent;
-                                            fCurrent = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_JIOLINKLEAD_DATA");
                                             mFormWidgetList.clear();
-                                            mFormWidgetList.addAll(fCurrent.getWidgets());
+                                            mFormWidgetList.addAll(currentPageWidgets);
                                             mTemplateBean.setWidgets(mFormWidgetList);
                                         }
                                     }
@@ -627,13 +625,10 @@ public class FormTemplateActivity2 extends BaseActivity {
                         }, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Cancel restores the current page from the JIOLINKLEAD page key,
-                                // whatever the form type, and then closes the dialog passed as the
-                                // view tag.
-                                FormTemplateResponse.FormTemplate fCurrent;
-                                fCurrent = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_JIOLINKLEAD_DATA");
+                                // Cancel restores the current page's widgets and then closes the
+                                // dialog passed as the view tag.
                                 mFormWidgetList.clear();
-                                mFormWidgetList.addAll(fCurrent.getWidgets());
+                                mFormWidgetList.addAll(currentPageWidgets);
                                 mTemplateBean.setWidgets(mFormWidgetList);
                                 if (v.getTag() != null && (v.getTag() instanceof Dialog)) {
                                     ((Dialog) v.getTag()).dismiss();
