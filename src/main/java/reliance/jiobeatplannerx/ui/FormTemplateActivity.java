@@ -687,9 +687,12 @@ public class FormTemplateActivity extends BaseActivity {
 
                 final String outString = AppUtil.convertFormDataInKeyValuePair(formData);
                 // The serialized form text must fit the limit kept in preferences under
-                // KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE. When it is longer, nothing is saved or sent.
+                // KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE. When it is longer, the current page is put
+                // back and nothing is saved or sent.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageWidgets);
                     return;
                 }
                 // Save stores the serialized text under "<form type>-<display name>" and then
