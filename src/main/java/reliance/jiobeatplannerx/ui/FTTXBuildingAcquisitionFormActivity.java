@@ -439,6 +439,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
             }
 
 
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             FormTemplateResponse.FormTemplate template = null;
             boolean incompleteForm = false;
@@ -623,6 +624,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
 
                     CustomToast.showToast(this,
                             getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } else {
 
                     // Stored under type + "-" + display name. Submit later collects these per-form
@@ -693,6 +696,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                         + formIndex
                         + "_TEMPLATE_TEMP_FTTXLEAD_DATA", mTemplateBean);
             }
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             FormTemplateResponse.FormTemplate template = null;
             boolean incompleteForm = false;
@@ -908,6 +912,8 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                 // stored or sent.
                 if (formData.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                 } else {
 
                     // With showError, the string is stored under the same key the save path uses,
