@@ -450,6 +450,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             }
             // The list is refilled from storage, so what follows covers all pages, not just the
             // one on screen.
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean isClearNext = false;
             FormTemplateResponse.FormTemplate templateUI = null;
@@ -598,6 +599,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             int maxCommentSize = SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE");
             if (dataString.length() > maxCommentSize) {
                 CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
             } else {
                 SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), dataString);
                 formUtil.showToastMessage(getString(R.string.form_data_saved_successfully), true);
@@ -645,6 +648,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             }else if(feedbackFormType == "FTTXLEAD_DETAILS"){
                 SPref.setFormTemplateTempData(formObj.getFormName()+formIndex+"_TEMPLATE_TEMP_FTTXLEAD_DATA",mTemplateBean);
             }
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             boolean isClearNext = false;
             FormTemplateResponse.FormTemplate templateUI = null;
@@ -795,6 +799,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             int maxCommentSize = SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE");
             if (outString.length() > maxCommentSize) {
                 CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
             } else {
                 if (isNeedToSave) {
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
