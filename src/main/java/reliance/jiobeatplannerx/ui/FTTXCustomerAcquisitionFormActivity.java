@@ -487,7 +487,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                     if (i == 1) {
                         formDatat.addAll(templateUI.getWidgets());
                     } else {
-                        int count = formDatat.size();
+                        int count = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         for (FormWidget w : templateUI.getWidgets()) {
                             w.setWidgetOrder(count);
                             count++;
@@ -679,7 +680,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                     if (i == 1) {
                         formDatat.addAll(templateUI.getWidgets());
                     } else {
-                        int count = formDatat.size();
+                        int count = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         for (FormWidget w : templateUI.getWidgets()) {
                             w.setWidgetOrder(count);
                             count++;
