@@ -594,7 +594,8 @@ public class FTTXNFormActivity extends BaseActivity {
                     if(i == 1)
                         addingCloneList.addAll(formTemplateTempData.getWidgets());
                     else {
-                        int order = addingCloneList.size();
+                        int order = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         for(FormWidget widget : formTemplateTempData.getWidgets()){
                             widget.setWidgetOrder(order);
                             order++;
@@ -813,7 +814,8 @@ public class FTTXNFormActivity extends BaseActivity {
                     if(i == 1)
                         addingCloneList.addAll(formTemplateTempData.getWidgets());
                     else {
-                        int order = addingCloneList.size();
+                        int order = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         for(FormWidget widget : formTemplateTempData.getWidgets()){
                             widget.setWidgetOrder(order);
                             order++;
