@@ -286,7 +286,8 @@ public class SMBFormActivity extends BaseActivity {
                     formWidgetsInTemp.addAll(formTemplateTemp.getWidgets());
 
                 else {
-                    int lastIndex = formWidgetsInTemp.size();
+                    int lastIndex = mFormWidgetList.isEmpty() ? 0
+                            : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                     for (FormWidget formWidg : formTemplateTemp.getWidgets()) {
                         formWidg.setWidgetOrder(lastIndex);
                         lastIndex++;
