@@ -614,7 +614,8 @@ public class JioPOBILLFormActivity extends BaseActivity {
                         if (formNumber == 1) {
                             newFormWidgetList.addAll(formTemplate.getWidgets());
                         } else {
-                            int startOrder = newFormWidgetList.size();
+                            int startOrder = mFormWidgetList.isEmpty() ? 0
+                                    : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                             for (FormWidget widget : formTemplate.getWidgets()) {
                                 widget.setWidgetOrder(startOrder);
                                 startOrder++;
