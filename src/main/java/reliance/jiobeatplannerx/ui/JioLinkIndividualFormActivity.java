@@ -594,7 +594,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                     }
                     else
                     {
-                        int widgetCount = newFormWidgets.size();
+                        int widgetCount = mFormWidgetList.isEmpty() ? 0
+                                : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                         for(FormWidget widget : ftTemp.getWidgets())
                         {
                             widget.setWidgetOrder(widgetCount);
@@ -858,7 +859,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             newFormWidgets.addAll(ftTemp.getWidgets());
 
                         } else {
-                            int widgetCount = newFormWidgets.size();
+                            int widgetCount = mFormWidgetList.isEmpty() ? 0
+                                    : mFormWidgetList.get(mFormWidgetList.size() - 1).getWidgetOrder() + 1;
                             for (FormWidget widget : ftTemp.getWidgets()) {
                                 widget.setWidgetOrder(widgetCount);
                                 widgetCount++;
