@@ -528,6 +528,36 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
     }
 
+    /** Job 82: a critical observation typed on the employees page stays after an employee is added there. */
+    @Test
+    public void erAuditObservationSurvivesAddingAnEmployee() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("ER Audit Form");
+        ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
+        ((EditText) tagged(form, "Headcount")).setText("42");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        select(row(form, "Shops and Establishment Licence"), "Available");
+        select(row(form, "Labour Welfare Fund Registration"), "Not Available");
+        takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        select(row(form, "Attendance Register"), "Maintained");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        select((Spinner) tagged(form, "Grievance Box Installed").findViewById(R.id.custdropdown), "Yes");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        select(row(form, "Fire Safety Certificate"), "Displayed");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        ((EditText) form.findViewById(R.id.form_service_container_sv).findViewById(R.id.cet)).setText("Fire exit blocked");
+        AppDriver.tap(form.findViewById(R.id.add_ll));
+        ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
+        ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
+        ((EditText) page.getChildAt(3)).setText("50012");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Critical Observation if any=Fire exit blocked"));
+    }
+
     /**
      * Job 90: the JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
      * from JSV_DEMOVIDEOURLS, watched to the end), the plan selector page, the customer's mobile
