@@ -293,7 +293,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                         }
                     }
 
-                    if (mWidget.isMandatory() && TextUtils.isEmpty(apitime)) {
+                    if (mWidget.isMandatory() && TextUtils.isEmpty(apitime.trim())) {
                         formUtil.showToastMessage(mWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveButtonClick);
                         isIncompleteForm = true;
                         break;
