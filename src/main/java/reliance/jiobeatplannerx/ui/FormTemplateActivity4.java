@@ -376,7 +376,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                             }
                         }
                     }
-                    if (feedbackFormWidgetBean.isMandatory() && TextUtils.isEmpty(dob)) {
+                    if (feedbackFormWidgetBean.isMandatory() && TextUtils.isEmpty(dob.trim())) {
                         isIncompleteForm = true;
                         formUtil.showToastMessage(feedbackFormWidgetBean.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isTemporarySaveForm);
                     } else {
