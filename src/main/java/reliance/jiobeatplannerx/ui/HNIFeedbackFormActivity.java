@@ -1351,7 +1351,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
                     String time = timetv != null ? timetv.getText().toString() : null;
                     // Stored as the date text and the time text joined by one space.
                     String dateTimeToBind = date + " " + time;
-                    if (mWidget.isMandatory() && TextUtils.isEmpty(dateTimeToBind)) {
+                    if (mWidget.isMandatory() && TextUtils.isEmpty(dateTimeToBind.trim())) {
                         formUtil.showToastMessage(mWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, showError);
                         emptyFieldFound = true;
                         break;
