@@ -249,7 +249,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                     // Date and time text are joined by a single space into one value.
                     String dateString = dateText + " " + timeText;
                     if (widget.isMandatory()) {
-                        if (TextUtils.isEmpty(dateString)) {
+                        if (TextUtils.isEmpty(dateString.trim())) {
                             hasIncomplete = 1;
                             formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveClicked);
                         } else {
