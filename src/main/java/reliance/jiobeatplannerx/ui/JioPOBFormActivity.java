@@ -505,7 +505,7 @@ public class JioPOBFormActivity extends BaseActivity {
                     // give "D 10:30". A missing view adds the word null in its place.
                     String dateTime = date + " " + time;
 
-                    if (formWidget.isMandatory() && TextUtils.isEmpty(dateTime)) {
+                    if (formWidget.isMandatory() && TextUtils.isEmpty(dateTime.trim())) {
                         isEmpty = true;
                         formUtil.showToastMessage(formWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSave);
                         break;
