@@ -385,7 +385,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                     // The value is the date text, a space, then the time text. A missing view
                     // contributes the word null.
                     String result = datetime + " " + timeloc;
-                    if (mFormWidgetList.get(i).isMandatory() && TextUtils.isEmpty(result)) {
+                    if (mFormWidgetList.get(i).isMandatory() && TextUtils.isEmpty(result.trim())) {
                         formUtil.showToastMessage(mFormWidgetList.get(i).getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSavedThroughBtn);
                         noEntriesDoneFlag = true;
                     } else {
