@@ -4480,7 +4480,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         String intDist = "";
 
 
-        if (distance > 1000) {
+        if (distance >= 1000) {
             intDist = intDist + (int) (distance / 1000);
             intDist = intDist + " km ";
         }
