@@ -481,7 +481,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                     if (i == 1) {
                         ward_list.addAll(bean.getWidgets());
                     }else {
-                        int count = ward_list.size();
+                        int count = mFormWidgetList.size() + 1;
                         for (FormWidget widget : bean.getWidgets()) {
 
                             widget.setWidgetOrder(count);
