@@ -955,9 +955,9 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                     if (i == 1) {
                         tempList.addAll(tempTemplate.getWidgets());
                     } else {
-                        // tempList is new on every pass, so the widgets of each later page are
-                        // renumbered from 0 in list order before they are merged.
-                        int order = tempList.size();
+                        // The widgets of each later page are numbered on from the pages
+                        // merged before them, in list order.
+                        int order = mFormWidgetList.size() + 1;
                         for (FormWidget formWidget : tempTemplate.getWidgets()) {
                             formWidget.setWidgetOrder(order);
                             order++;
