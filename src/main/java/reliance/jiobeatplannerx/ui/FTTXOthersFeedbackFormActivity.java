@@ -545,7 +545,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                     if (i == 1) {
                         temp.addAll(tempData.getWidgets());
                     } else {
-                        int j = temp.size();
+                        int j = mFormWidgetList.size() + 1;
                         for (FormWidget mWidget : tempData.getWidgets()) {
                             mWidget.setWidgetOrder(j++);
                         }
@@ -737,7 +737,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                     if (i == 1) {
                         temp.addAll(tempData.getWidgets());
                     } else {
-                        int j = temp.size();
+                        int j = mFormWidgetList.size() + 1;
                         for (FormWidget mWidget : tempData.getWidgets()) {
                             mWidget.setWidgetOrder(j++);
                         }
