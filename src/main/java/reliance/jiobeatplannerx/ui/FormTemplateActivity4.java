@@ -487,7 +487,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                     if (i == 1) {
                         pageWidgets.addAll(template.getWidgets());
                     } else {
-                        int n = pageWidgets.size();
+                        int n = mFormWidgetList.size() + 1;
                         for (FormWidget elem : template.getWidgets()) {
                             elem.setWidgetOrder(n);
                             ++n;
