@@ -918,8 +918,8 @@ public class JioBharatForm extends BaseActivity {
                         list.addAll(pageTemplate.getWidgets());
                     } else {
                         // Widgets of later pages get their order renumbered upward from the
-                        // current list size before they are appended.
-                        int last = list.size();
+                        // widgets merged before them before they are appended.
+                        int last = mFormWidgetList.size() + 1;
                         for (FormWidget widget : pageTemplate.getWidgets()) {
                             widget.setWidgetOrder(last);
                             last++;
