@@ -445,10 +445,9 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                         tempFormList.addAll(templateTemp.getWidgets());
                     } else {
                         // For pages after the first, widget orders are rewritten as consecutive
-                        // numbers starting at tempFormList.size(). That size is 0 here because the
-                        // list was just created, so a page of three widgets gets orders 0, 1 and
-                        // 2. The new orders are written into the snapshot's own widget objects.
-                        int widgetListSize = tempFormList.size();
+                        // numbers following the pages merged before them. The new orders are
+                        // written into the snapshot's own widget objects.
+                        int widgetListSize = mFormWidgetList.size() + 1;
                         for(FormWidget widget : templateTemp.getWidgets()) {
                             widget.setWidgetOrder(widgetListSize);
                             widgetListSize++;
@@ -659,7 +658,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                             // For first page, no need to change widget order
                             tempFormList.addAll(templateTemp.getWidgets());
                         } else {
-                            int widgetListSize = tempFormList.size();
+                            int widgetListSize = mFormWidgetList.size() + 1;
                             for(FormWidget widget : templateTemp.getWidgets()) {
                                 widget.setWidgetOrder(widgetListSize);
                                 widgetListSize++;
