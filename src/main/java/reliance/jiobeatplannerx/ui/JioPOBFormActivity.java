@@ -1507,7 +1507,7 @@ public class JioPOBFormActivity extends BaseActivity {
                         if(i == 1){
                             tempWidgets.addAll(tempTemplate.getWidgets());
                         }else{
-                            orderNum = tempWidgets.size();
+                            orderNum = mFormWidgetList.size() + 1;
                             for (FormWidget widget : tempTemplate.getWidgets()) {
                                 widget.setWidgetOrder(orderNum);
                                 orderNum++;
