@@ -581,10 +581,9 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     if (i == 1) {
                         tempWidgetList.addAll(tempTemplate.getWidgets());
                     } else {
-                        // tempWidgetList is new for each page, so order starts at 0 here. Widgets
-                        // on pages after the first are renumbered 0, 1, 2 and so on, in their
-                        // cached order.
-                        order = tempWidgetList.size();
+                        // Widgets on pages after the first are numbered on from the pages
+                        // merged before them, in their cached order.
+                        order = mFormWidgetList.size() + 1;
                         for (FormWidget s : tempTemplate.getWidgets()) {
                             s.setWidgetOrder(order);
                             order = order + 1;
