@@ -1104,10 +1104,9 @@ public class MobilityFormActivity extends BaseActivity {
 					if (i == 1)
 						tmp.addAll(formTemp.getWidgets());
 					else {
-						// tmp is created empty just above, so cnt always starts at 0 here. Each
-						// page after the first has its widgets renumbered 0, 1, 2… in list order.
-						// For example, a second page with three widgets gets orders 0, 1 and 2.
-						int cnt = tmp.size();
+						// Each page after the first has its widgets numbered on from the pages
+						// merged before it, in list order.
+						int cnt = mFormWidgetList.size() + 1;
 						for (FormWidget bw : formTemp.getWidgets()) {
 							bw.setWidgetOrder(cnt);
 							cnt++;
@@ -1390,10 +1389,10 @@ public class MobilityFormActivity extends BaseActivity {
 					if (i == 1)
 						tmp.addAll(formTemp.getWidgets());
 					else {
-						// tmp is created empty just above, so cnt always starts at 0. Widgets of
-						// each later page are renumbered 0, 1, 2… in list order, and
-						// setWidgetOrder changes the stored template's widget objects themselves.
-						int cnt = tmp.size();
+						// Widgets of each later page are numbered on from the pages merged
+						// before it, in list order, and setWidgetOrder changes the stored
+						// template's widget objects themselves.
+						int cnt = mFormWidgetList.size() + 1;
 						for (FormWidget bw : formTemp.getWidgets()) {
 							bw.setWidgetOrder(cnt);
 							cnt++;
