@@ -1557,7 +1557,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                     dismissProgressDialogue();
                     ApiPacket packetNew = (ApiPacket) data;
                     ReminderValidityResponse respBean = (ReminderValidityResponse) packetNew.respBean;
-                    if (respBean.getStatus() == 5050) {
+                    if (respBean != null && respBean.getStatus() == 5050) {
                         Dialog dialogView = new Dialog(this);
                         dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogView.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
