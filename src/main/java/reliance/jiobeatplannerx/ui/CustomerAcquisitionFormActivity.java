@@ -1258,7 +1258,7 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                     ReminderValidityResponse reminderValidityResponse = (ReminderValidityResponse) ((ApiPacket) response).respBean;
                     // 5050 means the planned-beat check-out is outside the allowed boundary.
                     // Confirming sends it again with the previous data.
-                    if (reminderValidityResponse.getStatus() == 5050) {
+                    if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                         final Dialog settingsDialog = new Dialog(this);
                         settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         settingsDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
