@@ -2233,7 +2233,7 @@ public class DynamicFormActivity extends BaseActivity {
                         // outside-boundary dialog, but Yes repeats the planned-beat check-out; any
                         // other status clears the form and returns.
                         ReminderValidityResponse baseResp = (ReminderValidityResponse) apiPacket1.respBean;
-                        if(baseResp.getStatus()==5050) 
+                        if(baseResp != null && baseResp.getStatus()==5050) 
                         {
                             final Dialog alert = new Dialog(this);
                             alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
