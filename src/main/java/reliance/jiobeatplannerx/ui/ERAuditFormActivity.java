@@ -2484,7 +2484,7 @@ public class ERAuditFormActivity extends BaseActivity {
                         dismissProgressDialogue();
                         packet = (ApiPacket) eventData;
                         ReminderValidityResponse responseBean = (ReminderValidityResponse) packet.respBean;
-                        if (responseBean.getStatus() == 5050) {
+                        if (responseBean != null && responseBean.getStatus() == 5050) {
                             Dialog dialog = new Dialog(this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
