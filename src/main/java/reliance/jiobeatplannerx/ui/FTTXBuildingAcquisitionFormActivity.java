@@ -1870,7 +1870,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                         packet = (ApiPacket) dataIn;
                         // This case does not check respcode before reading the response bean.
                         ReminderValidityResponse reminderValidityResponse = ((ReminderValidityResponse) ((ApiPacket) dataIn).respBean);
-                        if (reminderValidityResponse.getStatus() == 5050) {
+                        if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                             final Dialog builder = new Dialog(this);
                             builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
