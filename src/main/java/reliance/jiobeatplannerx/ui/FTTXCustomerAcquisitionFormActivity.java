@@ -1743,7 +1743,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                     dismissProgressDialogue();
                     api = (ApiPacket) obj;
                     ReminderValidityResponse respBean = (ReminderValidityResponse) api.respBean;
-                    if (respBean.getStatus() == 5050) {
+                    if (respBean != null && respBean.getStatus() == 5050) {
                         final Dialog dialog = new Dialog(FTTXCustomerAcquisitionFormActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
