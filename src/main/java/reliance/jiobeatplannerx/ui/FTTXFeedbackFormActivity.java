@@ -2250,7 +2250,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                     // Status 5050 asks for confirmation before checking out again with the
                     // previous data. Any other status completes the planned-beat checkout and
                     // returns the packet to the caller.
-                    if(reminderValidityResponse.getStatus()==5050) {
+                    if(reminderValidityResponse != null && reminderValidityResponse.getStatus()==5050) {
                         final Dialog dialog=new Dialog(this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
