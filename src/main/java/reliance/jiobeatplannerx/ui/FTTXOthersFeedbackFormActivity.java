@@ -1433,7 +1433,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                         dismissProgressDialogue();
                         ApiPacket ackPacket12 = (ApiPacket) resp;
                         ReminderValidityResponse reminderValidityResponse12 = (ReminderValidityResponse) ackPacket12.respBean;
-                        if (reminderValidityResponse12.getStatus() == 5050) {
+                        if (reminderValidityResponse12 != null && reminderValidityResponse12.getStatus() == 5050) {
                             final Dialog dialog = new Dialog(FTTXOthersFeedbackFormActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
