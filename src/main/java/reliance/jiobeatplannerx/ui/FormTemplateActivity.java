@@ -1478,7 +1478,7 @@ public class FormTemplateActivity extends BaseActivity {
                 case 9:
                     dismissProgressDialogue();
                     ReminderValidityResponse reminderValidityResponse = (ReminderValidityResponse) packet.respBean;
-                    if (reminderValidityResponse.getStatus() == 5050) {
+                    if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                         final Dialog dialog = new Dialog(FormTemplateActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(
