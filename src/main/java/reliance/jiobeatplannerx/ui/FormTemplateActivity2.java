@@ -1126,7 +1126,7 @@ public class FormTemplateActivity2 extends BaseActivity {
                     // Status 5050 asks for confirmation of a check-out outside the boundary. Yes
                     // repeats the planned-beat check-out with the previous data. No only closes
                     // the dialog.
-                    if (reminderValidityResponse.getStatus() == 5050) {
+                    if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                         final android.app.Dialog comment_dialog_sndchk = new android.app.Dialog(this);
                         comment_dialog_sndchk.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         comment_dialog_sndchk.getWindow().setSoftInputMode(
