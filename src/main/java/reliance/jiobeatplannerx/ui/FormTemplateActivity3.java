@@ -1273,7 +1273,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                     // With status 5050 the user confirms a warning built from the last known
                     // coordinates and employee id. Yes repeats the planned check-out with the
                     // previous data; No only closes.
-                    if(respBean.getStatus() == 5050){
+                    if(respBean != null && respBean.getStatus() == 5050){
 
                         final Dialog dialogView = new Dialog(this);
                         dialogView.requestWindowFeature(Window.FEATURE_NO_TITLE);
