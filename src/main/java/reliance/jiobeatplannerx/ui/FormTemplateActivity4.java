@@ -1494,7 +1494,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                 case 9:
                     dismissProgressDialogue();
                     ReminderValidityResponse reminderValidityResponse = (ReminderValidityResponse) ((ApiPacket) dataobj).respBean;
-                    if (reminderValidityResponse.getStatus() == 5050) {
+                    if (reminderValidityResponse != null && reminderValidityResponse.getStatus() == 5050) {
                         Dialog dialog = new Dialog(FormTemplateActivity4.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
