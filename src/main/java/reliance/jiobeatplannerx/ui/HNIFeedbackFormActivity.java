@@ -1894,7 +1894,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
                     ReminderValidityResponse valResp = (ReminderValidityResponse) response.respBean;
                     // The same boundary warning as for 142, but Yes resends the planned-beat
                     // checkout.
-                    if (valResp.getStatus() == 5050) {
+                    if (valResp != null && valResp.getStatus() == 5050) {
                         /*Warning Popup*/
                         final Dialog dialog = new Dialog(this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
