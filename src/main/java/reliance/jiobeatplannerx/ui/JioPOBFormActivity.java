@@ -2029,7 +2029,7 @@ public class JioPOBFormActivity extends BaseActivity {
                 // Status 5050 asks the user to confirm the check-out from the current position.
                 // Yes repeats the planned check-out with the data formUtil kept, and No only
                 // closes the dialog.
-                if (((ReminderValidityResponse) ((ApiPacket) eventStatusDesc).respBean).getStatus() == 5050) {
+                if (((ApiPacket) eventStatusDesc).respBean != null && ((ReminderValidityResponse) ((ApiPacket) eventStatusDesc).respBean).getStatus() == 5050) {
                     final Dialog prdialog = new Dialog(this);
                     prdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     prdialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
