@@ -1992,7 +1992,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
                         ApiPacket packet1 = (ApiPacket) response;
                         ReminderValidityResponse bean = (ReminderValidityResponse) packet1.respBean;
 
-                        if (bean.getStatus() == 5050) {
+                        if (bean != null && bean.getStatus() == 5050) {
                             final Dialog dialog = new Dialog(this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
