@@ -1464,7 +1464,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
 
                     // Status 5050 asks the user to confirm. Yes repeats the planned-beat checkout
                     // with the data kept by the controller; No only closes the dialog.
-                    if ((bean.getStatus() == 5050)) {
+                    if ((bean != null && bean.getStatus() == 5050)) {
                         final Dialog dialogView1 = new Dialog(MarcommFeedbackFormActivity.this);
                         dialogView1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogView1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
