@@ -1903,7 +1903,7 @@ public class SMBFormActivity extends BaseActivity {
                     ReminderValidityResponse respObj = (ReminderValidityResponse) ((ApiPacket) data).respBean;
                     // Status 5050 asks for confirmation. Yes repeats the planned checkout with the
                     // data already stored through formUtil.
-                    if (respObj.getStatus() == 5050) {
+                    if (respObj != null && respObj.getStatus() == 5050) {
                         final android.app.Dialog dialog = new android.app.Dialog(SMBFormActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
