@@ -64,6 +64,7 @@ public class TrackeeDashboardFragment extends Fragment {
 	public static final String ACTION_RESP = "reliance.jiobeatplannerx.intent.action.MESSAGE_PROCESSED";
 	
 	private TextView lastupdated;
+	private Date lastUpdatedDate;
 	
 	public TrackeeDashboardFragment(){}
 		
@@ -111,9 +112,6 @@ public class TrackeeDashboardFragment extends Fragment {
 			{
 				// Dashboard content response
 				case 110:
-							// The timestamp is set before the response is cast, so it changes even
-							// when the parsing below fails.
-							setLastUpdatedDateTime(new Date());
 							ApiPacket resAP=(ApiPacket)OBJ;
 							DashboardResponse2 apiResp=(DashboardResponse2)resAP.respBean;
 							ArrayList<TrendItem> dList=apiResp.getResult().getDashboardItemList();		
@@ -122,6 +120,8 @@ public class TrackeeDashboardFragment extends Fragment {
 							// the filter current at that time.
 							SPref.setTrackeeDashboardList(JioBeatPlanner.getContext(),dList);
 							setDataInAdapter(getActivity(),dList);
+							lastUpdatedDate = new Date();
+							setLastUpdatedDateTime(lastUpdatedDate);
 							break;
 				
 			}
@@ -321,8 +321,9 @@ public class TrackeeDashboardFragment extends Fragment {
 
         }
         setDataInAdapter(getActivity(),trackeeList);
-		// This shows the time of the resume, not the time the data was fetched.
-		setLastUpdatedDateTime(new Date());
+		if (lastUpdatedDate != null) {
+			setLastUpdatedDateTime(lastUpdatedDate);
+		}
 	}
 	
 	/**
