@@ -310,7 +310,7 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
     }
 
     /**
-     * The file name comes from Date.toString(). The file is written to the root of external
+     * The file name is the formatted date and time. The file is written to the root of external
      * storage and then offered for sharing. Any Throwable, including out-of-memory, is only
      * printed.
      */
@@ -318,7 +318,7 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
         final Date dt = new Date();
         CharSequence s = DateFormat.format("yyyy-MM-dd_hh:mm:ss", dt);
         try {
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + dt + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + s + ".jpg";
             Bitmap bitmap;
             View v1 = getActivity().getWindow().getDecorView().getRootView();
             // The bitmap is taken while the drawing cache is enabled, and the cache is turned off
