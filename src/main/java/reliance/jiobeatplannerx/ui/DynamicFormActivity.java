@@ -708,12 +708,10 @@ public class DynamicFormActivity extends BaseActivity {
                         mFormWidgetList1.addAll(bufferTemplate.getWidgets());
 
                     } else {
-                        // Numbering starts from the size of the freshly created mFormWidgetList1,
-                        // which is always 0 at this point. Page 2 and later pages are therefore
-                        // renumbered from 0 on the widget objects just read. For example, a page
-                        // with three widgets gets orders 0, 1, 2. Page 1 keeps the orders it was
+                        // Page 2 and later pages are numbered on from the pages merged before
+                        // them, on the widget objects just read. Page 1 keeps the orders it was
                         // stored with.
-                        int order = mFormWidgetList1.size();
+                        int order = mFormWidgetList.size() + 1;
                         for (FormWidget fw : bufferTemplate.getWidgets()) {
                             fw.setWidgetOrder(order);
                             order++;
@@ -940,7 +938,7 @@ public class DynamicFormActivity extends BaseActivity {
                     if (i == 1)
                         mFormWidgetList1.addAll(bufferTemplate.getWidgets());
                     else {
-                        int order = mFormWidgetList1.size();
+                        int order = mFormWidgetList.size() + 1;
                         for (FormWidget fw : bufferTemplate.getWidgets()) {
                             fw.setWidgetOrder(order);
                             order++;
