@@ -134,9 +134,9 @@ public class DssListAdapter extends BaseAdapter {
 
         eid.setText(teamMembers.get(position).getId());
         dist.setText(showDistance(teamMembers.get(position).getDistance()));
+        dss_image.setImageResource(R.drawable.photo_default);
         // Member photos are fetched only outside development builds, and only when the member has
         // an image URL.
-        dss_image.setImageResource(R.drawable.photo_default);
         if (!ServerConfig.DEVELOPMENT_BUILD) {
             if (!TextUtils.isEmpty(teamMembers.get(position).getImgUrl())) {
                 ImageUtil.loadImage(mContext, teamMembers.get(position).getImgUrl(), "", dss_image);

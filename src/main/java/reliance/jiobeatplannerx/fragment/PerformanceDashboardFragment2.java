@@ -174,9 +174,9 @@ public class PerformanceDashboardFragment2 extends Fragment {
     };
 
     /**
-     * Captures the whole window into a bitmap, writes it as a JPEG named from Date.toString()
-     * under external storage, then offers it for sharing. On any Throwable the stack is printed
-     * and nothing is shared.
+     * Captures the whole window into a bitmap, writes it as a JPEG named from the formatted date
+     * and time under external storage, then offers it for sharing. On any Throwable the stack is
+     * printed, a toast is shown and nothing is shared.
      */
     private void getScreenShot(){
 

@@ -2381,8 +2381,8 @@ public class AddJioPOBFormActivity extends BaseActivity {
 
     /**
      * Reads the visit object and the form from the intent, then builds the controller and the
-     * screen. If DynamicUiFactory fails to initialise, the layout stays empty and nothing else is
-     * set up.
+     * screen. If DynamicUiFactory fails to initialise, the activity closes without setting anything
+     * up.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

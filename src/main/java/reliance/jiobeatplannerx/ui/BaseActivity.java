@@ -707,8 +707,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Makes this activity the engine's current activity each time it comes to the front. This
-        // depends on statMachineObj having been set in onCreate.
+        // Makes this activity the engine's current activity each time it comes to the front, once
+        // onCreate has set statMachineObj.
         if (statMachineObj != null) {
             statMachineObj.curActivity = this;
         }

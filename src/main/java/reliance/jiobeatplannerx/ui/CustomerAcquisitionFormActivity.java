@@ -926,8 +926,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
             FormTemplateResponse.FormTemplate tempTemplate = null;
             final ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             // From here mFormWidgetList holds the merged widgets of every page, not the current
-            // page. Later handlers reload the current page from its stored template before it is
-            // used again.
+            // page. Later handlers put the current page's own widgets (currentPageWidgets) back
+            // before it is used again.
             mFormWidgetList.clear();
             // Every page, from 1 to getFormPages(), must have a stored template whose status is
             // VALID_AND_SAVED. If several are not, the index of the last one is kept, and the user
@@ -1060,7 +1060,8 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                 final double lng = SPref.getLastLongitude();
                 final String outString = AppUtil.convertFormDataInKeyValuePair(keyValueMap);
                 // The whole key-value text must fit within the stored maximum checkout comment
-                // size. Longer text only shows a toast and nothing is saved or sent.
+                // size. Longer text shows a toast and restores the current page; nothing is saved or
+                // sent.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(CustomerAcquisitionFormActivity.this, getString(R.string.comment_size_exceed));
                     mFormWidgetList.clear();

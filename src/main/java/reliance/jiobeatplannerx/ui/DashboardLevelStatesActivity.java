@@ -493,8 +493,8 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
      */
     private void showGraphDetails(ArrayList<DailyStat> beanArrayList) {
 
-        // Only null is handled here. An empty list throws at get(0); handleEvent catches that
-        // after the grid adapter was already set.
+        // Only null is handled here. An empty list throws at graphBeanList.get(0), before the
+        // grid is set; handleEvent catches that.
         if(beanArrayList == null) {
             CustomToast.showToast(DashboardLevelStatesActivity.this,getString(R.string.graph_data_not_found));
             return;

@@ -132,9 +132,6 @@ public class FilterActivity extends BaseActivity {
 			Set<String> selectedSelfReportInDashboard = SPref.getTempDashboardSelfReportInDisplayFilter(FilterActivity.this);
 			SPref.setDashboardSelfReportInDisplayFilter(FilterActivity.this, selectedSelfReportInDashboard);
 
-			// The temp values have been read into locals above. The rest of this method only
-			// uses those locals.
-
 			ProjectItem selectedProject = null;
 			DisplaySettings.ProjectInfo projectItData = null;
 
