@@ -790,8 +790,8 @@ public class ERAuditFormActivity extends BaseActivity {
                 form_service_container_sv.setVisibility(View.VISIBLE);
                 heading_ll.setVisibility(View.GONE);
                 form_service_container_sv.fullScroll(ScrollView.FOCUS_UP);
-                // Open the employee page with the entry at 'position' for editing
                 saveData(lastAddedEmp.getText().toString(), cet.getText().toString().trim());
+                // Open the employee page with the entry at 'position' for editing
                 Fpage7(true, position);
 
             }
@@ -838,9 +838,9 @@ public class ERAuditFormActivity extends BaseActivity {
                 form_service_container_sv.setVisibility(View.VISIBLE);
                 heading_ll.setVisibility(View.GONE);
                 form_service_container_sv.fullScroll(ScrollView.FOCUS_UP);
+                saveData(lastAddedEmp.getText().toString(), cet.getText().toString().trim());
                 // Adding is allowed while the count is 4 or less, which allows up to 5 rows.
                 // Otherwise the limit message is shown and page 6 is rebuilt.
-                saveData(lastAddedEmp.getText().toString(), cet.getText().toString().trim());
                 if (maxObservationCount <= 4) {
                     Fpage7(false, -1);
                 } else {
@@ -1358,20 +1358,20 @@ public class ERAuditFormActivity extends BaseActivity {
 
             if (pointOfBusiness != null) {
                 distance = this.distanceCheck(new LatLng(pointOfBusiness.getLatitude(), pointOfBusiness.getLongitude()));
-            String fullAddress = pointOfBusiness.getFullAddress();
-            String channelPartnerId = pointOfBusiness.getPartnerPrmId();
-            record.setAddress(fullAddress);
-            record.setReferenceId(null);
-            record.setChannelPartnerId(channelPartnerId);
-            record.setPrmName(pointOfBusiness.getShopContactName());
-            record.setStoreLat(pointOfBusiness.getLatitude());
-            record.setStoreLon(pointOfBusiness.getLongitude());
+                String fullAddress = pointOfBusiness.getFullAddress();
+                String channelPartnerId = pointOfBusiness.getPartnerPrmId();
+                record.setAddress(fullAddress);
+                record.setReferenceId(null);
+                record.setChannelPartnerId(channelPartnerId);
+                record.setPrmName(pointOfBusiness.getShopContactName());
+                record.setStoreLat(pointOfBusiness.getLatitude());
+                record.setStoreLon(pointOfBusiness.getLongitude());
 
-            ArrayList<BeatImage> storeImagesList = EngineController.getInstance().dbObj.getStoreImageBeanList(DbTable.STORE_IMAGE_DETAIL, "imageType=? and prmId=?", new String[]{"9", channelPartnerId});
-            if ((storeImagesList != null) && (storeImagesList.size() > 0)) {
-                storeImagesList.get(0).getVerificationId();
-            }
-            record.setReportId(pointOfBusiness.getReportId());
+                ArrayList<BeatImage> storeImagesList = EngineController.getInstance().dbObj.getStoreImageBeanList(DbTable.STORE_IMAGE_DETAIL, "imageType=? and prmId=?", new String[]{"9", channelPartnerId});
+                if ((storeImagesList != null) && (storeImagesList.size() > 0)) {
+                    storeImagesList.get(0).getVerificationId();
+                }
+                record.setReportId(pointOfBusiness.getReportId());
             }
         }
 
