@@ -712,11 +712,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                                     // widget list is put back to the saved page snapshot of this
                                     // form type.
                                     if(temp_flag != 101){
-                                        FormTemplateResponse.FormTemplate bean = null;
-                                        bean = SPref.getFormTemplateTempData(currentPageSnapshotKey());
-                                        mFormWidgetList.clear();
-                                        mFormWidgetList.addAll(bean.getWidgets());
-                                        mTemplateBean.setWidgets(mFormWidgetList);
+                                        restoreCurrentPageWidgets();
                                     }
                                 }
 
@@ -731,10 +727,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                                 // Third choice of the confirm dialog. It reloads the current
                                 // page's widgets from the snapshot of this form type and only
                                 // closes the dialog.
-                                FormTemplateResponse.FormTemplate bean = SPref.getFormTemplateTempData(currentPageSnapshotKey());
-                                mFormWidgetList.clear();
-                                mFormWidgetList.addAll(bean.getWidgets());
-                                mTemplateBean.setWidgets(mFormWidgetList);
+                                restoreCurrentPageWidgets();
                                 if (v.getTag() != null && v.getTag() instanceof Dialog) {
                                     Dialog dialog = (Dialog) v.getTag();
                                     dialog.dismiss();
