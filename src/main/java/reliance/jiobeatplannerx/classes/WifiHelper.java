@@ -53,8 +53,8 @@ public class WifiHelper {
     }
 
     /**
-     * Always returns null. It creates and registers the receiver and starts a scan, only while
-     * Wi-Fi is enabled.
+     * Always returns null. It creates and registers the receiver unless one is registered, and
+     * starts a scan, only while Wi-Fi is enabled.
      */
     public String getWiFiDeviceMAC() {
         if (wifiManager.isWifiEnabled()) {
@@ -98,6 +98,7 @@ public class WifiHelper {
         // Unregistering a receiver that is not registered throws IllegalArgumentException.
         if (wifiscanner != null)
             context.unregisterReceiver(wifiscanner);
+        wifiscanner = null;
     }
 
     public void resumeReceive() {
