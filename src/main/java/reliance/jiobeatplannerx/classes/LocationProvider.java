@@ -45,7 +45,7 @@ public class LocationProvider {
     private String telephonyInfo;
     private Context mContext = null;
     private TelephonyManager tm = null;
-    private String cellTowerSignalStr = "";
+    private static String cellTowerSignalStr = "";
     private static SignalStrengthListener psListener = null;
     private WifiHelper wiFiManager = null;
     private WifiHelper.ScanListener mListenerWiFi = null;
