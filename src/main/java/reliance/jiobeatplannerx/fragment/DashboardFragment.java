@@ -316,7 +316,7 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
      */
     private void getScreenShot() {
         final Date dt = new Date();
-        CharSequence s = DateFormat.format("yyyy-MM-dd_hh:mm:ss", dt);
+        CharSequence s = DateFormat.format("yyyy-MM-dd_hh-mm-ss", dt);
         try {
             String mPath = Environment.getExternalStorageDirectory().toString() + "/" + s + ".jpg";
             Bitmap bitmap;
@@ -332,7 +332,6 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
                 int quality = 100;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                 outputStream.flush();
-                outputStream.close();
             }
             openScreenshot(imageFile);
         } catch (Throwable e) {
