@@ -897,6 +897,8 @@ public class FTTXNFormActivity extends BaseActivity {
                 // before any form text is stored.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(FTTXNFormActivity.this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
                 final String checkData = AppUtil.convertFormDataInKeyValuePair(formDataMap);
@@ -910,6 +912,8 @@ public class FTTXNFormActivity extends BaseActivity {
                     // page on screen again.
                     if (isFormSaveClicked) {
                         SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), checkData);
+                        mFormWidgetList.clear();
+                        mFormWidgetList.addAll(currentPageWidgets);
                         FTTXNFormActivity.this.handleSaveButtonClick();
                     } else {
 
@@ -1255,6 +1259,8 @@ public class FTTXNFormActivity extends BaseActivity {
                                                 } else if (pointOfBusiness.getType() == 4) {
                                                     obj = pointOfBusiness;
                                                 } else if (pointOfBusiness.getType() == 8) {
+                                                    obj = pointOfBusiness;
+                                                } else if (pointOfBusiness.getType() == 9) {
                                                     obj = pointOfBusiness;
                                                 } else if (pointOfBusiness.getType() == 10) {
                                                     obj = pointOfBusiness;
@@ -1814,15 +1820,15 @@ public class FTTXNFormActivity extends BaseActivity {
             Spinner finalSpinner6 = spinner8;
             TextView finalTextView8 = textView;
             DateTimeItemView finalDateTimeItemView = dateTimeItemView;
-            // Spinner also reports its initial selection once it is laid out, so this listener can
-            // run when the page is first shown, not only on a user change.
+            // Spinner also reports its initial selection once it is laid out; the listeners below
+            // ignore that first report.
             spinner1.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
                         private int lastPosition = finalSpinner.getSelectedItemPosition();
 
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // the selection the page was drawn with is not a user change
+                            // The selection the page was drawn with is not a user change.
                             if (position == lastPosition) return;
                             lastPosition = position;
                             // A change of the first dropdown resets every field that depends on
@@ -2002,7 +2008,7 @@ public class FTTXNFormActivity extends BaseActivity {
 
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // the selection the page was drawn with is not a user change
+                            // The selection the page was drawn with is not a user change.
                             if (position == lastPosition) return;
                             lastPosition = position;
                             finalEdittext.setText("");
