@@ -1055,6 +1055,8 @@ public class DynamicFormActivity extends BaseActivity {
                 // toast, and nothing is stored or sent.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
                 final String finalPData = AppUtil.convertFormDataInKeyValuePair(mInputDetailMap);
@@ -1065,6 +1067,8 @@ public class DynamicFormActivity extends BaseActivity {
                     mFormWidgetList.addAll(currentPageWidgets);
                 } else if (isFormsSubmitPage) {
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), finalPData);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     handleSaveButtonClick();
                 } else {
 
