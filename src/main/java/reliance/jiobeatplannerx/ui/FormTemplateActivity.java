@@ -567,9 +567,7 @@ public class FormTemplateActivity extends BaseActivity {
                     if (i == 1) {
                         formWidgets.addAll(formTemplate.getWidgets());
                     } else {
-                        for (FormWidget prev : mFormWidgetList) {
-                            order = Math.max(order, (int) prev.getWidgetOrder() + 1);
-                        }
+                        order = mFormWidgetList.size() + 1;
                         for (FormWidget fw : formTemplate.getWidgets()) {
                             fw.setWidgetOrder(order);
                             order++;

@@ -822,7 +822,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     else {
                         // for subsequent forms we need to compute the order appropriately
 
-                        int widgetOrder = tempList.size();
+                        int widgetOrder = mFormWidgetList.size() + 1;
                         FormWidget widget;
                         // Pages after the first get their stored widgets' order rewritten, one
                         // after another, before merging. These are the same objects that are added
