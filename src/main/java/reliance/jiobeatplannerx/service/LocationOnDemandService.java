@@ -143,14 +143,7 @@ public class LocationOnDemandService extends Service {
             // While a beat runs, the period is trackingfrequency in seconds. Otherwise it is the
             // five-minute default. An empty, non-numeric or non-positive value keeps the default.
             if (prmId != 0) {
-                try {
-                    int freq = Integer.parseInt(SPref.getString("trackingfrequency"));
-                    if (freq > 0) {
-                        defaulttime = freq;
-                    }
-                } catch (NumberFormatException e) {
-                    FileLogger.error(TAG, "rescheduleTracking() trackingfrequency is " + e, true);
-                }
+                defaulttime = beatTrackingPeriod(TAG, defaulttime);
             }
             // The delay and period are seconds × 1000. For example, 300 gives a first tick after
             // 300000 ms and then one every 300000 ms.
@@ -160,6 +153,22 @@ public class LocationOnDemandService extends Service {
         } catch (Exception e) {
             FileLogger.error(TAG, "rescheduleTracking() Exception is " + e, true);
         }
+    }
+
+    /**
+     * The running beat's trackingfrequency in seconds, or defaultTime when it is empty,
+     * non-numeric or not positive. LocationService reads it the same way.
+     */
+    static long beatTrackingPeriod(String tag, long defaultTime) {
+        try {
+            int freq = Integer.parseInt(SPref.getString("trackingfrequency"));
+            if (freq > 0) {
+                return freq;
+            }
+        } catch (NumberFormatException e) {
+            FileLogger.error(tag, "rescheduleTracking() trackingfrequency is " + e, true);
+        }
+        return defaultTime;
     }
 
     private void startUserTracking() {

@@ -77,14 +77,7 @@ import app.config.AppConstants;
 			int prmId = SPref.getInt("RUNNING_BEAT_ID");
 			long defaulttime = defaultTrackingFreqTime;
 			if(prmId != 0){
-				try {
-					int freq = Integer.parseInt(SPref.getString("trackingfrequency"));
-					if (freq > 0) {
-						defaulttime = freq;
-					}
-				} catch (NumberFormatException e) {
-					FileLogger.error(TAG, "rescheduleTracking() trackingfrequency is " + e, true);
-				}
+				defaulttime = LocationOnDemandService.beatTrackingPeriod(TAG, defaulttime);
 			}
 			mUserTrackingTimer.scheduleAtFixedRate(new TrackingTimerTask(), defaulttime * 1000, defaulttime * 1000);
 			// The immediate check runs only with no beat running. During a beat the first send
