@@ -610,14 +610,10 @@ public class CustomerAcquisitionFormActivity extends BaseActivity {
                     }
                     // With nothing checked, the stored values are cleared. Only strict mode
                     // on a mandatory, active widget reports an error.
-                    if (flag) {
-                        formWidget.setTempValues(tempValueList);
-                    } else {
-                        formWidget.setTempValues(tempValueList);
-                        if (showErrorOnView && formWidget.isMandatory() && formWidget.isActive()) {
-                            Toast.makeText(CustomerAcquisitionFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
-                            isError = true;
-                        }
+                    formWidget.setTempValues(tempValueList);
+                    if (!flag && showErrorOnView && formWidget.isMandatory() && formWidget.isActive()) {
+                        Toast.makeText(CustomerAcquisitionFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
+                        isError = true;
                     }
                 }
                 break;

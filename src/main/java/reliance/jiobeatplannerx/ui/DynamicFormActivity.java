@@ -369,10 +369,8 @@ public class DynamicFormActivity extends BaseActivity {
                         // unticked mandatory box counts only on final submit, and it sets
                         // errorShown rather than isEmptyField. A draft save can therefore still
                         // return VALID_AND_SAVED with it unticked.
-                        if (isSelected) {
-                            fwObj.setTempValues(checkBoxArray);
-                        } else {
-                            fwObj.setTempValues(checkBoxArray);
+                        fwObj.setTempValues(checkBoxArray);
+                        if (!isSelected) {
                             if (isFinalSubmit) {
                                 if (fwObj.isMandatory()&&fwObj.isActive()) {
                                     Toast.makeText(this, getString(R.string.checkbox_error)+" : "+fwObj.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
