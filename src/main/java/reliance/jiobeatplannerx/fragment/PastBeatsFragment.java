@@ -29,7 +29,6 @@ import reliance.jiobeatplannerx.beans.Beat;
 import reliance.jiobeatplannerx.beans.NavigationMenu;
 import reliance.jiobeatplannerx.beans.NotificationData;
 import reliance.jiobeatplannerx.beans.network.LeadListResponse;
-import reliance.jiobeatplannerx.beans.network.StartStopResponse;
 import reliance.jiobeatplannerx.beans.network.SyncRequest;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.DataController;
@@ -198,18 +197,6 @@ public class PastBeatsFragment extends Fragment {
         }
         ((MainActivity2) getActivity()).checkAppUpdatedVersion(getActivity(), packet);
         switch (event) {
-            case 31: {
-                StartStopResponse startStopResponse = (StartStopResponse) packet.respBean;
-                // Only status 5001 acts here: it shows a toast with the stored running beat name
-                // and clears the running-beat preferences.
-                if (startStopResponse != null && startStopResponse.getStatus() == 5001) {
-                    String beatName = SPref.getString("RUNNING_BEAT_NAME");
-
-                    CustomToast.showToast(getActivity(), beatName + " beat stopped automatically as end time expired");
-                    ((MainActivity2) getActivity()).clearRunningBeatPrefDetails();
-                }
-                break;
-            }
             case 109:
                 // Stopped first so that every outcome of event 109 ends the refresh animation.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -308,21 +295,6 @@ public class PastBeatsFragment extends Fragment {
                     ((MainActivity2) getActivity()).checkResponse(packet.respcode, "", false);
                 }
                 break;
-
-            case 11:
-                AppUtil.errorDialog(getActivity(), JioBeatPlanner.getContext().getResources().getString(R.string.alert_title), JioBeatPlanner.getContext().getResources().getString(R.string.session_timedout), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (v.getTag() != null && v.getTag() instanceof Dialog) {
-                            Dialog mDialog = (Dialog) v.getTag();
-
-                            AppUtil.logoutActivity(getActivity(), false);
-                            mDialog.dismiss();
-                        }
-                    }
-                }, null, true);
-                break;
-
         }
     }
 

@@ -29,7 +29,6 @@ import reliance.jiobeatplannerx.beans.NavigationMenu;
 import reliance.jiobeatplannerx.beans.NotificationData;
 import reliance.jiobeatplannerx.beans.network.EmptyRequest;
 import reliance.jiobeatplannerx.beans.network.ScheduleListResponse;
-import reliance.jiobeatplannerx.beans.network.StartStopResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.DataController;
 import reliance.jiobeatplannerx.control.EngineController;
@@ -39,7 +38,6 @@ import reliance.jiobeatplannerx.ui.StoresListNMapActivity;
 import reliance.jiobeatplannerx.util.AppUtil;
 import reliance.jiobeatplannerx.util.DateTimeHelper;
 import reliance.jiobeatplannerx.util.FileLogger;
-import reliance.jiobeatplannerx.util.SPref;
 import reliance.jiobeatplannerx.views.CustomToast;
 
 import app.config.AppConstants;
@@ -138,8 +136,8 @@ public class ScheduleFragment extends Fragment {
 
     /**
      * Handles engine results for this screen. The progress dialog is dismissed first, so every
-     * path, including early returns, clears it. Event 6 is the schedule list, 31 a beat stop, 11 a
-     * session timeout and 99 a reload request.
+     * path, including early returns, clears it. Event 6 is the schedule list and 99 a reload
+     * request.
      */
     public void handleEvent(int eventType, Object object) {
         ((MainActivity2) getActivity()).dismissProgressDialogue();
@@ -267,33 +265,6 @@ public class ScheduleFragment extends Fragment {
                 } else {
                     ((MainActivity2) getActivity()).checkResponse(((ApiPacket) object).respcode, "", false);
                 }
-                break;
-            case 31:
-                StartStopResponse startStopResponse = (StartStopResponse) ((ApiPacket) object).respBean;
-                if (startStopResponse != null && startStopResponse.getStatus() == 5001) {
-                    // The toast names the beat stored under RUNNING_BEAT_NAME before
-                    // clearRunningBeatPrefDetails runs on the next line.
-                    String beatname = SPref.getString("RUNNING_BEAT_NAME");
-                    CustomToast.showToast(getActivity(), beatname + " beat stopped automatically as end time expired");
-                    ((MainActivity2) getActivity()).clearRunningBeatPrefDetails();
-                }
-                break;
-            case 11:
-                AppUtil.errorDialog(getActivity(),
-                        getString(R.string.alert_title),
-                        getString(R.string.session_timedout),
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (v.getTag() != null && v.getTag() instanceof Dialog) {
-                                    Dialog dialog = (Dialog) v.getTag();
-                                    AppUtil.logoutActivity(getActivity(), false);
-                                    dialog.dismiss();
-                                }
-                            }
-                        },
-                        null, true
-                );
                 break;
             case 99:
                 // Event 99 reloads the list with a progress dialog, unlike swipe and notification
