@@ -181,6 +181,9 @@ public class BeatJobsTest {
         s.confirmDialog();
         // the seed's (fse.one's yesterday) and this one
         assertTrue(s.app.runUntil(() -> BeatServerState.records("checkin").size() == 2, 20000));
+        // the user stops the beat once the screen has the check-in: the store's row offers Check-out
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "PRM1001") != null
+                && s.listRow(R.id.lv_google_search, "PRM1001").findViewById(R.id.iv_checkout_onlistiew).isShown(), 20000));
         AppDriver.tapMenu(s.app.current, R.id.action_sent);
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 3, 20000));
