@@ -498,27 +498,8 @@ public class SpecialFormJobsTest {
         assertEquals("Ravi Kumar", ((EditText) tagged(form, "Auditor Name")).getText().toString());
         AppDriver.tap(form.findViewById(R.id.next_Click));
         assertEquals("Kindly Enter Office Name", toast());
-        ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
-        ((EditText) tagged(form, "Headcount")).setText("42");
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        select(row(form, "Shops and Establishment Licence"), "Available");
-        select(row(form, "Labour Welfare Fund Registration"), "Not Available");
-        takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        select(row(form, "Attendance Register"), "Maintained");
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        select((Spinner) tagged(form, "Grievance Box Installed").findViewById(R.id.custdropdown), "Yes");
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        select(row(form, "Fire Safety Certificate"), "Displayed");
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        AppDriver.tap(form.findViewById(R.id.add_ll));
-        ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
-        ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
-        ((EditText) page.getChildAt(3)).setText("50012");
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        confirm(R.id.btn_continue);
-        String comment = recorded("selfreport", 1).get(0).toString();
+        fillErAuditServerPages(form);
+        String comment = addEmployeeAndCheckOut(form);
         assertTrue(comment, comment.contains("Office Name=Powai Zonal Office | Headcount=42 | Shops and Establishment Licence=Available"));
         assertTrue(comment, comment.contains("Grievance Box Installed=Yes") && comment.contains("Employee Name=Sunil Kamat|Employee Code=50012"));
         // the licence's photo went to the file upload service; the comment carries its (encrypted) address
@@ -528,11 +509,8 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
     }
 
-    /** Job 82: a critical observation typed on the employees page stays after an employee is added there. */
-    @Test
-    public void erAuditObservationSurvivesAddingAnEmployee() throws Exception {
-        checkedInAtLocation();
-        Activity form = pickAtCheckOut("ER Audit Form");
+    /** Fills the ER audit's five server pages (the licence row with its photo) and turns to the employees page. */
+    private void fillErAuditServerPages(Activity form) throws Exception {
         ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
         ((EditText) tagged(form, "Headcount")).setText("42");
         AppDriver.tap(form.findViewById(R.id.next_Click));
@@ -546,7 +524,10 @@ public class SpecialFormJobsTest {
         AppDriver.tap(form.findViewById(R.id.next_Click));
         select(row(form, "Fire Safety Certificate"), "Displayed");
         AppDriver.tap(form.findViewById(R.id.next_Click));
-        ((EditText) form.findViewById(R.id.form_service_container_sv).findViewById(R.id.cet)).setText("Fire exit blocked");
+    }
+
+    /** Adds the interviewed employee on the employees page and submits; the check-out's comment. */
+    private String addEmployeeAndCheckOut(Activity form) {
         AppDriver.tap(form.findViewById(R.id.add_ll));
         ViewGroup page = (ViewGroup) ((ViewGroup) form.findViewById(R.id.form_service_container_sv)).getChildAt(0);
         ((EditText) page.getChildAt(1)).setText("Sunil Kamat");
@@ -554,7 +535,17 @@ public class SpecialFormJobsTest {
         AppDriver.tap(form.findViewById(R.id.next_Click));
         AppDriver.tap(form.findViewById(R.id.next_Click));
         confirm(R.id.btn_continue);
-        String comment = recorded("selfreport", 1).get(0).toString();
+        return recorded("selfreport", 1).get(0).toString();
+    }
+
+    /** Job 82: a critical observation typed on the employees page stays after an employee is added there. */
+    @Test
+    public void erAuditObservationSurvivesAddingAnEmployee() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("ER Audit Form");
+        fillErAuditServerPages(form);
+        ((EditText) form.findViewById(R.id.form_service_container_sv).findViewById(R.id.cet)).setText("Fire exit blocked");
+        String comment = addEmployeeAndCheckOut(form);
         assertTrue(comment, comment.contains("Critical Observation if any=Fire exit blocked"));
     }
 
