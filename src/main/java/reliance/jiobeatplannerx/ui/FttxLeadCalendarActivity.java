@@ -253,6 +253,8 @@ public class FttxLeadCalendarActivity extends BaseActivity {
                                 expandableListView.setVisibility(View.GONE);
                             }
 
+                        } else if (res == null) {
+                            CustomToast.showToast(this, getString(R.string.no_data_found));
                         } else if (res.getStatus() == 5004) {
                             CustomToast.showToast(this, res.getMessage());
                             if (mStoreInfoList != null)
