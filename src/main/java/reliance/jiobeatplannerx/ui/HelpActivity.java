@@ -82,6 +82,11 @@ public class HelpActivity extends BaseActivity {
             }
         });
 
+        // The receiver is registered in onCreate and removed in onDestroy, so broadcasts sent
+        // while the screen is stopped are still seen here.
+        filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_FORMS_DOWNLOAD_COMPLETE");
+        filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_FORMS_DOWNLOAD_UPDATE");
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filters);
     }
 
     public void setFaceType() {
@@ -96,17 +101,17 @@ public class HelpActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The receiver is registered in onStart and removed in onStop, so broadcasts sent while
-        // the screen is stopped are not seen here.
-        filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_FORMS_DOWNLOAD_COMPLETE");
-        filters.addAction("reliance.jiobeatplannerx.intent.action.ACTION_FORMS_DOWNLOAD_UPDATE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filters);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
