@@ -227,6 +227,7 @@ public class ImageCaptureActivity extends BaseActivity {
             }
             imageGalleryAdapter.notifyDataSetChanged();
             selectedImagePosition = 0;
+            bitmap = null;
             // A size of 1 means only the placeholder remains.
             if (mImageBeanList.size() == 1) {
                 //no images captured so far
@@ -255,6 +256,7 @@ public class ImageCaptureActivity extends BaseActivity {
             updateImageView(imageBean.getImagePath(), false);
             Uri puri=Uri.fromFile(new File(imageBean.getImagePath()));
             mImageCaptureUri=puri;
+            bitmap = null;
             // ImageDecoder exists only from API 28. Below that the MediaStore decoder is used. The
             // bitmap is reloaded so rotation acts on the clicked image.
             if (Build.VERSION.SDK_INT < 28) {
@@ -374,14 +376,16 @@ public class ImageCaptureActivity extends BaseActivity {
 
         FileLogger.info(TAG,"====  Inside onActivityResult ====",true);
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            // the crop result is handled in the switch below
+        } else if (resultCode == RESULT_OK) {
             mImageCaptureUri=data.getData();
 
             final String filePath = FilePathUtils.getPath(ImageCaptureActivity.this,mImageCaptureUri);
 
             // Recapture deletes the selected entry's old file and swaps in the new path, keeping
             // the entry's other fields.
-            if(isfromRecapture){
+            if(isfromRecapture && !mImageBeanList.get(selectedImagePosition).isDefault()){
                 bitmap=getBitmapFromURI();
                 if(bitmap==null)
                 {
@@ -495,7 +499,11 @@ public class ImageCaptureActivity extends BaseActivity {
                             pictureFile.createNewFile();
                             mImageCaptureUri = Uri.fromFile(pictureFile);
                             FileOutputStream fos = new FileOutputStream(pictureFile);
-                            photo.compress(Bitmap.CompressFormat.PNG, 95, fos);
+                            try {
+                                photo.compress(Bitmap.CompressFormat.PNG, 95, fos);
+                            } finally {
+                                fos.close();
+                            }
                         } catch(OutOfMemoryError e) {
                             //Out Of Memory issue Handling.
                             FileLogger.error(TAG,"Out Of Memory Camera Crashed Exception : "+e,true);
@@ -522,6 +530,7 @@ public class ImageCaptureActivity extends BaseActivity {
                 try {
                     final Uri resultUri = UCrop.getOutput(data);
                     mImageCaptureUri = resultUri;
+                    bitmap = getBitmapFromURI();
                     String filePath = FilePathUtils.getPath(ImageCaptureActivity.this, resultUri);
 
                     File pictureFile = new File(filePath);
