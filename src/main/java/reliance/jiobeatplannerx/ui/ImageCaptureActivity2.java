@@ -106,6 +106,7 @@ public class ImageCaptureActivity2 extends BaseActivity {
             // to iterate after remove throws ConcurrentModificationException. Selection then
             // resets to the first entry.
             selectedImagePosition = 0;
+            bitmap = null;
             // Only the placeholder remains, so there is no image to show and no note to keep.
             if (mImageBeanList.size() == 1) {
                 mImageView.setImageDrawable(getResources().getDrawable(R.drawable.default_capture_image));
@@ -131,6 +132,7 @@ public class ImageCaptureActivity2 extends BaseActivity {
             // previously selected bean, not the clicked one.
             saveCurrentImage(null);
             selectedImagePosition = position;
+            bitmap = null;
             updateImageView(bean.getImagePath(), false);
             mETNote.setText(bean.getNote());
         }
@@ -313,9 +315,13 @@ public class ImageCaptureActivity2 extends BaseActivity {
                             f.createNewFile();
                             mImageCaptureUri = Uri.fromFile(f);
                             final FileOutputStream fOut = new FileOutputStream(f);
-                            // PNG is lossless, so the quality value 95 has no effect. The file
-                            // gets a .jpg name but holds PNG data.
-                            photo.compress(Bitmap.CompressFormat.PNG, 95, fOut);
+                            try {
+                                // PNG is lossless, so the quality value 95 has no effect. The file
+                                // gets a .jpg name but holds PNG data.
+                                photo.compress(Bitmap.CompressFormat.PNG, 95, fOut);
+                            } finally {
+                                fOut.close();
+                            }
                         } catch (final OutOfMemoryError e) {
                             FileLogger.error(TAG, "Out Of Memory Camera Crashed Exception : " + e, true);
 
@@ -344,6 +350,7 @@ public class ImageCaptureActivity2 extends BaseActivity {
                     // cropped file's own path.
                     final Uri resultUri = UCrop.getOutput(intent);
                     mImageCaptureUri = resultUri;
+                    bitmap = null;
                     String imagePath = resultUri.getPath();
                     File f = new File(imagePath);
                     String path = f.getPath();
@@ -458,7 +465,7 @@ public class ImageCaptureActivity2 extends BaseActivity {
             @Override
             public void onClick(final View v) {
                 /**Image re-capture*/
-                takeImage(11);
+                takeImage(mImageBeanList.size() == 1 ? 10 : 11);
             }
         });
         findViewById(R.id.imgrotateleft).setOnClickListener(new View.OnClickListener() {
