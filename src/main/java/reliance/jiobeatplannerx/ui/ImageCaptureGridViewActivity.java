@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -271,8 +272,8 @@ public class ImageCaptureGridViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //Remove the images from scoped storage
-                for (int i = 0; i < mPhotos.size(); i++) {
-                    FormUtils.deleteImage_ScopeStorage((uri), getApplicationContext());
+                for (int i = 0; i < photoUri.size(); i++) {
+                    FormUtils.deleteImage_ScopeStorage(photoUri.get(i), getApplicationContext());
                 }
                 finish();
             }
@@ -356,6 +357,14 @@ public class ImageCaptureGridViewActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int permRequestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(permRequestCode, permissions, grantResults);
+        if (DeviceInfo.getPermissionStatus(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            initCreate();
+        }
+    }
+
     public void requestSend(Uri sendURI, boolean isfromEditResponse) {
 
         FormUtils.uploadRequestImage(ImageCaptureGridViewActivity.this, sendURI, "CameraImage", Integer.toString(formID), new DataCallback() {
@@ -420,7 +429,7 @@ public class ImageCaptureGridViewActivity extends BaseActivity {
                 button_done.setVisibility(View.INVISIBLE);
                 button_ll.setVisibility(View.GONE);
                 button_addmore.setVisibility(View.GONE);
-            } else if (size>0) {
+            } else if (size>0 && size<MAX_PHOTOS) {
                 web_view.setVisibility(View.VISIBLE);
                 mGridView.setVisibility(View.VISIBLE);
                 button_done.setVisibility(View.VISIBLE);
