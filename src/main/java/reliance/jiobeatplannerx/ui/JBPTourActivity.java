@@ -221,6 +221,9 @@ public class JBPTourActivity extends BaseActivity {
                     if (mCursor != null && mCursor.getCount() > 0) {
                         intent.putExtra("FROM_NOTIFICATION", isFromLogin);
                     }
+                    if (mCursor != null) {
+                        mCursor.close();
+                    }
                     startActivity(intent);
                     // Finishing keeps the tour off the back stack behind MainActivity2.
                     finish();
@@ -240,6 +243,9 @@ public class JBPTourActivity extends BaseActivity {
                     Cursor mCursor = SqliteTableManager.obj.queryTableForCursor(DbTable.NOTIFICATION_MSG_DETAIL, null, null, null, null, null, null);
                     if (mCursor != null && mCursor.getCount() > 0) {
                         intent.putExtra("FROM_NOTIFICATION", isFromLogin);
+                    }
+                    if (mCursor != null) {
+                        mCursor.close();
                     }
                     startActivity(intent);
                     finish();
