@@ -1310,7 +1310,7 @@ public class JHDLeadFormActivity extends BaseActivity {
                         }
                         isEmpty = true;
                         break;
-                    } else {
+                    } else if (sp.getVisibility() == View.VISIBLE) {
                         widget.setTempValue(sp.getSelectedItem().toString());
                     }
                     break;
@@ -1579,9 +1579,10 @@ public class JHDLeadFormActivity extends BaseActivity {
         setContentView(R.layout.form_template_fragment);
 
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
-        // If the UI factory cannot start, the method returns before any form is built.
+        // If the UI factory cannot start, the activity is closed before any form is built.
         if( !mGenerateDynUIObj.init(this) ) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
 
@@ -1618,7 +1619,7 @@ public class JHDLeadFormActivity extends BaseActivity {
             poB = (PlannerStore) getIntent().getSerializableExtra("JIOPRIME_DETAILS");
             feedbackFormType = "JIOPRIME_DETAILS";
         } else if (getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS") != null) {
-            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISELEAD_DETAILS");
+            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS");
             feedbackFormType = "ENTERPRISEBUILDING_DETAILS";
         } else if (getIntent().getSerializableExtra("AJIO_DETAILS") != null) {
             poB = (PlannerStore) getIntent().getSerializableExtra("AJIO_DETAILS");
