@@ -129,10 +129,11 @@ public class JPCFormActivity extends BaseActivity {
 
         setContentView(R.layout.form_template_fragment);
 
-        // If the UI factory fails to start, onCreate returns before any extra is read or the
+        // If the UI factory fails to start, the activity is closed before any extra is read or the
         // controller is built.
         if (!(mGenerateDynUIObj = DynamicUiFactory.getInstance()).init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
 
@@ -817,7 +818,7 @@ public class JPCFormActivity extends BaseActivity {
                     // and time "T" give "D T". A missing date or time view contributes the word
                     // "null" in its place.
                     String dateTime = (dateTxt != null ? dateTxt.getText().toString() : null) + " " + (timeTxt!=null?timeTxt.getText().toString():null);
-                    if (widget.isMandatory() && TextUtils.isEmpty(dateTime)) {
+                    if (widget.isMandatory() && TextUtils.isEmpty(dateTxt != null ? dateTxt.getText().toString().trim() : null)) {
                         incompleteValue = true;
 
                         formUtil.showToastMessage(widget.getFieldDisplayName()+" "+getString(R.string.cannot_be_empty),false,saveButtonClicked);
