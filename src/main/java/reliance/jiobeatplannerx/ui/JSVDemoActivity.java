@@ -73,7 +73,7 @@ public class JSVDemoActivity extends BaseActivity implements UniversalVideoView.
 
     long timediff = 0;
     private Timer mTimer = new Timer();
-    private boolean isTimerStopped = false;
+    private volatile boolean isTimerStopped = false;
     int remainingSkipTime;
     private Handler mHandler = new Handler();
     private Runnable updateRemainingTimeRunnable = new Runnable() {
@@ -144,6 +144,7 @@ public class JSVDemoActivity extends BaseActivity implements UniversalVideoView.
             mHandler = new Handler();
 
         isTimerStopped = false;
+        final Handler handler = mHandler;
 
         // TimerTask runs on the Timer's background thread, so the view update is posted to
         // mHandler to run on the main thread. The first tick comes after 1 s and then repeats
@@ -157,7 +158,7 @@ public class JSVDemoActivity extends BaseActivity implements UniversalVideoView.
                     return;
                 }
 
-                mHandler.post(updateRemainingTimeRunnable);
+                handler.post(updateRemainingTimeRunnable);
             }
         };
         mTimer.schedule(task, 1000, 1000);
@@ -372,6 +373,7 @@ public class JSVDemoActivity extends BaseActivity implements UniversalVideoView.
                 mToast.cancel();
             }
             super.onBackPressed();
+            return;
         }
         this.doubleBackToExitPressedOnce = true;
 
@@ -597,6 +599,7 @@ public class JSVDemoActivity extends BaseActivity implements UniversalVideoView.
         // countdown.
         c.add(Calendar.SECOND, remainingSkipTime / 1000);
         timediff = c.getTime().getTime();
+        stopTimer();
         mTimer = new Timer();
         skipTimeHandler();
     }
