@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -1585,7 +1586,7 @@ public class JSVFormActivity extends BaseActivity {
                     String[] b = jsvLov.getWidgets().get(i).getWidgetValues().split(",");
                     String[] widgetValueId = jsvLov.getWidgets().get(i).getWidgetValuesId().split(",");
                     for (int j = 0; j < b.length; j++) {
-                        if (b[j].equals(store2.getStatus())) {
+                        if (b[j].equals(store2.getFollowupReason())) {
                             reasonId = Integer.parseInt(widgetValueId[j]);
                         }
                     }
@@ -1964,6 +1965,12 @@ public class JSVFormActivity extends BaseActivity {
             }
 
         };
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                cTimer.cancel();
+            }
+        });
 
         // With no attempts left the timer is not started, so resend stays disabled for this
         // dialog.
@@ -2869,6 +2876,13 @@ public class JSVFormActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null)
+            dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override public void onResume() {
