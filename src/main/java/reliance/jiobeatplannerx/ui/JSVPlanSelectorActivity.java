@@ -117,6 +117,10 @@ public class JSVPlanSelectorActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    super.onReceivedError(view, request, error);
+                    return;
+                }
                 // Hide the web view and show the error text instead
                 mWebView.setVisibility(View.GONE);
 
