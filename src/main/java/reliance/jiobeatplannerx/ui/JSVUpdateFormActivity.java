@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -570,9 +571,12 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 
-			// Purpose is chosen by position: index 0 for CA or OJT, index 1 otherwise. The order
-			// of the Purpose widget values decides which label shows.
-			if (data.getPurpose().equals(CA) || data.getPurpose().equals(OJT))
+			// Purpose is chosen by its text; if it is not in the list, index 0 is used for CA or
+			// OJT and index 1 otherwise.
+			int purposeIndex = spinnerArrayPurpose.indexOf(data.getPurpose());
+			if (purposeIndex >= 0)
+				purpose.setSelection(purposeIndex);
+			else if (data.getPurpose().equals(CA) || data.getPurpose().equals(OJT))
 				purpose.setSelection(0);
 			else
 				purpose.setSelection(1);
@@ -972,6 +976,12 @@ public class JSVUpdateFormActivity extends BaseActivity {
 				resendOTP.setTextColor(getColor(R.color.flat_blue));
 			}
 		};
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				cTimer.cancel();
+			}
+		});
 		// With no attempts left, the countdown never starts and resend stays disabled for this
 		// dialog.
 		if (attemptsLeft == 0){
@@ -1464,6 +1474,13 @@ public class JSVUpdateFormActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog != null)
+			dialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override
