@@ -266,6 +266,10 @@ public class JioBharatForm extends BaseActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mTemplateBean == null) {
+                    formUtil.showToastMessage(getString(R.string.template_not_available), false);
+                    return;
+                }
                 FormStatus formStatus = handleFormValidation(false, true);
                 mTemplateBean.setStatus(formStatus);
 
@@ -707,7 +711,7 @@ public class JioBharatForm extends BaseActivity {
                         CustomToast.showToast(JioBharatForm.this, "Select date time greater then current date time.");
                         isCancelable = true;
                     }
-                    if (widget.isMandatory() && (TextUtils.isEmpty(dateTime))) {
+                    if (widget.isMandatory() && (TextUtils.isEmpty(date))) {
                         formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isPass);
                         isCancelable = true;
                     } else {
@@ -1326,6 +1330,10 @@ public class JioBharatForm extends BaseActivity {
             super.onPostExecute(s);
 
             dialog.dismiss();
+            if (s == null) {
+                uploadVideo();
+                return;
+            }
             File f = new File(s);
             Uri fileUri = Uri.fromFile(new File(s));
             compressedPath = FilePathUtils.getPath(JioBharatForm.this, fileUri);
