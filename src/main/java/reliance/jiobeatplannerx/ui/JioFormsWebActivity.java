@@ -426,8 +426,8 @@ public class JioFormsWebActivity extends BaseActivity {
                             // This chooses the object that checkOutSelfBeat will cast for this
                             // form type. Without a store, it takes the first non-null of place,
                             // location and planned beat, in that order. With a store, it takes the
-                            // store itself for types 1, 3, 4, 8, 10, 11, 12, 13, 16, 17, 18 and
-                            // 19. Any other type, such as 9, 14 or 15, yields null.
+                            // store itself for types 1, 3, 4, 8, 9, 10, 11, 12, 13, 16, 17, 18
+                            // and 19. Any other type, such as 14 or 15, yields null.
                             BaseBean baseBean = pointOfBusiness == null ?
                                     (placeX == null ?
                                             (locationX == null ?
@@ -458,7 +458,9 @@ public class JioFormsWebActivity extends BaseActivity {
                                                                                                                             pointOfBusiness :
                                                                                                                             (pointOfBusiness.getType() == 19) ?
                                                                                                                                     pointOfBusiness :
-                                                                                                                                    null;
+                                                                                                                                    (pointOfBusiness.getType() == 9) ?
+                                                                                                                                            pointOfBusiness :
+                                                                                                                                            null;
                             // This drops the widget id and type from every label before the text
                             // is sent, keeping only the visible label. Each run from '::' up to
                             // the next '=' collapses to a single '=', so "Count::w7::number=5"
@@ -1853,6 +1855,7 @@ public class JioFormsWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(JioFormsWebActivity.this).unregisterReceiver(backButtonReceiver);
     }
 
     @Override
@@ -1973,9 +1976,9 @@ public class JioFormsWebActivity extends BaseActivity {
             } else {
                 request.setPreFillValues(null);
             }
-            // The form opens only if the last item read had '::' parts. Otherwise the trouble
-            // result goes back to the caller instead.
-            if (newData.length > 1) {
+            // The form opens if no item was read or the last item read had '::' parts. Otherwise
+            // the trouble result goes back to the caller instead.
+            if (newData == null || newData.length > 1) {
                 FormEvents.showForm(JioFormsWebActivity.this, request, new FormsCallback() {
                     @Override
                     public void onLoadFailed(JFResponse data) {
