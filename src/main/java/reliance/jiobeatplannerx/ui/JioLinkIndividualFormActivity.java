@@ -138,6 +138,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                         }
                         else
                         {
+                            widgetObj.setTempValues(afterChecked);
                             if(isShowErrorOnView)
                             {
                                 if (widgetObj.isMandatory() && widgetObj.isActive())
@@ -146,6 +147,11 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                     Toast.makeText(this, getString(R.string.checkbox_error)+ " : " +widgetObj.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                                 }
                             }
+                            else if (widgetObj.isMandatory() && widgetObj.isActive())
+                            {
+                                formUtil.showToastMessage(getString(R.string.checkbox_error)+ " : " +widgetObj.getFieldDisplayName(),false,isIncomplete);
+                                isIncompleteFormData = true;
+                            }
                         }
                     }
                     break;
@@ -153,8 +159,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                 case "EditTextBox":
 
                     {
-                        // EditTextBox values are read and stored only when the widget is mandatory
-                        // and active.
+                        // EditTextBox values are checked only when the widget is mandatory and
+                        // active. Any other one stores its text as typed.
                         EditTextFieldView editTextWidgetLayout = containerLLView.findViewWithTag(widgetObj.getWidgetOrder());
                         EditText editTextWidget = editTextWidgetLayout.findViewById(R.id.cet);
 
@@ -208,6 +214,10 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                     widgetObj.setTempValue(editTextWidget.getText().toString());
                                 }
                             }
+                        }
+                        else
+                        {
+                            widgetObj.setTempValue(editTextWidget.getText().toString());
                         }
                     }
 
@@ -277,7 +287,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             //PHONE IS ALLOWED FROM 10 TO 20 CHARACTERS
                             int phoneLength = textBoxWidget.getText().toString().trim().length();
 
-                            if (phoneLength > 20 || phoneLength < 10)
+                            if ((phoneLength > 20 || phoneLength < 10) && (phoneLength != 0 || widgetObj.isMandatory()))
                             {
                                 if(isShowErrorOnView)
                                 {
@@ -359,7 +369,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                         time = timeTV.getText().toString();
                     }
 
-                    if (widgetObj.isMandatory() && TextUtils.isEmpty(date+" "+time))
+                    if (widgetObj.isMandatory() && TextUtils.isEmpty(date) && TextUtils.isEmpty(time))
                     {
                         formUtil.showToastMessage(widgetObj.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty),false,isIncomplete);
                         isIncompleteFormData = true;
@@ -402,7 +412,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
 
                     EditText editTextWidget = containerLLView.findViewWithTag(widgetObj.getWidgetOrder());
 
-                    // TextAreaBig values are read and stored only for mandatory, active widgets.
+                    // TextAreaBig values are checked only for mandatory, active widgets. Optional
+                    // ones store their text as typed.
                     if (widgetObj.isMandatory())
                     {
                         if (widgetObj.isActive())
@@ -455,6 +466,10 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                 }
                             }
                         }
+                    }
+                    else
+                    {
+                        widgetObj.setTempValue(editTextWidget.getText().toString());
                     }
 
                     break;
@@ -539,6 +554,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
             // The current page is stored above before this list is cleared. The list is then
             // rebuilt from the stored pages in page order, so it holds every page's widgets, not
             // just this page's.
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             mFormWidgetList.clear();
             int errorFormIndex = 0;
             String errorMsg="";
@@ -691,6 +707,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE"))
                 {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
 
@@ -741,6 +759,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
 
             //INITIALIZING ISCOMPLETE AS TRUE
             boolean isComplete = true;
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
 
             // On page one the list is not rebuilt from storage, so only this page's widgets go
             // into the form data. From page two on, every stored page is merged as in the save
@@ -935,6 +954,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                 if(!AppUtil.checkLastLocationValidity())
                 {
                     showLastLocationInvalidMessageToast(this,true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
 
                     return;
                 }
@@ -942,6 +963,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                 final String outString = AppUtil.convertFormDataInKeyValuePair(formData);
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     return;
                 }
 
@@ -1089,6 +1112,10 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                         bean = poB;
                                     }
                                     else if (poB.getType() == 15)
+                                    {
+                                        bean = poB;
+                                    }
+                                    else if (poB.getType() == 9)
                                     {
                                         bean = poB;
                                     }
@@ -1922,6 +1949,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             }
                             else if (respBean.getStatus() == 5050)
                             {
+                                dismissProgressDialogue();
                                 final Dialog dialog = new Dialog(JioLinkIndividualFormActivity.this);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -2035,8 +2063,8 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                         ImageUploadRequest reqBean = null;
                         ApiPacket response = (ApiPacket) dataObject;
                         // Only a 5001 answer to the image upload deletes the local image record
-                        // for the report and closes the screen with a refresh flag. Failures keep
-                        // the screen open.
+                        // for the report and closes the screen with a refresh flag. Other statuses
+                        // keep the screen open; a code other than 100 closes it with the flag.
                         if (response.respcode == 100)
                         {
                             ApiResponse respBean = (StringResultResponse) response.respBean;
@@ -2073,6 +2101,13 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             } else {
                                 CustomToast.showToast(this, respBean.getMessage());
                             }
+                        }
+                        else
+                        {
+                            Intent i = new Intent();
+                            i.putExtra("KEY_REFERESH_DATA_LIST", true);
+                            setResult(RESULT_OK, i);
+                            formUtil.backButtonClick();
                         }
                     }
                     break;
