@@ -203,7 +203,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
                         String dateTimeValue = (date != null ? date.getText().toString() : null) + " " + (time != null ? time.getText().toString() : null);
 
 
-                        if (formWidget.isMandatory() && TextUtils.isEmpty(dateTimeValue)) {
+                        if (formWidget.isMandatory() && TextUtils.isEmpty(dateTimeValue.trim())) {
                             formUtil.showToastMessage(formWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isFormSaved);
                             isFieldEmpty = true;
                             break;
@@ -497,6 +497,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
 
         if (formStatus == FormStatus.VALID_AND_SAVED) {
             mTemplateBean.setWidgets(mFormWidgetList);
+            ArrayList<FormWidget> currentPageWidgets = new ArrayList<>(mFormWidgetList);
             boolean isFormIncomplete = false;
             String incompleteMessage = "";
             int incompleteFormNumber = 0;
@@ -695,6 +696,8 @@ public class JioPOBILLFormActivity extends BaseActivity {
             // only used when this check passes.
             if (!AppUtil.checkLastLocationValidity()) {
                 showLastLocationInvalidMessageToast(this, true);
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
                 return; // Not proceeding with Checkout request if no valid location fix has been found.
             }
 
@@ -711,6 +714,8 @@ public class JioPOBILLFormActivity extends BaseActivity {
             // stored maximum. Going over blocks both draft and submit.
             if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
                 return;
             }
 
@@ -721,6 +726,8 @@ public class JioPOBILLFormActivity extends BaseActivity {
 
                 SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
 
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(currentPageWidgets);
                 handleSaveButtonClick();
 
             } else{
@@ -732,6 +739,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
                 String val = SPref.getString(feedbackFormType + "-val");
                 ArrayList<String> pendingFormList = new ArrayList<>(Arrays.asList(val.split(",")));
                 pendingFormList.remove(formObj.getDisplayName()); // an edited form is in the list too
+                pendingFormList.remove("");
                 String forms = SPref.getString(JioBeatPlanner.getContext().getString(R.string.jiopoi_forms));
                 // True when this form is the last one still to be filled in
                 boolean isAllSubmitted = !forms.equals("") && new Gson().fromJson(forms, FormList.class).getForms().size() == pendingFormList
@@ -1076,13 +1084,13 @@ public class JioPOBILLFormActivity extends BaseActivity {
 
                                 // Bean the checkout belongs to
                                 BaseBean baseBean = null;
-                                // This list of accepted poB types differs from the one in the
-                                // first dialog. Types 11 and 16 are not accepted here, so they
-                                // leave baseBean null.
+                                // This list of accepted poB types matches the one in the first
+                                // dialog. A poB whose type is outside it leaves baseBean null.
                                 if (poB != null) {
                                     if (poB.getType() == 1 || poB.getType() == 3
                                             || poB
-                                            .getType() == 4 || poB.getType() == 15 || poB.getType() == 8 || poB.getType() == 10) {
+                                            .getType() == 4 || poB.getType() == 15 || poB.getType() == 8 || poB.getType() == 10 || poB
+                                            .getType() == 11 || poB.getType() == 16) {
                                         baseBean = poB;
                                     }
                                 } else if (placeX != null) {
@@ -2079,8 +2087,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
     }
 
     /**
-     * If DynamicUiFactory fails to start, the method returns with the bare layout shown and
-     * nothing set up.
+     * If DynamicUiFactory fails to start, the activity is closed and nothing is set up.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2091,6 +2098,7 @@ public class JioPOBILLFormActivity extends BaseActivity {
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
         if (!mGenerateDynUIObj.init(this)) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
 
