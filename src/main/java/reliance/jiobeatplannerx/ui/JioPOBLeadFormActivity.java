@@ -332,8 +332,8 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     }
 
                     // If nothing is checked, the temp values are not set. An unchecked mandatory
-                    // group raises a flag only when isOnFocus is true, and that flag is the
-                    // non-mandatory one, so in save mode the result is INVALID.
+                    // group counts as an empty mandatory field. When isOnFocus is true it also
+                    // raises the non-mandatory flag, so the result is INVALID.
                     if (isChecked) {
                         widgetObj.setTempValues(checkbox_string);
                     } else {
@@ -341,7 +341,10 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                             if(isOnFocus) {
                                 Toast.makeText(this, getString(R.string.checkbox_error) + " : " + widgetObj.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                                 areAnyNonMandatoryWidgetsInvalid = true;
+                            } else {
+                                formUtil.showToastMessage(getString(R.string.checkbox_error) + " : " + widgetObj.getFieldDisplayName(), false, saveAndLeaveCase);
                             }
+                            areAnyMandatoryWidgetsEmpty = true;
                         }
                     }
                     break;
@@ -443,7 +446,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                         widgetTimeText = timeTxtView.getText().toString();
 
                     String widgetDateTimeText = widgetDateText + " " + widgetTimeText;
-                    if (widgetObj.isMandatory() && (TextUtils.isEmpty(widgetDateTimeText))) {
+                    if (widgetObj.isMandatory() && (TextUtils.isEmpty(widgetDateText) && TextUtils.isEmpty(widgetTimeText))) {
                         areAnyMandatoryWidgetsEmpty = true;
                         formUtil.showToastMessage(widgetObj.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, saveAndLeaveCase);
                     } else {
@@ -473,6 +476,16 @@ public class JioPOBLeadFormActivity extends BaseActivity {
         }
 
         return formStatus;
+    }
+
+    /**
+     * Puts this page's saved widgets back in place of the widgets merged from all pages.
+     */
+    private void restoreCurrentPageWidgets() {
+        FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA");
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(pageTemplate.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
     }
 
     /**
@@ -682,6 +695,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                 // save button stays enabled.
                 if(!AppUtil.checkLastLocationValidity()){
                 showLastLocationInvalidMessageToast(this, true);
+                restoreCurrentPageWidgets();
                 return;
             }
                 String finalFormData = AppUtil.convertFormDataInKeyValuePair(formFieldValuesMap);
@@ -691,6 +705,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                 // kept. The page caches written above stay in place.
                 if (finalFormData.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    restoreCurrentPageWidgets();
                     return;
                 }
 
@@ -934,6 +949,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     // anything is stored or any dialog is shown.
                     if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                         CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                        restoreCurrentPageWidgets();
                         return;
                     }
 
@@ -950,6 +966,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                         String val=SPref.getString(feedbackFormType+"-val");
                         List<String >arrVals=new ArrayList<>(Arrays.asList(val.split(",")));
                         arrVals.remove(formObj.getDisplayName()); // an edited form is in the list too
+                        arrVals.remove("");
                         // The form count always comes from the stored jiopoi_forms list, whatever
                         // feedbackFormType is. It is parsed with Gson into a FormList.
                         String jiopoiForms=SPref.getString(JioBeatPlanner.getContext().getString(R.string.jiopoi_forms));
@@ -1483,6 +1500,7 @@ public class JioPOBLeadFormActivity extends BaseActivity {
                     // Nothing is sent or stored as output here. The page's template save above
                     // stays in place.
                     showLastLocationInvalidMessageToast(JioPOBLeadFormActivity.this, true);
+                    restoreCurrentPageWidgets();
                 }
             }
         }
@@ -4641,10 +4659,10 @@ public class JioPOBLeadFormActivity extends BaseActivity {
         setContentView(R.layout.form_template_fragment);
 
         mGenerateDynUIObj = DynamicUiFactory.getInstance();
-        // On failure nothing below runs, so no intent data is read and the layout stays as set
-        // above.
+        // On failure the activity is closed and nothing below runs, so no intent data is read.
         if (mGenerateDynUIObj.init(this) == false) {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
             return;
         }
 
