@@ -56,6 +56,15 @@ public class LMSDashboardActivity extends BaseActivity
     private boolean isTimerStopped = false;
     private Handler mHandler = new Handler();
 
+    private final ActivityResultLauncher<Intent> mFeelingFormLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                startTimer();
+                if (result.getResultCode() == RESULT_OK) {
+                    Log.d("LMSDashboardActivity", "Form completed and returned.");
+                }
+            });
+
     int remainingSkipTime;
     private String lmsIncomingTrasactionId = BaseActivity.generateRandomCode();
 
@@ -111,19 +120,14 @@ public class LMSDashboardActivity extends BaseActivity
 
 
         ActivityResultLauncher<Intent> feelingFormLauncher;
-        feelingFormLauncher = registerForActivityResult(
-                new ActivityResultContracts.StartActivityForResult(),
-                result -> {
-                    if (result.getResultCode() == RESULT_OK) {
-                        startTimer();
-                        Log.d("LMSDashboardActivity", "Form completed and returned.");
-                    }
-                });
+        feelingFormLauncher = mFeelingFormLauncher;
 
+        boolean feelingFormShown = false;
         if (!AppUtil.isFeelingFormCalledToday() && AppUtil.isFeelingEnabled()) {
             Intent intent = new Intent(this, FeelingQuestionActivity.class);
             feelingFormLauncher.launch(intent);
             stopTimer();
+            feelingFormShown = true;
         }
 
         int remainingTime = AppConstants.LMS_SKIP_COUNTDOWN_DEFAULT;
@@ -153,7 +157,8 @@ public class LMSDashboardActivity extends BaseActivity
         c.add(Calendar.SECOND, remainingTime/1000);
         timediff = c.getTime().getTime();
         closeTV.setText(str);
-        skipTimeHandler();
+        if (!feelingFormShown)
+            skipTimeHandler();
 
         closeTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,6 +389,13 @@ public class LMSDashboardActivity extends BaseActivity
         catch(Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void stopTimer(){
