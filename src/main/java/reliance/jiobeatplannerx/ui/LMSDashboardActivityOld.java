@@ -65,7 +65,7 @@ public class LMSDashboardActivityOld extends BaseActivity {
 
     private Timer mTimer = new Timer();
     private Handler mHandler = new Handler();
-    private boolean isTimerStopped = false;
+    private volatile boolean isTimerStopped = false;
     private TextView closeTV;
 
     /**
@@ -86,10 +86,11 @@ public class LMSDashboardActivityOld extends BaseActivity {
             @Override
             public void run() {
                 // Drops ticks that fire after stopTimer has flagged the timer stopped.
-                if (isTimerStopped) {
+                Handler handler = mHandler;
+                if (isTimerStopped || handler == null) {
                     return;
                 }
-                mHandler.post(updateRemainingTimeRunnable);
+                handler.post(updateRemainingTimeRunnable);
             }
         };
         mTimer.schedule(timerTask, 1000, 1000);
@@ -381,20 +382,29 @@ public class LMSDashboardActivityOld extends BaseActivity {
     }
 
     /**
-     * Acts only while mTimer exists, so a second call does nothing. The flag is set only inside
-     * this branch.
+     * Acts on the Timer only while mTimer exists, so a second call does nothing more. The flag is
+     * set on every call.
      */
     public void stopTimer() {
         try {
+            isTimerStopped = true;
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimer.purge();
                 mTimer = null;
                 mHandler = null;
-                isTimerStopped = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        stopTimer();
+        super.onDestroy();
     }
 }
