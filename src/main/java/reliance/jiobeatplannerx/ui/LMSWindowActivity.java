@@ -300,6 +300,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             boolean hasQuiz = questions != null && !questions.isEmpty();
 
             // Determine lesson type and assign state
+            this.quizItem = null;
             if (hasVideo && hasValidVideo && hasQuiz) {
                 lessonType = VIDEO_QUIZ_LESSON;
                 this.videoItem = validVideoModule;
@@ -494,12 +495,12 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
     boolean isFirstTime = true;
     public void onResumeVideo() {
         // The first onStart comes right after proceed() has already started the countdown, so it
-        // is left alone. Every later start rebuilds the deadline from the time saved on the last
-        // pause.
+        // is left alone. A later start rebuilds the deadline from the time saved on the last
+        // pause, only while the countdown is stopped and Skip is not yet enabled.
         if(isFirstTime){
             isFirstTime = false;
         }
-        else {
+        else if (skipCountDownTimer == null && !closeTV.isEnabled()) {
             timediff = System.currentTimeMillis() + remainingSkipTime;
             startSkipCountdown();
         }
@@ -579,6 +580,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
     protected void onDestroy() {
         super.onDestroy();
         stopTimer();
+        if(countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
@@ -1091,7 +1093,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             @Override
             public void onTick(long time) {
                 String hours = ((time / 1000) / 3600) >= 10 ? "" + ((time / 1000) / 3600) : ((time / 1000) / 3600) > 0 && ((time / 1000) / 3600) < 10 ? "0" + ((time / 1000) / 3600) : "00";
-                String minutes = ((time / 1000) / 60) >= 10 ? "" + (time / 1000) / 60 : (((time / 1000) / 60) > 0) && ((time / 1000) / 60 < 10) ? "0" + (time / 1000) / 60 : "00";
+                String minutes = (((time / 1000) / 60) % 60) >= 10 ? "" + ((time / 1000) / 60) % 60 : ((((time / 1000) / 60) % 60) > 0) && (((time / 1000) / 60) % 60 < 10) ? "0" + ((time / 1000) / 60) % 60 : "00";
                 long div = ((time / 1000) % 60);
                 String seconds = div >= 10 ? "" + div : div > 0 && div < 10 ? "0" + div : "00";
                 timeLeft.setText("Time Left : " + hours + ":" + minutes + ":" + seconds);
@@ -1158,9 +1160,9 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             testFailBtnLayout.setVisibility(View.VISIBLE);
             // A quiz-only lesson has no video to rewatch, so that button is hidden.
             if(lessonType == QUIZ_LESSON){
-                rewatchVidBtn.setVisibility(View.GONE);
+                testFailRewatchBtn.setVisibility(View.GONE);
             } else {
-                rewatchVidBtn.setVisibility(View.VISIBLE);
+                testFailRewatchBtn.setVisibility(View.VISIBLE);
             }
             testPassProceedBtn.setVisibility(View.GONE);
             isVideoWatched = false;
@@ -1168,9 +1170,9 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             testResultText.setText(getString(R.string.test_error));
             testFailBtnLayout.setVisibility(View.VISIBLE);
             if(lessonType == QUIZ_LESSON){
-                rewatchVidBtn.setVisibility(View.GONE);
+                testFailRewatchBtn.setVisibility(View.GONE);
             } else {
-                rewatchVidBtn.setVisibility(View.VISIBLE);
+                testFailRewatchBtn.setVisibility(View.VISIBLE);
             }
             testPassProceedBtn.setVisibility(View.GONE);
         }
@@ -1272,14 +1274,12 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
                     }
                 }
             }
-            // Answers are stored on a module at a fixed position: the second module for a
-            // video+quiz lesson and the first for a quiz-only lesson. The module order in
-            // learningPath must match this, because the whole module list is sent in the request
-            // below.
+            // Answers are stored on the quiz module picked in proceed(). That module is one of the
+            // modules of learningPath, and the whole module list is sent in the request below.
             if (lessonType == VIDEO_QUIZ_LESSON) {
-                learningPath.getModules().get(1).getActivity().setAnsweredOption(answeredOptionList);
+                quizItem.getActivity().setAnsweredOption(answeredOptionList);
             } else if (lessonType == QUIZ_LESSON) {
-                learningPath.getModules().get(0).getActivity().setAnsweredOption(answeredOptionList);
+                quizItem.getActivity().setAnsweredOption(answeredOptionList);
             }
         }
 
