@@ -295,7 +295,7 @@ public class LMSWindowActivityOld extends BaseActivity implements
 				else
 					hh = "00";
 
-				long minutes = seconds / 60;
+				long minutes = (seconds / 60) % 60;
 				String mm;
 				if (minutes >= 10)
 					mm = "" + minutes;
@@ -422,18 +422,18 @@ public class LMSWindowActivityOld extends BaseActivity implements
 			testResultText.setText(getString(R.string.test_fail));
 			testFailBtnLayout.setVisibility(View.VISIBLE);
 			if (lessonType == QUIZ_LESSON)
-				rewatchVidBtn.setVisibility(View.GONE);
+				testFailRewatchBtn.setVisibility(View.GONE);
 			else
-				rewatchVidBtn.setVisibility(View.VISIBLE);
+				testFailRewatchBtn.setVisibility(View.VISIBLE);
 			testPassProceedBtn.setVisibility(View.GONE);
 			isVideoWatched = false;
 		} else {
 			testResultText.setText(getString(R.string.test_error));
 			testFailBtnLayout.setVisibility(View.VISIBLE);
 			if (lessonType == QUIZ_LESSON)
-				rewatchVidBtn.setVisibility(View.GONE);
+				testFailRewatchBtn.setVisibility(View.GONE);
 			else
-				rewatchVidBtn.setVisibility(View.VISIBLE);
+				testFailRewatchBtn.setVisibility(View.VISIBLE);
 			testPassProceedBtn.setVisibility(View.GONE);
 		}
 
@@ -1290,8 +1290,6 @@ public class LMSWindowActivityOld extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-
 		if (isFullscreen) {
 			mVideoView.setFullscreen(false);
 		} else {
