@@ -900,7 +900,7 @@ public class LoginActivity extends BaseActivity implements
 						mResources.getString(R.string.network_unavailable));
 			} else if (isValidData()) {
 				hideKeyboardFromScreen(usernameEditText);
-				sendUserLoginRequest(true);
+				sendUserLoginRequest(false);
 			}
 
 		} else if (!canGetLocation()) {
@@ -911,7 +911,7 @@ public class LoginActivity extends BaseActivity implements
 					mResources.getString(R.string.network_unavailable));
 		} else if (isValidData()) {
 			hideKeyboardFromScreen(usernameEditText);
-			sendUserLoginRequest(true);
+			sendUserLoginRequest(false);
 		}
 	}
 
