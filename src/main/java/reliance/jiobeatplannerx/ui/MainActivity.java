@@ -363,11 +363,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
+            super.onBackPressed();
             Intent intent = new Intent();
             intent.setAction("reliance.jiobeatplannerx.intent.action.MAIN_ACTIVITY_BACK");
             lMgr.sendBroadcast(intent);
@@ -384,6 +384,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 mToast.cancel();
             }
             super.onBackPressed();
+            return;
         }
 
         this.doubleBackToExitPressedOnce = true;
@@ -781,7 +782,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         visitCountReminderFromMain = true;
                         baseEngObj.getVisitCountReminder();
                     }else {
-                        getAppSettings();
                         updateReminderCounter();
                         checkReminderCount();
                     }
@@ -799,7 +799,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         visitCountReminderFromMain = true;
                         baseEngObj.getVisitCountReminder();
                     }else {
-                        getAppSettings();
                         updateReminderCounter();
                         checkReminderCount();
                     }
@@ -1176,7 +1175,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.isFromNotification = getIntent().getBooleanExtra("FROM_NOTIFICATION", false);
+        this.isFromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false);
     }
 
     @Override
