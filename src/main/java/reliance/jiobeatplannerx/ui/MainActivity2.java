@@ -219,6 +219,15 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         return false;
     }
 
+    private static boolean isInRestrictedList(String[] items, String name) {
+        for (String item : items) {
+            if (item.trim().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void deleteImagesIfNecessary() {
         // Get the current date
         Calendar calendar = Calendar.getInstance();
@@ -475,7 +484,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                     customNavigationMenuUtil.setNavigationItemClickListener(this);
                     mainContainerLL.addView(navMenuGroupView);
                 }
-            } else if (section.getSectionTitle() == null || section.getSectionTitle().isEmpty()) {
+            } else if (list != null && !list.isEmpty() && (section.getSectionTitle() == null || section.getSectionTitle().isEmpty())) {
 
                 NavigationConfig.NavigationEntry row = list.get(0);
 
@@ -1069,8 +1078,6 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                         baseEngObj.getVisitCountReminder();
                     }
                     else{
-                        getAppSettings();
-
                         updateReminderCounter();
                         checkReminderCount();
                     }
@@ -1097,8 +1104,6 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                         baseEngObj.getVisitCountReminder();
                     }
                     else{
-                        getAppSettings();
-
                         updateReminderCounter();
                         checkReminderCount();
                     }
@@ -1295,7 +1300,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         if (doubleBackToExitPressedOnce) {
             if (mToast!=null) mToast.cancel();
             super.onBackPressed();
-
+            return;
         }
         doubleBackToExitPressedOnce = true;
         // The previous toast is cancelled so repeated presses do not queue toasts.
@@ -1894,9 +1899,8 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
 
                 for (int i = 0; i < navigationConfig.getMainItems().size(); i++) {
                     NavigationConfig.MainNavigationItem entry = navigationConfig.getMainItems().get(i);
-                    // The list is turned into text such as "[BEATS, CLAIMS]", and each item name
-                    // is searched for within that text.
-                    entry.setActive(Arrays.toString(menuItems).trim().contains(entry.getItemName()));
+                    // Each item name is compared with every trimmed entry of the list.
+                    entry.setActive(isInRestrictedList(menuItems, entry.getItemName()));
                     navigationConfig.getMainItems().set(i, entry);
                 }
 
@@ -1905,7 +1909,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
 
                     for (int j = 0; j < section.getSectionRows().size(); j++) {
                         NavigationConfig.NavigationEntry section_entry = section.getSectionRows().get(j);
-                        section_entry.setActive(Arrays.toString(menuItems).trim().contains(section_entry.getItemName()));
+                        section_entry.setActive(isInRestrictedList(menuItems, section_entry.getItemName()));
                         navigationConfig.getNewNavigationItems().get(i).getSectionRows().set(j, section_entry);
                     }
                 }
@@ -2096,7 +2100,6 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
     @Override
     public void onBackPressed() {
 
-         super.onBackPressed();
         if (navDrawer.getVisibility() == View.VISIBLE) {
 
             navDrawer.setVisibility(View.GONE);
@@ -2104,6 +2107,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         }
         else {
             // When the drawer is closed, back is also broadcast so fragments can react to it.
+            super.onBackPressed();
             Intent intent = new Intent();
             intent.setAction("reliance.jiobeatplannerx.intent.action.MAIN_ACTIVITY_BACK");
             lMgr.sendBroadcast(intent);
@@ -2209,7 +2213,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        isFromNotification = getIntent().getBooleanExtra("FROM_NOTIFICATION", false);
+        isFromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false);
     }
 
     @Override
