@@ -523,7 +523,7 @@ public class MobilityFormActivity extends BaseActivity {
 							fText.setVisibility(View.GONE);
 							fDate.setVisibility(View.GONE);
 							mFormWidgetList.get(18).setMandatory(false);
-							ornText.setText("");
+							ornNo.setText("");
 						}
 					}
 
@@ -651,7 +651,7 @@ public class MobilityFormActivity extends BaseActivity {
 							// A phone number is accepted at 10 to 20 characters after trimming, so
 							// 9 characters fail and 20 pass. Other validation types keep the text
 							// as it was typed.
-							if (length <= 20 && length >= 10) {
+							if (length <= 20 && length >= 10 || length == 0 && !widget.isMandatory()) {
 								widget.setTempValue(text.getText().toString());
 							} else {
 								if (showFieldError) {
@@ -831,12 +831,11 @@ public class MobilityFormActivity extends BaseActivity {
 							isAnyChecked = true;
 						}
 					}
-					// With nothing checked, the earlier temp values are left in place. A missing
+					// With nothing checked, the temp values are cleared. A missing
 					// mandatory choice is only flagged when field errors are shown, that is on
 					// submit, never on save.
-					if (isAnyChecked) {
-						widget.setTempValues(checkedValues);
-					} else if (showFieldError && widget.isMandatory()
+					widget.setTempValues(checkedValues);
+					if (!isAnyChecked && showFieldError && widget.isMandatory()
 							&& widget.isActive()) {
 						Toast.makeText(
 								this,
@@ -863,7 +862,7 @@ public class MobilityFormActivity extends BaseActivity {
 					// date and time are joined with a space, and either part becomes "null" when
 					// its view is missing.
 					String dateTime = date + " " + time;
-					if (widget.isMandatory() && TextUtils.isEmpty(dateTime)) {
+					if (widget.isMandatory() && TextUtils.isEmpty(date) && TextUtils.isEmpty(time)) {
 						formUtil.showToastMessage(widget.getFieldDisplayName()
 								+ " " + getString(R.string.cannot_be_empty),
 								false, isSave);
@@ -928,12 +927,12 @@ public class MobilityFormActivity extends BaseActivity {
 				}
 			}
 		} catch (Exception e) {
-			// Any unexpected error closes the screen. The status reached so far is still returned,
-			// and callers act on it even though the activity is finishing.
+			// Any unexpected error closes the screen. INVALID is returned, so callers do not save
+			// the partly read values while the activity is finishing.
 			Toast.makeText(this, getString(R.string.forms_error),
 					Toast.LENGTH_SHORT).show();
 			finish();
-			return formStatus;
+			return FormStatus.INVALID;
 		}
 		return formStatus;
 	}
@@ -1225,6 +1224,7 @@ public class MobilityFormActivity extends BaseActivity {
 					.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
 				CustomToast.showToast(MobilityFormActivity.this,
 						getString(R.string.comment_size_exceed));
+				reloadCurrentPageWidgets();
 				return;
 			}
 			// The key is "<type>-<display name>", for example "LEAD_DETAILS-Shop". submitAllForms
@@ -1531,6 +1531,7 @@ public class MobilityFormActivity extends BaseActivity {
 			if (!AppUtil.checkLastLocationValidity()) {
 				showLastLocationInvalidMessageToast(
 						MobilityFormActivity.this, true);
+				reloadCurrentPageWidgets();
 			} else {
 				final String out = AppUtil
 						.convertFormDataInKeyValuePair(multiForm);
@@ -1541,6 +1542,7 @@ public class MobilityFormActivity extends BaseActivity {
 						.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
 					CustomToast.showToast(MobilityFormActivity.this,
 							getString(R.string.comment_size_exceed));
+					reloadCurrentPageWidgets();
 					return;
 				}
 
@@ -1777,12 +1779,12 @@ public class MobilityFormActivity extends BaseActivity {
 		else {
 			BaseBean pob = null;
 			if (poB != null) {
-				// Types 1, 3, 4, 8, 10, 11, 12, 13, 16 and 17 pass poB through. Any other type
+				// Types 1, 3, 4, 8, 9, 10, 11, 12, 13, 16 and 17 pass poB through. Any other type
 				// yields null for the check-out call.
 				pob = poB.getType() == 1 ? poB
 						: (poB.getType() == 3 ? poB
 								: (poB.getType() == 4 ? poB
-										: (poB.getType() == 8 ? poB
+										: (poB.getType() == 8 || poB.getType() == 9 ? poB
 												: (poB.getType() == 10 ? poB
 														: (poB.getType() == 11 ? poB
 																: (poB.getType() == 16 ? poB
@@ -2007,6 +2009,11 @@ public class MobilityFormActivity extends BaseActivity {
 						CustomToast.showToast(MobilityFormActivity.this,
 								uImgResp.getMessage());
 					}
+				} else {
+					Intent intent = new Intent();
+					intent.putExtra("KEY_REFERESH_DATA_LIST", true);
+					setResult(Activity.RESULT_OK, intent);
+					formUtil.backButtonClick();
 				}
 				break;
 			}
@@ -2534,6 +2541,10 @@ public class MobilityFormActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
+		if (null == formUtil) {
+			super.onBackPressed();
+			return;
+		}
 		// A page that is already saved closes straight away. Otherwise the user is warned before
 		// leaving, the same as the close icon.
 		if (formUtil.isCurrentPageSaved()) {
