@@ -264,6 +264,8 @@ public class MyFttxLeadCalendarActivity2 extends BaseActivity {
                             noAppointmentTV.setVisibility(View.VISIBLE);
                             expandableListView.setVisibility(View.GONE);
                         }
+                    } else if (respObj == null) {
+                        CustomToast.showToast(this, getString(R.string.no_data_found));
                     } else if (respObj.getStatus() == 5004) {
                         CustomToast.showToast(this, respObj.getMessage());
                         // Clears only the held list. The adapter already set on the view is left
