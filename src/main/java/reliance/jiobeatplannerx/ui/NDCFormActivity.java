@@ -782,6 +782,7 @@ public class NDCFormActivity extends BaseActivity {
         retrieveData();
         fetchRecyclerData();
 
+        value1 = value2 = value3 = value4 = value5 = 0;
         Fpage1();
     }
     private void radiobutton_Select(final RadioGroup s_rg, final String selectedText) {
@@ -883,6 +884,7 @@ public class NDCFormActivity extends BaseActivity {
                 if (str.charAt(str.length() - 1) == '~') {
                     str = str.substring(0, str.length() - 1);
                 }
+                SPref.setString("checkOutComments_NDC", str);
                 if (feedbackFormType == "PLANNED_DETAILS")
                     formUtil.checkOutPlannedBeat(storeInfo, str, confirmLat, confirmLng);
                 else {
@@ -891,7 +893,7 @@ public class NDCFormActivity extends BaseActivity {
                         int type = poB.getType();
                         // For any other type bean stays null. Since poB is checked first, placeX,
                         // locationX and storeInfo are never used when poB is set.
-                        if (type == 1 || type == 3 || type == 4 || type == 8 || type == 10
+                        if (type == 1 || type == 3 || type == 4 || type == 8 || type == 9 || type == 10
                                 || type == 11 || type == 16 || type == 12 || type == 17
                                 || type == 13 || type == 18 || type == 19 || type == 20)
                             bean = poB;
@@ -2807,7 +2809,7 @@ public class NDCFormActivity extends BaseActivity {
                                 // Stored details for this form type are cleared once the check
                                 // in/out succeeds.
                                 SPref.setPobObjectDetails("JIOPOI_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 12);
+                                BeatImage imageBean = getSelfReportInImageBean(12, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2823,7 +2825,7 @@ public class NDCFormActivity extends BaseActivity {
                                 // so placeX must be set when the form type is PLACE_DETAILS.
                                 updateCheckInOutCompletedFlagImageTable(2, reportId, placeX.getPlace_id());
                                 SPref.setPobObjectDetails("PLACE_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, placeX.getPlace_id(), 2);
+                                BeatImage imageBean = getSelfReportInImageBean(2, placeX.getPlace_id(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2837,7 +2839,7 @@ public class NDCFormActivity extends BaseActivity {
                                 // used for both the flag update and the image lookup.
                                 updateCheckInOutCompletedFlagImageTable(8, reportId, "");
                                 SPref.setPobObjectDetails("LOCATION_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, "", 8);
+                                BeatImage imageBean = getSelfReportInImageBean(8, "", reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2849,7 +2851,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "BUILDING_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(7, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("BUILDING_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 7);
+                                BeatImage imageBean = getSelfReportInImageBean(7, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2861,7 +2863,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "CHANNEL_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(3, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("CHANNEL_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 3);
+                                BeatImage imageBean = getSelfReportInImageBean(3, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2873,7 +2875,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "JIOPRIME_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(13, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("JIOPRIME_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 13);
+                                BeatImage imageBean = getSelfReportInImageBean(13, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2885,7 +2887,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "ENTERPRISEBUILDING_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(16, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("ENTERPRISEBUILDING_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 16);
+                                BeatImage imageBean = getSelfReportInImageBean(16, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2897,7 +2899,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "AJIO_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(14, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("AJIO_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 14);
+                                BeatImage imageBean = getSelfReportInImageBean(14, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2909,7 +2911,7 @@ public class NDCFormActivity extends BaseActivity {
                             }else if (feedbackFormType == "RVF_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(17, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("RVF_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 17);
+                                BeatImage imageBean = getSelfReportInImageBean(17, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2922,7 +2924,7 @@ public class NDCFormActivity extends BaseActivity {
                             else if (feedbackFormType == "TRENDS_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(15, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("TRENDS_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 15);
+                                BeatImage imageBean = getSelfReportInImageBean(15, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2934,7 +2936,7 @@ public class NDCFormActivity extends BaseActivity {
                             }else if (feedbackFormType == "OFFICE_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(5, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("OFFICE_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 5);
+                                BeatImage imageBean = getSelfReportInImageBean(5, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2946,7 +2948,7 @@ public class NDCFormActivity extends BaseActivity {
                             }else if (feedbackFormType == "LEAD_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(6, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("LEAD_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 6);
+                                BeatImage imageBean = getSelfReportInImageBean(6, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2958,7 +2960,7 @@ public class NDCFormActivity extends BaseActivity {
                             } else if (feedbackFormType == "FTTXLEAD_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(9, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("FTTXLEAD_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 9);
+                                BeatImage imageBean = getSelfReportInImageBean(9, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2970,7 +2972,7 @@ public class NDCFormActivity extends BaseActivity {
                             }  else if (feedbackFormType == "FUEL_ADF_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(19, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("FUEL_ADF_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 19);
+                                BeatImage imageBean = getSelfReportInImageBean(19, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -2982,7 +2984,7 @@ public class NDCFormActivity extends BaseActivity {
                             }else if (feedbackFormType == "RESQ_DETAILS") {
                                 updateCheckInOutCompletedFlagImageTable(18, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("RESQ_DETAILS", "");
-                                BeatImage imageBean = getSelfReportInImageBean(reportId, poB.getPartnerPrmId(), 18);
+                                BeatImage imageBean = getSelfReportInImageBean(18, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());
@@ -3103,6 +3105,12 @@ public class NDCFormActivity extends BaseActivity {
                         } else {
                             CustomToast.showToast(this, uploadResp.getMessage());
                         }
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("KEY_REFERESH_DATA_LIST", true);
+                        setResult(RESULT_OK, intent);
+                        SPref.setString("KEY_JSV_SAVE", "");
+                        finish();
                     }
                     break;
                 // Events with unknown ids only close the progress dialog.
