@@ -2,6 +2,7 @@ package reliance.jiobeatplannerx.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
@@ -181,7 +182,7 @@ public class OTPActivity2 extends BaseActivity implements ViewTreeObserver.OnGlo
             // The receiver is registered only on API 26 and above, from onStart. onStop
             // unregisters it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(smsBroadcastReceiver, intentFilter, 4);
+                registerReceiver(smsBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             }
             // Asks Play services for the next OTP SMS; it arrives as SMS_RETRIEVED with a consent intent.
             SmsRetriever.getClient(this).startSmsUserConsent(null);
@@ -193,7 +194,10 @@ public class OTPActivity2 extends BaseActivity implements ViewTreeObserver.OnGlo
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver(smsBroadcastReceiver);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            unregisterReceiver(smsBroadcastReceiver);
+        }
+        SMSBroadcastReceiver.smsBroadcastReceiverListener = null;
     }
 
     /**
