@@ -95,6 +95,7 @@ public class OrderPlacesSearchActivity extends BaseActivity {
                       e.printStackTrace();
                  } catch (JSONException e) {
                       e.printStackTrace();
+                      CustomToast.showToast(OrderPlacesSearchActivity.this, "Unable to get location from google sever");
                  }
              }
              else
@@ -153,6 +154,7 @@ public class OrderPlacesSearchActivity extends BaseActivity {
     {
     		// When offline, no request is made, so no message reaches the handler.
     		if (!NetworkManager.getInstance().isDeviceOnline(OrderPlacesSearchActivity.this)) {
+				dismissProgressDialogue();
 				CustomToast.showToast(OrderPlacesSearchActivity.this, getString(R.string.network_unavailable));
 				return;
 			}
