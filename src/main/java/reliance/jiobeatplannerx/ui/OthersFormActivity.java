@@ -255,8 +255,8 @@ public class OthersFormActivity extends BaseActivity  {
 				case 143: {
 					dismissProgressDialogue();
 					ApiPacket packet = (ApiPacket) data;
-					// Only respcode 100 is inspected. Any other code leaves the activity open with
-					// the progress dialog already dismissed.
+					// Any code other than 100 closes the activity with the refresh flag, since the
+					// checkout itself already succeeded.
 					if (packet.respcode == 100) {
 
 						StringResultResponse reponse = (StringResultResponse) packet.respBean;
@@ -310,6 +310,12 @@ public class OthersFormActivity extends BaseActivity  {
 							CustomToast.showToast(OthersFormActivity.this,
 									reponse.getMessage());
 						}
+					} else {
+						Intent returnIntent = new Intent();
+						returnIntent.putExtra(
+								"KEY_REFERESH_DATA_LIST", true);
+						setResult(RESULT_OK, returnIntent);
+						formUtil.backButtonClick();
 					}
 				}
 					break;
@@ -1371,11 +1377,11 @@ public class OthersFormActivity extends BaseActivity  {
 
 					// Length is counted after trimming and must be 10 to 20 inclusive.
 					// "9876543210" (10) passes; "12345" (5) or a 21-character value fails. The
-					// characters themselves are not checked, and an empty optional phone field
-					// also fails with length 0.
+					// characters themselves are not checked. An empty optional phone field is
+					// accepted and stored as typed.
 					int phoneLength = etText.getText().toString().trim().length();
 
-					if (phoneLength > 20 || phoneLength < 10) {
+					if ((phoneLength > 20 || phoneLength < 10) && (phoneLength != 0 || objWidget.isMandatory())) {
 
 						if (isSubmit) {
 							etText.setFocusable(true);
@@ -1399,8 +1405,8 @@ public class OthersFormActivity extends BaseActivity  {
 
 			case "EditTextBox":
 
-				// For EditTextBox, only mandatory active widgets are checked and copied. The temp
-				// value of any other EditTextBox is left unchanged.
+				// For EditTextBox, only mandatory active widgets are checked. Any other
+				// EditTextBox stores its text as typed.
 				v = containerLLView.findViewWithTag(objWidget.getWidgetOrder());
 				edittextview = (EditTextFieldView) v;
 				etText = (EditText) edittextview
@@ -1442,6 +1448,8 @@ public class OthersFormActivity extends BaseActivity  {
 								.toString());
 
 					}
+				} else {
+					objWidget.setTempValue(etText.getText().toString());
 				}
 				break;
 
@@ -1542,11 +1550,12 @@ public class OthersFormActivity extends BaseActivity  {
 				}
 
 				// Only the checked texts are stored, in option order. With nothing checked, the
-				// old temp values remain. Only a mandatory active widget on submit then counts as
+				// temp values are cleared. Only a mandatory active widget on submit then counts as
 				// malformed; it does not count as missing.
 				if (checkFlag) {
 					objWidget.setTempValues(mStatusList);
 				} else {
+					objWidget.setTempValues(mStatusList);
 					if (isSubmit && objWidget.isMandatory()
 							&& objWidget.isActive()) {
 						Toast.makeText(this,
@@ -1581,7 +1590,7 @@ public class OthersFormActivity extends BaseActivity  {
 				// text view contributes the text "null".
 				String mStatus = dateval + " " + timeval;
 
-				if (objWidget.isMandatory() && TextUtils.isEmpty(mStatus)) {
+				if (objWidget.isMandatory() && TextUtils.isEmpty(dateval) && TextUtils.isEmpty(timeval)) {
                     formUtil.showToastMessage(objWidget.getFieldDisplayName()+" "+
                             getString(R.string.cannot_be_empty),
                             false, mIsFormSaved);
@@ -1998,6 +2007,8 @@ public class OthersFormActivity extends BaseActivity  {
 								} else if (poB.getType() == 4) {
 									barBean = (PlannerStore) poB;
 								} else if (poB.getType() == 8) {
+									barBean = (PlannerStore) poB;
+								} else if (poB.getType() == 9 || poB.getType() == 14 || poB.getType() == 15) {
 									barBean = (PlannerStore) poB;
                                 } else if (poB.getType() == 10) {
                                     barBean = (PlannerStore) poB;
