@@ -50,10 +50,15 @@ public class QRScannerActivity extends CaptureActivity {
     }
 
     @Override
+    protected DecoratedBarcodeView initializeContent() {
+        setContentView(R.layout.activity_qrscanner);
+        return findViewById(R.id.zxing_barcode_scanner);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_qrscanner);
         View v=findViewById(R.id.qr_scanner);
         if (v!=null) {
             // Pads the scanner root by the system bar insets so the preview is not hidden under
