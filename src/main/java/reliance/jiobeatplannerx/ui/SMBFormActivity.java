@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -385,7 +386,7 @@ public class SMBFormActivity extends BaseActivity {
                 // only when poB itself is null.
                 if(poB!= null) {
                     if (poB.getType() == 1 || poB.getType() == 3|| poB.getType() == 4 ||
-                            poB.getType() == 8|| poB.getType() == 10 || poB.getType() == 11||
+                            poB.getType() == 8|| poB.getType() == 9|| poB.getType() == 10 || poB.getType() == 11||
                             poB.getType() == 16|| poB.getType() == 12||
                             poB.getType() == 17||poB.getType() == 13)
                         baseBeanObj = poB;
@@ -581,9 +582,8 @@ public class SMBFormActivity extends BaseActivity {
                         break;
                     case "TextAreaBig":
                         EditText et = (EditText) containerLLView.findViewWithTag(formWidgetObj.getWidgetOrder());
-                        // This field type records its value only when the widget is mandatory and
-                        // active. An optional TextAreaBig keeps whatever temp value it already
-                        // had.
+                        // This field type is checked only when the widget is mandatory and
+                        // active. Any other TextAreaBig stores its text as typed.
                         if (formWidgetObj.isMandatory() && formWidgetObj.isActive()) {
                             if (et.getText().toString().trim().length() == 0) {
                                 formWidgetObj.setTempValue("");
@@ -612,6 +612,8 @@ public class SMBFormActivity extends BaseActivity {
                             } else {
                                 formWidgetObj.setTempValue(et.getText().toString());
                             }
+                        } else {
+                            formWidgetObj.setTempValue(et.getText().toString());
                         }
                         break;
                     case "TextBox":
@@ -651,7 +653,7 @@ public class SMBFormActivity extends BaseActivity {
                                 int length = et.getText().toString().trim().length();
                                 // Both bounds are 10, so a TextBox phone number must be exactly 10
                                 // characters after trimming.
-                                if (length <= 10 && length >= 10) {
+                                if (length <= 10 && length >= 10 || length == 0 && !formWidgetObj.isMandatory()) {
                                     formWidgetObj.setTempValue(et.getText().toString());
                                 } else {
                                     if (isCheckoutFlag) {
@@ -681,12 +683,14 @@ public class SMBFormActivity extends BaseActivity {
                                 atleastOneCheckboxChecked = true;
                             }
                         }
-                        // Checkbox answers are stored as the list of checked labels. A missing
+                        // Checkbox answers are stored as the list of checked labels, empty when
+                        // nothing is ticked. A missing
                         // mandatory checkbox is flagged only in checkout mode, and as invalid
                         // rather than incomplete, so save mode never stops on it.
                         if (atleastOneCheckboxChecked) {
                             formWidgetObj.setTempValues(selectedValues);
                         } else {
+                            formWidgetObj.setTempValues(selectedValues);
                             if (isCheckoutFlag && formWidgetObj.isMandatory() && formWidgetObj.isActive()) {
                                 CustomToast.showToast(SMBFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidgetObj.getFieldDisplayName());
                                 isInvalid = true;
@@ -696,7 +700,7 @@ public class SMBFormActivity extends BaseActivity {
                     case "EditTextBox":
                         EditTextFieldView editTextFieldView = (EditTextFieldView) containerLLView.findViewWithTag(formWidgetObj.getWidgetOrder());
                         et = (EditText) editTextFieldView.findViewById(R.id.cet);
-                        // Like TextAreaBig, EditTextBox copies its value only when mandatory and
+                        // Like TextAreaBig, EditTextBox is checked only when mandatory and
                         // active.
                         if (formWidgetObj.isMandatory() && formWidgetObj.isActive()) {
                             if (et.getText().toString().trim().length() == 0) {
@@ -725,6 +729,8 @@ public class SMBFormActivity extends BaseActivity {
                                     formWidgetObj.setTempValue(et.getText().toString());
                                 }
                             }
+                        } else {
+                            formWidgetObj.setTempValue(et.getText().toString());
                         }
                         break;
                     default:
@@ -1498,6 +1504,13 @@ public class SMBFormActivity extends BaseActivity {
 
         } else
             cTimer.start();
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                cTimer.cancel();
+            }
+        });
 
         dialog.show();
 
@@ -2370,6 +2383,7 @@ public class SMBFormActivity extends BaseActivity {
                             }
 
                         } else if (rsp.getStatus() == 5050) {
+                            dismissProgressDialogue();
                             final android.app.Dialog dialog = new android.app.Dialog(SMBFormActivity.this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -2455,6 +2469,11 @@ public class SMBFormActivity extends BaseActivity {
                         } else {
                             CustomToast.showToast(SMBFormActivity.this, response.getMessage());
                         }
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("KEY_REFERESH_DATA_LIST", true);
+                        setResult(RESULT_OK, intent);
+                        formUtil.backButtonClick();
                     }
                 }
                 break;
@@ -2529,7 +2548,7 @@ public class SMBFormActivity extends BaseActivity {
             poB = (PlannerStore) getIntent().getSerializableExtra("JIOPRIME_DETAILS");
             feedbackFormType = "JIOPRIME_DETAILS";
         } else if (getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS") != null) {
-            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISELEAD_DETAILS");
+            poB = (PlannerStore) getIntent().getSerializableExtra("ENTERPRISEBUILDING_DETAILS");
             feedbackFormType = "ENTERPRISEBUILDING_DETAILS";
         } else if (getIntent().getSerializableExtra("AJIO_DETAILS") != null) {
             poB = (PlannerStore) getIntent().getSerializableExtra("AJIO_DETAILS");
@@ -2560,6 +2579,8 @@ public class SMBFormActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null)
+            dialog.dismiss();
         mGenerateDynUIObj = null;
         if (mFormWidgetList != null) {
             mFormWidgetList.clear();
