@@ -168,10 +168,20 @@ public class SplashActivity2 extends BaseActivity {
             }
         });
 
-        // When requestPermissions returns false, the location check starts at once. Otherwise the
-        // flow resumes in onRequestPermissionsResult.
+        // When requestPermissions returns false, the same setup as after a grant starts at once.
+        // Otherwise the flow resumes in onRequestPermissionsResult.
         if (!PermissionHelper.requestPermissions(SplashActivity2.this)){
-            checkForGPS();
+            if(AppUtil.isFREnabled()){
+                onResourceSetupComplete();
+            } else {
+                storagehandler = StorageHandler.getInstance();
+                if (!storagehandler.init(SplashActivity2.this)) {
+                    Log.i(TAG, "StorageHandler initialization failed");
+                }
+                FileLogger.init("FieldRouteScheduler.txt");
+                FileLogger.info(TAG, "===================== Started Logging FRS Logs =====================", true);
+                checkForGPS();
+            }
         }
         AppUtil.notificationBroadCast(getApplicationContext());
 
@@ -303,12 +313,28 @@ public class SplashActivity2 extends BaseActivity {
                         ResolvableApiException resolvable = (ResolvableApiException)e;
                         resolvable.startResolutionForResult(SplashActivity2.this, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException e2) {
+                        showLocationError();
                     }
+                } else {
+                    showLocationError();
                 }
             }
         });
     }
 
+
+    private void showLocationError() {
+        AppUtil.errorDialog(SplashActivity2.this, mResources.getString(R.string.alert_title), mResources.getString(R.string.enable_location),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (v.getTag() != null && v.getTag() instanceof Dialog) {
+                            ((Dialog) v.getTag()).dismiss();
+                        }
+                        finish();
+                    }
+                }, null, false);
+    }
 
     private void gotoNextActivity() {
 
@@ -337,6 +363,9 @@ public class SplashActivity2 extends BaseActivity {
                     }
 
                     startForegroundService();
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 startActivity(i);
                 finish();
