@@ -140,7 +140,8 @@ public class VisitDetailsActivity extends BaseActivity
             }
         }catch (Exception e)
         {
-
+            dismissProgressDialogue();
+            CustomToast.showToast(VisitDetailsActivity.this,"Data error");
         }
     }
 
