@@ -99,8 +99,10 @@ public class VisitDiaryCalenderActivity extends BaseActivity {
                 // screen was started.
                 boolean notFound = false;
 
-                if (visitDataArrayList == null)
+                if (visitDataArrayList == null) {
+                    Toast.makeText(VisitDiaryCalenderActivity.this, "No visits completed for the day", Toast.LENGTH_SHORT).show();
                     return;
+                }
 
                 for (int i = 0; i < visitDataArrayList.size(); i++) {
                     String dateStr = visitDataArrayList.get(i).getDate();
