@@ -2,6 +2,7 @@ package reliance.jiobeatplannerx.ui;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.TextView;
 
@@ -32,7 +33,8 @@ public class VisitDiarySummaryActivity extends BaseActivity {
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                data = data.concat("<b>" + key + "  : </b>" + jsonObject.getString(key) + "<br><br>");
+                data = data.concat("<b>" + TextUtils.htmlEncode(key) + "  : </b>"
+                        + TextUtils.htmlEncode(jsonObject.getString(key)) + "<br><br>");
             }
         } catch (JSONException e) {
             e.printStackTrace();
