@@ -3,6 +3,7 @@ package reliance.jiobeatplannerx.util;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -1881,6 +1882,14 @@ public class AppUtil {
             base64 = Base64.encodeToString(output1, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return base64;
     }
@@ -1918,7 +1927,11 @@ public class AppUtil {
             fis = new FileInputStream(file);
             // decodeStream returns null for data it cannot decode. The next line then throws, and
             // the general catch handles it. On OutOfMemoryError the view keeps its previous image.
-            bitmap = BitmapFactory.decodeStream(fis, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
+            } finally {
+                fis.close();
+            }
 
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true); // rotating bitmap
             imageView.setImageBitmap(bitmap);
@@ -3952,6 +3965,8 @@ public class AppUtil {
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -4148,7 +4163,7 @@ public class AppUtil {
         lastInt++;
         ArrayList<BeatImage> beatImages = new ArrayList<BeatImage>();
         // The row is written before the file, and it stays even if the file write below fails.
-        beatImages.add((new BeatImage(lastInt, 1, 1, cunBeatId, BpId, "", FILE_PATH + "/" + newName, 0, 1, 0)));
+        beatImages.add((new BeatImage(lastInt, 1, 1, cunBeatId, BpId, "", FILE_PATH + "/" + newName.replace("/", "_"), 0, 1, 0)));
         engineController.dbObj.insertValuesIntoTable(DbTable.STORE_IMAGE_DETAIL, beatImages);
 
         // A slash in the name would make it a subdirectory path, so slashes become underscores for
@@ -4164,7 +4179,7 @@ public class AppUtil {
                 e2.printStackTrace();
             }
         }
-        OutputStream out;
+        OutputStream out = null;
         try {
             out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -4173,6 +4188,14 @@ public class AppUtil {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Log.e("file", "" + file);
         return file;
@@ -4411,10 +4434,8 @@ public class AppUtil {
         Collections.sort(storeList, new Comparator<BeatStore>() {
             @Override
             public int compare(BeatStore beatStore, BeatStore t1) {
-                // Sequences are compared as text, so for example "10" orders before "9".
-                String storeSeq = beatStore.getStoreSequence() + "";
-                String storeSeq2 = t1.getStoreSequence() + "";
-                return storeSeq.compareTo(storeSeq2);
+                // Sequences are compared by value, so for example 9 orders before 10.
+                return Integer.compare(beatStore.getStoreSequence(), t1.getStoreSequence());
             }
         });
     }
@@ -5561,6 +5582,14 @@ public class AppUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // An empty string is returned both for a missing file and for a read error. Callers cannot
         // tell these apart from an empty file.
@@ -5629,6 +5658,9 @@ public class AppUtil {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return false;
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            return false;
         }
 
     }
@@ -5668,6 +5700,9 @@ public class AppUtil {
             return true;
 
         } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return false;
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             return false;
         }
