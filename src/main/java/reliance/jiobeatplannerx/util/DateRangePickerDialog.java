@@ -173,8 +173,9 @@ public class DateRangePickerDialog extends DialogFragment {
 	}
 
 	private void setTodaysDateAsStartDate() {
-		// Only the label changes. startDateString keeps its current value.
+		// The label and startDateString both take the caller's start date.
 		if (!selectedStartDate.isEmpty()) {
+			startDateString = selectedStartDate;
 			startDate_tv.setText(selectedStartDate);
 		}
 	}
