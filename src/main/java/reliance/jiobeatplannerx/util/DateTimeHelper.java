@@ -51,8 +51,8 @@ public class DateTimeHelper {
 
 
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-mm-dd");
-            Date sessionDate = simpleDateFormat.parse(date + "-" + month + "-" + year);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            Date sessionDate = simpleDateFormat.parse(year + "-" + month + "-" + date);
             Date todayDate = simpleDateFormat.parse((calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + date1));
 
             if (sessionDate.equals(todayDate) || sessionDate.after(todayDate)) {
@@ -474,7 +474,7 @@ public class DateTimeHelper {
         try {
 
 
-            DateFormat formatter1 = new SimpleDateFormat("yyyy-mm-dd'T'HH:mm:ss");
+            DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             date = formatter1.parse(strDate);
         } catch (ParseException e) {
             e.printStackTrace();
