@@ -1,9 +1,11 @@
 package reliance.jiobeatplannerx.util;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
@@ -27,6 +29,13 @@ public class DeepMapUtil {
 									))
 			);
 
+	private static final ThreadLocal<Set<Object>> PATH = new ThreadLocal<Set<Object>>() {
+		@Override
+		protected Set<Object> initialValue() {
+			return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+		}
+	};
+
 	private DeepMapUtil() {
 	}
 
@@ -46,9 +55,16 @@ public class DeepMapUtil {
 	private static void putValues(Object object,
 								  LinkedHashMap<String, Object> map,
 								  String s) {
+		Set<Object> path = PATH.get();
+		if (!path.add(object)) {
+			return;
+		}
 		try {
 			// Only fields declared on the runtime class are read; inherited fields are not.
 			for (Field field : object.getClass().getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers())) {
+					continue;
+				}
 
 				field.setAccessible(true);
 				Object value = field.get(object);
@@ -79,6 +95,8 @@ public class DeepMapUtil {
 			}
 		} catch (Exception ignored) {
 			ignored.printStackTrace();
+		} finally {
+			path.remove(object);
 		}
 	}
 }
