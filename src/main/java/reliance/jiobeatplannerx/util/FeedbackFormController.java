@@ -122,7 +122,7 @@ public class FeedbackFormController {
         // false after reading only its first part. "5.2.0" returns false. "5.1.5" and "4.9.9"
         // return true.
         if (version != null && !version.equals("") && version.matches("\\d+(\\.\\d+)*")) {
-            String[] versionParts = version.split("\\.");
+            String[] versionParts = (version + ".0.0").split("\\.");
             String[] currentParts = "5.1.5".split("\\.");
             // The second part is read only when the major parts are equal, and the third only when
             // the major and minor parts are both equal. Each part is fetched by index.
@@ -1554,6 +1554,7 @@ public class FeedbackFormController {
             log.setReferenceId(null);
             log.setChannelPartnerId(prmId);
             log.setPrmName(mPstore.getShopContactName());
+            log.setName(mPstore.getShopContactName());
             log.setStoreLat(mPstore.getLatitude());
             log.setStoreLon(mPstore.getLongitude());
 
@@ -1576,6 +1577,7 @@ public class FeedbackFormController {
             log.setReferenceId(null);
             log.setChannelPartnerId(prmId);
             log.setPrmName(mPstore.getShopContactName());
+            log.setName(mPstore.getShopContactName());
             log.setStoreLat(mPstore.getLatitude());
             log.setStoreLon(mPstore.getLongitude());
 
