@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.BadPaddingException;
@@ -164,9 +165,9 @@ public class FormUtils {
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            // The day name uses the default locale. dateValidation with isDay
+                            // The day name uses the English locale. dateValidation with isDay
                             // accepts only 1 to 9 ASCII letters after the space.
-                            String dayOfTheWeek = new SimpleDateFormat("EEEE").format(d);
+                            String dayOfTheWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(d);
                             editText.setText(dayOfMonth + "-" + monthOfYear + "-" + year + " " + dayOfTheWeek);
                         }
 
@@ -1006,7 +1007,7 @@ public class FormUtils {
             store = (PlannerStore) item;
             // AGENT channel stores get report type 16, the same value the
             // ENTERPRISEBUILDING_DETAILS branch uses. Other channel stores get 3.
-            if (preference == "CHANNEL_DETAILS" && store.getType_name().equals("AGENT")) {
+            if (preference == "CHANNEL_DETAILS" && "AGENT".equals(store.getType_name())) {
                 checkInRecord.setReportType(16);
             } else {
                 checkInRecord.setReportType(3);
