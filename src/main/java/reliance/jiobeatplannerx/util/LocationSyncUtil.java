@@ -448,6 +448,7 @@ public class LocationSyncUtil {
             ProgressDialog progressDialog = new ProgressDialog(context);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.show();
             progressDialog.setContentView(R.layout.custom_progress_dialog);
 
             new PdfDownloadTask(context, startDate, endDate, type, locationSyncJson, isToDownload, progressDialog).execute();
@@ -769,15 +770,20 @@ public class LocationSyncUtil {
                         File internalDir = context.getCacheDir(); // Internal storage directory for cache
 
                         File outputFileToSave = File.createTempFile(fileName, ".pdf", internalDir);
-                        pdfDocument.writeTo(new FileOutputStream(outputFileToSave));
+                        try (FileOutputStream outputStream = new FileOutputStream(outputFileToSave)) {
+                            pdfDocument.writeTo(outputStream);
+                        }
 
                         // File saved in internal storage temporarily, but not in Downloads
                         outputFile = outputFileToSave;
                     } else {
-                        pdfDocument.writeTo(new FileOutputStream(outputFile));
+                        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                            pdfDocument.writeTo(outputStream);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    outputFile = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1038,10 +1044,14 @@ public class LocationSyncUtil {
                 try {
                     if (!isToDownload) {
                         File outputFileToSave = File.createTempFile("temp_pdf_", ".pdf", context.getCacheDir());
-                        pdfDocument.writeTo(new FileOutputStream(outputFileToSave));
+                        try (FileOutputStream outputStream = new FileOutputStream(outputFileToSave)) {
+                            pdfDocument.writeTo(outputStream);
+                        }
                         ((Activity) context).runOnUiThread(() -> LocationSyncFragment.showPDF(context, outputFileToSave));
                     } else {
-                        pdfDocument.writeTo(new FileOutputStream(outputFile));
+                        try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+                            pdfDocument.writeTo(outputStream);
+                        }
                         ((Activity) context).runOnUiThread(() -> {
                             CustomToast.showToast(context, "PDF saved to Downloads/" + fileName);
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1064,7 +1074,11 @@ public class LocationSyncUtil {
                         CustomToast.showToast(context, "Error saving PDF");
                     });
                 }
+            } else {
+                pdfDocument.finishPage(page);
             }
+        } else {
+            pdfDocument.finishPage(page);
         }
         pdfDocument.close();
         return filePath;
@@ -1519,8 +1533,8 @@ public class LocationSyncUtil {
     }
 
     /**
-     * The stored name is written only when none is stored. A different current user, including an
-     * empty one, clears the sync data but leaves the stored name as it was.
+     * The stored name is written when none is stored. A different current user, including an
+     * empty one, clears the sync data and replaces the stored name.
      */
     public static void isSameUserLoggedIn(){
         String lastLoggedInUser = SPref.getPersistentString("LASTLOGGEDINUSER_PERSPREF");
@@ -1530,6 +1544,7 @@ public class LocationSyncUtil {
             SPref.setPersistentString("LASTLOGGEDINUSER_PERSPREF",currentUser);
         }else if(!(lastLoggedInUser.equals(currentUser))){
             clearOldUserData();
+            SPref.setPersistentString("LASTLOGGEDINUSER_PERSPREF",currentUser);
         }
     }
 
