@@ -136,12 +136,16 @@ public class NavigationHelper {
 
         // initUtil must already have loaded a non-empty NAVIGATION config, otherwise navConfig is
         // null here. When ids repeat, the first item with a matching id wins.
+        navigationItem = null;
         for (int i = 0; i < navConfig.getNavigationItems().size(); i++) {
             if (featureId == navConfig.getNavigationItems().get(i).getFeatureId()) {
                 navigationItem = navConfig.getNavigationItems().get(i);
                 break;
             }
 
+        }
+        if (navigationItem == null) {
+            return null;
         }
 
         // Every fragment below receives the item under NAVIGATION_ITEM_BUNDLE. The notification
@@ -683,9 +687,10 @@ public class NavigationHelper {
      * null without changing the screen when no item matches.
      */
     public Fragment initFeature1(Context context, int featureId, NotificationData data, String itemName) {
-        // Notifications get a fixed item instead of a lookup. The fields are written into the item
-        // kept from the previous navigation, so an earlier call must have set one.
+        // Notifications get a fixed item instead of a lookup. The fields are written into a fresh
+        // item, so the item held by the previous fragment is left as it was.
         if (featureId == NavigationHelper.NOTIFICATION) {
+            navigationItem = new Gson().fromJson("{}", NavigationMenu.NavigationItem.class);
             navigationItem.setItemName("NOTIFICATION");
             navigationItem.setItemDisplayName("Notifications");
             navigationItem.setActive(true);
