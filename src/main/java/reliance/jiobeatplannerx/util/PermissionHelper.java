@@ -225,8 +225,11 @@ public class PermissionHelper {
             } else {
                 permissionGranted = false;
                 // On denial, background location is asked for again, but only on API 29 and above,
-                // where requestPermission(Activity) may run.
-                if (Build.VERSION.SDK_INT >= 29)
+                // where requestPermission(Activity) may run, and only while fine location is held
+                // and the system can still show the dialog.
+                if (Build.VERSION.SDK_INT >= 29
+                        && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION))
                     requestPermission(activity);
 
             }
