@@ -116,6 +116,32 @@ public class CustomCalendarView extends LinearLayout {
         return currentDay + monthOffset;
     }
 
+    /**
+     * Clears the cell that shows the date in the grid now on screen, counted from the displayed
+     * month. Does nothing when the date is not shown.
+     */
+    private void clearDisplayedCell(Date date) {
+        Calendar first = (Calendar) currentCalendar.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar day = toCalendar(date);
+        int months = (day.get(Calendar.YEAR) - first.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - first.get(Calendar.MONTH);
+        int index = getMonthOffset(first) + day.get(Calendar.DAY_OF_MONTH);
+        if (months == -1) {
+            index -= day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        } else if (months == 1) {
+            index += first.getActualMaximum(Calendar.DAY_OF_MONTH);
+        } else if (months != 0) {
+            return;
+        }
+        View container = view.findViewWithTag(DAY_OF_MONTH_CONTAINER + index);
+        if (container == null) {
+            return;
+        }
+        ((TextView) view.findViewWithTag(DAY_OF_MONTH_TEXTTV + index)).setText("");
+        view.findViewWithTag(HOURS_INDICATOR_TEXTTV + index).setVisibility(View.GONE);
+        container.setBackgroundColor(getResources().getColor(R.color.white_text_color));
+    }
+
     private View getDayOfMonthFullLayout(Calendar currentCalendar) {
         return getView(DAY_OF_MONTH_CONTAINER, currentCalendar);
     }
@@ -527,11 +553,7 @@ public class CustomCalendarView extends LinearLayout {
         // A date outside the displayed month is cleared to white_text_color. An empty or null data
         // string gives the white colour, and any text gives flat_yellow.
         if (!(currentCalendar.get(Calendar.MONTH) == toCalendar(date).get(Calendar.MONTH)) || !(currentCalendar.get(Calendar.YEAR) == toCalendar(date).get(Calendar.YEAR))) {
-            getDayOfMonthSubText(toCalendar(date)).setText("");
-            View dayOfMonthFullLayout = getDayOfMonthFullLayout(toCalendar(date));
-            TextView hoursIndicatorForDay = getHoursIndicatorTVForDay(toCalendar(date));
-            hoursIndicatorForDay.setVisibility(View.GONE);
-            dayOfMonthFullLayout.setBackgroundColor(getResources().getColor(R.color.white_text_color));
+            clearDisplayedCell(date);
         } else {
             if (TextUtils.isEmpty(data)) {
                 getDayOfMonthSubText(toCalendar(date)).setText("");
@@ -613,10 +635,9 @@ public class CustomCalendarView extends LinearLayout {
         }
         if(date == null)
             return;
-        // The sub-text is cleared before the month check, so this happens even for a date outside
-        // the displayed month.
-        getDayOfMonthSubText(toCalendar(date)).setText("");
+        // Only a date in the displayed month is touched.
         if(currentCalendar.get(Calendar.MONTH) == toCalendar(date).get(Calendar.MONTH) && currentCalendar.get(Calendar.YEAR) == toCalendar(date).get(Calendar.YEAR)){
+            getDayOfMonthSubText(toCalendar(date)).setText("");
             getDayOfMonthSubText(toCalendar(date)).setTypeface(getDayOfMonthSubText(toCalendar(date)).getTypeface(), Typeface.BOLD);
 
             View dayOfMonthFullLayout = getDayOfMonthFullLayout(toCalendar(date));
@@ -772,18 +793,13 @@ public void setPreviousVisibility(boolean isVisible){
             }
         }
         else {
-            getDayOfMonthSubText(toCalendar(date)).setText("");
-            View dayOfMonthFullLayout = getDayOfMonthFullLayout(toCalendar(date));
-            TextView hoursIndicatorForDay = getHoursIndicatorTVForDay(toCalendar(date));
-            hoursIndicatorForDay.setVisibility(View.GONE);
-            dayOfMonthFullLayout.setBackgroundColor(getResources().getColor(R.color.white_text_color));
+            clearDisplayedCell(date);
         }
     }
 
     public void hideHoursIndicatorView() {
-        // Only the first two rows (cells 1 to 14) and the last two (29 to 42) are hidden; cells 15
-        // to 28 are left as they are.
-        for (int index = 1; index <= 14; index++) {
+        // All cells, 1 to 42, are hidden.
+        for (int index = 1; index <= 28; index++) {
             view.findViewWithTag(HOURS_INDICATOR_TEXTTV + index).setVisibility(View.GONE);
 
         }
