@@ -2,6 +2,7 @@ package reliance.jiobeatplannerx.views.fr;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -35,7 +36,8 @@ public class CamSourcePreview extends ViewGroup {
                 try {
                     startIfReady();
                 } catch (IOException e) {
-                    cameraSource = null;
+                    Log.e("CamSourcePreview", "Could not start camera source.", e);
+                    release();
                 }
             }
 
