@@ -78,6 +78,7 @@ public class CameraSource {
         } catch (RuntimeException e) {
             throw new IOException("Could not open camera " + cameraId, e);
         }
+        try {
         Camera.Parameters parameters = camera.getParameters();
         previewSize = nearestSize(parameters.getSupportedPreviewSizes(), parameters.getPreviewSize());
         if (previewSize != null) {
@@ -98,6 +99,11 @@ public class CameraSource {
         });
         camera.setPreviewDisplay(holder);
         camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            camera.release();
+            camera = null;
+            throw e;
+        }
         return this;
     }
 
