@@ -146,10 +146,10 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                             } else if (widget.getValidationType().equals("phone")) {
                                 // Trimming removes only outer spaces. " 12345 " counts as 5
                                 // characters and fails; "98 765 43210" counts as 12 and passes.
-                                // Unlike the email branch, an empty optional field gets no
-                                // exemption, since 0 characters is outside 10 to 20.
+                                // As in the email branch, an empty optional field is accepted
+                                // and stored as typed.
                                 int mobileLength = et.getText().toString().trim().length();
-                                if (mobileLength > 20 || mobileLength < 10) {
+                                if ((mobileLength > 20 || mobileLength < 10) && (mobileLength != 0 || widget.isMandatory())) {
                                     hasInvalid = 1;
                                     if (isSetErrorToWidget) {
                                         et.setFocusable(true);
@@ -171,8 +171,8 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
 
                 case "EditTextBox":
                     EditText editTxt_et = (EditText) ((EditTextFieldView) containerLLView.findViewWithTag(widget.getWidgetOrder())).findViewById(R.id.cet);
-                    // Only mandatory, active widgets are read here. For all others the temp value
-                    // keeps whatever it held before.
+                    // Mandatory, active widgets are checked here. All others take the entered text
+                    // as typed.
                     if (widget.isMandatory() && widget.isActive()) {
                         if (editTxt_et.getText().toString().trim().length() == 0) {
                             hasIncomplete = 1;
@@ -200,13 +200,15 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                                 widget.setTempValue(editTxt_et.getText().toString());
                             }
                         }
+                    } else {
+                        widget.setTempValue(editTxt_et.getText().toString());
                     }
                     break;
 
                 case "TextAreaBig":
                     EditText etBig = (EditText) containerLLView.findViewWithTag(widget.getWidgetOrder());
-                    // As with EditTextBox, optional or inactive TextAreaBig widgets are not read,
-                    // and their temp values stay as they were.
+                    // Optional TextAreaBig widgets take the entered text as typed. Inactive mandatory
+                    // ones are not read, and their temp values stay as they were.
                     if (widget.isMandatory()) {
                         if (widget.isActive()) {
                             if (etBig.getText().toString().trim().length() == 0) {
@@ -235,6 +237,8 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                                 widget.setTempValue(etBig.getText().toString());
                             }
                         }
+                    } else {
+                        widget.setTempValue(etBig.getText().toString());
                     }
                     break;
 
@@ -249,7 +253,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                     // Date and time text are joined by a single space into one value.
                     String dateString = dateText + " " + timeText;
                     if (widget.isMandatory()) {
-                        if (TextUtils.isEmpty(dateString.trim())) {
+                        if (TextUtils.isEmpty(dateText) && TextUtils.isEmpty(timeText)) {
                             hasIncomplete = 1;
                             formUtil.showToastMessage(widget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSaveClicked);
                         } else {
@@ -318,7 +322,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                             checkboxList.add(cb.getText().toString());
                         }
                     }
-                    // With nothing ticked, the temp values keep what they held before. A
+                    // With nothing ticked, the temp values are cleared. A
                     // mandatory, active checkbox with no tick is flagged only when
                     // isSetErrorToWidget is true, so save and page changes let it pass.
                     if (isChecked) {
@@ -326,6 +330,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                         widget.setTempValues(checkboxList);
                     } else {
                         // No checkbox Tick
+                        widget.setTempValues(checkboxList);
                         if (isSetErrorToWidget && widget.isMandatory() && widget.isActive()) {
                             hasInvalid = 1;
                             Toast.makeText(this, getString(R.string.checkbox_error) + " : " + widget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
@@ -830,9 +835,10 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                                     // Check out the self beat with the collected form data
                                     BaseBean baseBean = null;
                                     if (poB != null) {
-                                        // poB is used only for types 1, 3, 4, 15 and 8. Any other
-                                        // type leaves baseBean null.
+                                        // poB is used only for types 1, 3, 4, 15, 8 and 9. Any
+                                        // other type leaves baseBean null.
                                         if (poB.getType() == 1 ||
+                                                poB.getType() == 9 ||
                                                 poB.getType() == 3 ||
                                                 poB.getType() == 4 ||
                                                 poB.getType() == 15 ||
@@ -1177,8 +1183,8 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                 final Spinner reasonInvalidSpinner = (Spinner) containerLLView.findViewWithTag(8);
                 // With option 101 checked, the spinner is hidden and not mandatory, and save and
                 // next are shown. With 102 checked, the spinner is shown and mandatory, and only
-                // submit is shown. With neither checked, the page acts as with 101. These settings
-                // override the last-page rules above.
+                // submit is shown, or only save when isFormsOnly. With neither checked, the page
+                // acts as with 101. These settings override the last-page rules above.
                 if (yesRadio) {
                     saveButton.setVisibility(View.VISIBLE);
                     submitButton.setVisibility(View.GONE);
@@ -1190,8 +1196,8 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                     // fewer than eight widgets throws IndexOutOfBoundsException here.
                     mFormWidgetList.get(7).setMandatory(false);
                 } else if (noRadio) {
-                    saveButton.setVisibility(View.GONE);
-                    submitButton.setVisibility(View.VISIBLE);
+                    saveButton.setVisibility(isFormsOnly ? View.VISIBLE : View.GONE);
+                    submitButton.setVisibility(isFormsOnly ? View.GONE : View.VISIBLE);
                     nextButton.setVisibility(View.GONE);
                     reasonInvalidSpinner.setVisibility(View.VISIBLE);
                     reasonInvalidLabel.setVisibility(View.VISIBLE);
@@ -1227,8 +1233,8 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                         reasonInvalidLabel.setVisibility(View.VISIBLE);
                         mFormWidgetList.get(7).setMandatory(true);
                         saveButton.setVisibility(View.GONE);
-                        // In this listener isFormsOnly keeps submit hidden and shows save instead.
-                        // The initial state above shows submit regardless of isFormsOnly.
+                        // As in the initial state above, isFormsOnly keeps submit hidden and shows
+                        // save instead.
                         if(!isFormsOnly) {
                             submitButton.setVisibility(View.VISIBLE);
                         }else {
@@ -1618,6 +1624,7 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                             dismissProgressDialogue();
                             CustomToast.showToast(this, getString(R.string.self_reporting_checkout_failed));
                         } else if (respBean.getStatus() == 5050) {
+                            dismissProgressDialogue();
                             final Dialog dialogSndCheck = new Dialog(JioLinkBusinessFormActivity.this);
                             dialogSndCheck.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogSndCheck.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -1716,6 +1723,11 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                         } else {
                             CustomToast.showToast(this, respBean.getMessage());
                         }
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("KEY_REFERESH_DATA_LIST", true);
+                        setResult(RESULT_OK, intent);
+                        formUtil.backButtonClick();
                     }
                 }
                 break;
