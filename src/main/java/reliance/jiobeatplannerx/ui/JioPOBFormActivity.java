@@ -323,7 +323,7 @@ public class JioPOBFormActivity extends BaseActivity {
                     Spinner spinnerView = (Spinner) containerLLView.findViewWithTag(formWidget.getWidgetOrder());
                     // An empty selected item, such as the trailing empty entry of a sub-category
                     // list, counts as no choice.
-                    if (formWidget.isMandatory() && spinnerView.getSelectedItem().toString().length() == 0 && formWidget.isActive()) {
+                    if (formWidget.isMandatory() && (spinnerView.getSelectedItem() == null || spinnerView.getSelectedItem().toString().length() == 0) && formWidget.isActive()) {
                         isEmpty = true;
                         // getSelectedView can be null, for instance before the spinner is laid
                         // out; the error then falls back to a toast.
@@ -913,7 +913,7 @@ public class JioPOBFormActivity extends BaseActivity {
                 rb2checked = ((RadioButton) typeRadioGroup.findViewById(102)).isChecked();
                 rb3checked = ((RadioButton) typeRadioGroup.findViewById(103)).isChecked();
 
-                if (!rb1checked || !rb2checked || !rb3checked) {
+                if (!rb1checked && !rb2checked && !rb3checked) {
                     RadioButton rb = typeRadioGroup.findViewById(101);
                     rb.setChecked(true);
                     rb1checked = true;
@@ -1403,6 +1403,7 @@ public class JioPOBFormActivity extends BaseActivity {
         mTemplateBean.setStatus(result);
         if (result == FormStatus.VALID_AND_SAVED) {
             mTemplateBean.setWidgets(mFormWidgetList);
+            final ArrayList<FormWidget> pageWidgets = new ArrayList<>(mFormWidgetList);
             String templatePageMessage = "";
             boolean isAnyIncomplete = false;
             int incompleteFormNumber = 0;
@@ -1574,6 +1575,8 @@ public class JioPOBFormActivity extends BaseActivity {
                 // toast.
                 if (!AppUtil.checkLastLocationValidity()) {
                     showLastLocationInvalidMessageToast(this, true);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageWidgets);
                     return;
                 }
                 final String outString = AppUtil.convertFormDataInKeyValuePair(formData);
@@ -1581,6 +1584,8 @@ public class JioPOBFormActivity extends BaseActivity {
                 // KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE; longer text stops here.
                 if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                     CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageWidgets);
                     return;
                 }
 
@@ -1588,16 +1593,19 @@ public class JioPOBFormActivity extends BaseActivity {
                 // combined check-out, then saves the page and closes.
                 if(isSave) {
                     SPref.setString( feedbackFormType+"-"+formObj.getDisplayName(),outString);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageWidgets);
                     handleSaveButtonClick();
                     return;
                 }
 
                 // The "-val" entry holds the display names of forms already recorded for this
                 // type, comma-separated, e.g. "A,B". String.split on an empty string yields one
-                // empty element, so an empty record counts as size 1.
+                // empty element, which is dropped so an empty record counts as size 0.
                 String result1 = SPref.getString(feedbackFormType+"-val");
                 ArrayList<String> elephantList = new ArrayList<String>(
                         Arrays.asList(result1.split(",")));
+                elephantList.remove("");
                 elephantList.remove(formObj.getDisplayName()); // an edited form is in the list too
 
                 // The stored form list is read with Gson, and its size is compared with the record
@@ -2405,6 +2413,7 @@ public class JioPOBFormActivity extends BaseActivity {
             initCreate();
         } else {
             Log.e(TAG, "GenerateDynamicUI init failed");
+            finish();
         }
     }
     @Override
