@@ -224,6 +224,34 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("POC Name=Ravi Shah"));
     }
 
+    /** Job 88: a COCP provider chosen and then the answer switched to No goes out empty. */
+    @Test
+    public void jhdLeadFormDropsTheProviderWhenNotOnCocp() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("JHD Lead");
+        type(form, 1, "Lakeside Traders");
+        type(form, 2, "Ravi Shah");
+        type(form, 4, "9820012345");
+        choose(form, 5, "Reference");
+        choose(form, 6, "Interested");
+        choose(form, 7, "Yes");
+        app.runUntil(() -> false, 300);
+        choose(form, 8, "Airtel");
+        app.runUntil(() -> false, 300);
+        choose(form, 7, "No");
+        app.runUntil(() -> false, 300);
+        type(form, 10, "Wants 20 connections");
+        AppDriver.tap(tagged(form, 12).findViewById(R.id.dateedit));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 0, 20);
+        AppDriver.tap(date.getButton(Dialog.BUTTON_POSITIVE));
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).toString();
+        assertTrue(comment, comment.contains("Is Customer on COCP=No"));
+        assertTrue(comment, !comment.contains("Airtel"));
+    }
+
     /**
      * Job 87: the JioBharat campaign form refuses a submit with no video; with the video picked from
      * the gallery it uploads the video and checks the visit out with the answers and its address.
