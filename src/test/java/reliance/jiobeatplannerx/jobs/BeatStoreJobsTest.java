@@ -125,6 +125,38 @@ public class BeatStoreJobsTest {
         assertEquals(BeatServerState.records("checkin").size(), photo.get("verificationId").getAsInt());
     }
 
+    /**
+     * Job 14: the camera is backed out of, then Recapture (no photo taken yet) takes the first
+     * photo; it is listed and stored with the check-in.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void recaptureBeforeAnyPhotoAddsIt() throws Exception {
+        s.login("fse.six", "Field@357", "Kurla Verification Drive");
+        s.open("Kurla Verification Drive", "PRM3001");
+        Activity stores = s.opened;
+        s.startBeat(701);
+        s.atStore(19.0728, 72.8847);
+        AppDriver.tap(card("PRM3001").findViewById(R.id.iv_checkin_checkout_onlistiew));
+        assertTrue(s.app.runUntil(() -> s.app.reached(ImageCaptureActivity.class), 10000));
+        Activity capture = s.app.current;
+        RecyclerView gallery = capture.findViewById(R.id.recyclerGalleryView);
+        assertTrue(s.app.runUntil(() -> s.app.reached(ImagePickerActivity.class), 10000));
+        Activity picker = s.app.current;
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        s.app.backTo(capture);
+        AppDriver.tap(capture.findViewById(R.id.btn_recapture));
+        assertTrue(s.app.runUntil(() -> s.app.reached(ImagePickerActivity.class), 10000));
+        takePhoto();
+        s.app.backTo(capture);
+        assertTrue(s.app.runUntil(() -> gallery.getAdapter().getItemCount() == 2, 10000));
+        AppDriver.tap(capture.findViewById(R.id.btn_save_image));
+        s.app.backTo(stores);
+        assertEquals(1, EngineController.getInstance().dbObj.getStoreImageBeanList(DbTable.STORE_IMAGE_DETAIL,
+                "beatId=? and prmId=?", new String[]{"701", "PRM3001"}).size());
+    }
+
     /** The system camera: writes a picture where the picker asked for it and returns to the picker. */
     private void takePhoto() throws Exception {
         FormScreens.cameraTakesPicture(s.app.current);
