@@ -724,6 +724,36 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Dealer Name signature=https://app.prod.example:8082/files/fse.two/3.jpg") && comment.contains("Selfie with Trade Partner image=https://app.prod.example:8082/files/fse.two/5.jpg"));
     }
 
+    /**
+     * Job 89: without the camera permission the NDC form's supporting-photograph screen asks for
+     * it; once the user allows it in the prompt, the camera opens.
+     */
+    @Test
+    public void ndcCameraOpensOnceAllowed() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("NDC");
+        labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
+        labelled(form, "Address").setText("Shop 2, Powai Plaza");
+        labelled(form, "Contact Number").setText("9820033333");
+        labelled(form, "Last Visit Remarks").setText("Stock cleared");
+        labelled(form, "Today's Visit Remarks").setText("Two units pending");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        AppDriver.tap(tagged(form, "Supporting\nPhotograph image"));
+        assertTrue("capture screen", app.followStarted());
+        Activity capture = app.current;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(capture).getLastRequestedPermission();
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        capture.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue("camera picker", app.runUntil(() -> app.current instanceof com.github.dhaval2404.imagepicker.ImagePickerActivity, 10000));
+    }
+
     /** Posts JSON to the stand-in, as the web form's script does from the WebView; returns the answer. */
     private static JsonObject postJson(String url, JsonObject body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
