@@ -291,6 +291,8 @@ public class NotificationsActivity extends BaseActivity implements NotificationL
                         } else {
                             CustomToast.showToast(NotificationsActivity.this, plainResponse.getMessage());
                         }
+                    } else {
+                        checkResponse(packet.respcode, "", false);
                     }
                     break;
             }
