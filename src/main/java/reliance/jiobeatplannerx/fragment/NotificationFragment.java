@@ -246,6 +246,8 @@ public class NotificationFragment extends Fragment implements NotificationListAd
                         } else {
                             CustomToast.showToast(getActivity(), leadResponse.getMessage());
                         }
+                    } else {
+                        ((MainActivity2) getActivity()).checkResponse(apiPacket.respcode, "", false);
                     }
                     break;
             }
