@@ -1111,7 +1111,7 @@ public class DynamicFormActivity extends BaseActivity {
                                             // otherwise it is null even though poB is set. Without
                                             // poB, bb is the first non-null of placeX, locationX
                                             // and storeInfo.
-                                            BaseBean bb = (poB != null) ? ((poB.getType() == 1 || poB.getType() == 3 || poB.getType() == 4 || poB.getType() == 8 || poB.getType() == 10 || poB.getType() == 11 || poB.getType() == 16 || poB.getType() == 12 || poB.getType() == 17 || poB.getType() == 13 || poB.getType() == 18 || poB.getType() == 19 || poB.getType() == 20) ? poB : null) : ((placeX != null) ? placeX : ((locationX != null) ? locationX : ((storeInfo != null) ? storeInfo : null)));
+                                            BaseBean bb = (poB != null) ? ((poB.getType() == 1 || poB.getType() == 3 || poB.getType() == 4 || poB.getType() == 8 || poB.getType() == 9 || poB.getType() == 10 || poB.getType() == 11 || poB.getType() == 16 || poB.getType() == 12 || poB.getType() == 17 || poB.getType() == 13 || poB.getType() == 18 || poB.getType() == 19 || poB.getType() == 20) ? poB : null) : ((placeX != null) ? placeX : ((locationX != null) ? locationX : ((storeInfo != null) ? storeInfo : null)));
 
                                             int response = formUtil.checkOutSelfBeat(DynamicFormActivity.this, finalValue, lat, lng, bb);
                                             // For any result other than 101, the current page's
@@ -1386,7 +1386,7 @@ public class DynamicFormActivity extends BaseActivity {
                                         if (feedbackFormType == "PLANNED_DETAILS") {
                                             formUtil.checkOutPlannedBeat(storeInfo, finalValue, lat, lng);
                                         } else {
-                                            BaseBean bb = (poB != null) ? ((poB.getType() == 1 || poB.getType() == 3 || poB.getType() == 4 || poB.getType() == 8 || poB.getType() == 10 || poB.getType() == 11 || poB.getType() == 16 || poB.getType() == 12 || poB.getType() == 17 || poB.getType() == 13 || poB.getType() == 18 || poB.getType() == 19) ? poB : null) : ((placeX != null) ? placeX : ((locationX != null) ? locationX : ((storeInfo != null) ? storeInfo : null)));
+                                            BaseBean bb = (poB != null) ? ((poB.getType() == 1 || poB.getType() == 3 || poB.getType() == 4 || poB.getType() == 8 || poB.getType() == 9 || poB.getType() == 10 || poB.getType() == 11 || poB.getType() == 16 || poB.getType() == 12 || poB.getType() == 17 || poB.getType() == 13 || poB.getType() == 18 || poB.getType() == 19) ? poB : null) : ((placeX != null) ? placeX : ((locationX != null) ? locationX : ((storeInfo != null) ? storeInfo : null)));
 
                                             int response = formUtil.checkOutSelfBeat(DynamicFormActivity.this, finalValue, lat, lng, bb);
                                             if (response != 101) {
