@@ -518,6 +518,9 @@ public class DiaryJobsTest {
         assertFalse(window.findViewById(R.id.proceedBtn).isShown());
         VideoView video = window.findViewById(R.id.videoView);
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        // one Back during the video only asks for a second press; the course stays open
+        window.onBackPressed();
+        assertFalse(window.isFinishing());
         TextView pause = window.findViewById(R.id.pauseVideo);
         AppDriver.tap(pause);
         assertFalse(video.isPlaying());
