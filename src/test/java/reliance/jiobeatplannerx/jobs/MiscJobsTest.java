@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -200,6 +201,19 @@ public class MiscJobsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getData().getSchemeSpecificPart(), mail.getData().getSchemeSpecificPart().matches("[\\w.]+@[\\w.]+\\.\\w+"));
+    }
+
+    /** Back with the drawer open closes only the drawer; the main screen stays. */
+    @Test
+    public void backWithTheDrawerOpenClosesOnlyTheDrawer() throws Exception {
+        loginToMain(app);
+        View drawer = app.current.findViewById(R.id.navDrawer);
+        AppDriver.tap(app.current.findViewById(R.id.navOpen));
+        assertTrue(drawer.isShown());
+        app.current.onBackPressed();
+        app.runUntil(() -> false, 300);
+        assertFalse(drawer.isShown());
+        assertFalse(app.current.isFinishing());
     }
 
     /** Job 60. */
