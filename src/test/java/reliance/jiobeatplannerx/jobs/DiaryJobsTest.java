@@ -589,6 +589,16 @@ public class DiaryJobsTest {
         View pdf = app.current.findViewById(R.id.idPDFView);
         assertTrue(app.runUntil(() -> pdf.getVisibility() == View.VISIBLE, 15000));
         assertEquals(View.GONE, message.getVisibility());
+
+        // opened again, the picker holds that day, and Set alone shows its sheet again
+        AppDriver.tapMenu(app.current, R.id.action_toggle);
+        app.runUntil(() -> false, 500);
+        View again = ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager()
+                .findFragmentByTag("dateRangePicker").getView();
+        AppDriver.tap(again.findViewById(R.id.setDate_btn));
+        app.runUntil(() -> false, 1000);
+        assertEquals(message.getText().toString(), View.GONE, message.getVisibility());
+        assertTrue(app.runUntil(() -> pdf.getVisibility() == View.VISIBLE, 15000));
     }
 
     /** Job 2: the OTP read from the delivered SMS (with the user's consent) logs the user in. */
