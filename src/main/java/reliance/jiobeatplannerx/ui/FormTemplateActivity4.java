@@ -411,6 +411,10 @@ public class FormTemplateActivity4 extends BaseActivity {
         }
     }
 
+    private String getTempTemplateKey(int page) {
+        return formObj.getFormName() + page + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA";
+    }
+
     /**
      * isSubmitFromSave is true for the Save button. Both buttons run the full validation, the
      * merge of all pages and the length limit; Save then stores the text and saves, while Submit
@@ -617,12 +621,18 @@ public class FormTemplateActivity4 extends BaseActivity {
                 // everything here: nothing is saved and nothing is sent.
                 if(outString.length() >SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")){
                     CustomToast.showToast(this,getString(R.string.comment_size_exceed));
+                    FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageTemplate.getWidgets());
                     return;
                 }
                 if (isSubmitFromSave) {
                     // The serialized text is kept under "<type>-<displayName>", the key form the
                     // confirmation step reads back for pending forms.
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                    FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(pageTemplate.getWidgets());
                     handleSaveButtonClick();
                 } else {
                     AppUtil.showEnterpriseLeadFormSubmitConfirmAlert(this, new View.OnClickListener() {
@@ -674,7 +684,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                                 if (status != 101) {
                                     if(formIndex!=1)
                                     {
-                                        FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_ENTERPRISELEAD_DATA");
+                                        FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
                                         mFormWidgetList.clear();
                                         mFormWidgetList.addAll(template.getWidgets());
                                         mTemplateBean.setWidgets(mFormWidgetList);
@@ -687,9 +697,9 @@ public class FormTemplateActivity4 extends BaseActivity {
                         @Override
                         public void onClick(View view) {
 
-                            // Cancelling also restores the current page from the enterprise-lead
-                            // key, whatever the form type, before closing the dialog.
-                            FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_ENTERPRISELEAD_DATA");
+                            // Cancelling also restores the current page from its form type's
+                            // key before closing the dialog.
+                            FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
                             mFormWidgetList.clear();
                             mFormWidgetList.addAll(template.getWidgets());
                             mTemplateBean.setWidgets(mFormWidgetList);
@@ -835,7 +845,7 @@ public class FormTemplateActivity4 extends BaseActivity {
             // the text between the following "=" and the next "|" is taken; for the last pair it
             // runs to the end. For example, "Name=A|Mobile=123" gives Mobile the value "123". A
             // display name contained in another name matches that name's first occurrence.
-            if(poB.getCheckedoutcomment()!=null && !poB.getCheckedoutcomment().equals("")) {
+            if(poB != null && poB.getCheckedoutcomment()!=null && !poB.getCheckedoutcomment().equals("")) {
                 String checkIn = poB.getCheckedoutcomment();
                 for(int i=0;i<mFormWidgetList.size();i++)
                 {
@@ -938,7 +948,7 @@ public class FormTemplateActivity4 extends BaseActivity {
 
                             FormWidget formWidget5 = mFormWidgetList.get(5);
                             formWidget5.setMandatory(false);
-                            formWidget5.setTempValue(poB.getAssignDateTime());
+                            formWidget5.setTempValue(poB != null ? poB.getAssignDateTime() : "");
 
                             FormWidget formWidget6 = mFormWidgetList.get(6);
                             formWidget6.setMandatory(true);
@@ -966,7 +976,7 @@ public class FormTemplateActivity4 extends BaseActivity {
 
                             FormWidget formWidget5 = mFormWidgetList.get(5);
                             formWidget5.setMandatory(false);
-                            formWidget5.setTempValue(poB.getAssignDateTime());
+                            formWidget5.setTempValue(poB != null ? poB.getAssignDateTime() : "");
 
                             FormWidget formWidget4 = mFormWidgetList.get(4);
                             formWidget4.setMandatory(true);
@@ -1011,7 +1021,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                 // Defaults come from the store only when there is no earlier comment, so
                 // pre-filled values are not overwritten. The name falls back in order: first and
                 // last name, first name, last name, shop contact, then partner id.
-                if(poB.getCheckedoutcomment()==null || poB.getCheckedoutcomment().equals("")) {
+                if(poB != null && (poB.getCheckedoutcomment()==null || poB.getCheckedoutcomment().equals(""))) {
 
                     if (!TextUtils.isEmpty(poB.getFirstname()) && !TextUtils.isEmpty(poB.getLastname())) {
                         name.setText(poB.getFirstname() + " " + poB.getLastname() + "");
