@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -917,6 +918,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
             double currentLong = SPref.getLastLongitude();
             if (!AppUtil.checkLastLocationValidity()) {
                 showLastLocationInvalidMessageToast(this, true);
+                restoreCurrentFormWidgets();
                 return;
             }
 
@@ -925,6 +927,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
             String submitData = AppUtil.convertFormDataInKeyValuePair(submitBeatDataMap);
             if (submitData.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(HNIFeedbackFormActivity.this, getString(R.string.comment_size_exceed));
+                restoreCurrentFormWidgets();
                 return;
             }
 
@@ -957,12 +960,14 @@ public class HNIFeedbackFormActivity extends BaseActivity {
                     SPref.setString(feedbackFormType + "-" + getString(R.string.option_hni), submitData);
                     if (!isFromEdit) {
                         String keyName = SPref.getString(feedbackFormType + "-val");
-                        StringBuilder strb = new StringBuilder(keyName);
-                        if (!strb.toString().equals("")) {
-                            strb.append(",");
+                        if (!Arrays.asList(keyName.split(",")).contains(getString(R.string.option_hni))) {
+                            StringBuilder strb = new StringBuilder(keyName);
+                            if (!strb.toString().equals("")) {
+                                strb.append(",");
+                            }
+                            strb.append(getString(R.string.option_hni));
+                            SPref.setString(feedbackFormType + "-val", strb.toString());
                         }
-                        strb.append(getString(R.string.option_hni));
-                        SPref.setString(feedbackFormType + "-val", strb.toString());
                     }
                     Intent mIntent = new Intent();
                     Bundle mBundle = new Bundle();
@@ -1022,6 +1027,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
                     // goes through self checkout with the origin object.
                     if (feedbackFormType == "PLANNED_DETAILS") {
                         formUtil.checkOutPlannedBeat(storeInfo, finalData, currentLat, currentLong);
+                        restoreCurrentFormWidgets();
                     } else {
                         BaseBean storeBean = null;
                         if (poB != null) {
@@ -1137,6 +1143,16 @@ public class HNIFeedbackFormActivity extends BaseActivity {
     }
 
     /**
+     * Reloads the shown form's widgets from its temp template, undoing a merge of both pages.
+     */
+    private void restoreCurrentFormWidgets() {
+        FormTemplateResponse.FormTemplate formTempBean = SPref.getFormTemplateTempData(formObj.getFormName() + currentForm + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA");
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(formTempBean.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
+    }
+
+    /**
      * Save is only visible on form 2. It needs the shown form complete and form 1's temp template
      * VALID_AND_SAVED. It then stores the flattened data of both pages under "<type>-<display
      * name>" and closes the screen.
@@ -1240,6 +1256,7 @@ public class HNIFeedbackFormActivity extends BaseActivity {
             String submitData = AppUtil.convertFormDataInKeyValuePair(submitBeatDataMap);
             if (submitData.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(HNIFeedbackFormActivity.this, getString(R.string.comment_size_exceed));
+                restoreCurrentFormWidgets();
                 return;
             }
 
