@@ -155,7 +155,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                             formUtil.showToastMessage(mFormWidgetList.get(i).getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isSavedThroughBtn);
                         }
                         noEntriesDoneFlag = true;
-                    } else if (mFormWidgetList.get(i).isMandatory() && mFormWidgetList.get(i).getValidationType().equals("email")) {
+                    } else if ("email".equals(mFormWidgetList.get(i).getValidationType())) {
 						if (!AppUtil.isValidMail(objEditText.getText().toString())) {
 							if (objEditText.getText().toString().trim().equals("") && !mFormWidgetList.get(i).isMandatory()) {
 								mFormWidgetList.get(i).setTempValue(objEditText.getText().toString());
@@ -337,7 +337,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                             sb.append(label.getText() + "_" + tv4.getText() + ":" + d + ",");
                         }
                     }
-                    mFormWidgetList.get(i).setTempValue(sb.toString().substring(0, sb.length() - 1));
+                    mFormWidgetList.get(i).setTempValue(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
                     break;
                 }
                 case "CheckBoxRow": {
@@ -372,7 +372,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                         sb.append(label.getText() + "_" + tv3.getText() + ":" + c + ",");
                         sb.append(label.getText() + "_" + tv4.getText() + ":" + d + ",");
                     }
-                    mFormWidgetList.get(i).setTempValue(sb.toString().substring(0, sb.length() - 1));
+                    mFormWidgetList.get(i).setTempValue(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
                     break;
                 }
 
@@ -523,14 +523,14 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                 } else if (mFormWidgetList.get(i).getWidgetType().equalsIgnoreCase("CheckBoxTable")) {
 					// Turns 'A_P:true,A_Q:false' into the params A_P=true and A_Q=false.
 					String str = mFormWidgetList.get(i).getTempValue();
-					String[] sarr = str.split(",");
+					String[] sarr = TextUtils.isEmpty(str) ? new String[0] : str.split(",");
 					for (int k = 0; k < sarr.length; k++) {
 						String str2 = sarr[k].split(":")[0];
 						params.put(str2, sarr[k].split(":")[1]);
 					}
                 } else if (mFormWidgetList.get(i).getWidgetType().equalsIgnoreCase("CheckBoxRow")) {
 					String str = mFormWidgetList.get(i).getTempValue();
-					String[] sarr = str.split(",");
+					String[] sarr = TextUtils.isEmpty(str) ? new String[0] : str.split(",");
 					for (int k = 0; k < sarr.length; k++) {
 						String str2 = sarr[k].split(":")[0];
 						params.put(str2, sarr[k].split(":")[1]);
@@ -573,6 +573,16 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
         } else {
             formUtil.showToastMessage(getString(R.string.form_data_incomplete), false);
         }
+    }
+
+    /**
+     * Reloads the shown form's widgets from its temp template, undoing a merge of both pages.
+     */
+    private void restoreCurrentFormWidgets() {
+        FormTemplateResponse.FormTemplate nbean = SPref.getFormTemplateTempData(formObj.getFormName() + currentForm + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA");
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(nbean.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
     }
 
     /**
@@ -779,14 +789,14 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                     }
                 } else if (mFormWidgetList.get(i).getWidgetType().equalsIgnoreCase("CheckBoxTable")) {
 					String str = mFormWidgetList.get(i).getTempValue();
-					String[] sarr = str.split(",");
+					String[] sarr = TextUtils.isEmpty(str) ? new String[0] : str.split(",");
 					for (int k = 0; k < sarr.length; k++) {
 						String str2 = sarr[k].split(":")[0];
 						params.put(str2, sarr[k].split(":")[1]);
 					}
                 } else if (mFormWidgetList.get(i).getWidgetType().equalsIgnoreCase("CheckBoxRow")) {
 					String str = mFormWidgetList.get(i).getTempValue();
-					String[] sarr = str.split(",");
+					String[] sarr = TextUtils.isEmpty(str) ? new String[0] : str.split(",");
 					for (int k = 0; k < sarr.length; k++) {
 						String str2 = sarr[k].split(":")[0];
 						params.put(str2, sarr[k].split(":")[1]);
@@ -812,6 +822,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
             // validity check.
             if (!AppUtil.checkLastLocationValidity()) {
                 showLastLocationInvalidMessageToast(this, true);
+                restoreCurrentFormWidgets();
                 return;
             }
 
@@ -819,6 +830,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
 
             if (formData.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(MarcommFeedbackFormActivity.this, getString(R.string.comment_size_exceed));
+                restoreCurrentFormWidgets();
                 return;
             }
             // isPlannedBeat only stores the text. The Submit button always passes false, so the
@@ -849,11 +861,13 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
                         SPref.setString(feedbackFormType + "-" + getString(R.string.option_MARCOMM), formData);
                         if (!isFromEdit) {
                             String val = SPref.getString(feedbackFormType + "-val");
-                            StringBuilder temps = new StringBuilder(val);
-                            if (!temps.toString().equals(""))
-                                temps.append(",");
-                            temps.append(getString(R.string.option_MARCOMM));
-                            SPref.setString(feedbackFormType + "-val", temps.toString());
+                            if (!val.contains(getString(R.string.option_MARCOMM))) {
+                                StringBuilder temps = new StringBuilder(val);
+                                if (!temps.toString().equals(""))
+                                    temps.append(",");
+                                temps.append(getString(R.string.option_MARCOMM));
+                                SPref.setString(feedbackFormType + "-val", temps.toString());
+                            }
                         }
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
@@ -915,6 +929,7 @@ public class MarcommFeedbackFormActivity extends BaseActivity {
 
                         if (feedbackFormType == "PLANNED_DETAILS") {
                             formUtil.checkOutPlannedBeat(storeInfo, finalComment, randomLat, randomLong);
+                            restoreCurrentFormWidgets();
                         } else {
                             BaseBean obj = null;
                             if (poB != null) {
