@@ -74,6 +74,32 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
+    /** Job 64: HNI's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
+    @Test
+    public void hniSubmittedAgainAfterTheBoundaryWarningChecksTheStoreOut() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        int before = BeatServerState.records("checkout").size();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "HNI");
+        f.fillAll(screen, "Draft HNI");
+        // a minute later the device is out of the boundary (a fix that far is taken only after a minute)
+        f.app.runUntil(() -> false, 61000);
+        f.moveTo(18.52, 73.85);
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        assertTrue("submit confirmation", f.app.runUntil(() -> FormScreens.shown(R.id.btn_more) != null, 10000));
+        AppDriver.tap(FormScreens.shown(R.id.btn_more).findViewById(R.id.btn_continue));
+        assertTrue("boundary warning", f.app.runUntil(() -> FormScreens.shown(R.id.no_btn) != null, 15000));
+        AppDriver.tap(FormScreens.shown(R.id.no_btn).findViewById(R.id.no_btn));
+        // submitted again, and checked out from there after all
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        assertTrue("submit confirmation", f.app.runUntil(() -> FormScreens.shown(R.id.btn_more) != null, 10000));
+        AppDriver.tap(FormScreens.shown(R.id.btn_more).findViewById(R.id.btn_continue));
+        assertTrue("boundary warning", f.app.runUntil(() -> FormScreens.shown(R.id.yes_btn) != null, 15000));
+        AppDriver.tap(FormScreens.shown(R.id.yes_btn).findViewById(R.id.yes_btn));
+        eachOnce(f.recorded("checkout", "checkedOutComment", before), "HNI");
+    }
+
     /**
      * Jobs 12, 63, 65-68: the sales lead forms (FTTX, Mobility, Building Permission, Customer
      * Acquisition, Enterprise) at a beat store, each submitted with Add More. Five forms are the
