@@ -325,16 +325,11 @@ public class JioLinkBusinessFormActivity extends BaseActivity {
                     // With nothing ticked, the temp values are cleared. A
                     // mandatory, active checkbox with no tick is flagged only when
                     // isSetErrorToWidget is true, so save and page changes let it pass.
-                    if (isChecked) {
-                        // checkbox Tick
-                        widget.setTempValues(checkboxList);
-                    } else {
+                    widget.setTempValues(checkboxList);
+                    if (!isChecked && isSetErrorToWidget && widget.isMandatory() && widget.isActive()) {
                         // No checkbox Tick
-                        widget.setTempValues(checkboxList);
-                        if (isSetErrorToWidget && widget.isMandatory() && widget.isActive()) {
-                            hasInvalid = 1;
-                            Toast.makeText(this, getString(R.string.checkbox_error) + " : " + widget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
-                        }
+                        hasInvalid = 1;
+                        Toast.makeText(this, getString(R.string.checkbox_error) + " : " + widget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

@@ -132,13 +132,9 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                             }
                         }
 
-                        if (isCheckChecked)
+                        widgetObj.setTempValues(afterChecked);
+                        if (!isCheckChecked)
                         {
-                            widgetObj.setTempValues(afterChecked);
-                        }
-                        else
-                        {
-                            widgetObj.setTempValues(afterChecked);
                             if(isShowErrorOnView)
                             {
                                 if (widgetObj.isMandatory() && widgetObj.isActive())

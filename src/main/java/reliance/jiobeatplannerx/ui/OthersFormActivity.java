@@ -1552,18 +1552,13 @@ public class OthersFormActivity extends BaseActivity  {
 				// Only the checked texts are stored, in option order. With nothing checked, the
 				// temp values are cleared. Only a mandatory active widget on submit then counts as
 				// malformed; it does not count as missing.
-				if (checkFlag) {
-					objWidget.setTempValues(mStatusList);
-				} else {
-					objWidget.setTempValues(mStatusList);
-					if (isSubmit && objWidget.isMandatory()
-							&& objWidget.isActive()) {
-						Toast.makeText(this,
-								getString(R.string.checkbox_error) + " : " + objWidget.getFieldDisplayName(),
-								Toast.LENGTH_SHORT).show();
-						mInvalidFlag = true;
-					}
-
+				objWidget.setTempValues(mStatusList);
+				if (!checkFlag && isSubmit && objWidget.isMandatory()
+						&& objWidget.isActive()) {
+					Toast.makeText(this,
+							getString(R.string.checkbox_error) + " : " + objWidget.getFieldDisplayName(),
+							Toast.LENGTH_SHORT).show();
+					mInvalidFlag = true;
 				}
 
 				break;

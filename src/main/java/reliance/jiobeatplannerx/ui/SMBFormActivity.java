@@ -687,14 +687,10 @@ public class SMBFormActivity extends BaseActivity {
                         // nothing is ticked. A missing
                         // mandatory checkbox is flagged only in checkout mode, and as invalid
                         // rather than incomplete, so save mode never stops on it.
-                        if (atleastOneCheckboxChecked) {
-                            formWidgetObj.setTempValues(selectedValues);
-                        } else {
-                            formWidgetObj.setTempValues(selectedValues);
-                            if (isCheckoutFlag && formWidgetObj.isMandatory() && formWidgetObj.isActive()) {
-                                CustomToast.showToast(SMBFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidgetObj.getFieldDisplayName());
-                                isInvalid = true;
-                            }
+                        formWidgetObj.setTempValues(selectedValues);
+                        if (!atleastOneCheckboxChecked && isCheckoutFlag && formWidgetObj.isMandatory() && formWidgetObj.isActive()) {
+                            CustomToast.showToast(SMBFormActivity.this, getString(R.string.checkbox_error) + " : " + formWidgetObj.getFieldDisplayName());
+                            isInvalid = true;
                         }
                         break;
                     case "EditTextBox":
