@@ -411,8 +411,14 @@ public class FormTemplateActivity4 extends BaseActivity {
         }
     }
 
-    private String getTempTemplateKey(int page) {
-        return formObj.getFormName() + page + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA";
+    /**
+     * Reloads the current page's stored widgets, under this form type's key, into the widget list.
+     */
+    private void restoreCurrentPageWidgets() {
+        FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "") + "_DATA");
+        mFormWidgetList.clear();
+        mFormWidgetList.addAll(pageTemplate.getWidgets());
+        mTemplateBean.setWidgets(mFormWidgetList);
     }
 
     /**
@@ -621,18 +627,14 @@ public class FormTemplateActivity4 extends BaseActivity {
                 // everything here: nothing is saved and nothing is sent.
                 if(outString.length() >SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")){
                     CustomToast.showToast(this,getString(R.string.comment_size_exceed));
-                    FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
-                    mFormWidgetList.clear();
-                    mFormWidgetList.addAll(pageTemplate.getWidgets());
+                    restoreCurrentPageWidgets();
                     return;
                 }
                 if (isSubmitFromSave) {
                     // The serialized text is kept under "<type>-<displayName>", the key form the
                     // confirmation step reads back for pending forms.
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
-                    FormTemplateResponse.FormTemplate pageTemplate = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
-                    mFormWidgetList.clear();
-                    mFormWidgetList.addAll(pageTemplate.getWidgets());
+                    restoreCurrentPageWidgets();
                     handleSaveButtonClick();
                 } else {
                     AppUtil.showEnterpriseLeadFormSubmitConfirmAlert(this, new View.OnClickListener() {
@@ -679,15 +681,12 @@ public class FormTemplateActivity4 extends BaseActivity {
                                 // the planned one must arrive with a PlannerStore.
                                 int status = formUtil.checkOutEnterpriseLeadSelfBeat(pendingDataToup, lat, lng, baseBean, isFollowUpRequired, followUpDateTime, leadStatus, "",poB.getLeadtype(),ornNo,reasonLost,"","","","");
                                 // Unless the request returns 101, the widgets of the current page
-                                // are restored from the stored enterprise-lead template, replacing
-                                // the merged list. Page 1 is left as it is.
+                                // are restored from its stored template, replacing the merged
+                                // list. Page 1 is left as it is.
                                 if (status != 101) {
                                     if(formIndex!=1)
                                     {
-                                        FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
-                                        mFormWidgetList.clear();
-                                        mFormWidgetList.addAll(template.getWidgets());
-                                        mTemplateBean.setWidgets(mFormWidgetList);
+                                        restoreCurrentPageWidgets();
 
                                     }
                                 }
@@ -699,10 +698,7 @@ public class FormTemplateActivity4 extends BaseActivity {
 
                             // Cancelling also restores the current page from its form type's
                             // key before closing the dialog.
-                            FormTemplateResponse.FormTemplate template = SPref.getFormTemplateTempData(getTempTemplateKey(formIndex));
-                            mFormWidgetList.clear();
-                            mFormWidgetList.addAll(template.getWidgets());
-                            mTemplateBean.setWidgets(mFormWidgetList);
+                            restoreCurrentPageWidgets();
                             if (view.getTag() != null && view.getTag() instanceof Dialog) {
                                 ((Dialog) view.getTag()).dismiss();
                             }
