@@ -119,13 +119,10 @@ public class LMSDashboardActivity extends BaseActivity
 
 
 
-        ActivityResultLauncher<Intent> feelingFormLauncher;
-        feelingFormLauncher = mFeelingFormLauncher;
-
         boolean feelingFormShown = false;
         if (!AppUtil.isFeelingFormCalledToday() && AppUtil.isFeelingEnabled()) {
             Intent intent = new Intent(this, FeelingQuestionActivity.class);
-            feelingFormLauncher.launch(intent);
+            mFeelingFormLauncher.launch(intent);
             stopTimer();
             feelingFormShown = true;
         }
