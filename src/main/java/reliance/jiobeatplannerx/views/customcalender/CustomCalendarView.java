@@ -799,12 +799,9 @@ public void setPreviousVisibility(boolean isVisible){
 
     public void hideHoursIndicatorView() {
         // All cells, 1 to 42, are hidden.
-        for (int index = 1; index <= 28; index++) {
+        for (int index = 1; index <= 42; index++) {
             view.findViewWithTag(HOURS_INDICATOR_TEXTTV + index).setVisibility(View.GONE);
 
-        }
-        for (int index = 29; index <= 42; index++) {
-            view.findViewWithTag(HOURS_INDICATOR_TEXTTV + index).setVisibility(View.GONE);
         }
     }
 
