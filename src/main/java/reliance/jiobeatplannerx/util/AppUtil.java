@@ -4161,14 +4161,14 @@ public class AppUtil {
         // The new row's id is the last inserted id plus one.
         int lastInt = engineController.dbObj.getLastInsertID(DbTable.STORE_IMAGE_DETAIL);
         lastInt++;
+        // A slash in the name would make it a subdirectory path, so slashes become underscores for
+        // the file name and the row's path.
+        newName = newName.replace("/", "_");
         ArrayList<BeatImage> beatImages = new ArrayList<BeatImage>();
         // The row is written before the file, and it stays even if the file write below fails.
-        beatImages.add((new BeatImage(lastInt, 1, 1, cunBeatId, BpId, "", FILE_PATH + "/" + newName.replace("/", "_"), 0, 1, 0)));
+        beatImages.add((new BeatImage(lastInt, 1, 1, cunBeatId, BpId, "", FILE_PATH + "/" + newName, 0, 1, 0)));
         engineController.dbObj.insertValuesIntoTable(DbTable.STORE_IMAGE_DETAIL, beatImages);
 
-        // A slash in the name would make it a subdirectory path, so slashes become underscores for
-        // the file name.
-        newName = newName.replace("/", "_");
         File file = new File(FILE_PATH,
                 newName);
         boolean exist = file.exists();
@@ -4185,7 +4185,6 @@ public class AppUtil {
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
