@@ -171,17 +171,7 @@ public class SplashActivity2 extends BaseActivity {
         // When requestPermissions returns false, the same setup as after a grant starts at once.
         // Otherwise the flow resumes in onRequestPermissionsResult.
         if (!PermissionHelper.requestPermissions(SplashActivity2.this)){
-            if(AppUtil.isFREnabled()){
-                onResourceSetupComplete();
-            } else {
-                storagehandler = StorageHandler.getInstance();
-                if (!storagehandler.init(SplashActivity2.this)) {
-                    Log.i(TAG, "StorageHandler initialization failed");
-                }
-                FileLogger.init("FieldRouteScheduler.txt");
-                FileLogger.info(TAG, "===================== Started Logging FRS Logs =====================", true);
-                checkForGPS();
-            }
+            setUpAfterPermissions();
         }
         AppUtil.notificationBroadCast(getApplicationContext());
 
@@ -263,22 +253,26 @@ public class SplashActivity2 extends BaseActivity {
                                 }
                             }, false);
                 } else {
-                    // With FR enabled, storage, logging and the location check wait for the SDK
-                    // callback. Otherwise the same three steps run here directly.
-                    if(AppUtil.isFREnabled()){
-                        onResourceSetupComplete();
-                    } else {
-                        storagehandler = StorageHandler.getInstance();
-                        if (!storagehandler.init(SplashActivity2.this)) {
-                            Log.i(TAG, "StorageHandler initialization failed");
-                        }
-                        FileLogger.init("FieldRouteScheduler.txt");
-                        FileLogger.info(TAG, "===================== Started Logging FRS Logs =====================", true);
-                        checkForGPS();
-                    }
+                    setUpAfterPermissions();
                 }
             }
             break;
+        }
+    }
+
+    private void setUpAfterPermissions() {
+        // With FR enabled, storage, logging and the location check wait for the SDK
+        // callback. Otherwise the same three steps run here directly.
+        if(AppUtil.isFREnabled()){
+            onResourceSetupComplete();
+        } else {
+            storagehandler = StorageHandler.getInstance();
+            if (!storagehandler.init(SplashActivity2.this)) {
+                Log.i(TAG, "StorageHandler initialization failed");
+            }
+            FileLogger.init("FieldRouteScheduler.txt");
+            FileLogger.info(TAG, "===================== Started Logging FRS Logs =====================", true);
+            checkForGPS();
         }
     }
 
