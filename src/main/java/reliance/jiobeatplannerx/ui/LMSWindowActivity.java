@@ -1276,9 +1276,7 @@ public class LMSWindowActivity extends BaseActivity implements UniversalVideoVie
             }
             // Answers are stored on the quiz module picked in proceed(). That module is one of the
             // modules of learningPath, and the whole module list is sent in the request below.
-            if (lessonType == VIDEO_QUIZ_LESSON) {
-                quizItem.getActivity().setAnsweredOption(answeredOptionList);
-            } else if (lessonType == QUIZ_LESSON) {
+            if (lessonType == VIDEO_QUIZ_LESSON || lessonType == QUIZ_LESSON) {
                 quizItem.getActivity().setAnsweredOption(answeredOptionList);
             }
         }
