@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import reliance.jiobeatplannerx.fragment.ClaimsFragment;
 import reliance.jiobeatplannerx.fragment.MyClaimsFragment;
 
-/** Claims (jobs 37-39): ClaimsFragment2's tabs 'My Claims' and 'Approvals' open ClaimsFragment and MyClaimsFragment. */
+/** Claims: ClaimsFragment2's tabs 'My Claims' and 'Approvals' open ClaimsFragment and MyClaimsFragment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClaimsPagerAdapterTest {

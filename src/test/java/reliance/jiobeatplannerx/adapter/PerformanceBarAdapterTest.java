@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.KeyCountSummary;
 
-/** Performance dashboard (job 42): each row's bar shows count, total and percent, split by weight. */
+/** Performance dashboard: each row's bar shows count, total and percent, split by weight. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PerformanceBarAdapterTest {

@@ -38,7 +38,7 @@ import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * Beat jobs 8-10 and 19-21: today's beats and visit counts on the home screen, denying, starting
+ * Beat jobs: today's beats and visit counts on the home screen, denying, starting
  * and stopping a beat, the past and scheduled beats and the JioCentral page, driven through the
  * app's own screens against the stand-in server.
  */
@@ -60,7 +60,7 @@ public class BeatJobsTest {
     }
 
     /**
-     * Job 8: the home screen lists today's beats with their start and end times (in the formats App
+     * The home screen lists today's beats with their start and end times (in the formats App
      * settings shows as chosen while none is stored); tapping one opens its stores, and a store's row
      * there opens the store's card. On the beat's map My location brings the device's fix under the
      * cross at the map's middle. The list's search box switches by its magnifier to the address
@@ -155,7 +155,7 @@ public class BeatJobsTest {
         return AppDriver.shownWhole(v) && (!(v instanceof TextView) || ((TextView) v).getLineCount() == 1);
     }
 
-    /** Job 9: a verification beat not started can be denied; the server drops it from today's list. */
+    /** A verification beat not started can be denied; the server drops it from today's list. */
     @Test
     public void denyVerificationBeat() throws Exception {
         s.login("fse.six", "Field@357", "Kurla Verification Drive");
@@ -166,7 +166,7 @@ public class BeatJobsTest {
     }
 
     /**
-     * Jobs 10, 8: the beat is started from the menu; stopping it with a store checked in checks
+     * The beat is started from the menu; stopping it with a store checked in checks
      * that store out (74) before the stop (24); the home header then counts the visit.
      */
     @Test
@@ -201,7 +201,7 @@ public class BeatJobsTest {
         return ((TextView) main.findViewById(slot)).getText();
     }
 
-    /** Job 19: the Past tab lists completed beats. */
+    /** The Past tab lists completed beats. */
     @Test
     public void pastBeatsTab() throws Exception {
         s.loginToHome();
@@ -209,7 +209,7 @@ public class BeatJobsTest {
         assertTrue(s.shows("Jogeshwari Link Road"));
     }
 
-    /** Job 20: the Scheduled tab lists the user's schedules with their stores. */
+    /** The Scheduled tab lists the user's schedules with their stores. */
     @Test
     public void scheduledBeatsTab() throws Exception {
         s.loginToHome();
@@ -218,7 +218,7 @@ public class BeatJobsTest {
         assertTrue(s.app.screenTexts().contains("PRM1001,PRM1002"));
     }
 
-    /** Job 21: the Beats menu shows JioCentral while the menu's MYCENTRAL row is active; it opens that row's page. */
+    /** The Beats menu shows JioCentral while the menu's MYCENTRAL row is active; it opens that row's page. */
     @Test
     public void jioCentralPage() throws Exception {
         s.loginToHome();

@@ -45,7 +45,7 @@ import reliance.jiobeatplannerx.ui.ImageCaptureActivity;
 import server.BeatServerState;
 
 /**
- * Beat store jobs 11 and 13-18: the store card of an opened beat (check-in, photos, forms, reject,
+ * Beat store jobs: the store card of an opened beat (check-in, photos, forms, reject,
  * contact, location, analytics) against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +70,10 @@ public class BeatStoreJobsTest {
     }
 
     /**
-     * Jobs 11, 17, 14: after starting the beat, Check-in at a store is recorded by the server with the
+     * After starting the beat, Check-in at a store is recorded by the server with the
      * device's fix, which corrects the store's location (the card's Change/Default stay hidden);
      * the checked-in store's sheet on the map offers the camera, which refuses photos while the
-     * server disables them (Forms, job 13: FormJobsTest).
+     * server disables them (Forms: FormJobsTest).
      */
     @Test
     public void checkInAtStore() throws Exception {
@@ -93,7 +93,7 @@ public class BeatStoreJobsTest {
     }
 
     /**
-     * Jobs 14, 11: where photos are required, Check-in opens the capture screen; the photo taken is
+     * Where photos are required, Check-in opens the capture screen; the photo taken is
      * stored, the check-in confirmed, and the photo uploaded with the verified check-in.
      */
     @Test
@@ -126,7 +126,7 @@ public class BeatStoreJobsTest {
     }
 
     /**
-     * Job 14: the camera is backed out of, then Recapture (no photo taken yet) takes the first
+     * The camera is backed out of, then Recapture (no photo taken yet) takes the first
      * photo; it is listed and stored with the check-in.
      */
     @Test
@@ -162,7 +162,7 @@ public class BeatStoreJobsTest {
         FormScreens.cameraTakesPicture(s.app.current);
     }
 
-    /** Job 15: a verified store of a verification beat can be rejected; the server drops it. */
+    /** A verified store of a verification beat can be rejected; the server drops it. */
     @Test
     public void rejectStore() throws Exception {
         s.login("fse.six", "Field@357", "Kurla Verification Drive");
@@ -172,7 +172,7 @@ public class BeatStoreJobsTest {
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(701).getAsJsonArray("stores").get(0).getAsJsonObject().has("rejected"), 20000));
     }
 
-    /** Job 16: the store row's More shows its contact buttons; call and SMS go to the store's mobile, e-mail to its address; so does the store card's More. */
+    /** The store row's More shows its contact buttons; call and SMS go to the store's mobile, e-mail to its address; so does the store card's More. */
     @Test
     public void contactStore() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");
@@ -216,7 +216,7 @@ public class BeatStoreJobsTest {
         return FormScreens.shown(R.id.lv_dss);
     }
 
-    /** Job 18: a store's marker opens its sheet with the wallet balance and the sales and stock rows. */
+    /** A store's marker opens its sheet with the wallet balance and the sales and stock rows. */
     @Test
     public void storeAnalytics() throws Exception {
         s.openBeat("Andheri East Retail", "PRM1001");

@@ -40,7 +40,7 @@ import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
- * Claim jobs (37-39) on the seeded history: fse.two claims the travel of the day before
+ * Claim jobs on the seeded history: fse.two claims the travel of the day before
  * yesterday, sees the claim pending and the day's visits; the manager, sent to the team's claims
  * once the team's attendance is decided, approves Asha's and rejects Ravi's claim of yesterday;
  * against the stand-in server.
@@ -102,7 +102,7 @@ public class ClaimsJobsTest {
     }
 
     /**
-     * Jobs 37 and 38: the day before yesterday's visit gives an unclaimed day, so Claims opens on
+     * The day before yesterday's visit gives an unclaimed day, so Claims opens on
      * My Claims; its claim is submitted (no day is left to claim), then shows pending, and its details name the user without the manager's buttons;
      * the details' visit list shows that day and its visit, and the back arrows lead back to My
      * Claims. Claims opened a second time (after Beats) shows its pages again.
@@ -216,7 +216,7 @@ public class ClaimsJobsTest {
     }
 
     /**
-     * Job 39: with claims of the team waiting, once the team's attendance is decided the manager's
+     * With claims of the team waiting, once the team's attendance is decided the manager's
      * app opens the claims screen on its Approvals page by itself, and again when Engineers is
      * tapped; the manager opens yesterday with the team's two claims, opens Asha's claim from its
      * row and comes back with the back arrow, approves Asha's (the app starts again on the claims),
@@ -271,7 +271,7 @@ public class ClaimsJobsTest {
         return false;
     }
 
-    /** Job 39: the claims screen that opened on its Approvals page turns to My Claims when its tab is tapped. */
+    /** The claims screen that opened on its Approvals page turns to My Claims when its tab is tapped. */
     @Test
     public void managerTurnsFromApprovalsToMyClaims() throws Exception {
         SPref.clearSharePref();

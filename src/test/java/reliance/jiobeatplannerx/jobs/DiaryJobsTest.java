@@ -70,9 +70,9 @@ import reliance.jiobeatplannerx.ui.VisitDiaryActivity;
 import reliance.jiobeatplannerx.ui.VisitDiaryCalenderActivity;
 
 /**
- * Jobs 48-55: the visit diary, JSV follow-ups, reminders, notifications, the COVID declaration,
+ * The visit diary, JSV follow-ups, reminders, notifications, the COVID declaration,
  * LMS training and the log sheet, from the main screen against the stand-in server; the
- * check-in/out reminder; and job 2's OTP read from the SMS.
+ * check-in/out reminder; and the log-in's OTP read from the SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -158,7 +158,7 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(() -> ShadowToast.showedToast("Successful check out"), 15000));
     }
 
-    /** Job 48: today's visit, reported through Self Report In, gets its diary entry from the diary's calendar (header slot). */
+    /** Today's visit, reported through Self Report In, gets its diary entry from the diary's calendar (header slot). */
     @Test
     public void diaryEntryForTodaysVisit() throws Exception {
         visit(openSelfReportList(), "(OF032)");
@@ -224,7 +224,7 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 49: a JSV follow-up from the building tab's calendar (Self Report In), updated with the
+     * A JSV follow-up from the building tab's calendar (Self Report In), updated with the
      * customer's verified mobile; the chosen follow-up reason goes with its id.
      */
     @Test
@@ -292,7 +292,7 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 50: the manager's startup reminders, JHD follow-ups and then the JDSS beat expiry, once
+     * The manager's startup reminders, JHD follow-ups and then the JDSS beat expiry, once
      * the team's attendance (which the app asks for first) is decided and the app starts again.
      */
     @Test
@@ -327,7 +327,7 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 51: fse.two's lead notification from the bell icon: the lead is rejected with a reason
+     * fse.two's lead notification from the bell icon: the lead is rejected with a reason
      * (none given is refused); the list the bell shows next no longer holds it.
      */
     @Test
@@ -356,7 +356,7 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(() -> app.current.findViewById(R.id.tv_message) != null && app.current.findViewById(R.id.tv_message).isShown(), 15000));
     }
 
-    /** Job 52: the day's visit count from the server on the reminder badge, and the behind-schedule alert after its time. */
+    /** The day's visit count from the server on the reminder badge, and the behind-schedule alert after its time. */
     @Test
     public void visitCountReminderOnTheMainScreen() throws Exception {
         // the alert fires after the first alert time (the seed's KEY_REMINDER_ALERT1, 21:00) while fewer visits than the threshold are done
@@ -443,7 +443,7 @@ public class DiaryJobsTest {
         assertEquals(SplashActivity2.class.getName(), shadowOf(shown.fullScreenIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    /** Job 53: the daily COVID declaration at start; the BU must be picked; the server's form opens. */
+    /** The daily COVID declaration at start; the BU must be picked; the server's form opens. */
     @Test
     public void covidDeclarationOpensTheServersForm() throws Exception {
         Session.loginToMain(app, "fse.five", "Field@135");
@@ -480,7 +480,7 @@ public class DiaryJobsTest {
     }
 
     /**
-     * Job 54: the assigned course opens at start with the day's feeling question; skipped, it opens
+     * The assigned course opens at start with the day's feeling question; skipped, it opens
      * again from the drawer's Learning row: the video, a failed and then a passed quiz; Skip
      * appears after its countdown.
      */
@@ -552,7 +552,7 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(() -> app.reached(MainActivity2.class), 20000));
     }
 
-    /** Job 54: an employee without LMS access (the seed's LMS_ACCESS_FOR_EMP "0") finds the drawer's Learning row closed. */
+    /** An employee without LMS access (the seed's LMS_ACCESS_FOR_EMP "0") finds the drawer's Learning row closed. */
     @Test
     public void learningClosedWithoutAccess() throws Exception {
         MiscJobsTest.loginToMain(app);
@@ -560,7 +560,7 @@ public class DiaryJobsTest {
         assertEquals("Learning plan feature is off. kindly try again later", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 55: the log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
+    /** The log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
     @Test
     public void logSheetOfAnEarlierDay() throws Exception {
         Session.loginToMain(app, "mgr.one", "Manage@789");
@@ -601,7 +601,7 @@ public class DiaryJobsTest {
         assertTrue(app.runUntil(() -> pdf.getVisibility() == View.VISIBLE, 15000));
     }
 
-    /** Job 2: the OTP read from the delivered SMS (with the user's consent) logs the user in. */
+    /** The OTP read from the delivered SMS (with the user's consent) logs the user in. */
     @Test
     public void otpFromTheSmsLogsIn() throws Exception {
         Session.toLogin(app);

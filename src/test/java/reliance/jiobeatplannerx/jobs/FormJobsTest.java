@@ -29,7 +29,7 @@ import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * Visit forms (jobs 12, 13, 22, 57, 61-77, 79, 91): the forms the log-in's configuration download
+ * Visit forms: the forms the log-in's configuration download
  * brings, offered by the pickers of a beat store and a self-reported visit, each form family
  * filled, saved, reopened and submitted through its own screens against the stand-in server.
  */
@@ -65,7 +65,7 @@ public class FormJobsTest {
         assertEquals(comment, forms.length - 1, count(comment, "~"));
     }
 
-    /** Jobs 61, 64, 69, 70: the feedback forms (Jio Phone, HNI over two pages, Others, Marcomm over two pages) at a beat store. */
+    /** The feedback forms (Jio Phone, HNI over two pages, Others, Marcomm over two pages) at a beat store. */
     @Test
     public void feedbackFormsCheckTheStoreOut() throws Exception {
         f.loginWithForms();
@@ -74,7 +74,7 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
-    /** Job 64: HNI's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
+    /** HNI's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
     @Test
     public void hniSubmittedAgainAfterTheBoundaryWarningChecksTheStoreOut() throws Exception {
         f.loginWithForms();
@@ -101,7 +101,7 @@ public class FormJobsTest {
     }
 
     /**
-     * Jobs 12, 63, 65-68: the sales lead forms (FTTX, Mobility, Building Permission, Customer
+     * The sales lead forms (FTTX, Mobility, Building Permission, Customer
      * Acquisition, Enterprise) at a beat store, each submitted with Add More. Five forms are the
      * visit's limit: a sixth chosen is refused and Next opens nothing; Submit checks the store out
      * with the five.
@@ -129,7 +129,7 @@ public class FormJobsTest {
         eachOnce(f.recorded("checkout", "checkedOutComment", before), forms);
     }
 
-    /** Jobs 76, 77: the JioLink lead forms, a valid lead over two pages, at a beat store. */
+    /** The JioLink lead forms, a valid lead over two pages, at a beat store. */
     @Test
     public void jioLinkFormsCheckTheStoreOut() throws Exception {
         f.loginWithForms();
@@ -138,7 +138,7 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
-    /** Jobs 79, 91: server-defined forms (a two-page stock check, the service-center visit) at a beat store. */
+    /** Server-defined forms (a two-page stock check, the service-center visit) at a beat store. */
     @Test
     public void serverDefinedFormsCheckTheStoreOut() throws Exception {
         f.loginWithForms();
@@ -147,7 +147,7 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
-    /** Jobs 73-75: the Jio POI forms (verify, ILL, lead over two pages) at a self-reported Jio POI. */
+    /** The Jio POI forms (verify, ILL, lead over two pages) at a self-reported Jio POI. */
     @Test
     public void jioPoiFormsCheckTheVisitOut() throws Exception {
         f.openSelfReport();
@@ -157,7 +157,7 @@ public class FormJobsTest {
     }
 
     /**
-     * Jobs 71, 72: new places (Add Jio POI, Add Jio Prime) added at a self-reported location; the
+     * New places (Add Jio POI, Add Jio Prime) added at a self-reported location; the
      * check-out comment carries the position the Add Jio POI form shows.
      */
     @Test
@@ -171,7 +171,7 @@ public class FormJobsTest {
     }
 
     /**
-     * Jobs 22, 69: fse.six's self-report check-in at a channel partner takes a photo first (its
+     * fse.six's self-report check-in at a channel partner takes a photo first (its
      * check-in needs one); the Others form checks the visit out and the check-in's photo goes up
      * after it (143). (Native graphics: the capture screen decodes the photo with ImageDecoder.)
      */
@@ -192,7 +192,7 @@ public class FormJobsTest {
         assertTrue(photo.toString(), photo.get("bytes").getAsInt() > 1000);
     }
 
-    /** Jobs 22, 62: a self-report check-out at an AJIO store offers the AJIO forms; the AJIO form checks the visit out. */
+    /** A self-report check-out at an AJIO store offers the AJIO forms; the AJIO form checks the visit out. */
     @Test
     public void ajioFormChecksTheVisitOut() throws Exception {
         f.openSelfReport();
@@ -207,7 +207,7 @@ public class FormJobsTest {
     }
 
     /**
-     * Jobs 13, 57: after the log-in's download a beat store's forms-only picker offers the channel
+     * After the log-in's download a beat store's forms-only picker offers the channel
      * partner's forms; Settings' forms reset drops the kept forms and fetches them again, its
      * progress dialog closing when the download ends.
      */

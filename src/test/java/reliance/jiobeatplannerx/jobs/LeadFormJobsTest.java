@@ -36,8 +36,8 @@ import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * The self-report visit forms after the forms download: job 86 (the Enterprise and JioLink lead
- * forms that the lead check-outs of jobs 26 and 27 open), the FTTX lead follow-up of job 24 and a
+ * The self-report visit forms after the forms download: the Enterprise and JioLink lead
+ * forms (that those leads' check-outs open), the FTTX lead follow-up and a
  * building's visit form, on the self-report screen of fse.two, filled and submitted to the
  * stand-in server. Every tap goes to a view the screen shows.
  */
@@ -126,7 +126,7 @@ public class LeadFormJobsTest {
     }
 
     /**
-     * Job 86, an Enterprise customer (CA) lead: FormTemplateActivity4, refused empty, checks the
+     * An Enterprise customer (CA) lead: FormTemplateActivity4, refused empty, checks the
      * lead out with its own request (184) as won with its order number, and closes.
      */
     @Test
@@ -140,7 +140,7 @@ public class LeadFormJobsTest {
         assertEquals("0003", out.get("leadStatus").getAsString());
     }
 
-    /** Job 86, a JioLink customer (CA) lead: the same through FormTemplateActivity2 and its own check-out (171). */
+    /** A JioLink customer (CA) lead: the same through FormTemplateActivity2 and its own check-out (171). */
     @Test
     public void job86JioLinkCustomerLeadForm() throws Exception {
         f.openSelfReport();
@@ -152,7 +152,7 @@ public class LeadFormJobsTest {
         assertEquals("0003", out.get("leadStatus").getAsString());
     }
 
-    /** Job 86, an Enterprise building lead: FormTemplateActivity3, refused empty, checks the lead out (184). */
+    /** An Enterprise building lead: FormTemplateActivity3, refused empty, checks the lead out (184). */
     @Test
     public void job86EnterpriseBuildingLeadForm() throws Exception {
         f.openSelfReport();
@@ -163,7 +163,7 @@ public class LeadFormJobsTest {
         assertEquals("BP", checkedOut("EL142", "Contact Number=Met Royal").get("leadType").getAsString());
     }
 
-    /** Job 86, a JioLink building lead: FormTemplateActivity, refused empty, checks the lead out (171). */
+    /** A JioLink building lead: FormTemplateActivity, refused empty, checks the lead out (171). */
     @Test
     public void job86JioLinkBuildingLeadForm() throws Exception {
         f.openSelfReport();
@@ -175,7 +175,7 @@ public class LeadFormJobsTest {
     }
 
     /**
-     * Job 24: a checked-in FTTX lead's follow-up opens its form for saving only; the answers
+     * A checked-in FTTX lead's follow-up opens its form for saving only; the answers
      * saved there come back at the lead's check-out and go out with it.
      */
     @Test
@@ -194,7 +194,7 @@ public class LeadFormJobsTest {
     }
 
     /**
-     * Jobs 22 and 66, a building's visit: its check-out offers the forms that run from a building
+     * A building's visit: its check-out offers the forms that run from a building
      * (no lead's form, which needs a lead); the building permission form checks it out.
      */
     @Test

@@ -39,7 +39,7 @@ import reliance.jiobeatplannerx.ui.TnCActivity;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
- * Jobs 6, 7 and 56-60: terms screen, log-out, settings, reset location and forms data, About,
+ * Terms screen, log-out, settings, reset location and forms data, About,
  * feedback mail, help and leave insight, driven from the launcher through the login screen and the
  * main screen's drawer rows against the stand-in server.
  */
@@ -77,7 +77,6 @@ public class MiscJobsTest {
         app.runUntil(() -> false, 1500);
     }
 
-    /** Job 6. */
     @Test
     public void termsLinkOpensTheTermsScreen() throws Exception {
         Session.toLogin(app);
@@ -87,7 +86,6 @@ public class MiscJobsTest {
         assertTrue(app.screenTexts().contains(app.current.getString(R.string.privacy_message)));
     }
 
-    /** Job 7. */
     @Test
     public void logoutFromTheDrawerEndsTheSession() throws Exception {
         loginToMain(app);
@@ -100,7 +98,7 @@ public class MiscJobsTest {
         assertEquals("", SPref.getString("RILAccessToken"));
     }
 
-    /** Job 56: the date format shown is the one stored. */
+    /** The date format shown is the one stored. */
     @Test
     public void appSettingsFromTheDrawer() throws Exception {
         loginToMain(app);
@@ -123,7 +121,7 @@ public class MiscJobsTest {
         }
     }
 
-    /** Job 56: JioForms turned off and the settings opened again: its switch shows the off colours. */
+    /** JioForms turned off and the settings opened again: its switch shows the off colours. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void jioFormsSwitchOffShowsTheOffColours() throws Exception {
@@ -146,7 +144,7 @@ public class MiscJobsTest {
                 android.graphics.PorterDuff.Mode.MULTIPLY), ((android.graphics.drawable.NinePatchDrawable) jioForms.getTrackDrawable()).getPaint().getColorFilter());
     }
 
-    /** Job 57: Settings' location reset (its forms reset is FormJobsTest's). */
+    /** Settings' location reset (its forms reset is FormJobsTest's). */
     @Test
     public void resetLocationRestartsTheLocationService() throws Exception {
         loginToMain(app);
@@ -174,7 +172,7 @@ public class MiscJobsTest {
         assertEquals(FusedLocationService.class.getName(), restarted.getComponent().getClassName());
     }
 
-    /** Job 58: About from the drawer and from Settings. */
+    /** About from the drawer and from Settings. */
     @Test
     public void aboutFromTheDrawerAndFromSettings() throws Exception {
         loginToMain(app);
@@ -191,7 +189,7 @@ public class MiscJobsTest {
                 app.current.getString(R.string.version))));
     }
 
-    /** Job 59: the mail app opens to the support address. */
+    /** The mail app opens to the support address. */
     @Test
     public void feedbackMailFromTheDrawer() throws Exception {
         loginToMain(app);
@@ -216,7 +214,6 @@ public class MiscJobsTest {
         assertFalse(app.current.isFinishing());
     }
 
-    /** Job 60. */
     @Test
     public void helpAndLeaveInsightFromTheDrawer() throws Exception {
         loginToMain(app);

@@ -60,7 +60,7 @@ import reliance.jiobeatplannerx.ui.VisitDetailsActivity;
 import server.BeatServerState;
 
 /**
- * Jobs 22-32: the self-report map of fse.two (logged in from the launcher, opened by the header
+ * The self-report map of fse.two (logged in from the launcher, opened by the header
  * slot "Self Report In") against the stand-in server and its seed, with the device's fix in
  * Andheri East by the seeded offices, partners and leads. Every tap goes to a view the screen
  * shows: a list's row is one the list shows (scrolled to, as a user does).
@@ -272,7 +272,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Job 22: a visit (check-in, then check-out without a form) at the nearest office of the
+     * A visit (check-in, then check-out without a form) at the nearest office of the
      * Offices list, whose rows show their distance from the fix and no lead count; the completed
      * visit counts in the header slot.
      */
@@ -289,7 +289,7 @@ public class SelfReportJobsTest {
         assertTrue(app.runUntil(() -> "1".contentEquals(((TextView) app.current.findViewById(R.id.count2)).getText()), 10000));
     }
 
-    /** Job 23: the Place tab's nearby places button lists the places around the fix, nearest first. */
+    /** The Place tab's nearby places button lists the places around the fix, nearest first. */
     @Test
     public void job23NearbyPlacesAroundTheFix() throws Exception {
         openSelfReport();
@@ -341,7 +341,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Jobs 24 and 28: of the FTTX leads around, one rejected (after first forgetting the reason)
+     * Of the FTTX leads around, one rejected (after first forgetting the reason)
      * leaves the list; the new one accepted with an appointment leaves it too and shows in the
      * appointment calendar under that day.
      */
@@ -382,7 +382,7 @@ public class SelfReportJobsTest {
                 == row(app, options, "ALL").findViewById(R.id.tv_filter_image).getBackground();
     }
 
-    /** Job 25: a check-in at an FTTX lead sends the lead's own position; its check-out opens the lead's form. */
+    /** A check-in at an FTTX lead sends the lead's own position; its check-out opens the lead's form. */
     @Test
     public void job25FttxLeadVisit() throws Exception {
         openSelfReport(19.1165, 72.8669);
@@ -399,7 +399,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Jobs 26 and 28: the Enterprise Leads tab lists its leads; the new one accepted with an
+     * The Enterprise Leads tab lists its leads; the new one accepted with an
      * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
@@ -422,7 +422,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Jobs 27 and 28: the JioLink Leads tab lists its leads; the new one accepted with an
+     * The JioLink Leads tab lists its leads; the new one accepted with an
      * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
@@ -443,7 +443,7 @@ public class SelfReportJobsTest {
         assertTrue(entry, entry.startsWith("10:30 AM - Sai Contact"));
     }
 
-    /** Job 29: the Leads tab lists the leads around and starts the leads sync service; another tab stops it. */
+    /** The Leads tab lists the leads around and starts the leads sync service; another tab stops it. */
     @Test
     public void job29LeadsTabSyncsLeads() throws Exception {
         openSelfReport();
@@ -465,7 +465,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Job 30: on a first use (no RFS filter saved yet) the Building tab's layer button lays the
+     * On a first use (no RFS filter saved yet) the Building tab's layer button lays the
      * building RFS tiles over the map; the legend's RFS filter narrows them to the statuses kept.
      */
     @Test
@@ -493,7 +493,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Job 30: a lead's position moved on the map, from near Andheri station: the lead's change
+     * A lead's position moved on the map, from near Andheri station: the lead's change
      * location shows the pin over the map's centre; the station searched there brings the map
      * (close in) to it, and Confirm sends (189) the position under the pin.
      */
@@ -530,7 +530,7 @@ public class SelfReportJobsTest {
     }
 
     /**
-     * Job 31: after visits at an office and at a channel partner, the Channel tab's visit count
+     * After visits at an office and at a channel partner, the Channel tab's visit count
      * opens today's visits of that tab alone, with the visit's own check-in and check-out times.
      */
     @Test
@@ -559,7 +559,7 @@ public class SelfReportJobsTest {
         assertEquals(out.split("T")[1], ((TextView) visit.findViewById(R.id.checkOut)).getText().toString());
     }
 
-    /** Job 32: a partner's row opened by its More, then a search that leaves only the other partner: that row stays closed. */
+    /** A partner's row opened by its More, then a search that leaves only the other partner: that row stays closed. */
     @Test
     public void job32SearchLeavesTheOtherPartnersRowClosed() throws Exception {
         openSelfReport();
@@ -574,7 +574,7 @@ public class SelfReportJobsTest {
         assertFalse(row(app, partners, "(CP012)").findViewById(R.id.iv_call_onlistiew).isShown());
     }
 
-    /** Job 32: a prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
+    /** A prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
     @Test
     public void job32PrimeMerchantAnalyticsAndDssList() throws Exception {
         openSelfReport();

@@ -36,7 +36,7 @@ import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
 /**
- * Jobs 78, 80-90: the special forms, each opened from the app's own path (the form picker of a
+ * The special forms, each opened from the app's own path (the form picker of a
  * self-report or beat check-out, or the lead visit) after a seeded log-in and the forms download,
  * refusing an empty required answer, and submitted to the stand-in server.
  */
@@ -197,7 +197,7 @@ public class SpecialFormJobsTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 88: the JHD lead form at a self-report check-out; the chosen optional drop-downs go out with it. */
+    /** The JHD lead form at a self-report check-out; the chosen optional drop-downs go out with it. */
     @Test
     public void jhdLeadForm() throws Exception {
         checkedInAtLocation();
@@ -224,7 +224,7 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("POC Name=Ravi Shah"));
     }
 
-    /** Job 88: a COCP provider chosen and then the answer switched to No goes out empty. */
+    /** A COCP provider chosen and then the answer switched to No goes out empty. */
     @Test
     public void jhdLeadFormDropsTheProviderWhenNotOnCocp() throws Exception {
         checkedInAtLocation();
@@ -253,7 +253,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 87: the JioBharat campaign form refuses a submit with no video; with the video picked from
+     * The JioBharat campaign form refuses a submit with no video; with the video picked from
      * the gallery it uploads the video and checks the visit out with the answers and its address.
      */
     @Test
@@ -313,7 +313,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 81: the SMB association form: the head's mobile verified with the code the stand-in sent,
+     * The SMB association form: the head's mobile verified with the code the stand-in sent,
      * the language (from the SMBMASTER setting) and a free event slot booked, then the check-out.
      */
     @Test
@@ -398,7 +398,7 @@ public class SpecialFormJobsTest {
         return d != null && d.isShowing() && d.findViewById(R.id.btn_continue) != null;
     }
 
-    /** Job 84: a CA lead's check-out opens the FTTX customer acquisition form; Won needs the ORN. */
+    /** A CA lead's check-out opens the FTTX customer acquisition form; Won needs the ORN. */
     @Test
     public void fttxCustomerAcquisitionForm() throws Exception {
         Activity form = fttxLeadForm("FL091", 19.1189, 72.8735, false);
@@ -422,7 +422,7 @@ public class SpecialFormJobsTest {
         assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Customer Name=Asha Pillai"));
     }
 
-    /** Job 83: a BP lead's check-out opens the FTTX building acquisition form, filled from the lead. */
+    /** A BP lead's check-out opens the FTTX building acquisition form, filled from the lead. */
     @Test
     public void fttxBuildingAcquisitionForm() throws Exception {
         Activity form = fttxLeadForm("FL092", 19.1165, 72.8669, false);
@@ -444,7 +444,7 @@ public class SpecialFormJobsTest {
         assertTrue(out.get("CHECKOUTCOMMENT").getAsString().contains("Designation=Secretary|Building Name=Hill View CHS"));
     }
 
-    /** Job 85: the seeded accepted lead of type Others opens the FTTX others-lead form at its check-out. */
+    /** The seeded accepted lead of type Others opens the FTTX others-lead form at its check-out. */
     @Test
     public void fttxOthersLeadForm() throws Exception {
         Activity form = fttxLeadForm("FL093", 19.1181, 72.8712, true);
@@ -463,7 +463,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 80: at a verified store of the beat, the check-out picker offers the address verification;
+     * At a verified store of the beat, the check-out picker offers the address verification;
      * its status is required, a rejection needs a reason, and both go out in the check-out comment.
      */
     @Test
@@ -515,7 +515,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 82: the ER audit, five server pages (the licence row with its photo), then the interviewed
+     * The ER audit, five server pages (the licence row with its photo), then the interviewed
      * employees (added on its own page) and the submit, which checks the visit out with every page's
      * answers.
      */
@@ -566,7 +566,7 @@ public class SpecialFormJobsTest {
         return recorded("selfreport", 1).get(0).toString();
     }
 
-    /** Job 82: a critical observation typed on the employees page stays after an employee is added there. */
+    /** A critical observation typed on the employees page stays after an employee is added there. */
     @Test
     public void erAuditObservationSurvivesAddingAnEmployee() throws Exception {
         checkedInAtLocation();
@@ -578,7 +578,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 90: the JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
+     * The JSV form at a channel partner's check-out: the JioFiber demo (a language chosen
      * from JSV_DEMOVIDEOURLS, watched to the end), the plan selector page, the customer's mobile
      * verified with the code the stand-in sent, then the check-out.
      */
@@ -687,7 +687,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 89: the NDC form: the visit's stock page, the physical forms photographed for the
+     * The NDC form: the visit's stock page, the physical forms photographed for the
      * defective stock and the customer complaints, the declaration with the dealer's and the ASM's
      * signatures and the selfie with the partner, then the check-out.
      */
@@ -725,7 +725,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 89: without the camera permission the NDC form's supporting-photograph screen asks for
+     * Without the camera permission the NDC form's supporting-photograph screen asks for
      * it; once the user allows it in the prompt, the camera opens.
      */
     @Test
@@ -844,7 +844,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 78: a form with a JioForms id at the self-report check-out opens the web form (the
+     * A form with a JioForms id at the self-report check-out opens the web form (the
      * JIOFORMS setting's library page); the stand-in refuses it with a required answer empty and
      * keeps the filled one, whose answers, the shop photo's uploaded address among them, then
      * check the visit out. Robolectric's WebView runs no script, so the test does what the page's
@@ -878,7 +878,7 @@ public class SpecialFormJobsTest {
     }
 
     /**
-     * Job 22 with a mandatory form: at a Trends store the visit's mandatory form (the web form
+     * A self-report visit with a mandatory form: at a Trends store the visit's mandatory form (the web form
      * "Others Form") opens by itself at the check-out, before any form choice, and its answers
      * check the visit out.
      */

@@ -71,7 +71,7 @@ import reliance.jiobeatplannerx.ui.SplashActivity2;
 import reliance.jiobeatplannerx.util.SPref;
 
 /**
- * Team jobs (33-36, 40-47): team members, channel partners, attendance and its approval, field
+ * Team jobs: team members, channel partners, attendance and its approval, field
  * engineers, dashboards, MTF and web pages, opened from the drawer of MainActivity2 against the
  * stand-in server and its seeded history (fse.one and fse.two visited yesterday, fse.two also
  * the day before; nothing of it decided yet; both claimed yesterday's travel).
@@ -236,7 +236,7 @@ public class TeamJobsTest {
         app.backTo(caller);
     }
 
-    /** Job 33: Team & POB, before any location fix and after one, lists the manager's team. */
+    /** Team & POB, before any location fix and after one, lists the manager's team. */
     @Test
     public void teamAndPobListsTheTeam() throws Exception {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", "Team & POB");
@@ -265,7 +265,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 34: Team & POB's channel partners around the user; a partner's card shows its sales and
+     * Team & POB's channel partners around the user; a partner's card shows its sales and
      * stock, and its WhatsApp button opens a chat with the partner's number.
      */
     @Test
@@ -298,7 +298,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 35: fse.two taps yesterday in the attendance calendar and sees the day's visit, checked
+     * fse.two taps yesterday in the attendance calendar and sees the day's visit, checked
      * out as it was and pending with the manager; the visit's map icon shows where it was checked out.
      */
     @Test
@@ -349,7 +349,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 36: with the team's attendance waiting, the app opens Attendance Approval by itself; the
+     * With the team's attendance waiting, the app opens Attendance Approval by itself; the
      * manager approves Asha's day from the day's list, which leaves Ravi's pending (no restart),
      * looks at Asha's visit, then rejects Ravi's visits on his detail screen; the day's list shows
      * both decided.
@@ -442,7 +442,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 40: installation engineers free in the slot around the point under the map's cross;
+     * Installation engineers free in the slot around the point under the map's cross;
      * an engineer's own slots; the all-engineers slot calendar. The manager first decides the
      * team's attendance and then its claims, which the app asks for before anything else.
      */
@@ -495,7 +495,7 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> app.screenTexts().contains("2"), 15000));
     }
 
-    /** Job 40: with the map shown instead of the list, a new search (Done) shows the engineers' list again. */
+    /** With the map shown instead of the list, a new search (Done) shows the engineers' list again. */
     @Test
     public void engineersListComesBackAfterTheMap() throws Exception {
         SPref.clearSharePref();
@@ -523,7 +523,7 @@ public class TeamJobsTest {
         assertTrue(AppDriver.shownText(row(app, engineers, "Rohit Sawant"), "9812300002") != null);
     }
 
-    /** Job 43: the MTF summary of the team's retailers; the week's visited cell lists its retailer. */
+    /** The MTF summary of the team's retailers; the week's visited cell lists its retailer. */
     @Test
     public void mtfSummaryDrillsDownToTheVisitedRetailers() throws Exception {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", "MTF Summary");
@@ -587,7 +587,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 41: the manager picks a project, pulls the Trackees tab to refresh (110), chooses on the
+     * The manager picks a project, pulls the Trackees tab to refresh (110), chooses on the
      * filter screen which of its items to show (118), refreshes again to see them, and drills from
      * a cell into the level below twice (115), each level headed by its item and the one above;
      * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map, whose
@@ -674,7 +674,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 41: a level's weekly best is the busiest of the team's earlier days: the seed's team made
+     * A level's weekly best is the busiest of the team's earlier days: the seed's team made
      * two visits yesterday and one the day before.
      */
     @Test
@@ -733,7 +733,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Job 42: the performance dashboard shows the user's own figures with their update time, then
+     * The performance dashboard shows the user's own figures with their update time, then
      * the team's (all members summed) on the Team tab.
      */
     @Test
@@ -760,7 +760,7 @@ public class TeamJobsTest {
     }
 
     /**
-     * Jobs 44-47: each web dashboard's drawer row loads the address the seed gives it, and the
+     * Each web dashboard's drawer row loads the address the seed gives it, and the
      * stand-in serves a page there (fetched as the WebView would; Robolectric's WebView loads nothing).
      */
     @Test

@@ -21,7 +21,7 @@ import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
 
 /**
- * Jobs 1, 2 and 5: log in, verify the OTP, accept the privacy notice (it offers nothing else), the
+ * Log in, verify the OTP, accept the privacy notice (it offers nothing else), the
  * tour; a second start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class LoginPathTest {
         assertTrue(again.runUntil(() -> again.reached(MainActivity2.class), 20000));
     }
 
-    /** Job 5: the tour opened from the drawer pages with Next to its last page, whose Finish closes it. */
+    /** The tour opened from the drawer pages with Next to its last page, whose Finish closes it. */
     @Test
     public void tourFromTheDrawerPagesToFinish() throws Exception {
         AppDriver app = new AppDriver();

@@ -21,7 +21,7 @@ import reliance.jiobeatplannerx.start.Session;
 import server.Backend;
 
 /**
- * Jobs 3 and 4: fse.three (face log-in on and mandatory) logs in from the launcher by face; the first
+ * fse.three (face log-in on and mandatory) logs in from the launcher by face; the first
  * time registers the face, then verifies it; later log-ins verify against the registered face, which
  * the drawer's Face Registration replaces. Frames go through the FR SDK's detector, as the front
  * camera would give them, to the stand-in FR server.
