@@ -130,7 +130,7 @@ public class LeadFormJobsTest {
      * lead out with its own request (184) as won with its order number, and closes.
      */
     @Test
-    public void job86EnterpriseCustomerLeadForm() throws Exception {
+    public void enterpriseCustomerLeadForm() throws Exception {
         f.openSelfReport();
         Activity form = visit(ENTERPRISE_LEADS, "(EL141)");
         assertTrue(form instanceof FormTemplateActivity4);
@@ -142,7 +142,7 @@ public class LeadFormJobsTest {
 
     /** A JioLink customer (CA) lead: the same through FormTemplateActivity2 and its own check-out (171). */
     @Test
-    public void job86JioLinkCustomerLeadForm() throws Exception {
+    public void jioLinkCustomerLeadForm() throws Exception {
         f.openSelfReport();
         Activity form = visit(JIOLINK_LEADS, "(JL151)");
         assertTrue(form instanceof FormTemplateActivity2);
@@ -154,7 +154,7 @@ public class LeadFormJobsTest {
 
     /** An Enterprise building lead: FormTemplateActivity3, refused empty, checks the lead out (184). */
     @Test
-    public void job86EnterpriseBuildingLeadForm() throws Exception {
+    public void enterpriseBuildingLeadForm() throws Exception {
         f.openSelfReport();
         Activity form = visit(ENTERPRISE_LEADS, "(EL142)");
         assertTrue(form instanceof FormTemplateActivity3);
@@ -165,7 +165,7 @@ public class LeadFormJobsTest {
 
     /** A JioLink building lead: FormTemplateActivity, refused empty, checks the lead out (171). */
     @Test
-    public void job86JioLinkBuildingLeadForm() throws Exception {
+    public void jioLinkBuildingLeadForm() throws Exception {
         f.openSelfReport();
         Activity form = visit(JIOLINK_LEADS, "(JL152)");
         assertTrue(form instanceof FormTemplateActivity);
@@ -179,7 +179,7 @@ public class LeadFormJobsTest {
      * saved there come back at the lead's check-out and go out with it.
      */
     @Test
-    public void job24LeadFollowUpFormIsKeptForTheCheckOut() throws Exception {
+    public void leadFollowUpFormIsKeptForTheCheckOut() throws Exception {
         f.openSelfReport();
         checkIn(FTTX_LEADS, "(FL091)");
         Activity form = tap("(FL091)", R.id.iv_fttx_followup);
@@ -198,7 +198,7 @@ public class LeadFormJobsTest {
      * (no lead's form, which needs a lead); the building permission form checks it out.
      */
     @Test
-    public void job66BuildingVisitOffersItsFormsAndChecksOut() throws Exception {
+    public void buildingVisitOffersItsFormsAndChecksOut() throws Exception {
         openSelfReport(19.1198, 72.8745);
         checkIn(BUILDING, "(BL082)");
         AppDriver.tap(row("(BL082)").findViewById(R.id.iv_checkout_onlistiew));

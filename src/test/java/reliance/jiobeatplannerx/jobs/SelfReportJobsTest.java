@@ -277,7 +277,7 @@ public class SelfReportJobsTest {
      * visit counts in the header slot.
      */
     @Test
-    public void job22OfficeVisitCountsInTheHeader() throws Exception {
+    public void officeVisitCountsInTheHeader() throws Exception {
         openSelfReport();
         ListView list = showList();
         assertTrue(texts(row(app, list, "(OF032)")), texts(row(app, list, "(OF032)")).contains("367 m"));
@@ -291,7 +291,7 @@ public class SelfReportJobsTest {
 
     /** The Place tab's nearby places button lists the places around the fix, nearest first. */
     @Test
-    public void job23NearbyPlacesAroundTheFix() throws Exception {
+    public void nearbyPlacesAroundTheFix() throws Exception {
         openSelfReport();
         selectTab(PLACE);
         ((SearchView) app.current.findViewById(R.id.sv_google_search)).setQuery("Reli", false);
@@ -346,7 +346,7 @@ public class SelfReportJobsTest {
      * appointment calendar under that day.
      */
     @Test
-    public void job24FttxLeadRejectedAndNewOneAccepted() throws Exception {
+    public void fttxLeadRejectedAndNewOneAccepted() throws Exception {
         openSelfReport();
         selectTab(FTTX_LEADS);
         assertTrue(shows("Count : 3"));
@@ -384,7 +384,7 @@ public class SelfReportJobsTest {
 
     /** A check-in at an FTTX lead sends the lead's own position; its check-out opens the lead's form. */
     @Test
-    public void job25FttxLeadVisit() throws Exception {
+    public void fttxLeadVisit() throws Exception {
         openSelfReport(19.1165, 72.8669);
         selectTab(FTTX_LEADS);
         ListView list = showList();
@@ -403,7 +403,7 @@ public class SelfReportJobsTest {
      * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
-    public void job26EnterpriseLeads() throws Exception {
+    public void enterpriseLeads() throws Exception {
         openSelfReport();
         selectTab(ENTERPRISE_LEADS);
         assertEquals("Enterprise Leads", ((TabLayout) app.current.findViewById(R.id.tabs_sr)).getTabAt(ENTERPRISE_LEADS).getText());
@@ -426,7 +426,7 @@ public class SelfReportJobsTest {
      * appointment shows in its calendar, another is visited and its check-out opens its form.
      */
     @Test
-    public void job27JioLinkLeads() throws Exception {
+    public void jioLinkLeads() throws Exception {
         openSelfReport();
         selectTab(JIOLINK_LEADS);
         assertTrue(shows("Count : 3"));
@@ -445,7 +445,7 @@ public class SelfReportJobsTest {
 
     /** The Leads tab lists the leads around and starts the leads sync service; another tab stops it. */
     @Test
-    public void job29LeadsTabSyncsLeads() throws Exception {
+    public void leadsTabSyncsLeads() throws Exception {
         openSelfReport();
         selectTab(LEADS);
         assertTrue(texts(row(app, showList(), "(LD041)")).contains("512 m"));
@@ -469,7 +469,7 @@ public class SelfReportJobsTest {
      * building RFS tiles over the map; the legend's RFS filter narrows them to the statuses kept.
      */
     @Test
-    public void job30BuildingLayer() throws Exception {
+    public void buildingLayer() throws Exception {
         openSelfReport();
         selectTab(BUILDING);
         AppDriver.tap(app.current.findViewById(R.id.tv_building_layer_enable_disable));
@@ -498,7 +498,7 @@ public class SelfReportJobsTest {
      * (close in) to it, and Confirm sends (189) the position under the pin.
      */
     @Test
-    public void job30LeadMovedToWhereThePinSits() throws Exception {
+    public void leadMovedToWhereThePinSits() throws Exception {
         openSelfReport(19.1190, 72.8480);
         selectTab(FTTX_LEADS);
         tap(showList(), "(FL092)", R.id.change_location);
@@ -534,7 +534,7 @@ public class SelfReportJobsTest {
      * opens today's visits of that tab alone, with the visit's own check-in and check-out times.
      */
     @Test
-    public void job31VisitCountOpensTodaysVisitsOfTheTab() throws Exception {
+    public void visitCountOpensTodaysVisitsOfTheTab() throws Exception {
         openSelfReport(19.1138, 72.8668);
         selectTab(OFFICES);
         ListView list = showList();
@@ -561,7 +561,7 @@ public class SelfReportJobsTest {
 
     /** A partner's row opened by its More, then a search that leaves only the other partner: that row stays closed. */
     @Test
-    public void job32SearchLeavesTheOtherPartnersRowClosed() throws Exception {
+    public void searchLeavesTheOtherPartnersRowClosed() throws Exception {
         openSelfReport();
         selectTab(CHANNEL);
         ListView partners = showList();
@@ -576,7 +576,7 @@ public class SelfReportJobsTest {
 
     /** A prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
     @Test
-    public void job32PrimeMerchantAnalyticsAndDssList() throws Exception {
+    public void primeMerchantAnalyticsAndDssList() throws Exception {
         openSelfReport();
         selectTab(JPP);
         tap(showList(), "(PR112)", R.id.ll_store_item_main_view);
