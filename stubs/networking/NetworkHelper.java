@@ -2,7 +2,7 @@
 // no artifact). One type for the spellings networking/network/frclient.NetworkHelper and the minified
 // ha.b_2 (whose initialize is named N).
 //
-// Contract with the backend stand-in (stubs/server), also in /work/tools/fr-contract.md:
+// Contract with the backend stand-in (stubs/server):
 //   base https:// + ServerConfig.getFRURL1() (the `url` argument, a host name with no port, is not used);
 //   every call is POST, Content-Type application/json, body = the app's JSON object with these fields added:
 //     env (int), device_id (string); for register/verify also image_224 and image_full (base64 of the JPEG files).

@@ -1,5 +1,5 @@
 // Stand-in for the face-recognition service at ServerConfig.FR_PORT (the FR SDK's server side),
-// as /work/tools/fr-contract.md describes: plain JSON over TLS, no AES (see Backend).
+// as the NetworkHelper stand-in's header describes: plain JSON over TLS, no AES (see Backend).
 package server;
 
 import com.google.gson.JsonObject;
