@@ -200,7 +200,7 @@ public class LocationOnDemandService extends Service {
 
             // The client is fetched again on every tick from mApplicationContext, which onCreate
             // sets before the first tick.
-            fusedLocationClient = com.google.android.gms.location.LocationServices.b(mApplicationContext);
+            fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(mApplicationContext);
             if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     || (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 // The success callback may receive null. Only then is the engine asked for a

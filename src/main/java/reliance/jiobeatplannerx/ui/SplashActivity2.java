@@ -285,7 +285,7 @@ public class SplashActivity2 extends BaseActivity {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.c(true);
 
-        Task<LocationSettingsResponse> settingsTask = LocationServices.c(this)
+        Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(this)
                 .c(builder.b());
 
         // Settings that already fit the request go straight on. Both listeners are bound to this

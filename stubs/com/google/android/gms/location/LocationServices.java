@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.location.LocationServices (Play services location), which the app cannot use here.
-// Carries the real names and the release build's minified ones (b = getFusedLocationProviderClient, c = getSettingsClient).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -18,15 +17,5 @@ public final class LocationServices {
 
     public static SettingsClient getSettingsClient(Context context) {
         return new SettingsClient(context);
-    }
-
-    /** Minified name of {@link #getFusedLocationProviderClient(Context)}. */
-    public static FusedLocationProviderClient b(Context context) {
-        return getFusedLocationProviderClient(context);
-    }
-
-    /** Minified name of {@link #getSettingsClient(Context)}. */
-    public static SettingsClient c(Context context) {
-        return getSettingsClient(context);
     }
 }
