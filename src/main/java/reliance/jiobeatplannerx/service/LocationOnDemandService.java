@@ -206,7 +206,7 @@ public class LocationOnDemandService extends Service {
                 // The success callback may receive null. Only then is the engine asked for a
                 // location, and only when the stored one is stale or its provider is empty or
                 // "unified".
-                fusedLocationClient.e().addOnSuccessListener(new OnSuccessListener() {
+                fusedLocationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
                         Location location = (Location) o;

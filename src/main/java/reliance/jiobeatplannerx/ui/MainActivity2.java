@@ -842,7 +842,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         com.google.android.gms.location.LocationSettingsRequest.Builder builder =
                 new com.google.android.gms.location.LocationSettingsRequest.Builder().a(locationRequest);
         builder.c(true);
-        Task task = com.google.android.gms.location.LocationServices.getSettingsClient(this).c(builder.b());
+        Task task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(builder.b());
         task.addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse response) {

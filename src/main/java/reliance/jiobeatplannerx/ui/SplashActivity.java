@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
         builder.c(true);
 
         final Task task =
-                LocationServices.getSettingsClient(this).c(builder.b());
+                LocationServices.getSettingsClient(this).checkLocationSettings(builder.b());
 
         // On success the next screen is scheduled. This and onActivityResult are the only routes
         // out of the splash besides finishing.

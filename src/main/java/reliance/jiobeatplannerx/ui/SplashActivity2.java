@@ -286,7 +286,7 @@ public class SplashActivity2 extends BaseActivity {
         builder.c(true);
 
         Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(this)
-                .c(builder.b());
+                .checkLocationSettings(builder.b());
 
         // Settings that already fit the request go straight on. Both listeners are bound to this
         // activity and are dropped when it stops.

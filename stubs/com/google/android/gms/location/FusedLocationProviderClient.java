@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.location.FusedLocationProviderClient (Play services location), which the app cannot use
-// here. Hands on to the platform's LocationManager (under Robolectric, its shadow feeds it). Carries the real names and the
-// release build's minified one (e = getLastLocation).
+// here. Hands on to the platform's LocationManager (under Robolectric, its shadow feeds it).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -51,11 +50,6 @@ public class FusedLocationProviderClient {
         } catch (SecurityException e) {
             return Tasks.forException(e);
         }
-    }
-
-    /** Minified name of {@link #getLastLocation()}. */
-    public Task<Location> e() {
-        return getLastLocation();
     }
 
     /**

@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.location.SettingsClient (Play services location), which the app cannot use here.
-// Answers from the platform's LocationManager. Carries the real name and the release build's minified one
-// (c = checkLocationSettings).
+// Answers from the platform's LocationManager.
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -42,10 +41,5 @@ public class SettingsClient {
         PendingIntent resolution = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Status status = new Status(CommonStatusCodes.RESOLUTION_REQUIRED, "Location settings are not satisfied", resolution);
         return Tasks.forException(new ResolvableApiException(status));
-    }
-
-    /** Minified name of {@link #checkLocationSettings(LocationSettingsRequest)}. */
-    public Task<LocationSettingsResponse> c(LocationSettingsRequest request) {
-        return checkLocationSettings(request);
     }
 }
