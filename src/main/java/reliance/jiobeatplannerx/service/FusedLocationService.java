@@ -61,9 +61,9 @@ public class FusedLocationService extends Service {
 
     private void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.M(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.L(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.N(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     public static NotificationCompat.Builder getNotificationBuilder(Context context, String channelId, int importance) {

@@ -834,15 +834,15 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
     }
 
     void checkForGPS() {
-        LocationRequest locationRequest = LocationRequest.e();
-        locationRequest.M(10 * 1000);
-        locationRequest.L(5 * 1000);
-        locationRequest.N(100);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        locationRequest.setPriority(100);
 
         com.google.android.gms.location.LocationSettingsRequest.Builder builder =
-                new com.google.android.gms.location.LocationSettingsRequest.Builder().a(locationRequest);
-        builder.c(true);
-        Task task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(builder.b());
+                new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        Task task = com.google.android.gms.location.LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
         task.addOnSuccessListener(this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse response) {

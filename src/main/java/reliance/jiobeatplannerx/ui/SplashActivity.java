@@ -132,17 +132,17 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     void checkForGPS() {
-        LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.e();
-        locationRequest.M(10000);
-        locationRequest.L(5000);
-        locationRequest.N(100);
+        LocationRequest locationRequest = com.google.android.gms.location.LocationRequest.create();
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
-                .a(locationRequest);
-        builder.c(true);
+                .addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
         final Task task =
-                LocationServices.getSettingsClient(this).checkLocationSettings(builder.b());
+                LocationServices.getSettingsClient(this).checkLocationSettings(builder.build());
 
         // On success the next screen is scheduled. This and onActivityResult are the only routes
         // out of the splash besides finishing.

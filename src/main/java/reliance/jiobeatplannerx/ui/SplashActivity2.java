@@ -278,15 +278,15 @@ public class SplashActivity2 extends BaseActivity {
 
     // Checks the location settings and asks the user to resolve them when they don't fit the request
     void checkForGPS(){
-        LocationRequest locationRequest = LocationRequest.e();
-        locationRequest.M(10000);
-        locationRequest.L(5000);
-        locationRequest.N(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        builder.c(true);
+        builder.setAlwaysShow(true);
 
         Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(this)
-                .checkLocationSettings(builder.b());
+                .checkLocationSettings(builder.build());
 
         // Settings that already fit the request go straight on. Both listeners are bound to this
         // activity and are dropped when it stops.

@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.location.LocationRequest (Play services location), which the app cannot use here.
-// Carries the real names and the release build's minified ones (e = create, L = setFastestInterval, M = setInterval,
-// N = setPriority).
 package com.google.android.gms.location;
 
 /**
@@ -23,11 +21,6 @@ public final class LocationRequest {
 
     public static LocationRequest create() {
         return new LocationRequest();
-    }
-
-    /** Minified name of {@link #create()}. */
-    public static LocationRequest e() {
-        return create();
     }
 
     public LocationRequest setInterval(long millis) {
@@ -57,21 +50,6 @@ public final class LocationRequest {
         }
         this.priority = priority;
         return this;
-    }
-
-    /** Minified name of {@link #setFastestInterval(long)}. */
-    public LocationRequest L(long millis) {
-        return setFastestInterval(millis);
-    }
-
-    /** Minified name of {@link #setInterval(long)}. */
-    public LocationRequest M(long millis) {
-        return setInterval(millis);
-    }
-
-    /** Minified name of {@link #setPriority(int)}. */
-    public LocationRequest N(int priority) {
-        return setPriority(priority);
     }
 
     public long getInterval() {

@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.location.LocationSettingsRequest (Play services location), which the app cannot use here.
-// The Builder carries the real names and the release build's minified ones (a = addLocationRequest, b = build,
-// c = setAlwaysShow).
 package com.google.android.gms.location;
 
 import java.util.ArrayList;
@@ -45,21 +43,6 @@ public final class LocationSettingsRequest {
 
         public LocationSettingsRequest build() {
             return new LocationSettingsRequest(requests, alwaysShow);
-        }
-
-        /** Minified name of {@link #addLocationRequest(LocationRequest)}. */
-        public Builder a(LocationRequest request) {
-            return addLocationRequest(request);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public LocationSettingsRequest b() {
-            return build();
-        }
-
-        /** Minified name of {@link #setAlwaysShow(boolean)}. */
-        public Builder c(boolean show) {
-            return setAlwaysShow(show);
         }
     }
 }
