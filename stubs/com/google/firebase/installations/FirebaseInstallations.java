@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.installations.FirebaseInstallations (firebase-installations), which cannot reach its server
-// here. The installation id is made on the device once and stored. Carries the real name and the release build's minified
-// one (p = getInstance).
+// here. The installation id is made on the device once and stored.
 package com.google.firebase.installations;
 
 import android.content.Context;
@@ -33,11 +32,6 @@ public class FirebaseInstallations {
             instance = new FirebaseInstallations(FirebaseApp.getInstance().getApplicationContext());
         }
         return instance;
-    }
-
-    /** Minified name of {@link #getInstance()}. */
-    public static FirebaseInstallations p() {
-        return getInstance();
     }
 
     /** The stored id; made and stored on first use (22 characters, as the SDK makes them). */

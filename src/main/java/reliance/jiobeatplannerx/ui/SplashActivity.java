@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity {
         tv_logo_text.setTypeface(tf_logo);
 
         // The installation id is saved under FIREBASE_ID. A failure is only logged.
-        FirebaseInstallations.p()
+        FirebaseInstallations.getInstance()
                 .getId()
                 .addOnCompleteListener(new OnCompleteListener() {
                     @Override

@@ -133,7 +133,7 @@ public class SplashActivity2 extends BaseActivity {
         onInit();
         //Fetching installations id
 
-        FirebaseInstallations.p().getId().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 // On the first branch the ID is stored under FIREBASE_ID. Otherwise only an error
