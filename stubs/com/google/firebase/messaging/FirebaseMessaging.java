@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging), which cannot reach FCM here. The token is
 // made on the device from the installation id once and stored; when first made it is handed to the app's messaging service
-// (onNewToken), as FCM does. Carries the real names and the release build's minified ones (n = getInstance, q = getToken).
+// (onNewToken), as FCM does.
 package com.google.firebase.messaging;
 
 import android.content.ComponentName;
@@ -40,11 +40,6 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    /** Minified name of {@link #getInstance()}. */
-    public static FirebaseMessaging n() {
-        return getInstance();
-    }
-
     public Task<String> getToken() {
         String token;
         boolean made = false;
@@ -64,11 +59,6 @@ public class FirebaseMessaging {
             deliverNewToken(token);
         }
         return Tasks.forResult(token);
-    }
-
-    /** Minified name of {@link #getToken()}. */
-    public Task<String> q() {
-        return getToken();
     }
 
     private void deliverNewToken(String token) {

@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        FirebaseMessaging.n().q().addOnCompleteListener(new OnCompleteListener() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete(@NonNull Task task) {
                 if (task.isSuccessful()) {
