@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics), which is not served here. Keeps the
-// logged events. Carries the real name and the release build's minified one (a = logEvent).
+// logged events.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -53,11 +53,6 @@ public final class FirebaseAnalytics {
         synchronized (events) {
             events.add(new Event(name, params == null ? null : new Bundle(params), System.currentTimeMillis()));
         }
-    }
-
-    /** Minified name of {@link #logEvent(String, Bundle)}. */
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
     }
 
     /** The events logged so far, oldest first. */

@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements
 				Bundle bundle = new Bundle();
 				bundle.putString("content",
 						"Login Success");
-				JioBeatPlanner.getFirebaseAnalyticsInstance().a(
+				JioBeatPlanner.getFirebaseAnalyticsInstance().logEvent(
 						"login", bundle);
 				goToNextActivity(isReloginCall);
 			}
