@@ -20,8 +20,8 @@ public class PerfInitializer {
         Context context = ah.getApplicationContext();
 
         // Hand the application context to the Firebase Performance config.
-        com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.g();
-        config.O(context);
+        com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.getInstance();
+        config.setApplicationContext(context);
 
         // Set up the application monitor and register the initialization callback.
         com.google.firebase.perf.application.AppStateMonitor firebasePerformance = com.google.firebase.perf.application.AppStateMonitor.c();

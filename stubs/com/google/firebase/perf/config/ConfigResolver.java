@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.perf.config.ConfigResolver (firebase-perf internals), which is not served here. Keeps the
-// context it is given. Carries the real names and the release build's minified ones (g = getInstance,
-// O = setApplicationContext).
+// context it is given.
 package com.google.firebase.perf.config;
 
 import android.content.Context;
@@ -24,18 +23,8 @@ public class ConfigResolver {
         return instance;
     }
 
-    /** Minified name of {@link #getInstance()}. */
-    public static ConfigResolver g() {
-        return getInstance();
-    }
-
     public void setApplicationContext(Context context) {
         applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    /** Minified name of {@link #setApplicationContext(Context)}. */
-    public void O(Context context) {
-        setApplicationContext(context);
     }
 
     public Context getApplicationContext() {
