@@ -9,7 +9,7 @@ public final class FirebaseInitCallback implements com.google.firebase.perf.appl
     private static final AndroidLogger logger = AndroidLogger.getInstance();
 
     @Override
-    public void a() {
+    public void onAppColdStart() {
         // Only IllegalStateException is caught and logged, so startup goes on without metrics. Any
         // other exception propagates to the monitor.
         try {

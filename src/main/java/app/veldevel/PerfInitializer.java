@@ -24,10 +24,10 @@ public class PerfInitializer {
         config.setApplicationContext(context);
 
         // Set up the application monitor and register the initialization callback.
-        com.google.firebase.perf.application.AppStateMonitor firebasePerformance = com.google.firebase.perf.application.AppStateMonitor.c();
-        firebasePerformance.j(context);
+        com.google.firebase.perf.application.AppStateMonitor firebasePerformance = com.google.firebase.perf.application.AppStateMonitor.getInstance();
+        firebasePerformance.registerActivityLifecycleCallbacks(context);
         FirebaseInitCallback initCallback = new FirebaseInitCallback();
-        firebasePerformance.k(initCallback);
+        firebasePerformance.registerForAppColdStart(initCallback);
 
 
         // Initialize AppStartTrace.

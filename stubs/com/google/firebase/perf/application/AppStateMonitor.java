@@ -1,7 +1,6 @@
 // Stand-in for com.google.firebase.perf.application.AppStateMonitor (firebase-perf internals), which is not served here.
 // Tracks whether the app is in the foreground and tells the registered callbacks of the cold start (the first activity
-// start). Carries the real names and the release build's minified ones (c = getInstance,
-// j = registerActivityLifecycleCallbacks, k = registerForAppColdStart; AppColdStartCallback.a = onAppColdStart).
+// start).
 package com.google.firebase.perf.application;
 
 import android.app.Activity;
@@ -21,8 +20,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
      * Told once, when the first activity of the process starts.
      */
     public interface AppColdStartCallback {
-        /** Minified name of onAppColdStart(). */
-        void a();
+        void onAppColdStart();
     }
 
     private static AppStateMonitor instance;
@@ -42,11 +40,6 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    /** Minified name of {@link #getInstance()}. */
-    public static AppStateMonitor c() {
-        return getInstance();
-    }
-
     public synchronized void registerActivityLifecycleCallbacks(Context context) {
         if (registered) {
             return;
@@ -58,20 +51,10 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    /** Minified name of {@link #registerActivityLifecycleCallbacks(Context)}. */
-    public void j(Context context) {
-        registerActivityLifecycleCallbacks(context);
-    }
-
     public void registerForAppColdStart(AppColdStartCallback callback) {
         synchronized (coldStartCallbacks) {
             coldStartCallbacks.add(callback);
         }
-    }
-
-    /** Minified name of {@link #registerForAppColdStart(AppColdStartCallback)}. */
-    public void k(AppColdStartCallback callback) {
-        registerForAppColdStart(callback);
     }
 
     public synchronized boolean isForeground() {
@@ -92,7 +75,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
                 callbacks = new ArrayList<>(coldStartCallbacks);
             }
             for (AppColdStartCallback callback : callbacks) {
-                callback.a();
+                callback.onAppColdStart();
             }
         }
     }
