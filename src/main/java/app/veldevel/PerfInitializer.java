@@ -34,8 +34,8 @@ public class PerfInitializer {
         if(processFlag != null) {
             // App-start tracing runs only when a process flag is given. Its after-create step runs
             // on the supplied executor, not inline.
-            AppStartTrace appStartTrace = AppStartTrace.k();
-            appStartTrace.u(context);
+            AppStartTrace appStartTrace = AppStartTrace.getInstance();
+            appStartTrace.registerActivityLifecycleCallbacks(context);
             AppStartTrace.StartFromBackgroundRunnable afterCreateRunnable = new AppStartTrace.StartFromBackgroundRunnable(appStartTrace);
             executor.execute(afterCreateRunnable);
         }

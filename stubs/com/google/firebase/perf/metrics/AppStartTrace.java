@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.perf.metrics.AppStartTrace (firebase-perf internals), which is not served here. Records when
-// the first activity is created, started and resumed, and whether the process started in the background. Carries the real
-// names and the release build's minified ones (k = getInstance, u = registerActivityLifecycleCallbacks).
+// the first activity is created, started and resumed, and whether the process started in the background.
 package com.google.firebase.perf.metrics;
 
 import android.app.Activity;
@@ -55,11 +54,6 @@ public class AppStartTrace implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    /** Minified name of {@link #getInstance()}. */
-    public static AppStartTrace k() {
-        return getInstance();
-    }
-
     public synchronized void registerActivityLifecycleCallbacks(Context context) {
         if (registered) {
             return;
@@ -69,11 +63,6 @@ public class AppStartTrace implements Application.ActivityLifecycleCallbacks {
             ((Application) app).registerActivityLifecycleCallbacks(this);
             registered = true;
         }
-    }
-
-    /** Minified name of {@link #registerActivityLifecycleCallbacks(Context)}. */
-    public void u(Context context) {
-        registerActivityLifecycleCallbacks(context);
     }
 
     public synchronized boolean isStartedFromBackground() {
