@@ -203,7 +203,7 @@ public class DynamicWebFragment3 extends Fragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.fragment_dynamic_web, container, false);
+        View view = inflater.inflate(R.layout.fragment_dynamic_web, container, false);
         navigationItem = (NavigationMenu.NavigationItem) getArguments().getSerializable(getString(R.string.NAVIGATION_ITEM_BUNDLE));
         initUI(view);
 

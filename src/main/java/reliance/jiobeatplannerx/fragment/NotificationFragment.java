@@ -180,10 +180,10 @@ public class NotificationFragment extends Fragment implements NotificationListAd
                             if (notification != null) {
                                 String text = notification.getMessage();
                                 ((TextView) getActivity().findViewById(R.id.tv_gcm_messages)).setText(text);
-                                ((View) getActivity().findViewById(R.id.tv_gcm_messages)).setVisibility(View.VISIBLE);
+                                getActivity().findViewById(R.id.tv_gcm_messages).setVisibility(View.VISIBLE);
                             } else {
                                 ((TextView) getActivity().findViewById(R.id.tv_gcm_messages)).setText("");
-                                ((View) getActivity().findViewById(R.id.tv_gcm_messages)).setVisibility(View.GONE);
+                                getActivity().findViewById(R.id.tv_gcm_messages).setVisibility(View.GONE);
                             }
                         } else if (resp != null && resp.getStatus() == 5004) {
                             // No action for this status.
@@ -315,10 +315,10 @@ public class NotificationFragment extends Fragment implements NotificationListAd
         if (notification != null) {
             String text = notification.getMessage();
             ((TextView) getActivity().findViewById(R.id.tv_gcm_messages)).setText(text);
-            ((View) getActivity().findViewById(R.id.tv_gcm_messages)).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.tv_gcm_messages).setVisibility(View.VISIBLE);
         } else {
             ((TextView) getActivity().findViewById(R.id.tv_gcm_messages)).setText("");
-            ((View) getActivity().findViewById(R.id.tv_gcm_messages)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.tv_gcm_messages).setVisibility(View.GONE);
         }
         // A refresh is always requested. The loading state is shown only when nothing is cached,
         // so stored rows stay visible during the refresh.

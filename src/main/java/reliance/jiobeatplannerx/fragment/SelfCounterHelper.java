@@ -8636,7 +8636,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         google_place_search = selfReportView.findViewById(R.id.google_place_search);
         //change view color start
         int id = google_place_search.getContext().getResources().getIdentifier("android:id/search_plate", null, null);
-        View searchPlate = (View) google_place_search.findViewById(id);
+        View searchPlate = google_place_search.findViewById(id);
         if (searchPlate != null) {
             searchPlate.setBackgroundColor(Color.TRANSPARENT);      // change underline color
         }

@@ -1682,7 +1682,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                     + "Are you sure you want to continue  ?";
                             ((TextView)dialog.findViewById(R.id.msg)).setText(msgText);
                             dialog.show();
-                            ((View)dialog.findViewById(R.id.yes_btn)).setOnClickListener(new View.OnClickListener() {
+                            dialog.findViewById(R.id.yes_btn).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -1691,7 +1691,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                 }
                             });
 
-                            ((View)dialog.findViewById(R.id.no_btn)).setOnClickListener(new View.OnClickListener() {
+                            dialog.findViewById(R.id.no_btn).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v)
                                 {
@@ -1961,7 +1961,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                         + "Are you sure you want to continue  ?";
                                 ((TextView)dialog.findViewById(R.id.msg)).setText(msgText);
                                 dialog.show();
-                                ((View)dialog.findViewById(R.id.yes_btn)).setOnClickListener(new View.OnClickListener() {
+                                dialog.findViewById(R.id.yes_btn).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -1970,7 +1970,7 @@ public class JioLinkIndividualFormActivity extends BaseActivity
                                     }
                                 });
 
-                                ((View)dialog.findViewById(R.id.no_btn)).setOnClickListener(new View.OnClickListener() {
+                                dialog.findViewById(R.id.no_btn).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v)
                                     {

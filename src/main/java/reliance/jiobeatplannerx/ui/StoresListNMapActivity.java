@@ -3167,7 +3167,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
                 final FrameLayout frameLayout = (FrameLayout) storeinfo_on_map.findViewById(R.id.frameLayout);
                 CardView cardView = (CardView) storeinfo_on_map.findViewById(R.id.cardView);
-                View swipeup_vw = (View) storeinfo_on_map.findViewById(R.id.swipeup_vw);
+                View swipeup_vw = storeinfo_on_map.findViewById(R.id.swipeup_vw);
                 LinearLayout content_ll = (LinearLayout) storeinfo_on_map.findViewById(R.id.content_ll);
                 LinearLayout parent_ll = (LinearLayout)  storeinfo_on_map.findViewById(R.id.parent_ll);
                 salesStock = (ScrollView) storeinfo_on_map.findViewById(R.id.salesStock_scrollView);
