@@ -507,7 +507,7 @@ public class SelfReportListAdapter extends BaseAdapter
             // gives "1Km 0m". With no last known location the distance is 0 and reads "0m".
             if(mDistance >= 1000) {
 
-                meters = (int) mDistance / 1000 + "Km " + mDistance % 1000 + "m";
+                meters = mDistance / 1000 + "Km " + mDistance % 1000 + "m";
             }else meters=mDistance % 1000 + "m";
             String mPrefixed = mDistanceInfo ;
             // Only type 10 rows append the distance from the last known location after the

@@ -727,7 +727,7 @@ public class ClaimSubmissionActivity extends BaseActivity {
             maxk = dist + (lcClaimPercentage * dist / 100);
             if (maxk > maxAllowedKm) {
 
-                return (int) Math.round(maxAllowedKm);
+                return Math.round(maxAllowedKm);
             } else
                 return (int) Math.round(maxk);
         }

@@ -2492,8 +2492,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             Drawable d = mResources.getDrawable(R.drawable.location_cross);
             int dw = d.getIntrinsicWidth() / 2;
             int dh = d.getIntrinsicHeight() / 2;
-            iv_cross_x += (int) dw;
-            iv_cross_y += (int) dh;
+            iv_cross_x += dw;
+            iv_cross_y += dh;
             Projection projection = map.j();
             final Point markerPoint = projection.toScreenLocation(latLng);
             Point pt = new Point(iv_cross_x, iv_cross_y);

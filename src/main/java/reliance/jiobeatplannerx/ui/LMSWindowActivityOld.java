@@ -272,7 +272,7 @@ public class LMSWindowActivityOld extends BaseActivity implements
 
 		// time_limit is in seconds, so "1200" becomes 1,200,000 ms. A missing or non-numeric value
 		// throws here.
-		long timeMillis = (long) (Long.parseLong(quizLesson.getTime_limit()) * 1000);
+		long timeMillis = Long.parseLong(quizLesson.getTime_limit()) * 1000;
 
 		// Cancelled first so a retake does not leave two countdowns that would both submit when
 		// they finish.

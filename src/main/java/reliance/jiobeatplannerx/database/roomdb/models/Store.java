@@ -497,7 +497,7 @@ public class Store extends BaseBean implements Comparable {
     }
 
     public int compareTo(BeatStore compareBeatStore) {
-        int compareage = (int) (compareBeatStore.getStoreSequence());
+        int compareage = compareBeatStore.getStoreSequence();
         //For Ascending order
         return this.storeSequence - compareage;
     }
