@@ -482,7 +482,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
 
             ListResponse2 resp = new ListResponse2();
             Gson gson = new Gson();
-            resp = (ListResponse2) gson.fromJson(res, ListResponse2.class);
+            resp = gson.fromJson(res, ListResponse2.class);
             int eventType = netResponse.netRespCode;
             if (eventType == 1) {
                 if (status == 5001) {

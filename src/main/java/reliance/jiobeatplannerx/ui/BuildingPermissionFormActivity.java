@@ -1144,9 +1144,9 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                             CustomToast.showToast(BuildingPermissionFormActivity.this, respBean.getMessage());
                             Gson gson = new Gson();
                             SPref.setFormTemplateTempData("FTTXLEAD1_TEMPLATE_TEMP_FTTXLEAD_DATA",
-                                    ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class)).getTemplate());
+                                    gson.fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class).getTemplate());
                             SPref.setFormTemplateTempData("FTTXLEAD2_TEMPLATE_TEMP_FTTXLEAD_DATA",
-                                    ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("FTTXLEAD2"), FormTemplateResponse.class)).getTemplate());
+                                    gson.fromJson(SPref.getPersistentString("FTTXLEAD2"), FormTemplateResponse.class).getTemplate());
                             Intent resultIntent = new Intent();
                             resultIntent.putExtra("KEY_REFERESH_DATA_LIST",true);
                             setResult(Activity.RESULT_OK,resultIntent);
@@ -1157,9 +1157,9 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                         // snapshots and closes with a refresh result.
                         Gson gson = new Gson();
                         SPref.setFormTemplateTempData("FTTXLEAD1_TEMPLATE_TEMP_FTTXLEAD_DATA",
-                                ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class)).getTemplate());
+                                gson.fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class).getTemplate());
                         SPref.setFormTemplateTempData("FTTXLEAD2_TEMPLATE_TEMP_FTTXLEAD_DATA",
-                                ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("FTTXLEAD2"), FormTemplateResponse.class)).getTemplate());
+                                gson.fromJson(SPref.getPersistentString("FTTXLEAD2"), FormTemplateResponse.class).getTemplate());
                         Intent resultIntent = new Intent();
                         resultIntent.putExtra("KEY_REFERESH_DATA_LIST",true);
                         setResult(Activity.RESULT_OK,resultIntent);
@@ -1478,7 +1478,7 @@ public class BuildingPermissionFormActivity extends BaseActivity {
                             dismissProgressDialogue();
                             // After success, page 1's FTTX lead snapshot is reset from the
                             // persistent template, so the next lead starts from a blank page.
-                            FormTemplateResponse bean = (FormTemplateResponse) new Gson().fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class);
+                            FormTemplateResponse bean = new Gson().fromJson(SPref.getPersistentString("FTTXLEAD1"), FormTemplateResponse.class);
                             FormTemplateResponse.FormTemplate template = bean.getTemplate();
                             SPref.setFormTemplateTempData("FTTXLEAD1_TEMPLATE_TEMP_FTTXLEAD_DATA", template);
                             Intent resultIntent = new Intent();

@@ -363,7 +363,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
             if(mFormWidgetList.get(2).getTempValues() != null && mFormWidgetList.get(2).getTempValues().size() > 0) {
                 Gson gson = new Gson();
                 for(int i=0;i<mFormWidgetList.get(2).getTempValues().size();i++) {
-                    CustomerVisit p = (CustomerVisit) gson.fromJson(gson.toJsonTree(
+                    CustomerVisit p = gson.fromJson(gson.toJsonTree(
                             (LinkedTreeMap) mFormWidgetList.get(2).getTempValues().get(i)).getAsJsonObject().toString(), CustomerVisit.class);
                     fttxCustomers.add(p);
                 }
@@ -1322,7 +1322,7 @@ public class FTTXFeedbackFormActivity extends BaseActivity {
                         if(mFormWidgetList.get(2).getTempValues().get(i) instanceof CustomerVisit){
                             customerVisits.add((CustomerVisit) mFormWidgetList.get(2).getTempValues().get(i));
                         }else{
-                            customerVisits.add((CustomerVisit) gson.fromJson(gson.toJsonTree(
+                            customerVisits.add(gson.fromJson(gson.toJsonTree(
                                 (LinkedTreeMap) mFormWidgetList.get(2).getTempValues().get(i)).getAsJsonObject().toString(), CustomerVisit.class));
                         }
 

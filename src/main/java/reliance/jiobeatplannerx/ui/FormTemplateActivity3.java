@@ -1701,9 +1701,9 @@ public class FormTemplateActivity3 extends BaseActivity{
                             CustomToast.showToast(this,  respBean.getMessage());
                             Gson gson = new Gson();
                             SPref.setFormTemplateTempData("ENTERPRISELEAD1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA",
-                                    ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD1"), FormTemplateResponse.class)).getTemplate());
+                                    gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD1"), FormTemplateResponse.class).getTemplate());
                             SPref.setFormTemplateTempData("ENTERPRISELEAD2_TEMPLATE_TEMP_ENTERPRISELEAD_DATA",
-                                    ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD2"), FormTemplateResponse.class)).getTemplate());
+                                    gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD2"), FormTemplateResponse.class).getTemplate());
                             Intent intent = new Intent();
                             intent.putExtra("KEY_REFERESH_DATA_LIST", true);
                             setResult(Activity.RESULT_OK, intent);
@@ -1713,9 +1713,9 @@ public class FormTemplateActivity3 extends BaseActivity{
                     }else{
                         Gson gson = new Gson();
                         SPref.setFormTemplateTempData("ENTERPRISELEAD1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA",
-                                ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD1"), FormTemplateResponse.class)).getTemplate());
+                                gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD1"), FormTemplateResponse.class).getTemplate());
                         SPref.setFormTemplateTempData("ENTERPRISELEAD2_TEMPLATE_TEMP_ENTERPRISELEAD_DATA",
-                                ((FormTemplateResponse) gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD2"), FormTemplateResponse.class)).getTemplate());
+                                gson.fromJson(SPref.getPersistentString("ENTERPRISELEAD2"), FormTemplateResponse.class).getTemplate());
                         Intent intent = new Intent();
                         intent.putExtra("KEY_REFERESH_DATA_LIST", true);
                         setResult(Activity.RESULT_OK, intent);
@@ -1746,7 +1746,7 @@ public class FormTemplateActivity3 extends BaseActivity{
                             // persistent "ENTERPRISELEAD1" template. Page 2 is left as stored.
                             Gson gson = new Gson();
                             String jsonValue = SPref.getPersistentString("ENTERPRISELEAD1");
-                            FormTemplateResponse.FormTemplate template = ((FormTemplateResponse) gson.fromJson(jsonValue, FormTemplateResponse.class)).getTemplate();
+                            FormTemplateResponse.FormTemplate template = gson.fromJson(jsonValue, FormTemplateResponse.class).getTemplate();
                             SPref.setFormTemplateTempData("ENTERPRISELEAD1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", template);
 
                             Intent intent = new Intent();

@@ -1121,7 +1121,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                             }, null, true);
                         } else {
                             CustomToast.showToast(FormTemplateActivity4.this, responseBean.getMessage());
-                            FormTemplateResponse formTemplateResponse = (FormTemplateResponse) new Gson().fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
+                            FormTemplateResponse formTemplateResponse = new Gson().fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
                             SPref.setFormTemplateTempData("ENTERPRISECUSTOMER1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", formTemplateResponse.getTemplate());
                             Intent intent = new Intent();
                             intent.putExtra("KEY_REFERESH_DATA_LIST", true);
@@ -1129,7 +1129,7 @@ public class FormTemplateActivity4 extends BaseActivity {
                             formUtil.backButtonClick();
                         }
                     } else {
-                        FormTemplateResponse formTemplateResponse = (FormTemplateResponse) new Gson().fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
+                        FormTemplateResponse formTemplateResponse = new Gson().fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
                         SPref.setFormTemplateTempData("ENTERPRISECUSTOMER1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", formTemplateResponse.getTemplate());
                         Intent intent = new Intent();
                         intent.putExtra("KEY_REFERESH_DATA_LIST", true);
@@ -1178,12 +1178,12 @@ public class FormTemplateActivity4 extends BaseActivity {
                                     dismissProgressDialogue();
                                 }
                                 CustomToast.showToast(this, getString(R.string.reporting_out_successful));
-                                FormTemplateResponse formTemplateResponse = (FormTemplateResponse) g.fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
+                                FormTemplateResponse formTemplateResponse = g.fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
                                 SPref.setFormTemplateTempData("ENTERPRISECUSTOMER1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", formTemplateResponse.getTemplate());
                             } else {
                                 dismissProgressDialogue();
 
-                                FormTemplateResponse formTemplateResponse = (FormTemplateResponse) g.fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
+                                FormTemplateResponse formTemplateResponse = g.fromJson(SPref.getPersistentString("ENTERPRISECUSTOMER1"), FormTemplateResponse.class);
                                 SPref.setFormTemplateTempData("ENTERPRISECUSTOMER1_TEMPLATE_TEMP_ENTERPRISELEAD_DATA", formTemplateResponse.getTemplate());
                                 Intent intent = new Intent();
                                 intent.putExtra("KEY_REFERESH_DATA_LIST", true);

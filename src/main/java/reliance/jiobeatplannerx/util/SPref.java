@@ -486,7 +486,7 @@ public class SPref {
         jsonString = getPersistentString(v);
         // A missing key reads as "", so the result is null until a template has been stored.
         if(!TextUtils.isEmpty(jsonString)) {
-            formTemplateTempData = (FormTemplateResponse.FormTemplate) new Gson().fromJson(jsonString, FormTemplateResponse.FormTemplate.class);
+            formTemplateTempData = new Gson().fromJson(jsonString, FormTemplateResponse.FormTemplate.class);
         }
         return formTemplateTempData;
     }
