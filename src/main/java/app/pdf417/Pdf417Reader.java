@@ -58,7 +58,7 @@ public final class Pdf417Reader implements Reader {
             throws NotFoundException, FormatException, ChecksumException {
         List results = new ArrayList<>();
         PDF417DetectorResult detectorResult = Detector.detect(image, hints, multi);
-        for (ResultPoint[] points : (List<ResultPoint[]>) detectorResult.getPoints()) {
+        for (ResultPoint[] points : detectorResult.getPoints()) {
             // Points 4 to 7 go to the decoder as they are. Points 0 to 3 only feed the width
             // estimates.
             DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(), points[4], points[5], points[6], points[7], getMinWidth(points), getMaxWidth(points));

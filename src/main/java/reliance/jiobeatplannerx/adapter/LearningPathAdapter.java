@@ -68,12 +68,12 @@ public class LearningPathAdapter extends BaseAdapter {
 
         // Each entry is cast to LearningPath, so any other type in the list throws
         // ClassCastException.
-        learningPathViewHolder.courseName.setText(((LearningPath) resource.getLearningPath().get(i)).getLearningPlanTitle());
-        learningPathViewHolder.courseDesc.setText(((LearningPath) resource.getLearningPath().get(i)).getLearningPlanDescription());
+        learningPathViewHolder.courseName.setText(resource.getLearningPath().get(i).getLearningPlanTitle());
+        learningPathViewHolder.courseDesc.setText(resource.getLearningPath().get(i).getLearningPlanDescription());
 
         // The status id must equal the lms_complete_course string exactly for the row to count as
         // completed.
-        if (((LearningPath) resource.getLearningPath().get(i)).getStatusId().equals(context.getString(R.string.lms_complete_course))){
+        if (resource.getLearningPath().get(i).getStatusId().equals(context.getString(R.string.lms_complete_course))){
             learningPathViewHolder.courseStatus.setText("COMPLETED");
             learningPathViewHolder.courseStatus.setTextColor(context.getResources().getColor(R.color.flat_green));
             learningPathViewHolder.courseStatusImage.setImageDrawable(context.getDrawable(R.drawable.lms_done));
@@ -87,7 +87,7 @@ public class LearningPathAdapter extends BaseAdapter {
         // request to this ImageView, so a recycled row drops the earlier row's pending load.
         // circleCrop runs after centerCrop.
         Glide.with(context).asBitmap()
-                .load(((LearningPath) resource.getLearningPath().get(i)).getLearningPlanImage())
+                .load(resource.getLearningPath().get(i).getLearningPlanImage())
                 .placeholder(R.drawable.courseimg)
                 .error(R.drawable.courseimg)
                 .centerCrop().circleCrop().into(courseImage);

@@ -213,7 +213,7 @@ public class FormWidget extends BaseBean implements Comparable{
      * Example: widgetOrder 2 against 5 gives -3, so the widget with order 2 comes first.
      */
     public int compareTo(FormWidget formWidget) {
-        int compareQuantity = ((FormWidget) formWidget).getWidgetOrder();
+        int compareQuantity = formWidget.getWidgetOrder();
 
         // ascending order
         return this.widgetOrder - compareQuantity;

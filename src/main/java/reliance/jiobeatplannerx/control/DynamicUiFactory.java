@@ -866,7 +866,7 @@ public class DynamicUiFactory {
     public VideoPickerView createVideoPicker(FormWidget formWidget, final Context context, int flag) {
 
         // Built on appContext; the context argument is not used.
-        VideoPickerView v = new VideoPickerView((Context) appContext);
+        VideoPickerView v = new VideoPickerView(appContext);
         v.setTag(flag);
         return v;
     }

@@ -1266,7 +1266,7 @@ public class AttendanceApprovalFragment extends Fragment {
                         // The first request item's status picks the message. Every item in one
                         // request shares a status, because the approve button always sends 2 and
                         // the reject button always sends 3.
-                        final ApprovalRequest req = (ApprovalRequest) ((DataItemsRequest) msg.reqBean).getData().get(0);
+                        final ApprovalRequest req = ((DataItemsRequest) msg.reqBean).getData().get(0);
 
                         if(req.getStatus()==2)
                             CustomToast.showCustomErrorToast(getActivity(), "Attendance Approved Successfully.", true);

@@ -24853,7 +24853,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     // The first updated image is deleted before the loop below saves every entry,
                     // this one included.
-                    deleteImage((BeatImage) updatedImagesX.get(0));
+                    deleteImage(updatedImagesX.get(0));
                     // Tab 2 holds places (PlaceResult), tab 3 holds locations (StoreVisitRecord),
                     // and every other tab holds PlannerStore partners.
                     if (tabLayout.getSelectedTabPosition() == 2) {

@@ -862,7 +862,7 @@ public class AJIOFormActivity extends BaseActivity {
                                 isMandaotyFieldsOmited = true;
                             }
                         } else {
-                            widget.setTempValue((String) fieldDropDown.getSelectedItem().toString());
+                            widget.setTempValue(fieldDropDown.getSelectedItem().toString());
                         }
                     } catch (Exception e) {
                         // a missing spinner or selection leaves the widget as it is

@@ -1298,8 +1298,7 @@ public class AddJioPrimeFormActivity extends BaseActivity {
                     break;
                 }
                 case "Checkbox": {
-                    // The cast assumes getWidgetValuesArray returns an ArrayList.
-                    ArrayList<String> widgetValuesArray = (ArrayList<String>) widget.getWidgetValuesArray();
+                    ArrayList<String> widgetValuesArray = widget.getWidgetValuesArray();
                     ArrayList<String> dataSetString = new ArrayList<>();
                     boolean checked = false;
 

@@ -239,7 +239,7 @@ public class AttendanceManagerApprovalDetailActivity extends BaseActivity {
                         // sending exactly one ApprovalRequest: status 2 from accept and status 3
                         // from reject. Any other status shows no toast, but the screen still
                         // closes.
-                        int reqStatusId=((ApprovalRequest)((DataItemsRequest)response.reqBean).getData().get(0)).getStatus();
+                        int reqStatusId=((DataItemsRequest)response.reqBean).getData().get(0).getStatus();
                         if(reqStatusId==2)
                             CustomToast.showCustomErrorToast(this, "Attendance Approved Successfully.", true);
                         else if(reqStatusId==3)

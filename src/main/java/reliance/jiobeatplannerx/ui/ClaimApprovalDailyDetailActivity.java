@@ -638,7 +638,7 @@ public class ClaimApprovalDailyDetailActivity extends BaseActivity {
                             // sent list always has an entry 0. Status 2 gives the approved toast
                             // and status 3 gives the rejected toast; any other value shows no
                             // toast.
-                            int statusType = ((StatusUpdateRequest) ((StatusUpdateListRequest) apiPacket.reqBean).getData().get(0)).getStatus();
+                            int statusType = ((StatusUpdateListRequest) apiPacket.reqBean).getData().get(0).getStatus();
 
                             if(statusType == 2){
                                 CustomToast.showCustomErrorToast(ClaimApprovalDailyDetailActivity.this, "Claims Approved Successfully.",true);

@@ -359,7 +359,7 @@ public class ClaimEmployeeDetailsActivity extends BaseActivity {
                             // reject handlers each putting exactly one StatusUpdateRequest into
                             // the list; an empty list would throw, and any later items would be
                             // ignored.
-                            StatusUpdateRequest updateRequest = (StatusUpdateRequest) ((StatusUpdateListRequest) pkt.reqBean).getData().get(0);
+                            StatusUpdateRequest updateRequest = ((StatusUpdateListRequest) pkt.reqBean).getData().get(0);
                             int status = updateRequest.getStatus();
                             if(status == 2) {
                                 CustomToast.showCustomErrorToast(ClaimEmployeeDetailsActivity.this, "Claim Approved Successfully.", true);

@@ -112,7 +112,7 @@ public class FeelingQuestionActivity extends BaseActivity {
             CustomToast.showToast(this, "Unable to connect Server.Please try again later");
             return;
         }
-        ApiResponse response = (ApiResponse) ((ApiPacket) data).respBean;
+        ApiResponse response = ((ApiPacket) data).respBean;
         if (eventType == GET_QUESTION) {
             FeelingResponse feeling = (FeelingResponse) response;
             if (feeling.getStatus() == 5001 && feeling.getResult() != null) {

@@ -301,7 +301,7 @@ public class FormTemplateActivity2 extends BaseActivity {
                     if (formWidget.isMandatory() && TextUtils.isEmpty(value)&&formWidget.isActive()) {
                         formUtil.showToastMessage(getString(R.string.radio_option_cannot_be_empty) + " " + formWidget.getFieldDisplayName(), false, isMandatoryCheckRequired);
                         if (isScrollRequired) {
-                            ((RadioButton) ((RadioGroup) radioGroup).findViewById(101)).setError(getString(R.string.radio_option_cannot_be_empty) + " " + formWidget.getFieldDisplayName());
+                            ((RadioButton) radioGroup.findViewById(101)).setError(getString(R.string.radio_option_cannot_be_empty) + " " + formWidget.getFieldDisplayName());
                         }
                         isEmptyMandatoryElementFound = true;
                     } else

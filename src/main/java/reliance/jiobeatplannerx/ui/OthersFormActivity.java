@@ -1989,47 +1989,47 @@ public class OthersFormActivity extends BaseActivity  {
 									mLastLatitude, mLastLongitude);
 						} else {
 
-							// Every listed poB type ends up as the same PlannerStore cast; a type
+							// Every listed poB type is taken as it is; a type
 							// not listed leaves barBean null. Without poB, the first non-null of
 							// the place, location and planned beat objects is used.
 							BaseBean barBean = null;
 							if (poB != null) {
 
 								if (poB.getType() == 1) {
-									barBean = (PlannerStore) poB;
+									barBean = poB;
 								} else if (poB.getType() == 3) {
-									barBean = (PlannerStore) poB;
+									barBean = poB;
 								} else if (poB.getType() == 4) {
-									barBean = (PlannerStore) poB;
+									barBean = poB;
 								} else if (poB.getType() == 8) {
-									barBean = (PlannerStore) poB;
+									barBean = poB;
 								} else if (poB.getType() == 9 || poB.getType() == 14 || poB.getType() == 15) {
-									barBean = (PlannerStore) poB;
+									barBean = poB;
                                 } else if (poB.getType() == 10) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 } else if (poB.getType() == 11) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 } else if (poB.getType() == 16) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 }else if (poB.getType() == 12) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 } else if (poB.getType() == 17) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 }else if (poB.getType() == 13) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 }else if (poB.getType() == 18) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 }else if (poB.getType() == 19) {
-                                    barBean = (PlannerStore) poB;
+                                    barBean = poB;
                                 }
 							} else {
 
 								if (placeX != null) {
-									barBean = (PlaceResult) placeX;
+									barBean = placeX;
 								} else if (locationX != null) {
-									barBean = (StoreVisitRecord) locationX;
+									barBean = locationX;
 								} else if (storeInfo != null) {
-									barBean = (BeatStore) storeInfo;
+									barBean = storeInfo;
 								}
 
 							}

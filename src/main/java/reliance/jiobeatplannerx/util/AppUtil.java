@@ -4505,7 +4505,7 @@ public class AppUtil {
         String cvdBuList = SPref.getString("CVD_BU_LIST");
         // An empty list still yields one element, the empty string, so one unlabeled button is
         // added.
-        ArrayList<String> buList = (ArrayList<String>) new ArrayList<String>(Arrays.asList(cvdBuList.split(",")));
+        ArrayList<String> buList = new ArrayList<String>(Arrays.asList(cvdBuList.split(",")));
         ArrayList<RadioButton> buttons = new ArrayList<RadioButton>();
         int counter = 1;
         for (String bu : buList) {

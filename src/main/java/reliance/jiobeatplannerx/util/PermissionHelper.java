@@ -270,7 +270,7 @@ public class PermissionHelper {
         if (permissionList.size() > 0) {
             // Request code 0 differs from PERMISSION_REQUEST_CODE, so onRequestPermissionsResult
             // above ignores this result.
-            ActivityCompat.requestPermissions((Activity) activity, permissionList.toArray(new String[permissionList.size()])
+            ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()])
                     , 0);
             return true;
         }
