@@ -390,8 +390,8 @@ public class PlannerDatabaseManager {
         return rawQuery(tableKey, sql, condition);
     }
 
-    public ArrayList<Object> queryTable(DbTable tableName, String[] strings, String s, String[] strings2, String s2, String s3, String s4) {
-        return this.mAppDatabase.queryTable(tableName, strings, s, strings2, s2, s3, s4);
+    public ArrayList<Object> queryTable(DbTable tableName, String[] columns, String where, String[] whereValues, String groupBy, String havingBy, String orderBy) {
+        return this.mAppDatabase.queryTable(tableName, columns, where, whereValues, groupBy, havingBy, orderBy);
     }
 
     public boolean rawDeleteQuery(String sql) {
