@@ -42,8 +42,8 @@ public final class PerfEngineProvider implements Provider {
         return new PerfEngineProvider(firebaseAppProvider, transportProvider, settingsProvider, transportFactoryProvider, remoteConfigProvider, perfConfigProvider, sessionManagerProvider);
     }
 
-    public static PerfEngine providePerfEngine(FirebaseApp ah, TransportFactory transportFactory, RateLimiter rateLimiter, TransportFactory transportFactory2, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.ConfigResolver config, SessionManager sessionManager) {
-        return new PerfEngine(ah, transportFactory, rateLimiter, transportFactory2, remoteConfigManager, config, sessionManager);
+    public static PerfEngine providePerfEngine(FirebaseApp firebaseApp, TransportFactory transportFactory, RateLimiter rateLimiter, TransportFactory eventTransportFactory, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.ConfigResolver config, SessionManager sessionManager) {
+        return new PerfEngine(firebaseApp, transportFactory, rateLimiter, eventTransportFactory, remoteConfigManager, config, sessionManager);
     }
 
     @Override

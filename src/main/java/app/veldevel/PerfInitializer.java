@@ -16,8 +16,8 @@ import java.util.concurrent.Executor;
  */
 public class PerfInitializer {
 
-    public PerfInitializer(FirebaseApp ah, StartupTime processFlag, Executor executor){
-        Context context = ah.getApplicationContext();
+    public PerfInitializer(FirebaseApp firebaseApp, StartupTime processFlag, Executor executor){
+        Context context = firebaseApp.getApplicationContext();
 
         // Hand the application context to the Firebase Performance config.
         com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.getInstance();
