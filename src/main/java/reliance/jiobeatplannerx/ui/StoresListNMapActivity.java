@@ -8333,7 +8333,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     if (getIsCheckAllowedOutsideRadius(currentStoreInfo.getBeatStoreType()) || isInsideRadius) {
                         if (currentStoreInfo.isStoreVerified()) {
                             LatLng latLng;
-                            double d1, d2;
+                            double lat, lng;
                             // When the search view is showing, the last fused location is used;
                             // otherwise the pinned map point is used. Only the fused path can lack
                             // a fix. In that case check-out is abandoned with a toast.
@@ -8341,16 +8341,16 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                     .VISIBLE) {
                                 latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                                 if (latLng != null) {
-                                    d1 = latLng.latitude;
-                                    d2 = latLng.longitude;
+                                    lat = latLng.latitude;
+                                    lng = latLng.longitude;
                                 } else {
                                     CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.no_location));
                                     return;
                                 }
                             } else {
                                 latLng = getPinPointLatLng();
-                                d1 = latLng.latitude;
-                                d2 = latLng.longitude;
+                                lat = latLng.latitude;
+                                lng = latLng.longitude;
                             }
                             LocationChange locationBean = null;
                             int beatId = currentStoreInfo.getBeatPlanId();
@@ -8376,7 +8376,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
                                 ArrayList<LocationChange> list = new ArrayList<>();
                                 list.add(new LocationChange(id, beatId, prmId, currentStoreInfo.getDefaultLat()
-                                        , currentStoreInfo.getDefaultLng(), d1, d2));
+                                        , currentStoreInfo.getDefaultLng(), lat, lng));
                                 engineController.dbObj.insertValuesIntoTable(DbTable.POSITION_DETAIL, list);
                             } else {
                                 ArrayList<LocationChange> list = new ArrayList<>();
@@ -8384,12 +8384,12 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                 // written on the first save is kept across repeated check-outs;
                                 // only the new pair is overwritten.
                                 list.add(new LocationChange(locationBean.getId(), beatId, prmId, locationBean
-                                        .getOld_lat(), locationBean.getOld_lng(), d1, d2));
+                                        .getOld_lat(), locationBean.getOld_lng(), lat, lng));
                                 engineController.dbObj.updateTable(DbTable.POSITION_DETAIL, list, "beatId=? and " +
                                         "prmId=?", new String[]{String.valueOf(beatId), prmId});
                             }
                             // This path always checks out with an empty comment.
-                            checkOut("", isInsideRadius, d1, d2, distance);
+                            checkOut("", isInsideRadius, lat, lng, distance);
                         } else {
                             // Unverified stores never write the position table. They check out
                             // with the last fused location as it is.
@@ -8617,21 +8617,21 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                             currentComment = AppUtil.convertFormDataInKeyValuePair(formData);
                             if (currentStoreInfo.isStoreVerified()) {
                                 LatLng latLng;
-                                double d1, d2;
+                                double lat, lng;
                                 if (ll_google_search_view_root != null && ll_google_search_view_root.getVisibility()
                                         == View.VISIBLE) {
                                     latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                                     if (latLng != null) {
-                                        d1 = latLng.latitude;
-                                        d2 = latLng.longitude;
+                                        lat = latLng.latitude;
+                                        lng = latLng.longitude;
                                     } else {
                                         CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.no_location));
                                         return;
                                     }
                                 } else {
                                     latLng = getPinPointLatLng();
-                                    d1 = latLng.latitude;
-                                    d2 = latLng.longitude;
+                                    lat = latLng.latitude;
+                                    lng = latLng.longitude;
                                 }
                                 LocationChange locationBean = null;
                                 int beatId = currentStoreInfo.getBeatPlanId();
@@ -8650,16 +8650,16 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                     int id = last_ID + 1;
                                     ArrayList<LocationChange> list = new ArrayList<>();
                                     list.add(new LocationChange(id, beatId, prmId, currentStoreInfo
-                                            .getDefaultLat(), currentStoreInfo.getDefaultLng(), d1, d2));
+                                            .getDefaultLat(), currentStoreInfo.getDefaultLng(), lat, lng));
                                     engineController.dbObj.insertValuesIntoTable(DbTable.POSITION_DETAIL, list);
                                 } else {
                                     ArrayList<LocationChange> list = new ArrayList<>();
                                     list.add(new LocationChange(locationBean.getId(), beatId, prmId, locationBean
-                                            .getOld_lat(), locationBean.getOld_lng(), d1, d2));
+                                            .getOld_lat(), locationBean.getOld_lng(), lat, lng));
                                     engineController.dbObj.updateTable(DbTable.POSITION_DETAIL, list, "beatId=? and " +
                                             "prmId=?", new String[]{String.valueOf(beatId), prmId});
                                 }
-                                checkOut(currentComment, isInsideRadius, d1, d2, distance);
+                                checkOut(currentComment, isInsideRadius, lat, lng, distance);
                             } else {
                                 LatLng latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                                 if (latLng != null) {
@@ -9499,21 +9499,21 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         // check-out, as in the other dialogs.
                         if (currentStoreInfo.isStoreVerified()) {
                             LatLng latLng;
-                            double d1, d2;
+                            double lat, lng;
                             if (ll_google_search_view_root != null && ll_google_search_view_root.getVisibility() == View
                                     .VISIBLE) {
                                 latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                                 if (latLng != null) {
-                                    d1 = latLng.latitude;
-                                    d2 = latLng.longitude;
+                                    lat = latLng.latitude;
+                                    lng = latLng.longitude;
                                 } else {
                                     CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.no_location));
                                     return;
                                 }
                             } else {
                                 latLng = getPinPointLatLng();
-                                d1 = latLng.latitude;
-                                d2 = latLng.longitude;
+                                lat = latLng.latitude;
+                                lng = latLng.longitude;
                             }
                             LocationChange locationBean = null;
                             int beatId = currentStoreInfo.getBeatPlanId();
@@ -9534,16 +9534,16 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
                                 ArrayList<LocationChange> list = new ArrayList<>();
                                 list.add(new LocationChange(id, beatId, prmId, currentStoreInfo.getDefaultLat()
-                                        , currentStoreInfo.getDefaultLng(), d1, d2));
+                                        , currentStoreInfo.getDefaultLng(), lat, lng));
                                 engineController.dbObj.insertValuesIntoTable(DbTable.POSITION_DETAIL, list);
                             } else {
                                 ArrayList<LocationChange> list = new ArrayList<>();
                                 list.add(new LocationChange(locationBean.getId(), beatId, prmId, locationBean
-                                        .getOld_lat(), locationBean.getOld_lng(), d1, d2));
+                                        .getOld_lat(), locationBean.getOld_lng(), lat, lng));
                                 engineController.dbObj.updateTable(DbTable.POSITION_DETAIL, list, "beatId=? and " +
                                         "prmId=?", new String[]{String.valueOf(beatId), prmId});
                             }
-                            checkOut(currentComment, isInsideRadius, d1, d2, distance);
+                            checkOut(currentComment, isInsideRadius, lat, lng, distance);
                         } else {
                             LatLng latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                             if (latLng != null) {
@@ -9571,21 +9571,21 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         // way as the OK path.
                         if (currentStoreInfo.isStoreVerified()) {
                             LatLng latLng;
-                            double d1, d2;
+                            double lat, lng;
                             if (ll_google_search_view_root != null && ll_google_search_view_root.getVisibility() == View
                                     .VISIBLE) {
                                 latLng = GeoUtils.getLastFusedLatLng(StoresListNMapActivity.this);
                                 if (latLng != null) {
-                                    d1 = latLng.latitude;
-                                    d2 = latLng.longitude;
+                                    lat = latLng.latitude;
+                                    lng = latLng.longitude;
                                 } else {
                                     CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.no_location));
                                     return;
                                 }
                             } else {
                                 latLng = getPinPointLatLng();
-                                d1 = latLng.latitude;
-                                d2 = latLng.longitude;
+                                lat = latLng.latitude;
+                                lng = latLng.longitude;
                             }
                             LocationChange locationBean = null;
                             int beatId = currentStoreInfo.getBeatPlanId();
@@ -9606,17 +9606,17 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
                                 ArrayList<LocationChange> list = new ArrayList<>();
                                 list.add(new LocationChange(id, beatId, prmId, currentStoreInfo.getDefaultLat()
-                                        , currentStoreInfo.getDefaultLng(), d1, d2));
+                                        , currentStoreInfo.getDefaultLng(), lat, lng));
                                 engineController.dbObj.insertValuesIntoTable(DbTable.POSITION_DETAIL, list);
                             } else {
                                 ArrayList<LocationChange> list = new ArrayList<>();
                                 list.add(new LocationChange(locationBean.getId(), beatId, prmId, locationBean
-                                        .getOld_lat(), locationBean.getOld_lng(), d1, d2));
+                                        .getOld_lat(), locationBean.getOld_lng(), lat, lng));
                                 engineController.dbObj.updateTable(DbTable.POSITION_DETAIL, list, "beatId=? and " +
                                         "prmId=?", new String[]{String.valueOf(beatId), prmId});
                             }
-                            currentStoreInfo.setLatitude(d1);
-                            currentStoreInfo.setLongitude(d2);
+                            currentStoreInfo.setLatitude(lat);
+                            currentStoreInfo.setLongitude(lng);
                         }
                         FormList formlist = new Gson().fromJson(config, FormList.class);
                         FormList.FormData2 selectedFormData = null;
