@@ -5431,14 +5431,12 @@ public class AppUtil {
             Button okBtn = (Button) dialog.findViewById(R.id.btn_done);
             TextView tv_close = (TextView) dialog.findViewById(R.id.tv_close);
             // get object of wms layer filter data
-            Object object;
             String filterJson = SPref.getString("KEY_WMS_LAYER_FILTER");
             WmsLayersResponse wmsLayersResponse=null;
             Gson gson = new Gson();
             // A JSON parse failure is printed and leaves wmsLayersResponse null.
             try {
-                object = gson.fromJson(filterJson, WmsLayersResponse.class);
-                wmsLayersResponse = (WmsLayersResponse) object;
+                wmsLayersResponse = gson.fromJson(filterJson, WmsLayersResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5453,7 +5451,6 @@ public class AppUtil {
                 public void onClick(View v) {
                     switch (v.getId()){
                         case R.id.btn_done:
-                            Object object2;
                             String index;
                             WmsLayersResponse wmsLayersResponse=null;
                             index = SPref.getString("KEY_TEMP_WMS_LAYER_FILTER");
@@ -5469,8 +5466,7 @@ public class AppUtil {
                             }
                             Gson gson = new Gson();
                             try {
-                                object2 = gson.fromJson(index, WmsLayersResponse.class);
-                                wmsLayersResponse = (WmsLayersResponse) object2;
+                                wmsLayersResponse = gson.fromJson(index, WmsLayersResponse.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
