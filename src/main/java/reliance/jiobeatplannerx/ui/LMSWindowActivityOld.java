@@ -1141,8 +1141,7 @@ public class LMSWindowActivityOld extends BaseActivity implements
 	public void submitAnswers(boolean allCorrect) {
 		submitQuizBtn.setEnabled(false);
 		isQuizOngoing = false;
-		QuizResultRequest baseObj = new QuizResultRequest();
-		QuizResultRequest data = (QuizResultRequest) baseObj;
+		QuizResultRequest data = new QuizResultRequest();
 		data.setClass_course_id(result.getClass_course_id());
 		data.setJbp_rfr(result.getJbp_rfr());
 
@@ -1234,7 +1233,7 @@ public class LMSWindowActivityOld extends BaseActivity implements
 		// Without a network the error screen is shown and nothing is sent. Request 225 is answered
 		// in the matching case of handleEvent.
 		if (AppUtils.isNetworkAvailable(this)) {
-			baseEngObj.addEngineRequest(225, baseObj);
+			baseEngObj.addEngineRequest(225, data);
 			showProgressDialogue(getString(R.string.submitting_lms), false);
 		} else {
 			goToResults(TEST_ERROR);
