@@ -10967,13 +10967,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 } else if (3 == item.getType()) {
                     PlaceMarker placeMarkerItem = (PlaceMarker) item;
                     PlaceResult placeX = placeMarkerItem.getPlaceX();
-                    PlaceResult rvfBean1 = placeX;
-                    if (rvfBean1.getPlace_id().equalsIgnoreCase(((PlaceResult) selectedMarkerItem).getPlace_id())) {
-                        FileLogger.info(TAG, "Selected Place Marker Id is : " + rvfBean1.getPlace_id(), false);
+                    if (placeX.getPlace_id().equalsIgnoreCase(((PlaceResult) selectedMarkerItem).getPlace_id())) {
+                        FileLogger.info(TAG, "Selected Place Marker Id is : " + placeX.getPlace_id(), false);
                         continue;
                     } else {
                         MarkerOptions markerOptions = new MarkerOptions();
-                        String textToBeDrawn = rvfBean1.getName();
+                        String textToBeDrawn = placeX.getName();
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.redmarker, textToBeDrawn, "")));
                         markerOptions.title(textToBeDrawn);
                         PlaceResult.LatLng2 latLng2 = placeX.getGeometry().getLocation();
@@ -10986,7 +10985,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         mMarker.setAlpha(1f);
                         setMarkerAlphaValue(mMarker);
                         mMarkerList.add(mMarker);
-                        mPlaceMarkerMap.put(mMarker, rvfBean1);
+                        mPlaceMarkerMap.put(mMarker, placeX);
                     }
                 }
             }
@@ -25698,8 +25697,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                             // An image capture without a refresh always treats the returned object
                             // as an FTTX lead (type 9) and makes it the selected channel object.
                             mChannelObject = (PlannerStore) data.getExtras().getSerializable("FTTXLEAD_DETAILS");
-                            PlannerStore item = mChannelObject;
-                            displayImage(item, true, 9);
+                            displayImage(mChannelObject, true, 9);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

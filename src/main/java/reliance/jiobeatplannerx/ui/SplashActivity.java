@@ -109,13 +109,12 @@ public class SplashActivity extends AppCompatActivity {
                 if (task.isSuccessful()) {
                     String token = (String) task.getResult();
                     Log.d("FCM", "FCM ID received");
-                    String pre_prompt_id = token;
                     Context mContext = JioBeatPlanner.getContext();
                     // The token goes into a separate preference file named after app_name plus
                     // "_GCM". commit writes it before returning.
                     SharedPreferences gcmPrefs = mContext.getSharedPreferences(mContext.getResources().getString(R.string.app_name) + "_GCM", MODE_PRIVATE);
                     SharedPreferences.Editor editor = gcmPrefs.edit();
-                    editor.putString("FCM_TOKEN", pre_prompt_id);
+                    editor.putString("FCM_TOKEN", token);
                     editor.commit();
                 } else {
                     Log.e("FCM", "Unable to get FCM ID");
