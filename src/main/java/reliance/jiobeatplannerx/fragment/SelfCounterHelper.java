@@ -17395,7 +17395,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         intent.putExtra("lon", latLng.longitude);
                         intent.putExtra("obj", bBeanObj);
                         intent.putExtra("checkInType", checkInType);
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     } else {
                         Intent intent = new Intent(getActivity(), FRRegistrationActivity.class);
                         intent.putExtra("type", FrRequestFactory.CHECKIN);
@@ -17405,7 +17405,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         intent.putExtra("lon", latLng.longitude);
                         intent.putExtra("obj", bBeanObj);
                         intent.putExtra("checkInType", checkInType);
-                        startActivityForResult(intent, 999);
+                        startActivityForResult(intent, AppConstants.FRREG);
                     }
                 }
             });
@@ -17467,7 +17467,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                             intent.putExtra("distance", distance);
                             intent.putExtra("isFormsOnly", isFormsOnly);
                             intent.putExtra("checkOutType", checkOutType);
-                            startActivityForResult(intent, 888);
+                            startActivityForResult(intent, AppConstants.FRAUTH);
                         } else {
                             // Unlike check-in, a missing FR reference here does not start
                             // registration. It falls through to the QR or alert flow.
@@ -17538,7 +17538,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                             intent.putExtra("obj", bBeanObj);
                             intent.putExtra("showDialog", showDialog);
                             intent.putExtra("checkOutType", checkOutType);
-                            startActivityForResult(intent, 888);
+                            startActivityForResult(intent, AppConstants.FRAUTH);
                         } else {
 
 
@@ -25078,7 +25078,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Result of FRAuthenticationActivity, which case 999 starts with request code 888. It
             // handles check-in, check-out and image check-out. Each one either hands off to the QR
             // scanner or continues straight to its alert.
-            case 888:
+            case AppConstants.FRAUTH:
                 try {
                     // A null data intent throws here, and the catch drops the result.
                     if (data.getIntExtra("type", 0) == FrRequestFactory.CHECKIN) {
@@ -25158,7 +25158,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Only face-authentication check-ins are forwarded. The extras are copied unchanged,
             // including "type", so the result arrives in case 888 as CHECKIN. Every other type is
             // ignored.
-            case 999:
+            case AppConstants.FRREG:
                 try {
                     if (data.getIntExtra("type", 0) == FrRequestFactory.CHECKIN) {
                         Intent intent = new Intent(getActivity(), FRAuthenticationActivity.class);
@@ -25169,7 +25169,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         intent.putExtra("lon", data.getDoubleExtra("lon", 0));
                         intent.putExtra("obj", data.getSerializableExtra("obj"));
                         intent.putExtra("checkInType", data.getIntExtra("checkInType", 0));
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -41,6 +41,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.ApiResponse;
@@ -405,7 +406,7 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
                         if (baseBean != null) {
                             intent.putExtra("type", type);
                             // Request code 888 is matched in onActivityResult.
-                            startActivityForResult(intent, 888);
+                            startActivityForResult(intent, AppConstants.FRAUTH);
                         } else
                             startActivity(intent);
                         finish();
@@ -502,7 +503,7 @@ public class FRRegistrationActivity extends BaseActivity implements FaceDetector
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the authentication result to this screen's caller. Only isInsideRadius,
         // distance, obj and checkInType are copied, with false or 0 when missing.
-        if (requestCode == 888) {
+        if (requestCode == AppConstants.FRAUTH) {
             Intent intent = new Intent();
             intent.putExtra("isInsideRadius", data.getBooleanExtra("isInsideRadius",false));
             intent.putExtra("distance", data.getIntExtra("distance", 0));

@@ -4165,7 +4165,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         intent.putExtra("obj", currentStoreInfo);
                         // Authentication results come back under request code 888 and registration
                         // results under 999. Both carry the same location extras.
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     } else {
                         Intent intent = new Intent(StoresListNMapActivity.this, FRRegistrationActivity.class);
                         intent.putExtra("type", CheckInOutType.CHECKIN);
@@ -4174,7 +4174,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         intent.putExtra("lat", latLng.latitude);
                         intent.putExtra("lon", latLng.longitude);
                         intent.putExtra("obj", currentStoreInfo);
-                        startActivityForResult(intent, 999);
+                        startActivityForResult(intent, AppConstants.FRREG);
                     }
                 }
             });
@@ -4214,7 +4214,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         intent.putExtra("isInsideRadius", isInsideRadius);
                         intent.putExtra("distance", distance);
                         intent.putExtra("isFormsOnly", isFormsOnly);
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     } else if (currentStoreInfo.getBeatStoreType() == 1 && AppUtil.checkQrCodeForBeatStoreType(currentStoreInfo.getIsQREnabledForStore())) {
                         checkInOutParamHolder = new CheckInRule();
                         checkInOutParamHolder.setType(CheckInOutType.CHECKOUT);
@@ -4260,7 +4260,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         intent.putExtra("type", CheckInOutType.CHECKOUT_IMAGE);
                         intent.putExtra("obj", baseBean);
                         intent.putExtra("showDialog", showDialog);
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     } else if (currentStoreInfo.getBeatStoreType() == 1 && AppUtil.checkQrCodeForBeatStoreType(currentStoreInfo.getIsQREnabledForStore())) {
                         checkInOutParamHolder = new CheckInRule();
                         checkInOutParamHolder.setType(CheckInOutType.CHECKOUT_IMAGE);
@@ -6838,7 +6838,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // Result of FRAuthenticationActivity, started from the 999 handler with this request
             // code. The extras are read with the same keys written there. A missing lat/lon
             // becomes 0.
-            case 888:
+            case AppConstants.FRAUTH:
                 try {
                     BaseBean baseBean=(BaseBean)data.getSerializableExtra("obj");
 
@@ -6879,7 +6879,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 break;
             // Only check-in goes on to face authentication. Other types end here. The extras are
             // copied key by key so the 888 handler receives the same set.
-            case 999:
+            case AppConstants.FRREG:
                 try {
                     if (data.getIntExtra("type", 0) == FrRequestFactory.CHECKIN) {
                         Intent intent = new Intent(StoresListNMapActivity.this, FRAuthenticationActivity.class);
@@ -6889,7 +6889,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         intent.putExtra("lat", data.getDoubleExtra("lat", 0));
                         intent.putExtra("lon", data.getDoubleExtra("lon", 0));
                         intent.putExtra("obj", data.getSerializableExtra("obj"));
-                        startActivityForResult(intent, 888);
+                        startActivityForResult(intent, AppConstants.FRAUTH);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
