@@ -16270,7 +16270,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         bundle.putSerializable("KEY_IMAGE_LIST", checkInOutImageList);
         imageCaptureIntent.putExtras(bundle);
         // The result of this launch comes back with request code 40.
-        startActivityForResult(imageCaptureIntent, 40);
+        startActivityForResult(imageCaptureIntent, AppConstants.START_IMAGE_ACTIVITY);
     }
 
     /**
@@ -24829,7 +24829,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         switch (requestCodeX) {
             // Image update result. The list under "KEY_UPDATE_IMAGE_DB" holds the images to save.
             // An empty list means only the default image was removed.
-            case 40:
+            case AppConstants.START_IMAGE_ACTIVITY:
                 try {
                     // A cancelled or empty result changes nothing.
                     if (data == null)

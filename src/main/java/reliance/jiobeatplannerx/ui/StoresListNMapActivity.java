@@ -3735,7 +3735,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             bundle.putBoolean("KEY_SHOW_CHECKIN_DIALOG", isFromShowCheckOutOnMap_EndActivity);
             bundle.putSerializable("KEY_IMAGE_LIST", imageList);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 40);
+            startActivityForResult(intent, AppConstants.START_IMAGE_ACTIVITY);
         }
     }
 
@@ -5004,7 +5004,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 			bundle.putBoolean("KEY_SHOW_CHECKIN_DIALOG",shouldCheckInDialogShow);
 			bundle.putSerializable("KEY_IMAGE_LIST", beatImages);
 			camIntent.putExtras(bundle);
-			startActivityForResult(camIntent, 40);
+			startActivityForResult(camIntent, AppConstants.START_IMAGE_ACTIVITY);
 		}
 
 	}
@@ -6794,7 +6794,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // Image editor result. An empty list means every image was removed, so only the
             // default image bean is deleted. Otherwise the old first image is deleted and each
             // returned image is saved again.
-            case 40:
+            case AppConstants.START_IMAGE_ACTIVITY:
                 try {
                     if (data == null)
                         return;
