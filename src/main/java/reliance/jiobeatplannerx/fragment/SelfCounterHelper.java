@@ -2434,7 +2434,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     myIntent.putExtras(bundle);
                     // Request code 100 is what onActivityResult sees when the follow-up form
                     // returns.
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
 
                 } else {
                     myIntent = new Intent(getActivity(), FTTXBuildingAcquisitionFormActivity.class);
@@ -2448,7 +2448,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     bundle.putBoolean("IS_FORM_EDIT", true);
                     bundle.putBoolean("IS_FOLLOWUP", true);
                     myIntent.putExtras(bundle);
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
                 }
             }
 
@@ -2472,7 +2472,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     bundle.putBoolean("IS_FORM_EDIT", true);
                     bundle.putBoolean("IS_FOLLOWUP", true);
                     myIntent.putExtras(bundle);
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
 
                 } else {
                     myIntent = new Intent(getActivity(), FormTemplateActivity3.class);
@@ -2486,7 +2486,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     bundle.putBoolean("IS_FORM_EDIT", true);
                     bundle.putBoolean("IS_FOLLOWUP", true);
                     myIntent.putExtras(bundle);
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
                 }
             }
 
@@ -2509,7 +2509,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     bundle.putBoolean("IS_FORM_EDIT", true);
                     bundle.putBoolean("IS_FOLLOWUP", true);
                     myIntent.putExtras(bundle);
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
 
                 } else {
                     myIntent = new Intent(getActivity(), FormTemplateActivity.class);
@@ -2523,7 +2523,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     bundle.putBoolean("IS_FORM_EDIT", true);
                     bundle.putBoolean("IS_FOLLOWUP", true);
                     myIntent.putExtras(bundle);
-                    startActivityForResult(myIntent, 100);
+                    startActivityForResult(myIntent, AppConstants.REFRESH_POB_LIST);
                 }
             }
 
@@ -10132,7 +10132,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putSerializable("ENTERPRISELEAD_DETAILS", plannerObj);
             bundle.putBoolean("IS_FORM_EDIT", true);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         } else {
             Intent intent = new Intent(getActivity(), FormTemplateActivity3.class);
             Bundle bundle = new Bundle();
@@ -10146,7 +10146,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Only the building path passes this flag; the customer path never sets it.
             bundle.putBoolean("SHOW_CHECKOUT_CONTINUE_DIALOG", checkOutOnly);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         }
     }
 
@@ -10181,7 +10181,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putSerializable("FTTXLEAD_DETAILS", plannerObj);
             bundle.putBoolean("IS_FORM_EDIT", true);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         } else if (plannerObj.getLeadtype().equalsIgnoreCase(getString(R.string.building_permission))
                 || plannerObj.getLeadtype().equalsIgnoreCase("BP")) {
             Intent intent = new Intent(getActivity(), FTTXBuildingAcquisitionFormActivity.class);
@@ -10195,7 +10195,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putBoolean("IS_FORM_EDIT", true);
             bundle.putBoolean("SHOW_CHECKOUT_CONTINUE_DIALOG", checkOutOnly);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         }
         else if (plannerObj.getLeadtype().equalsIgnoreCase(getString(R.string.fttx_others_lead))) {
             Intent intent = new Intent(getActivity(), FTTXOthersFeedbackFormActivity.class);
@@ -10209,7 +10209,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putBoolean("IS_FORM_EDIT", true);
             bundle.putBoolean("SHOW_CHECKOUT_CONTINUE_DIALOG", checkOutOnly);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         }
     }
 
@@ -10243,7 +10243,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putSerializable("JIOLINKLEAD_DETAILS", plannerObj);
             bundle.putBoolean("IS_FORM_EDIT", true);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         } else {
             Intent intent = new Intent(getActivity(), FormTemplateActivity.class);
             Bundle bundle = new Bundle();
@@ -10256,7 +10256,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             bundle.putBoolean("IS_FORM_EDIT", true);
             bundle.putBoolean("SHOW_CHECKOUT_CONTINUE_DIALOG", checkOutOnly);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
         }
     }
 
@@ -13540,7 +13540,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                             else
                             {
@@ -13555,7 +13555,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                         }
                         else if(mPoBInfo.getType() == 14)// enterprise
@@ -13573,7 +13573,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                             else
                             {
@@ -13588,7 +13588,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                         }
                         else if(mPoBInfo.getType() == 15) // JIOLINK LEAD
@@ -13606,7 +13606,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                             else
                             {
@@ -13621,7 +13621,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 args.putBoolean("IS_FORM_EDIT",true);
                                 args.putBoolean("IS_FOLLOWUP",true);
                                 intent.putExtras(args);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                             }
                         }
                     }
@@ -17632,7 +17632,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 public void run() {
                     // Every launch in this class uses request code 100, so onActivityResult cannot
                     // tell these target activities apart by that code.
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
 
@@ -17646,7 +17646,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
         }
@@ -18191,7 +18191,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
 
@@ -18436,7 +18436,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -18666,7 +18666,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -18895,7 +18895,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
 
@@ -19126,7 +19126,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -19357,7 +19357,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -19588,7 +19588,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -19816,7 +19816,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -20047,7 +20047,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -20274,7 +20274,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -20505,7 +20505,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -20736,7 +20736,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -20967,7 +20967,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundle2X);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -21197,7 +21197,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -21427,7 +21427,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -21658,7 +21658,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -21888,7 +21888,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -22118,7 +22118,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -22349,7 +22349,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -22580,7 +22580,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -22811,7 +22811,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -23041,7 +23041,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -23271,7 +23271,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -23501,7 +23501,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -23733,7 +23733,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true;
@@ -23976,7 +23976,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             in2X.putExtras(bundleX);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    startActivityForResult(in2X, 100);
+                    startActivityForResult(in2X, AppConstants.REFRESH_POB_LIST);
                 }
             }, 1000L);
             return true; }
@@ -25178,7 +25178,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Form screen results. Result code 1013 reopens a chosen form, FORM_MORE_RESPONSE_CODE
             // continues to forms or check-in/out, and any other code refreshes the list or starts
             // an image capture.
-            case 100:
+            case AppConstants.REFRESH_POB_LIST:
 
                 FileLogger.info(TAG, "====  Inside REFRESH_POB_LIST ====" , true);
                 FileLogger.info(TAG, "====  resultcode 2 "+ resultCodeX, true);
@@ -25318,7 +25318,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                     ((BaseActivity) getActivity()).dismissProgressDialogue();
                                     // The form is started with request code 100 again, so its
                                     // result returns to this same case.
-                                    startActivityForResult(intent, 100);
+                                    startActivityForResult(intent, AppConstants.REFRESH_POB_LIST);
                                 }
                             }, 1000);
 
@@ -26830,7 +26830,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         data.putExtra("FORM_OBJECT", form);
         data.putExtra("IS_FORMS_ONLY", isFormsOnly);
         data.putExtra("IS_FORM_EDIT", isFormEdit);
-        onActivityResult(100, 1013, data);
+        onActivityResult(AppConstants.REFRESH_POB_LIST, 1013, data);
     }
 
     /**
