@@ -25184,7 +25184,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 FileLogger.info(TAG, "====  resultcode 2 "+ resultCodeX, true);
 
                 // 1013 carries the selected form and the object it was opened for.
-                if (resultCodeX== 1013) {
+                if (resultCodeX== AppConstants.FORM_TROUBLE_RESPONSE_CODE) {
 
                     try {
 
@@ -26830,7 +26830,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         data.putExtra("FORM_OBJECT", form);
         data.putExtra("IS_FORMS_ONLY", isFormsOnly);
         data.putExtra("IS_FORM_EDIT", isFormEdit);
-        onActivityResult(AppConstants.REFRESH_POB_LIST, 1013, data);
+        onActivityResult(AppConstants.REFRESH_POB_LIST, AppConstants.FORM_TROUBLE_RESPONSE_CODE, data);
     }
 
     /**

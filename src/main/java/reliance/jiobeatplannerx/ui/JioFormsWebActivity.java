@@ -488,7 +488,7 @@ public class JioFormsWebActivity extends BaseActivity {
         Intent myIntent = getIntent();
         myIntent.putExtra("IS_FORMS_ONLY", isFormsOnly);
         myIntent.putExtra("IS_FORM_EDIT", isFromEdit);
-        setResult(1013, myIntent);
+        setResult(AppConstants.FORM_TROUBLE_RESPONSE_CODE, myIntent);
         finish();
     }
 

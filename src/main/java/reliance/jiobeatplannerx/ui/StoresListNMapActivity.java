@@ -6900,7 +6900,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 try {
                     // The form screen returned 1013: the same form is reopened in a dedicated
                     // screen, carrying over the same details.
-                    if (resultCode == 1013) {
+                    if (resultCode == AppConstants.FORM_TROUBLE_RESPONSE_CODE) {
 
                         Log.d("JIOFORMSDATA" , "in form trouble code");
                         boolean formOnlyCheckIn = data.getBooleanExtra("IS_FORMS_ONLY", false);
