@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dc.DropDownView;
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.AuditCardAdapter;
@@ -1877,7 +1878,7 @@ public class ERAuditFormActivity extends BaseActivity {
                 }
                 intent.putExtra("feedbackFormType", feedbackFormType);
 
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, AppConstants.START_FORMIMAGE_ACTIVITY);
             }
         });
     }
@@ -2598,7 +2599,7 @@ public class ERAuditFormActivity extends BaseActivity {
         // Only results for request 101 that carry the token sent as imageCaptureRequestCode are
         // used. data is read without a null check, so RESULT_OK must come with an Intent. The tick
         // appears only when imageCapture already holds a non-empty value for key at this point.
-        if (requestCode == 101) {
+        if (requestCode == AppConstants.START_FORMIMAGE_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 int token = data.getIntExtra("token", 0);
                 int page = data.getIntExtra("page",0);

@@ -23,6 +23,7 @@ import android.text.InputFilter;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.RadioGroup;
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.util.SPref;
@@ -608,7 +609,7 @@ public class NDCFormActivity extends BaseActivity {
                 intent.putExtra("feedbackFormType", feedbackFormType);
                 // The result always arrives under 101 whatever slot was tapped; the slot travels
                 // in the "requestCode" extra instead.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, AppConstants.START_FORMIMAGE_ACTIVITY);
             }
         });
 
@@ -630,7 +631,7 @@ public class NDCFormActivity extends BaseActivity {
                 else if (feedbackFormType == "LOCATION_DETAILS")
                     intent.putExtra("reportID", locationX.getReportId());
                 intent.putExtra("feedbackFormType", feedbackFormType);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, AppConstants.START_FORMIMAGE_ACTIVITY);
             }
         });
 
@@ -3129,7 +3130,7 @@ public class NDCFormActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 is the signature screen's return; tokens 5 to 8 map to im1 to im4. Other tokens, and
         // the default 0, change nothing.
-        if (requestCode == 102) {
+        if (requestCode == AppConstants.START_SIGNATURE_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 returedRequestCode = data.getIntExtra("token", 0);
                 if (returedRequestCode == 5) {
@@ -3143,7 +3144,7 @@ public class NDCFormActivity extends BaseActivity {
                 }
 
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == AppConstants.START_FORMIMAGE_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 returedRequestCode = data.getIntExtra("token", 0);
                 if (returedRequestCode == 12) {
@@ -3206,7 +3207,7 @@ public class NDCFormActivity extends BaseActivity {
                 intent.putExtra("feedbackFormType", feedbackFormType);
                 // The result comes back to onActivityResult under 102, carrying the slot number as
                 // "token".
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, AppConstants.START_SIGNATURE_ACTIVITY);
             }
         });
 
