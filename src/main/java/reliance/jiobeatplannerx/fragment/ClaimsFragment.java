@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.ClaimSignatureAdapter;
@@ -225,7 +226,7 @@ public class ClaimsFragment extends Fragment {
                     intent.putExtra("date", claimSignatures.get(position).getDate());
                     intent.putExtra("status", claimSignatures.get(position).getStatus());
 
-                    startActivityForResult(intent, 1212);
+                    startActivityForResult(intent, AppConstants.REFRESH_CLAIM_LIST);
                 } else if (claimSignatures.get(position).getStatus().equals("UP")
                         || claimSignatures.get(position).getStatus().equals("P")
                         || claimSignatures.get(position).getStatus().equals("A")
@@ -380,7 +381,7 @@ public class ClaimsFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the submission screen, including cancel, triggers a reload.
-        if (requestCode == 1212) {
+        if (requestCode == AppConstants.REFRESH_CLAIM_LIST) {
             getClaimsData();
         }
     }
