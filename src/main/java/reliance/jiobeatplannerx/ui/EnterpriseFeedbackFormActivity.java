@@ -2962,7 +2962,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
             ActivityInfo activityInfo = res.activityInfo;
             i.setComponent(new ComponentName(activityInfo.packageName,
                     activityInfo.name));
-            startActivityForResult(i, 20);
+            startActivityForResult(i, AppConstants.CROP_FROM_CAMERA);
         } else {
             for (ResolveInfo res : resolveInfos) {
                 final AppEntry appEntry = new AppEntry();
@@ -2988,7 +2988,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                 public void onClick(DialogInterface dialog, int item) {
                     // The item index matches cropOptions because the adapter is built from that
                     // same list.
-                    startActivityForResult(cropOptions.get(item).appIntent, 20);
+                    startActivityForResult(cropOptions.get(item).appIntent, AppConstants.CROP_FROM_CAMERA);
                 }
             });
 
@@ -3546,12 +3546,12 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                 }
             }
             switch (requestCode) {
-                case 30:
+                case AppConstants.PICK_FROM_FILE:
                     // Code 30 only records the returned URI; a later code 10 result reads this
                     // field.
                     mImageCaptureUri = intent.getData();
                     break;
-                case 10:
+                case AppConstants.PICK_FROM_CAMERA:
                     String imagePath = mImageCaptureUri.getPath();
                     if (new File(imagePath).exists()) {
                         displayImage(imagePath, true);
@@ -3565,7 +3565,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                         }
                     }
                     break;
-                case 20:
+                case AppConstants.CROP_FROM_CAMERA:
                     Bundle extras = null;
                     if (intent != null)
                         extras = intent.getExtras();
