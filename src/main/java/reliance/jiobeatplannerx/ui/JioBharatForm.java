@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
+import app.config.AppConstants;
 import app.config.FormStatus;
 import app.config.StorageType;
 import reliance.jiobeatplannerx.JioBeatPlanner;
@@ -460,7 +461,7 @@ public class JioBharatForm extends BaseActivity {
                         } else {
                             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                             intent.setType("video/*");
-                            startActivityForResult(intent, 101);
+                            startActivityForResult(intent, AppConstants.PICK_FROM_GALLERY);
                         }
                     }
                 });
@@ -1248,7 +1249,7 @@ public class JioBharatForm extends BaseActivity {
             // caught and mImageCaptureUri keeps its previous value. After a successful pick, uri
             // and path are replaced even when the duration check rejects the video, but the status
             // turns green only when it passes.
-            case 101:
+            case AppConstants.PICK_FROM_GALLERY:
                 try {
                     mImageCaptureUri = data.getData();
                     Log.d("videoCompression", "video gallery " + mImageCaptureUri);
@@ -1267,7 +1268,7 @@ public class JioBharatForm extends BaseActivity {
 
             // Camera result. The path is resolved from the URI chosen in takeVideo, and the result
             // code is not checked.
-            case 10:
+            case AppConstants.PICK_FROM_CAMERA:
                 try {
                     path = FilePathUtils.getPath(JioBharatForm.this, mImageCaptureUri);
                     Log.d("videoCompression", "uncompressed path " + path);
