@@ -20,6 +20,7 @@ import notify.NotificationChannelFactory;
 
 import java.util.Timer;
 
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.ui.SplashActivity2;
 
@@ -110,7 +111,7 @@ public class ForegroundLocationService extends Service {
 
         // Entering the foreground in onCreate covers the time limit for services launched with
         // startForegroundService. The ID must be nonzero.
-        startForeground(301,
+        startForeground(AppConstants.FOREGROUND_SYNC_SERVICE_NOTIFICATION_ID,
                 notification);
     }
 

@@ -243,7 +243,7 @@ public class FusedLocationService extends Service {
                     .setContentIntent(pendingIntent)
                     .setOngoing(true).build();
 
-            startForeground(99,
+            startForeground(AppConstants.FOREGROUND_SERVICE_NOTIFICATION_ID,
                     notification);
 
         }catch (Exception e) {

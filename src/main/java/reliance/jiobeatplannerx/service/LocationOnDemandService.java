@@ -304,7 +304,7 @@ public class LocationOnDemandService extends Service {
         Intent notificationIntent = new Intent(this, SplashActivity2.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        int notificationID = 299;
+        int notificationID = AppConstants.FOREGROUND_SERVICE_NOTIFICATION_ID2;
 
         // FLAG_IMMUTABLE gives the intent the explicit mutability that newer Android versions
         // require.
