@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.Nullable;
 
+import app.config.AppConstants;
+
 /**
  * Raw SQLiteOpenHelper store for planner data, separate from the Room database. There is no
  * onDowngrade override, so opening a file with a higher version than 6 throws.
@@ -17,7 +19,7 @@ public class PlannerDatabaseHelper extends SQLiteOpenHelper{
      */
     public PlannerDatabaseHelper(@Nullable Context context, @Nullable String name) {
         // Bumping 6 triggers onUpgrade on existing installs, which wipes every table listed there.
-        super(context, name, null, 6);
+        super(context, name, null, AppConstants.JIOBEATPLANNER_DB_VERSION);
     }
 
     @Override
