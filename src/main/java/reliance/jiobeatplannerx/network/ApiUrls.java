@@ -20,6 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import app.config.AppConstants;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.beans.ApiResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
@@ -411,7 +412,7 @@ public class ApiUrls {
 			}
 			Response response = getHttpClient().newCall(builder.build()).execute();
 			try {
-				if (response.code() == 404) {
+				if (response.code() == AppConstants.PAGE_NOT_FOUND) {
 					netResp.netRespCode = -1004;
 				} else if (!response.isSuccessful()) {
 					netResp.netRespCode = -1000;
