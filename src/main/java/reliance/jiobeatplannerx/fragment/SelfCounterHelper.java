@@ -24813,7 +24813,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         {
             // Request permission to place phone calls
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CALL_PHONE}, 5);
+                    new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_PERMISSION);
         }
     }
 
