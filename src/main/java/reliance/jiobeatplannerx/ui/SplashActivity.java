@@ -242,7 +242,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(i);
                 finish();
             }
-        }, 3000);
+        }, ServerConfig.SPLASH_DURATION);
     }
 
     @Override

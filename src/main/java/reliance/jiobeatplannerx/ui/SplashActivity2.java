@@ -364,7 +364,7 @@ public class SplashActivity2 extends BaseActivity {
                 startActivity(i);
                 finish();
             }
-        }, 3000);
+        }, ServerConfig.SPLASH_DURATION);
     }
 
     public void playAnimation() {
