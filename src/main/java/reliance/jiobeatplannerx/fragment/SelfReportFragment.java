@@ -98,7 +98,7 @@ public class SelfReportFragment extends Fragment {
         }
         DataTypeRequest typeRequest = new DataTypeRequest();
         typeRequest.setProjectId(item.getProjectId());
-        typeRequest.setDataType(3);
+        typeRequest.setDataType(DataTypeRequest.SELF_REPORTIN_DATA);
         typeRequest.setLevel(item.getProjectLevel());
         typeRequest.setMainTypeId(null);
         typeRequest.setParentTypeId(null);
@@ -153,7 +153,7 @@ public class SelfReportFragment extends Fragment {
             }
             DataTypeRequest typeRequest = new DataTypeRequest();
             typeRequest.setProjectId(item1.getProjectId());
-            typeRequest.setDataType(3);
+            typeRequest.setDataType(DataTypeRequest.SELF_REPORTIN_DATA);
             typeRequest.setLevel(item1.getProjectLevel());
             // The drill-down request carries the tapped item's type IDs, unlike the null IDs of
             // the top-level request.

@@ -102,7 +102,7 @@ public class StoresFragment extends Fragment {
         }
         DataTypeRequest typeRequest = new DataTypeRequest();
         typeRequest.setProjectId(item.getProjectId());
-        typeRequest.setDataType(2);
+        typeRequest.setDataType(DataTypeRequest.STORE_DATA);
         typeRequest.setLevel(item.getProjectLevel());
         typeRequest.setMainTypeId(null);
         typeRequest.setParentTypeId(null);
@@ -159,7 +159,7 @@ public class StoresFragment extends Fragment {
             }
             DataTypeRequest typeRequest = new DataTypeRequest();
             typeRequest.setProjectId(item1.getProjectId());
-            typeRequest.setDataType(2);
+            typeRequest.setDataType(DataTypeRequest.STORE_DATA);
             typeRequest.setLevel(item1.getProjectLevel());
             // The drill-down request carries the tapped item's type IDs, unlike the null IDs of
             // the top-level request.

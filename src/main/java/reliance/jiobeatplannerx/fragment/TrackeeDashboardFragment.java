@@ -186,7 +186,7 @@ public class TrackeeDashboardFragment extends Fragment {
 
 				DataTypeRequest request =  new DataTypeRequest();
 				request.setProjectId(selectedProject.getProjectId());
-				request.setDataType(1);
+				request.setDataType(DataTypeRequest.TRACKEE_DATA);
 				request.setLevel(selectedProject.getProjectLevel());
 				request.setMainTypeId(item.getMaintypeID());
 				request.setParentTypeId(item.getParenttypeID());
@@ -230,7 +230,7 @@ public class TrackeeDashboardFragment extends Fragment {
 		
 		DataTypeRequest request =  new DataTypeRequest();
 		request.setProjectId(selectedProject.getProjectId());
-		request.setDataType(1);
+		request.setDataType(DataTypeRequest.TRACKEE_DATA);
 		request.setLevel(selectedProject.getProjectLevel());
 		request.setMainTypeId(null);
 		request.setParentTypeId(null);
