@@ -907,7 +907,7 @@ public class AttendanceApprovalFragment extends Fragment {
                 break;
 
             case R.id.action_notification:
-                NavigationHelper.obj.initFeature1(getActivity(), 1008, null, "");
+                NavigationHelper.obj.initFeature1(getActivity(), NavigationHelper.NOTIFICATION, null, "");
                 break;
 
             case R.id.action_info:

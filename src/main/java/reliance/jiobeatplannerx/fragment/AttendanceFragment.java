@@ -707,7 +707,7 @@ public class AttendanceFragment extends Fragment {
                 return true;
 
             case R.id.action_notification:
-                NavigationHelper.obj.initFeature1(getActivity(), 1008, null, "");
+                NavigationHelper.obj.initFeature1(getActivity(), NavigationHelper.NOTIFICATION, null, "");
                 break;
             case R.id.action_info:
                 intent = new Intent(getActivity(), JBPTourActivity.class);

@@ -257,7 +257,7 @@ public class BeatsFragment extends Fragment {
         } else if (id == R.id.action_legend) {
             AppUtil.beatListLegendsAlertDialog(getActivity());
         } else if (id == R.id.action_notification) {
-            NavigationHelper.obj.initFeature1(getActivity(), 1008, null,"");
+            NavigationHelper.obj.initFeature1(getActivity(), NavigationHelper.NOTIFICATION, null,"");
         } else if (id == R.id.action_info) {
             Intent intent = new Intent(getActivity(), JBPTourActivity.class);
             intent.putExtra("TOURTYPE",JBPTourActivity.BEATS);

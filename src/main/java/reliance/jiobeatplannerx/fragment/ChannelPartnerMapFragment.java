@@ -4151,7 +4151,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 }
                 break;
             case R.id.action_notification:
-                NavigationHelper.obj.initFeature1(getActivity(), 1008, null, "");
+                NavigationHelper.obj.initFeature1(getActivity(), NavigationHelper.NOTIFICATION, null, "");
         }
         return super.onOptionsItemSelected(item);
     }

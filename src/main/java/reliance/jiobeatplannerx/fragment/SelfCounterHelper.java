@@ -26275,7 +26275,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 		}
 		else if (id == R.id.action_notification) {
-            NavigationHelper.obj.initFeature1(getActivity(), 1008, null, "");
+            NavigationHelper.obj.initFeature1(getActivity(), NavigationHelper.NOTIFICATION, null, "");
         }
 
 		return super.onOptionsItemSelected(item);

@@ -272,17 +272,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // A pending flag opens feature 1004 and a claim flag opens 1011, ahead of the normal home
         // screen.
         if(SPref.getString(getString(R.string.sharepref_ispendingflag)).equals("true")){
-            Fragment fragment = NavigationHelper.obj.initFeature(this, 1004, null);
+            Fragment fragment = NavigationHelper.obj.initFeature(this, NavigationHelper.ATTENDANCE_APPROVAL, null);
             if (fragment != null) {
                 currentFragment = fragment;
             }
-            setNavigationItemSelected(1004);
+            setNavigationItemSelected(NavigationHelper.ATTENDANCE_APPROVAL);
         }else if(SPref.getString(getString(R.string.sharepref_isclaimflag)).equals("true")){
-            Fragment fragment = NavigationHelper.obj.initFeature(this, 1011, null);
+            Fragment fragment = NavigationHelper.obj.initFeature(this, NavigationHelper.MYCLAIMS, null);
             if (fragment != null) {
                 currentFragment = fragment;
             }
-            setNavigationItemSelected(1011);
+            setNavigationItemSelected(NavigationHelper.MYCLAIMS);
         }else{
             goHome();
         }
@@ -449,18 +449,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     // flag opens 1011. On those paths the sync time is not stamped, so
                     // getAppSettings requests again on the next resume.
                     if(SPref.getString(getString(R.string.sharepref_ispendingflag)).equals("true")){
-                        Fragment fragment = NavigationHelper.obj.initFeature(MainActivity.this, 1004, null);
+                        Fragment fragment = NavigationHelper.obj.initFeature(MainActivity.this, NavigationHelper.ATTENDANCE_APPROVAL, null);
                         if (fragment != null) {
                             currentFragment = fragment;
                         }
-                        setNavigationItemSelected(1004);
+                        setNavigationItemSelected(NavigationHelper.ATTENDANCE_APPROVAL);
                     }
                     else if(SPref.getString(getString(R.string.sharepref_isclaimflag)).equals("true")){
-                        Fragment fragment = NavigationHelper.obj.initFeature(MainActivity.this, 1011, null);
+                        Fragment fragment = NavigationHelper.obj.initFeature(MainActivity.this, NavigationHelper.MYCLAIMS, null);
                         if (fragment != null) {
                             currentFragment = fragment;
                         }
-                        setNavigationItemSelected(1011);
+                        setNavigationItemSelected(NavigationHelper.MYCLAIMS);
                     }
                     else{
                         // Stamped here, on the response path that continues to callLMS, not when

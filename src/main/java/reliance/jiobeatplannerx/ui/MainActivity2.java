@@ -368,7 +368,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
             @Override
             public void onClick(View view) {
                 //Bell
-                Fragment fragment = NavigationHelper.obj.initFeature1(MainActivity2.this, 1008, null, "NOTIFICATION");
+                Fragment fragment = NavigationHelper.obj.initFeature1(MainActivity2.this, NavigationHelper.NOTIFICATION, null, "NOTIFICATION");
                 if (fragment != null)
                     currentFragment = fragment;
             }
@@ -381,7 +381,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         layout.setVisibility(View.VISIBLE);
 
         // Loading of New Beats Feature ------------------------------------------
-        NavigationHelper.obj.initFeature1(MainActivity2.this, 1001, null, getString(R.string.beatsFeatureName));
+        NavigationHelper.obj.initFeature1(MainActivity2.this, NavigationHelper.PLANNED_BEAT, null, getString(R.string.beatsFeatureName));
         // ----------------------------------------
 
         if (!SPref.getString(getString(R.string.sharepref_ispendingflag)).equals("true") && !SPref.getString(getString(R.string.sharepref_isclaimflag)).equals("true")) {
@@ -416,12 +416,12 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                 for (NavigationConfig.NavigationEntry row : list) {
                     // The FR register entry's active state is set from KEY_IS_FR_ENABLED,
                     // overriding the server value both ways.
-                    if (row.getItemName().equals("FRREGISTER") && row.getFeatureId() == 2050) {
+                    if (row.getItemName().equals("FRREGISTER") && row.getFeatureId() == NavigationHelper.FRREGISTER) {
                         row.setActive(SPref.getInt("KEY_IS_FR_ENABLED") == 1);
                     }
                     // Entry 1111 with this item name is forced inactive when the user flag is 0.
                     // The server can hide it but this check cannot enable it.
-                    if(row.getFeatureId() == 1111
+                    if(row.getFeatureId() == NavigationHelper.JIOSTAR_DASHBOARD
                             && row.getItemName().equals("JIOSTAR")
                             && (SPref.getInt("IS_JIOSTAR_USER")==0)){
                         row.setActive(false);
@@ -430,7 +430,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
                     String localResource = row.getItemName().toLowerCase();
                     // The claims entry uses the "myclaim" drawable rather than one named after its
                     // item name.
-                    if (row.getFeatureId() == 1055 && row.getItemName().equals("CLAIMS")) {
+                    if (row.getFeatureId() == NavigationHelper.MY_CLAIM && row.getItemName().equals("CLAIMS")) {
                         localResource = "myclaim";
                     }
 
@@ -1260,7 +1260,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
 
 
     public void goHome() {
-        Fragment fragment = NavigationHelper.obj.initFeature1(MainActivity2.this, 1001, null, getString(R.string.beatsFeatureName));
+        Fragment fragment = NavigationHelper.obj.initFeature1(MainActivity2.this, NavigationHelper.PLANNED_BEAT, null, getString(R.string.beatsFeatureName));
         if (fragment != null) {
             currentFragment = fragment;
         }
