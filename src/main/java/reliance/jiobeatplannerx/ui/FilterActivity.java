@@ -249,34 +249,34 @@ public class FilterActivity extends BaseActivity {
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			switch (key) {
-				case 1:
+				case FilterItem.CHECKBOX:
 					selectedFragment = new SubFilterFragment();
 					break;
-				case 2:
+				case FilterItem.RADIO:
 					selectedFragment = new SubFilterFragment2();
 					break;
-				case 3:
+				case FilterItem.PROJECT:
 					selectedFragment = new ProjectListFragment();
 					break;
-				case 4:
+				case FilterItem.USERROLE:
 					selectedFragment = new UserRoleFragment();
 					break;
-				case 5:
+				case FilterItem.DASHBOARD_TRACKEE_FILTER:
 					selectedFragment = new DashboardFilterFragment();
 					Bundle trackeeBundle = new Bundle();
-					trackeeBundle.putInt("KEY_DASHBOARD_TYPE", 5);
+					trackeeBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_TRACKEE_FILTER);
 					selectedFragment.setArguments(trackeeBundle);
 					break;
-				case 6:
+				case FilterItem.DASHBOARD_STORE_FILTER:
 					selectedFragment = new DashboardFilterFragment();
 					Bundle storeBundle = new Bundle();
-					storeBundle.putInt("KEY_DASHBOARD_TYPE", 6);
+					storeBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_STORE_FILTER);
 					selectedFragment.setArguments(storeBundle);
 					break;
-				case 7:
+				case FilterItem.DASHBOARD_SELFREPORT_FILTER:
 					selectedFragment = new DashboardFilterFragment();
 					Bundle selfReportInBundle = new Bundle();
-					selfReportInBundle.putInt("KEY_DASHBOARD_TYPE", 7);
+					selfReportInBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_SELFREPORT_FILTER);
 					selectedFragment.setArguments(selfReportInBundle);
 					break;
 			}
@@ -328,34 +328,34 @@ public class FilterActivity extends BaseActivity {
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		switch (key) {
-			case 1:
+			case FilterItem.CHECKBOX:
 				selectedFragment = new SubFilterFragment();
 				break;
-			case 2:
+			case FilterItem.RADIO:
 				selectedFragment = new SubFilterFragment2();
 				break;
-			case 3:
+			case FilterItem.PROJECT:
 				selectedFragment = new ProjectListFragment();
 				break;
-			case 4:
+			case FilterItem.USERROLE:
 				selectedFragment = new UserRoleFragment();
 				break;
-			case 5:
+			case FilterItem.DASHBOARD_TRACKEE_FILTER:
 				selectedFragment = new DashboardFilterFragment();
 				Bundle trackeeBundle = new Bundle();
-				trackeeBundle.putInt("KEY_DASHBOARD_TYPE", 5);
+				trackeeBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_TRACKEE_FILTER);
 				selectedFragment.setArguments(trackeeBundle);
 				break;
-			case 6:
+			case FilterItem.DASHBOARD_STORE_FILTER:
 				selectedFragment = new DashboardFilterFragment();
 				Bundle storeBundle = new Bundle();
-				storeBundle.putInt("KEY_DASHBOARD_TYPE", 6);
+				storeBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_STORE_FILTER);
 				selectedFragment.setArguments(storeBundle);
 				break;
-			case 7:
+			case FilterItem.DASHBOARD_SELFREPORT_FILTER:
 				selectedFragment = new DashboardFilterFragment();
 				Bundle selfReportInBundle = new Bundle();
-				selfReportInBundle.putInt("KEY_DASHBOARD_TYPE", 7);
+				selfReportInBundle.putInt("KEY_DASHBOARD_TYPE", FilterItem.DASHBOARD_SELFREPORT_FILTER);
 				selectedFragment.setArguments(selfReportInBundle);
 				break;
 		}
