@@ -95,7 +95,7 @@ public class DashboardFilterFragment extends Fragment implements DashboardFilter
         }
 
         // A missing KEY_DASHBOARD_TYPE reads as 0, which falls into the null case above.
-        mDashboardType = (Integer) getArguments().getInt("KEY_DASHBOARD_TYPE");
+        mDashboardType = getArguments().getInt("KEY_DASHBOARD_TYPE");
         final ListView listView = (ListView) view.findViewById(R.id.dashboardFilterList);
         mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
         LoginResponse.AgentDetails profileDetails = SPref.getUserProfileDetails().getResult();
