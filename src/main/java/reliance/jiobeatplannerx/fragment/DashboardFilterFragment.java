@@ -20,6 +20,7 @@ import java.util.Set;
 import reliance.jiobeatplannerx.JioBeatPlanner;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.adapter.DashboardFilterAdapter;
+import reliance.jiobeatplannerx.beans.FilterItem;
 import reliance.jiobeatplannerx.beans.TrendItem;
 import reliance.jiobeatplannerx.beans.network.LoginResponse;
 import reliance.jiobeatplannerx.ui.FilterActivity;
@@ -48,33 +49,33 @@ public class DashboardFilterFragment extends Fragment implements DashboardFilter
      * adapter set.
      */
     private ArrayList<TrendItem> getDashBoardItemList(LoginResponse.AgentDetails profileDetails){
-        if(mDashboardType == 5)
+        if(mDashboardType == FilterItem.DASHBOARD_TRACKEE_FILTER)
             return profileDetails.getTrackeeDashboardItemList();
-        else if(mDashboardType == 6)
+        else if(mDashboardType == FilterItem.DASHBOARD_STORE_FILTER)
             return profileDetails.getStoreDashboardItemList();
-        else if(mDashboardType == 7)
+        else if(mDashboardType == FilterItem.DASHBOARD_SELFREPORT_FILTER)
             return profileDetails.getSelfReportInDashboardItemList();
 
         return null;
     }
 
     private Set<String> getTempDashboardFilter(){
-        if(mDashboardType == 5)
+        if(mDashboardType == FilterItem.DASHBOARD_TRACKEE_FILTER)
             return SPref.getTempDashboardDisplayFilter(JioBeatPlanner.getContext());
-        else if(mDashboardType == 6)
+        else if(mDashboardType == FilterItem.DASHBOARD_STORE_FILTER)
             return SPref.getTempDashboardStoreDisplayFilter(JioBeatPlanner.getContext());
-        else if(mDashboardType == 7)
+        else if(mDashboardType == FilterItem.DASHBOARD_SELFREPORT_FILTER)
             return SPref.getTempDashboardSelfReportInDisplayFilter(JioBeatPlanner.getContext());
 
         return null;
     }
 
     private void setTempDashboardFilterDisplay(Set<String> filterList){
-        if(mDashboardType == 5)
+        if(mDashboardType == FilterItem.DASHBOARD_TRACKEE_FILTER)
             SPref.setTempDashboardDisplayFilter(JioBeatPlanner.getContext(),filterList);
-        else if(mDashboardType == 6)
+        else if(mDashboardType == FilterItem.DASHBOARD_STORE_FILTER)
             SPref.setTempDashboardStoreDisplayFilter(JioBeatPlanner.getContext(),filterList);
-        else if(mDashboardType == 7)
+        else if(mDashboardType == FilterItem.DASHBOARD_SELFREPORT_FILTER)
             SPref.setTempDashboardSelfReportInDisplayFilter(JioBeatPlanner.getContext(),filterList);
     }
 
