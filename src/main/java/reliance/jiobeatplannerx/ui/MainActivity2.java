@@ -837,7 +837,7 @@ public class MainActivity2 extends BaseActivity implements NavigationItemListene
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval(5 * 1000);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         com.google.android.gms.location.LocationSettingsRequest.Builder builder =
                 new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
