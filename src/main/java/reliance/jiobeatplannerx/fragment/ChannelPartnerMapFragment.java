@@ -395,14 +395,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
 							markerOptions.N(myLoc);
 
-							searchMarker = googleMap.b(markerOptions);
+							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate center = CameraUpdateFactory.b(myLoc);
 							// Every jump in this class uses the same zoom of 15 after centring.
 							CameraUpdate zoom = CameraUpdateFactory.e(15f);
-							googleMap.l(center);
-							googleMap.e(zoom);
+							googleMap.moveCamera(center);
+							googleMap.animateCamera(zoom);
 							abovefooter.setVisibility(View.GONE);
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
@@ -572,7 +572,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 			currentLocation = MY_LOC;
 			if (googleMap != null) {
-				Location location = googleMap.i();
+				Location location = googleMap.getMyLocation();
 
 				// The order of checks is: the map's own location first, then a request for a
 				// unified location if no last location is stored, and only then the stored last
@@ -581,8 +581,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					CameraUpdate center = CameraUpdateFactory.b(new LatLng(location.getLatitude(),
 							location.getLongitude()));
 					CameraUpdate zoom = CameraUpdateFactory.e(15f);
-					googleMap.l(center);
-					googleMap.e(zoom);
+					googleMap.moveCamera(center);
+					googleMap.animateCamera(zoom);
 
 				} else if (SPref.getLastLocation(mContext, false, false) == null) {
 					// 22 is the same value as MY_LOC.
@@ -602,7 +602,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
 					markerOptions.N(myLoc);
 
-					searchMarker = googleMap.b(markerOptions);
+					searchMarker = googleMap.addMarker(markerOptions);
 					// The "CURRENT_LOCATION" tag is what the marker handlers check to re-centre on
 					// this marker instead of treating it as a store.
 					searchMarker.i("CURRENT_LOCATION");
@@ -611,8 +611,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					setMarkerAlphaValue(searchMarker);
 					CameraUpdate center = CameraUpdateFactory.b(myLoc);
 					CameraUpdate zoom = CameraUpdateFactory.e(15f);
-					googleMap.l(center);
-					googleMap.e(zoom);
+					googleMap.moveCamera(center);
+					googleMap.animateCamera(zoom);
 
 				}
 			}
@@ -843,13 +843,13 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							markerOptions.e(false);
 							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.redmarker));
 							markerOptions.N(latLngTarget);
-							searchMarker = googleMap.b(markerOptions);
+							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate center = CameraUpdateFactory.b(latLngTarget);
 							CameraUpdate zoom = CameraUpdateFactory.e(15f);
-							googleMap.l(center);
-							googleMap.e(zoom);
+							googleMap.moveCamera(center);
+							googleMap.animateCamera(zoom);
 							abovefooter.setVisibility(View.GONE);
 						}
 					} else if (view.getTag(R.integer.suggestion_map) != null) {
@@ -885,13 +885,13 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(place.getAddress())));
 											markerOptions.N(myLoc);
 
-											searchMarker = googleMap.b(markerOptions);
+											searchMarker = googleMap.addMarker(markerOptions);
 											searchMarker.i("GOOGLE");
 											setMarkerAlphaValue(searchMarker);
 											CameraUpdate center = CameraUpdateFactory.b(myLoc);
 											CameraUpdate zoom = CameraUpdateFactory.e(15f);
-											googleMap.l(center);
-											googleMap.e(zoom);
+											googleMap.moveCamera(center);
+											googleMap.animateCamera(zoom);
 											abovefooter.setVisibility(View.GONE);
 										}
 									});
@@ -1445,12 +1445,12 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 				// The map's own location is used first. The last location saved in SPref is the
 				// fallback.
-				Location location = googleMap.i();
+				Location location = googleMap.getMyLocation();
 				if (location != null) {
 					CameraUpdate currentLocation = CameraUpdateFactory.b(new LatLng(location.getLatitude(), location.getLongitude()));
 					CameraUpdate zoom = CameraUpdateFactory.e(15f);
-					googleMap.l(currentLocation);
-					googleMap.e(zoom);
+					googleMap.moveCamera(currentLocation);
+					googleMap.animateCamera(zoom);
 				} else  {
 					if(SPref.getLastLocation(mContext,
 							false, false) == null) {
@@ -1478,7 +1478,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						markerOptions.e(false);
 						markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
 						markerOptions.N(latLng);
-						searchMarker = googleMap.b(markerOptions);
+						searchMarker = googleMap.addMarker(markerOptions);
 						// The tag marks this marker's type, like "STORE" on store markers.
 						searchMarker.i("CURRENT_LOCATION");
 						searchMarker.f(0);
@@ -1487,8 +1487,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 						CameraUpdate currentLocation = CameraUpdateFactory.b(latLng);
 						CameraUpdate zoom = CameraUpdateFactory.e(15f);
-						googleMap.l(currentLocation);
-						googleMap.e(zoom);
+						googleMap.moveCamera(currentLocation);
+						googleMap.animateCamera(zoom);
 					}
 				}
 			}
@@ -2012,16 +2012,16 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int centerY = crossHeight / 2;
             int latLongPointX = location[0] + centerX;
             int latLongPointy = location[1] - (upOffset + pinHeight + heightAboveMap - centerY);
-            com.google.android.gms.maps.Projection projection = googleMap.j();
+            com.google.android.gms.maps.Projection projection = googleMap.getProjection();
 
             Point centerPoint = projection.b(latlong);
             Point latLongPoint = new Point(latLongPointX, latLongPointy);
-            Point visibleRegionCenter = projection.b(googleMap.h().n);
+            Point visibleRegionCenter = projection.b(googleMap.getCameraPosition().n);
 
             int PointY = latLongPoint.y - visibleRegionCenter.y;
             Point movePoint = new Point(centerPoint.x, centerPoint.y - PointY);
             
-            googleMap.e(CameraUpdateFactory.b(projection.a(movePoint)));
+            googleMap.animateCamera(CameraUpdateFactory.b(projection.a(movePoint)));
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -2041,7 +2041,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     private void refreshMarkerStatus() {
         try {
             if (mPoBInfoList == null || mPoBInfoList.size() == 0) return;
-            Location location = googleMap.i();
+            Location location = googleMap.getMyLocation();
             if (location == null) {
                 location = SPref.getLastLocation(mContext, false, false);
             }
@@ -2854,7 +2854,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		}
 
 		googleMap
-				.m((status == 1 ? 2 : 1));
+				.setMapType((status == 1 ? 2 : 1));
 		tv_googlemaptype
 				.setTag((status == 1 ? 2 : 1));
 	}
@@ -2948,7 +2948,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					R.color.visited));
 		}
 
-		googleMap.v(!status);
+		googleMap.setTrafficEnabled(!status);
 
 		tv_traffic.setTag(!status);
 	}
@@ -2975,12 +2975,12 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int width = dr.getIntrinsicWidth() / 2;
             int height = a + b + c - dr.getIntrinsicHeight() / 2;
 
-            com.google.android.gms.maps.Projection prj = googleMap.j();
+            com.google.android.gms.maps.Projection prj = googleMap.getProjection();
             Point p2 = prj.b(latLng);
 
             Point p1 = new Point(location[0] + width, location[1] - height);
 
-            CameraPosition camPos = googleMap.h();
+            CameraPosition camPos = googleMap.getCameraPosition();
 
             Point point = prj.b(camPos.n);
 
@@ -3003,7 +3003,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     .d(0)
                     .b();
 
-            googleMap.e(CameraUpdateFactory.a(position));
+            googleMap.animateCamera(CameraUpdateFactory.a(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3017,7 +3017,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     }
 
     public void changeCurrentMarker(TypedItem marker) {
-        googleMap.g();
+        googleMap.clear();
         markerIdAndBeatInfoMap.clear();
         storeIdAndMarkerMap.clear();
         markerList.clear();
@@ -3042,7 +3042,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 markerOptions.N(latLng);
                 markerOptions.J(ImageUtil.getUserMarker(teamMember));
                 markerOptions.P(++incr);
-                Marker marker1 = googleMap.b(markerOptions);
+                Marker marker1 = googleMap.addMarker(markerOptions);
                 marker1.i("" + TEAM);
                 marker1.j(teamMember.getId());
 
@@ -3176,7 +3176,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             }
             options.O(store.getShopContactName());
 
-            final Marker marker12 = googleMap.b(options);
+            final Marker marker12 = googleMap.addMarker(options);
             marker12.i("STORE");
             setMarkerAlphaValue(marker12);
 
@@ -3204,7 +3204,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         markerOptions.N(latLng);
                         markerOptions.J(ImageUtil.getHighlightedUserMarker(teamMember));
                         markerOptions.P(++incr);
-                        Marker marker1 = googleMap.b(markerOptions);
+                        Marker marker1 = googleMap.addMarker(markerOptions);
                         marker1.i("" + TEAM);
                         marker1.j(teamMember.getId());
 
@@ -3352,7 +3352,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     }
                     options.O(store.getShopContactName());
 
-                    Marker marker1 = googleMap.b(options);
+                    Marker marker1 = googleMap.addMarker(options);
                     moveMarker(googleMap, latLng);
 
                     marker1.i("STORE");
@@ -4048,14 +4048,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             } else {
                 tv_traffic.setTextColor(AppUtil.getColor(getActivity(), R.color.all));
             }
-            googleMap.v(isTraffic);
+            googleMap.setTrafficEnabled(isTraffic);
             // The tag must be a non-null Integer for this cast.
             int mapTye = (int) tv_googlemaptype.getTag();
-            googleMap.m(mapTye);
-            googleMap.n(true);
-            googleMap.k().b(false);
-            googleMap.k().c(true);
-            googleMap.k().a(false);
+            googleMap.setMapType(mapTye);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().b(false);
+            googleMap.getUiSettings().c(true);
+            googleMap.getUiSettings().a(false);
 
             googleMap.setOnMarkerClickListener(markerClickListener);
             googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);
@@ -4210,7 +4210,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             } else {
                 LatLng teamMicrosite = new LatLng(member.getLat(), member.getLon());
                 CameraUpdate center = CameraUpdateFactory.newLatLngZoom(teamMicrosite, 15.5f);
-                googleMap.e(center);
+                googleMap.animateCamera(center);
                 MarkerOptions teamMarkerOptions = new MarkerOptions();
                 teamMarkerOptions.position(teamMicrosite);
                 teamMarkerOptions.J(ImageUtil.getUserMarker(member));
@@ -4284,8 +4284,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             if (teamMarkerObjects != null && myPosition != null && teamMarkerObjects.size() <= 1) {
                 CameraUpdate center = CameraUpdateFactory.newLatLng(myPosition);
                 CameraUpdate zoom = CameraUpdateFactory.e(15);
-                googleMap.l(center);
-                googleMap.e(zoom);
+                googleMap.moveCamera(center);
+                googleMap.animateCamera(zoom);
             } else {
                 // Pan to see all markers in view.
 
@@ -4296,7 +4296,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     // where it was.
                     LatLngBounds bounds = builder.build();
                     CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 200);
-                    googleMap.e(cu);
+                    googleMap.animateCamera(cu);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -4398,8 +4398,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         CameraUpdate center = CameraUpdateFactory.newLatLng(defaultLatlng);
         CameraUpdate zoom = CameraUpdateFactory.e(15);
 
-        googleMap.l(center);
-        googleMap.e(zoom);
+        googleMap.moveCamera(center);
+        googleMap.animateCamera(zoom);
 
         abovefooter.setVisibility(View.GONE);
     }
@@ -4556,7 +4556,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
         int a = 0;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        googleMap.g();
+        googleMap.clear();
         markerIdAndBeatInfoMap.clear();
         storeIdAndMarkerMap.clear();
 
@@ -4696,13 +4696,13 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             CameraUpdate center = CameraUpdateFactory.newLatLng(latlng_dream);
             CameraUpdate zoom = CameraUpdateFactory.e(15);
 
-            googleMap.l(center);
-            googleMap.e(zoom);
+            googleMap.moveCamera(center);
+            googleMap.animateCamera(zoom);
 
         } else /*Fit the camera to the bounds of all markers*/ {
             try {
                 bounds = builder.build();
-                googleMap.e(CameraUpdateFactory.newLatLngBounds(bounds, 200));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -283,18 +283,18 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.m(1);
+        this.googleMap.setMapType(1);
         // The tag mirrors the map type just set, and toggleGoogleMapType reads it from here on.
         tv_googlemaptype.setTag(1);
-        this.googleMap.n(true);
+        this.googleMap.setMyLocationEnabled(true);
 
-        this.googleMap.k().b(true);
-        this.googleMap.k().c(true);
-        this.googleMap.k().a(false);
-        this.googleMap.s(markerClickListener);
+        this.googleMap.getUiSettings().b(true);
+        this.googleMap.getUiSettings().c(true);
+        this.googleMap.getUiSettings().a(false);
+        this.googleMap.setOnMarkerClickListener(markerClickListener);
         LatLng lastLatLng = SPref.getLastLatLng();
         if (lastLatLng != null) {
-            this.googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.d(lastLatLng, ZOOMLEVEL));
+            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.d(lastLatLng, ZOOMLEVEL));
         }
         View mapView = mapFragment.getView();
         if (mapView != null && mapView.findViewById(1) != null) {
@@ -310,7 +310,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         }
 
         // Engineers that arrived before the map finished loading are drawn here.
-        this.googleMap.r(new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
+        this.googleMap.setOnMapLoadedCallback(new com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
                 showDataOnMap(fieldEngineers);
@@ -319,10 +319,10 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         tv_mycurrentloc_on_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Location location = googleMap.i();
+                Location location = googleMap.getMyLocation();
                 if (location != null) {
                     LatLng curLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                    googleMap.e(com.google.android.gms.maps.CameraUpdateFactory.d(curLocation, ZOOMLEVEL));
+                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.d(curLocation, ZOOMLEVEL));
                 }
 
             }
@@ -442,7 +442,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 } else if (resp.getStatus() == 5004) {
                     CustomToast.showToast(getActivity(), getString(R.string.engineers_not_available));
                     if (fieldEngineers != null) fieldEngineers.clear();
-                    if (googleMap != null) googleMap.g();
+                    if (googleMap != null) googleMap.clear();
                     showData(true);
                 } else {
                     CustomToast.showToast(getActivity(), getString(R.string.engineers_not_available));
@@ -530,7 +530,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 } else if (status == 5004) {
                     CustomToast.showToast(getActivity(), getString(R.string.engineers_not_available));
                     if (fieldEngineers != null) fieldEngineers.clear();
-                    if (googleMap != null) googleMap.g();
+                    if (googleMap != null) googleMap.clear();
                     showData(true);
                 } else {
                     CustomToast.showToast(getActivity(), getString(R.string.engineers_not_available));
@@ -794,7 +794,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 if (lat != -1 && lat != 0 && lng != -1 && lng != 0) {
                     LatLng latLng = new LatLng(lat, lng);
                     // Zoom 5 is used here, compared with ZOOMLEVEL 16 elsewhere.
-                    googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.d(latLng, 5));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.d(latLng, 5));
                 }
             }
         });
@@ -811,12 +811,12 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         }
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        googleMap.g();
+        googleMap.clear();
 
         boolean onemarker = false;
         for (int i = 0; i < engineers.size(); i++) {
             if (engineers.get(i).getLat() != -1 && engineers.get(i).getLon() != -1 && engineers.get(i).getLat() != 0 && engineers.get(i).getLon() != 0) {
-                com.google.android.gms.maps.model.Marker mapMarker = googleMap.b(new com.google.android.gms.maps.model.MarkerOptions()
+                com.google.android.gms.maps.model.Marker mapMarker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                         .N(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
                         .O(engineers.get(i).getName())
                         .J(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
@@ -831,7 +831,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
 
         int padding = 100;
         LatLngBounds bounds = builder.build();
-        googleMap.l(com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding));
     }
 
     private void showListView() {
@@ -1004,7 +1004,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         else if (tag == 2)
             tv_googlemaptype.setText(getString(R.string.satellite_view));
         tag = tag == 1 ? 2 : 1;
-        googleMap.m(tag);
+        googleMap.setMapType(tag);
         tv_googlemaptype.setTag(tag);
     }
 
@@ -1119,7 +1119,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 // The camera moves to the chosen place. The pin is updated once the map settles
                 // under the cross.
                 LatLng latlng = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
-                googleMap.e(com.google.android.gms.maps.CameraUpdateFactory.d(latlng, ZOOMLEVEL));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.d(latlng, ZOOMLEVEL));
             } else if (resultCode == 2) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i(TAG, status.getStatusMessage());
@@ -1201,7 +1201,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
             int y = location[1] - iv_height + drawable.getIntrinsicHeight() / 2;
             Point point = new Point(x, y);
             // Get the point (LAT, LNG) from the point (x, y)
-            pinPointLatLng = googleMap.j().a(point);
+            pinPointLatLng = googleMap.getProjection().a(point);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1694,7 +1694,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     }
                     // The location is tried in order: the map's own location, then the saved last
                     // location, then a request for a unified location.
-                    Location location = googleMap.i();
+                    Location location = googleMap.getMyLocation();
                     if (location != null) {
                         LatLng curLoc = new LatLng(location.getLatitude(), location.getLongitude());
                         moveMarker(googleMap, curLoc);
@@ -1713,7 +1713,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             options.e(false);
                             options.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
                             options.N(curLoc);
-                            searchMarker = googleMap.b(options);
+                            searchMarker = googleMap.addMarker(options);
                             searchMarker.i("CURRENT_LOCATION");
                             searchMarker.f(0f);
                             searchMarker.k(false);
@@ -1772,14 +1772,14 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         // g() runs only while one of these tabs is selected. The building, FTTX
                         // leads, enterprise leads, enterprise building and RVF tabs skip it.
                         if ((tabLayout.getSelectedTabPosition() == OFFICES_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == LOCATION_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == CHANNEL_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == LEADS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOLINKLEADS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == PLACE_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOPOI_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOPRIME_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == RESQ_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == FUEL_ADF_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == RELCONSUMERBRANDS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == AJIO_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == TRENDS_TAB_POSITION)) {
-                            googleMap.g();
+                            googleMap.clear();
                         }
                         LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         final MarkerOptions options = new MarkerOptions();
                         options.e(false);
                         options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
                         options.N(curLoc);
-                        searchMarker = googleMap.b(options);
+                        searchMarker = googleMap.addMarker(options);
                         setMarkerAlphaValue(searchMarker);
                         searchMarker.i("GOOGLE");
                         // With the change-location header open, the result only moves the map,
@@ -1878,7 +1878,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 options.e(false);
                                 options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
                                 options.N(curLoc);
-                                searchMarker = googleMap.b(options);
+                                searchMarker = googleMap.addMarker(options);
                                 setMarkerAlphaValue(searchMarker);
                                 searchMarker.i("GOOGLE");
 
@@ -2944,7 +2944,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             if (markerOptions != null) {
                                 // Replaces the tapped marker with its highlighted version
                                 marker.e();
-                                Marker newMarker = googleMap.b(markerOptions);
+                                Marker newMarker = googleMap.addMarker(markerOptions);
                                 if (newMarker != null) {
                                     // The replacement marker has a new id, so both the id map and
                                     // the marker list are updated. Otherwise the next tap on it
@@ -3730,11 +3730,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         } else {
             tv_traffic.setTextColor(AppUtil.getColor(getActivity(), R.color.all));
         }
-        mGoogleMap.v(trafficEnable);
+        mGoogleMap.setTrafficEnabled(trafficEnable);
 
         // Enable google map type (Optional)
         int mapType = (int) tv_googlemaptype.getTag();
-        mGoogleMap.m(mapType);
+        mGoogleMap.setMapType(mapType);
 
         // Enable myLocation settings
         if ((ContextCompat.checkSelfPermission(getActivity(),
@@ -3743,10 +3743,10 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                 || (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)) {
-            mGoogleMap.n(true);
-            mGoogleMap.k().b(false);
-            mGoogleMap.k().c(true);
-            mGoogleMap.k().a(false);
+            mGoogleMap.setMyLocationEnabled(true);
+            mGoogleMap.getUiSettings().b(false);
+            mGoogleMap.getUiSettings().c(true);
+            mGoogleMap.getUiSettings().a(false);
         } else {
             // Without fine or coarse location permission the method returns here, so neither the
             // marker click listener nor the map click listener below is installed.
@@ -3754,10 +3754,10 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         }
 
         // Enable marker click handling (Optional)
-        mGoogleMap.s(markerClickListener);
+        mGoogleMap.setOnMarkerClickListener(markerClickListener);
 
         // Enable map click handling (Optional)
-        mGoogleMap.q(new GoogleMap.OnMapClickListener() {
+        mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             // Every click hides the address layout first. Only the listed tab positions load
             // details for the clicked point, always passing false, and reset the list menu icon to
             // the R.string.map_t drawable. On any other tab the click does nothing more.
@@ -3853,7 +3853,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         if (SPref.getLastLocation(mContext, false, false) != null && initialize) {
 
             // Move camera on last recorded location
-            googleMap.e(CameraUpdateFactory.d(
+            googleMap.animateCamera(CameraUpdateFactory.d(
                     new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude()),
                     AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
         }
@@ -3921,7 +3921,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         if (this.mTileOverlay != null)
             this.mTileOverlay.a();
 
-        this.mTileOverlay = this.googleMap.d(new
+        this.mTileOverlay = this.googleMap.addTileOverlay(new
                 TileOverlayOptions().z(wmsTileProvider));
 
         // The tag must hold a Boolean. An enabled building layer passes 0.25 to the overlay and a
@@ -4308,7 +4308,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         if (searchMarker != null) {
             searchMarker.e();
         }
-        googleMap.g();
+        googleMap.clear();
         Marker markerData1;
         LatLng mprevLatLon = new LatLng(tempLat, tempLng);
         MarkerOptions newmarker = new MarkerOptions();
@@ -4317,7 +4317,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         newmarker.N(mprevLatLon);
         // The new marker is kept in searchMarker so the next call can reach it through the check
         // above.
-        markerData1 = googleMap.b(newmarker);
+        markerData1 = googleMap.addMarker(newmarker);
         searchMarker = markerData1;
         setMarkerAlphaValue(markerData1);
 
@@ -6806,7 +6806,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 markerOptions.e(false);
                                 markerOptions.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
                                 markerOptions.N(latLng);
-                                searchMarker = googleMap.b(markerOptions);
+                                searchMarker = googleMap.addMarker(markerOptions);
                                 setMarkerAlphaValue(searchMarker);
 
                                 // The same "GOOGLE" string is set on both search paths.
@@ -6948,7 +6948,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
 
 				if (searchMarker != null) searchMarker.e();
 
-                // googleMap.g() runs before the new marker is added only on these tab positions. A
+                // googleMap.clear() runs before the new marker is added only on these tab positions. A
                 // new tab that needs the same handling must be added here.
                 if (tabLayout.getSelectedTabPosition() == 0 || tabLayout.getSelectedTabPosition() == 3 ||
                         tabLayout.getSelectedTabPosition() == 1 || tabLayout.getSelectedTabPosition() == 4
@@ -6957,7 +6957,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
                         tabLayout.getSelectedTabPosition() == 12 || tabLayout.getSelectedTabPosition() == 13 ||
                         tabLayout.getSelectedTabPosition() == 14 || tabLayout.getSelectedTabPosition() == 9 ||
                         tabLayout.getSelectedTabPosition() == 10)
-                    googleMap.g();
+                    googleMap.clear();
                 LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.e(false);
@@ -6965,7 +6965,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
                         BitmapDescriptorFactory.c(R.drawable.greenmarker));
                 markerOptions.N(latLng);
 
-                searchMarker = googleMap.b(markerOptions);
+                searchMarker = googleMap.addMarker(markerOptions);
                 setMarkerAlphaValue(searchMarker);
                 searchMarker.i(
                         "GOOGLE");
@@ -7133,13 +7133,13 @@ private ImageCountSettings getSelfReportImageCountObject() {
 	 */
 	private void handleCurrentLocationClick() {
 		if (googleMap != null) {
-			Location currentLoc = googleMap.i();
+			Location currentLoc = googleMap.getMyLocation();
 			if (currentLoc != null) {
 				LatLng latLng = new LatLng(currentLoc.getLatitude(),currentLoc.getLongitude());
 				if (tabLayout.getSelectedTabPosition() == 5) {
-					googleMap.e(CameraUpdateFactory.d(latLng, AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
+					googleMap.animateCamera(CameraUpdateFactory.d(latLng, AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
 				}else{
-					googleMap.e(CameraUpdateFactory.d(latLng, 15.0f));
+					googleMap.animateCamera(CameraUpdateFactory.d(latLng, 15.0f));
 				}
 			}else {
 				if(SPref.getLastLocation(mContext,false,false) == null){
@@ -7153,7 +7153,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
 					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
 					markerOptions.N(latLng);
 
-					searchMarker = googleMap.b(markerOptions);
+					searchMarker = googleMap.addMarker(markerOptions);
 					searchMarker.i("CURRENT_LOCATION");
 					searchMarker.f(0.0f);
 					searchMarker.k(false);
@@ -7305,7 +7305,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 		Marker marker = getMarkerObject(3, mPlaceXObject);
 		if (markerOptions != null) {
 			if (marker != null) marker.e();
-			marker = googleMap.b(markerOptions);
+			marker = googleMap.addMarker(markerOptions);
 			setMarkerAlphaValue(marker);
 			mPlaceMarkerMap.put(marker, mPlaceXObject);
 			addUpdateMarkerObjectToMarkerList(marker, mPlaceXObject);
@@ -7314,7 +7314,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 		if (marker != null) {
 			marker.l(2f);
 			CameraUpdate update = CameraUpdateFactory.e(8f);
-			googleMap.e(update);
+			googleMap.animateCamera(update);
 			moveMarker(googleMap, latLng);
 		}
 
@@ -9266,12 +9266,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			finalHeight = finalHeight - pinHeight;
 
-			com.google.android.gms.maps.Projection proj = googleMap.j();
+			com.google.android.gms.maps.Projection proj = googleMap.getProjection();
 			Point destPoint1 = proj.b(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.b(googleMap.h().n);
+			Point initialPoint = proj.b(googleMap.getCameraPosition().n);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 
@@ -9280,7 +9280,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			proj.a(finalPoint);
 
-			googleMap.e(CameraUpdateFactory.b(latLng));
+			googleMap.animateCamera(CameraUpdateFactory.b(latLng));
 		}catch (Exception e){e.printStackTrace();}
 
 	}
@@ -9307,12 +9307,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			finalHeight = finalHeight - pinHeight;
 
-			com.google.android.gms.maps.Projection proj = googleMap.j();
+			com.google.android.gms.maps.Projection proj = googleMap.getProjection();
 			Point destPoint1 = proj.b(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.b(googleMap.h().n);
+			Point initialPoint = proj.b(googleMap.getCameraPosition().n);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 
@@ -9340,7 +9340,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
         // The map is touched only once it exists; before that, this step is skipped.
         if (googleMap != null) {
-            googleMap.g();
+            googleMap.clear();
         }
 
         // Clears the selected state of all three lead sub-tabs. Tabs 6, 16 and 18 set currentTV to
@@ -10056,7 +10056,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }
 
             if (this.googleMap != null) {
-                this.googleMap.g();
+                this.googleMap.clear();
             }
 
             LatLngBounds.Builder latLngBuilder = new LatLngBounds.Builder();
@@ -10073,7 +10073,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 markerOptions.O(beatName);
                 PlaceResult.LatLng2 placeLatLng = place.getGeometry().getLocation();
                 markerOptions.N(new LatLng(placeLatLng.getLat(), placeLatLng.getLng()));
-                Marker placeMarker = this.googleMap.b(markerOptions);
+                Marker placeMarker = this.googleMap.addMarker(markerOptions);
                 // Pre-increment numbers the markers from 1. Three places get 1, 2 and 3, in list
                 // order.
                 placeMarker.l(++counter);
@@ -10096,7 +10096,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Any exception here is only logged. The markers already added stay on the map, and
             // bounds keeps its previous value if a() throws.
             try{bounds = latLngBuilder.a();
-                this.googleMap.e(CameraUpdateFactory.c(bounds, 200));} catch (Exception e){e.printStackTrace();}
+                this.googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));} catch (Exception e){e.printStackTrace();}
         }
     }
 
@@ -12166,9 +12166,9 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         if (SPref.getLastLocation(this.mContext, false, false) != null) {
             lat = SPref.getLastLocation(this.mContext, false, false).getLatitude();
             lon = SPref.getLastLocation(this.mContext, false, false).getLongitude();
-        } else if (this.googleMap != null && googleMap.i() != null) {
-            lat = googleMap.i().getLatitude();
-            lon = googleMap.i().getLongitude();
+        } else if (this.googleMap != null && googleMap.getMyLocation() != null) {
+            lat = googleMap.getMyLocation().getLatitude();
+            lon = googleMap.getMyLocation().getLongitude();
         }
         checkiedTabPOBObject.setLat(lat);
         checkiedTabPOBObject.setLon(lon);
@@ -13015,7 +13015,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                 // Tapping the header recentres on the lead's stored coordinates,
                                 // not on where the pin has been dragged.
                                 CameraUpdate cu = CameraUpdateFactory.e(17.0F);
-                                googleMap.e(cu);
+                                googleMap.animateCamera(cu);
                                 moveMarker(googleMap, new LatLng(mPoBInfo.getLatitude(), mPoBInfo.getLongitude()));
                             }
                         });
@@ -14327,12 +14327,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // store.
                 if (mChannelObject.getType() == 8) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
-                    googleMap.e(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                     moveMarker(googleMap, channelLatLng);
                     return;
                 }
                 CameraUpdate cameraUpdate = CameraUpdateFactory.e(8.0F);
-                googleMap.e(cameraUpdate);
+                googleMap.animateCamera(cameraUpdate);
                 moveMarker(googleMap, channelLatLng);
             }
         }
@@ -15184,7 +15184,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         if (googleMap != null && stores != null) {
             LatLngBounds.Builder b = new LatLngBounds.Builder();
             if (!showMoreInfo) {
-                googleMap.g();
+                googleMap.clear();
             }
             if (markerIdAndChannelInfoMap == null) {
                 markerIdAndChannelInfoMap = new HashMap<>();
@@ -15709,7 +15709,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 }
 
                 markerOptions.O(channel.getPrmStoreName());
-                Marker marker = googleMap.b(markerOptions);
+                Marker marker = googleMap.addMarker(markerOptions);
                 if(channel.getType()==8){
                     marker.k(true);
                 }
@@ -15835,7 +15835,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 if (lasRecord == null) {
                     try {
                         bounds = b.a();
-                        googleMap.e(CameraUpdateFactory.c(bounds, 200));
+                        googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -15843,19 +15843,19 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     CameraUpdate update = CameraUpdateFactory.b(lasRecord);
                     if (!showMoreInfo) {
                         CameraUpdate zoom = CameraUpdateFactory.e(15f);
-                        googleMap.l(update);
-                        googleMap.e(zoom);
+                        googleMap.moveCamera(update);
+                        googleMap.animateCamera(zoom);
                     } else {
                         CameraUpdate zoom = CameraUpdateFactory.e(app.config.AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
-                        googleMap.l(update);
-                        googleMap.e(zoom);
+                        googleMap.moveCamera(update);
+                        googleMap.animateCamera(zoom);
                     }
                 }
             } else {
                 try {
                     if (stores.size() > 0 && !showMoreInfo) {
                         bounds = b.a();
-                        googleMap.e(CameraUpdateFactory.c(bounds, 200));
+                        googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -16330,7 +16330,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         }
         // This local shadows the type field: 1 becomes 2, and anything else becomes 1.
         int type = mapType == 1 ? 2 : 1;
-        googleMap.m(type);
+        googleMap.setMapType(type);
         tv_googlemaptype.setTag(type);
 
     }
@@ -24555,7 +24555,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                         // never shows two pins.
                         mapMarker.e();
                     }
-                    Marker choosenMarker = googleMap.b(selectedMarker);
+                    Marker choosenMarker = googleMap.addMarker(selectedMarker);
                     if (choosenMarker != null)
                     {
                         // The new marker's id must be mapped to the store, or later marker taps
@@ -28933,12 +28933,12 @@ public void handlePOBChannelClick(PlannerStore response, LocationSearchResponse 
 
         MarkerOptions markerOpts = getSelectedMarker(response);
         if (markerOpts != null){
-            // currentSelectedMarker.e() runs before googleMap.b() adds a marker from markerOpts,
+            // currentSelectedMarker.e() runs before googleMap.addMarker() adds a marker from markerOpts,
             // and only when markerOpts is non-null.
             if (currentSelectedMarker != null){
                 currentSelectedMarker.e();
             }
-            Marker marker = googleMap.b(markerOpts);
+            Marker marker = googleMap.addMarker(markerOpts);
             if (marker != null){
                 // Keyed by the new marker's id so a later tap on that marker resolves back to this
                 // store.
@@ -29365,7 +29365,7 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 							public void onClick(View view) {
 								CameraUpdate center =
 										CameraUpdateFactory.e(17f);
-								googleMap.e(center);
+								googleMap.animateCamera(center);
 								SelfCounterHelper.this.moveMarker(googleMap, new LatLng(mPoBInfo.getLatitude(), mPoBInfo.getLongitude()));
 							}
 						});
@@ -30274,12 +30274,12 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 				if (mChannelObject.getType() == 8) {
 					CameraUpdate location =
 							CameraUpdateFactory.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
-					googleMap.e(location);
+					googleMap.animateCamera(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				} else {
 					CameraUpdate location =
 							CameraUpdateFactory.e(8.0F);
-					googleMap.e(location);
+					googleMap.animateCamera(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				}
 

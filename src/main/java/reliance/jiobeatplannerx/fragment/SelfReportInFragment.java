@@ -318,7 +318,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 			mTileOverlay.a();
 		}
 		if (googleMap != null) {
-			googleMap.g();
+			googleMap.clear();
 		}
 	}
 
@@ -360,7 +360,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		// default view.
 		if (SPref.getLastLocation(mContext, false, false) != null) {
 			this.googleMap
-					.e(CameraUpdateFactory
+					.animateCamera(CameraUpdateFactory
 							.d(new LatLng(
 									SPref.getLastLocation(mContext, false, false)
 											.getLatitude(), SPref

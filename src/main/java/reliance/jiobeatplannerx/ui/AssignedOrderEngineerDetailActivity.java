@@ -533,8 +533,8 @@ public class AssignedOrderEngineerDetailActivity extends BaseActivity implements
         this.googleMap = googleMap;
         LatLng hcmc = new LatLng(23.084365, 78.606721);
 
-        googleMap.l(CameraUpdateFactory.newLatLngZoom(hcmc, 5));
-        googleMap.m(1);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hcmc, 5));
+        googleMap.setMapType(1);
         // If neither fine nor coarse location is granted, the method returns here and the setup
         // and marker below are skipped.
         if (ContextCompat.checkSelfPermission(this,
@@ -545,18 +545,18 @@ public class AssignedOrderEngineerDetailActivity extends BaseActivity implements
 
             return;
         }else {
-            googleMap.n(true);
+            googleMap.setMyLocationEnabled(true);
         }
 
-        googleMap.k().b(true);
-        googleMap.k().c(true);
-        googleMap.k().a(false);
+        googleMap.getUiSettings().b(true);
+        googleMap.getUiSettings().c(true);
+        googleMap.getUiSettings().a(false);
 
         LatLng sydney = new LatLng(19.129505, 73.010448);
         googleMap.addMarker(new MarkerOptions().position(sydney)
                 .O("Sample name")
                 .icon(BitmapDescriptorFactory.defaultMarker(270))).m();
-        googleMap.e(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
 
     }
 

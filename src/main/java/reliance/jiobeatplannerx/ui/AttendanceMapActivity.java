@@ -88,8 +88,8 @@ public class AttendanceMapActivity extends BaseActivity implements
         mMap.addCircle(circle);
         CameraUpdate center = CameraUpdateFactory.newLatLng(locationx);
         CameraUpdate zoom = CameraUpdateFactory.e(15f);
-        mMap.l(center);
-        mMap.e(zoom);
+        mMap.moveCamera(center);
+        mMap.animateCamera(zoom);
 
         // The final camera frames all three points with 10 px padding, replacing the earlier
         // centre and zoom.
@@ -98,7 +98,7 @@ public class AttendanceMapActivity extends BaseActivity implements
         builder.include(checkout);
         builder.include(locationx);
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 10);
-        mMap.l(cu);
-        mMap.e(cu);
+        mMap.moveCamera(cu);
+        mMap.animateCamera(cu);
     }
 }

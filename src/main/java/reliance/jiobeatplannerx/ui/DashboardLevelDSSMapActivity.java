@@ -603,8 +603,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         searchMarker.i("GOOGLE");
                         CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
                         CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
-                        googleMap.l(cameraPosition);
-                        googleMap.e(cameraZoom);
+                        googleMap.moveCamera(cameraPosition);
+                        googleMap.animateCamera(cameraZoom);
                         abovefooter.setVisibility(View.GONE);
                     } else if (view.getTag(R.integer.suggestion_map) != null) {
                         HashMap<String, String> mapData = (HashMap) view.getTag(R.integer.suggestion_map);
@@ -672,11 +672,11 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             tv_traffic.setTextColor(AppUtil.getColor(DashboardLevelDSSMapActivity.this,
                     R.color.all));
         }
-        googleMap.v(trafficIsOn);
+        googleMap.setTrafficEnabled(trafficIsOn);
         googleMap.setMapType(((Integer) tv_googlemaptype.getTag()).intValue());
-        googleMap.n(true);
-        googleMap.k().c(true);
-        googleMap.k().a(false);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.getUiSettings().c(true);
+        googleMap.getUiSettings().a(false);
         googleMap.setOnMarkerClickListener(markerClickListener);
         googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);
         // The 100 px bottom padding keeps the map's own controls above the bottom edge. It also
@@ -759,12 +759,12 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             abovefooter.setVisibility(View.GONE);
             currentLocation = MY_LOC;
             if (googleMap != null) {
-                Location myLocation = googleMap.i();
+                Location myLocation = googleMap.getMyLocation();
                 if (myLocation != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
                     CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
-                    googleMap.l(cameraUpdate);
-                    googleMap.e(cameraZoom);
+                    googleMap.moveCamera(cameraUpdate);
+                    googleMap.animateCamera(cameraZoom);
                 } else {
                     if (SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false) == null) {
                         int reqId = baseEngObj.getUnifiedLocation(getApplicationContext(), MY_LOC);
@@ -786,8 +786,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         searchMarker.k(false);
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
                         CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
-                        googleMap.l(cameraUpdate);
-                        googleMap.e(cameraZoom);
+                        googleMap.moveCamera(cameraUpdate);
+                        googleMap.animateCamera(cameraZoom);
                     }
                 }
             }
@@ -848,8 +848,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     searchMarker.i("GOOGLE");
                     CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
                     CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
-                    googleMap.l(cameraPosition);
-                    googleMap.e(cameraZoom);
+                    googleMap.moveCamera(cameraPosition);
+                    googleMap.animateCamera(cameraZoom);
                     abovefooter.setVisibility(View.GONE);
 
                 } catch (NumberFormatException e) {
@@ -1036,14 +1036,14 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
     };
 
     /**
-     * Redraws the team layer with one marker highlighted. googleMap.g() runs first, then the
+     * Redraws the team layer with one marker highlighted. googleMap.clear() runs first, then the
      * marker bookkeeping maps are emptied. Every plotted member except the selected one is
      * re-added with the plain icon. The selected member is added last with the highlighted icon,
      * and the camera moves to it. Members at 200 are skipped throughout. markerItem must be
      * non-null, because its type is read in the first loop.
      */
     public void changeCurrentMarker(MarkerItem markerItem) {
-        googleMap.g();
+        googleMap.clear();
         markerIdAndBeatInfoMap.clear();
         storeIdAndMarkerMap.clear();
         markerList.clear();
@@ -2173,7 +2173,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
 
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(centerLoc.a(), dynamicWidth);
             if (googleMap != null) {
-                googleMap.e(cameraUpdate);
+                googleMap.animateCamera(cameraUpdate);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2195,7 +2195,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
 
             Marker marker;
             CameraUpdate cameraPosition = CameraUpdateFactory.newLatLngZoom(latLng, (float) 15.5);
-            googleMap.e(cameraPosition);
+            googleMap.animateCamera(cameraPosition);
             MarkerOptions options = new MarkerOptions();
             options.position(latLng);
             options.icon(ImageUtil.getUserMarker(teamMemberBean));
@@ -2370,7 +2370,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             tv_traffic.setTextColor(AppUtil.getColor(DashboardLevelDSSMapActivity.this, R.color.visited));
         }
         isTrafficEnabled = !isTrafficEnabled;
-        googleMap.v(isTrafficEnabled);
+        googleMap.setTrafficEnabled(isTrafficEnabled);
         tv_traffic.setTag(Boolean.valueOf(isTrafficEnabled));
     }
 
@@ -2494,17 +2494,17 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             int dh = d.getIntrinsicHeight() / 2;
             iv_cross_x += dw;
             iv_cross_y += dh;
-            Projection projection = map.j();
+            Projection projection = map.getProjection();
             final Point markerPoint = projection.toScreenLocation(latLng);
             Point pt = new Point(iv_cross_x, iv_cross_y);
-            Point zeroPoint = projection.toScreenLocation(map.h().n);
-            // dy is the vertical gap between that cross point and the screen point of map.h().n.
+            Point zeroPoint = projection.toScreenLocation(map.getCameraPosition().n);
+            // dy is the vertical gap between that cross point and the screen point of map.getCameraPosition().n.
             // Subtracting it from the target's y before converting back to a LatLng shifts the new
             // camera by the same gap. Only y is corrected.
             int dy = pt.y - zeroPoint.y;
             markerPoint.y = markerPoint.y - dy;
             final CameraUpdate cu = CameraUpdateFactory.newLatLng(projection.fromScreenLocation(markerPoint));
-            map.e(cu);
+            map.animateCamera(cu);
         } catch (Exception e) {
             e.printStackTrace();
         }

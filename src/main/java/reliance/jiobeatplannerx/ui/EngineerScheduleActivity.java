@@ -274,15 +274,15 @@ public class EngineerScheduleActivity extends BaseActivity implements OnMapReady
         // Two camera updates are built: one at zoom 5 on a fixed point, then one at zoom 15 on the
         // marker.
         LatLng iconLocation = new LatLng(19.129505,73.010448);
-        googleMap.l(CameraUpdateFactory.newLatLngZoom(new LatLng(23.084365, 78.606721),5));
-        googleMap.m(GoogleMap.MAP_TYPE_NORMAL);
-        googleMap.n(true);
-        googleMap.k().b(true);
-        googleMap.k().c(true);
-        googleMap.k().a(false);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.084365, 78.606721),5));
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.getUiSettings().b(true);
+        googleMap.getUiSettings().c(true);
+        googleMap.getUiSettings().a(false);
         // Hue 270 on the 0 to 360 colour wheel.
         googleMap.addMarker(new MarkerOptions().position(iconLocation).O("Sample name").icon(BitmapDescriptorFactory.defaultMarker(270))).m();
-        googleMap.e(CameraUpdateFactory.newLatLngZoom(iconLocation,15f));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(iconLocation,15f));
     }
 
     public void showDialog(ServiceOrder order,String name){

@@ -1466,7 +1466,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         try {
             bounds = builder.build();
             int padding = 200; // offset from edges of the map in pixels
-            googleMap.e(CameraUpdateFactory.newLatLngBounds(bounds, padding));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1726,11 +1726,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             return;
 
         if (storeInfo.getStatus() == 1) {
-            // With no saved last location, the coordinates come from googleMap.i(). Otherwise
+            // With no saved last location, the coordinates come from googleMap.getMyLocation(). Otherwise
             // myCurrentLatLng is used, and it is skipped when either coordinate is exactly 0.0.
             if (SPref.getLastLocation(mContext, false, false) == null) {
-                if (googleMap.i() != null) {
-                    android.location.Location location = googleMap.i();
+                if (googleMap.getMyLocation() != null) {
+                    android.location.Location location = googleMap.getMyLocation();
                     currentStoreInfo = storeInfo;
                     currentStoreInfo.setLatitude(location.getLatitude());
                     currentStoreInfo.setLongitude(location.getLongitude());
@@ -1946,7 +1946,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     }
 
     /**
-     * The order matters. A location from googleMap.i() wins when a store is selected. If
+     * The order matters. A location from googleMap.getMyLocation() wins when a store is selected. If
      * myCurrentLatLng is unknown, a unified location request (22) is sent and the method returns.
      * Otherwise the marker is drawn at myCurrentLatLng.
      */
@@ -1955,7 +1955,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         if (googleMap == null)
             return;
 
-        Location location = googleMap.i();
+        Location location = googleMap.getMyLocation();
         if (location != null && currentStoreInfo != null) {
             currentStoreInfo.setLatitude(location.getLatitude());
             currentStoreInfo.setLongitude(location.getLongitude());
@@ -1979,7 +1979,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         markerOptions.e(false);
         markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
         markerOptions.N(latLng);
-        searchMarker = googleMap.b(markerOptions);
+        searchMarker = googleMap.addMarker(markerOptions);
         searchMarker.i("CURRENT_LOCATION");
         searchMarker.f(0.0F);
         searchMarker.k(false);
@@ -2613,14 +2613,14 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // For example, at density 2, 25dp = 50px and 55dp = 110px. A 40px-tall drawable then
             // gives y_padding = 50 + 110 - 20 = 140.
             int y_padding = startHeightYellowMask + pin_y - (drawable.getIntrinsicHeight() / 2);
-            Projection projection = aGoogleMap.j();
+            Projection projection = aGoogleMap.getProjection();
 
             Point pPin = projection.b(latlngPin);
             // The x value is the cross's screen x plus half the drawable width. The y value is the
             // cross's screen y raised by y_padding.
             Point pNewCameraTarget = new Point(location[0] + x_padding, location[1] - y_padding);
 
-            Point pCurrentCameraTarget = projection.b(aGoogleMap.h().n);
+            Point pCurrentCameraTarget = projection.b(aGoogleMap.getCameraPosition().n);
 
             //Calculate offset and apply to new camera target
             int y_offset = pNewCameraTarget.y - pCurrentCameraTarget.y;
@@ -2629,7 +2629,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // camera target.
             Point newLatLngOnScreen = new Point(pPin.x, pPin.y - y_offset);
             LatLng shift_latlng_new = projection.a(newLatLngOnScreen);
-            aGoogleMap.e(CameraUpdateFactory.b(shift_latlng_new));
+            aGoogleMap.animateCamera(CameraUpdateFactory.b(shift_latlng_new));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2808,7 +2808,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private void refreshMarkerStatus() {
         try {
             if (mStoreInfoList == null || mStoreInfoList.size() == 0) return;
-            Location currentLocation = googleMap.i();
+            Location currentLocation = googleMap.getMyLocation();
             if (currentLocation == null)
                 currentLocation = SPref.getLastLocation(mContext, false, false);
             if (currentLocation == null) {
@@ -3575,7 +3575,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             return;
         }
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            googleMap.g();
+            googleMap.clear();
             markerIdAndBeatInfoMap.clear();
             storeIdAndMarkerMap.clear();
             markerList.clear();
@@ -3614,7 +3614,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }
                 option.O(mStoreInfo.getPrmStoreName());
-                Marker marker = googleMap.b(option);
+                Marker marker = googleMap.addMarker(option);
                 marker.l(++count);
                 setMarkerAlphaValue(marker);
 
@@ -3641,20 +3641,20 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             if (latLng == null) {
                 try {
                     bounds = builder.a();
-                    googleMap.e(CameraUpdateFactory.c(bounds, 200));
+                    googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else{
                 CameraUpdate center = CameraUpdateFactory.b(latLng);
                 CameraUpdate zoom = CameraUpdateFactory.e(15.0F);
-                googleMap.l(center);
-                googleMap.e(zoom);
+                googleMap.moveCamera(center);
+                googleMap.animateCamera(zoom);
             }
         }else {
             try {
                 bounds = builder.a();
-                googleMap.e(CameraUpdateFactory.c(bounds, 200));
+                googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3815,7 +3815,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         } else {
             tv_traffic.setTextColor(AppUtil.getColor(this, R.color.visited));
         }
-        googleMap.v(!isTrafficEnabled);
+        googleMap.setTrafficEnabled(!isTrafficEnabled);
 
         tv_traffic.setTag(!isTrafficEnabled);
     }
@@ -3831,7 +3831,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             tv_googlemaptype.setText(getString(R.string.satellite_view));
         }
         type = (type == 1) ? 2 : 1;
-        googleMap.m(type);
+        googleMap.setMapType(type);
 
         tv_googlemaptype.setTag(type);
     }
@@ -3878,7 +3878,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         if (theGoogleMap == null) {
             mLocation = SPref.getLastLocation(this , false,false);
         } else {
-            mLocation = theGoogleMap.i();
+            mLocation = theGoogleMap.getMyLocation();
         }
         if (mLocation == null) {
             FileLogger.debug(TAG, "trackUser() GPS Location object is null", false);
@@ -3952,15 +3952,15 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             Drawable crossDrawable = mResources.getDrawable(R.drawable.location_cross);
             int halfWidth = crossDrawable.getIntrinsicWidth() / 2;
             int verticalOffset = topOffset + barOffset - crossDrawable.getIntrinsicHeight() / 2;
-            Projection projection = map.j();
+            Projection projection = map.getProjection();
             Point positionPoint = projection.b(latLng);
             Point crossPoint = new Point(crossLocation[0] + halfWidth, crossLocation[1] - verticalOffset);
-            Point targetPoint = projection.b(map.h().n);
+            Point targetPoint = projection.b(map.getCameraPosition().n);
             int yShift = crossPoint.y - targetPoint.y;
             LatLng newTarget = projection.a(new Point(positionPoint.x, positionPoint.y - yShift));
-            float currentZoom = map.h().o;
+            float currentZoom = map.getCameraPosition().o;
             float zoom = currentZoom < 15.0F ? 15.0F : currentZoom;
-            map.e(CameraUpdateFactory.a(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
+            map.animateCamera(CameraUpdateFactory.a(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5326,7 +5326,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 					if(this.nearbyBuildingMarker != null)
 						this.nearbyBuildingMarker.e();
 
-					googleMap.g();
+					googleMap.clear();
 
 					// Only the first result is used as the nearby building position.
 					final LatLng locationNearbyBuilding = new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
@@ -5336,7 +5336,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 					markerOptions.e(false);
 					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
 					markerOptions.N(locationNearbyBuilding);
-					this.nearbyBuildingMarker = googleMap.b(markerOptions);
+					this.nearbyBuildingMarker = googleMap.addMarker(markerOptions);
 					nearbyBuildingMarker.i("NEARBY BUILDING");
 					handleStoreItemClick(currentStoreInfo, resp4);
 
@@ -5346,7 +5346,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 						public void run() {
 							// Zoom 17 is closer than the 15 used for search and unified location
 							// results.
-							googleMap.e(CameraUpdateFactory.d(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
+							googleMap.animateCamera(CameraUpdateFactory.d(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
 									.getLongitude()), 17));
 						}
 					}, 1000);
@@ -5994,8 +5994,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							// first and then zoom to 15.
 							CameraUpdate moveUpdate = CameraUpdateFactory.b(myCurrentLatLng);
 							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
-							googleMap.l(moveUpdate);
-							googleMap.e(zoomUpdate);
+							googleMap.moveCamera(moveUpdate);
+							googleMap.animateCamera(zoomUpdate);
 							setUnifiedLocationMarkerOnMap();
 							CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.unified_location_found));
 							break;
@@ -6525,12 +6525,12 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							markerOptions.e(false);
 							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
 							markerOptions.N(searchLatLng);
-							searchMarker = googleMap.b(markerOptions);
+							searchMarker = googleMap.addMarker(markerOptions);
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate moveUpdate = CameraUpdateFactory.b(searchLatLng);
 							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
-							googleMap.l(moveUpdate);
-							googleMap.e(zoomUpdate);
+							googleMap.moveCamera(moveUpdate);
+							googleMap.animateCamera(zoomUpdate);
 						} catch (NumberFormatException ex) {
 							ex.printStackTrace();
 						} catch (JSONException ex) {
@@ -7160,16 +7160,16 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             tv_traffic.setTextColor(AppUtil.getColor(StoresListNMapActivity.this, R.color.all));
 
 
-        googleMap.v(isSTrafficOn);
+        googleMap.setTrafficEnabled(isSTrafficOn);
         // The map type tag must hold an Integer.
-        googleMap.m((Integer) tv_googlemaptype.getTag());
+        googleMap.setMapType((Integer) tv_googlemaptype.getTag());
 
-        googleMap.n(true);
-        googleMap.k().b(false);
-        googleMap.k().c(false);
-        googleMap.k().a(false);
-        googleMap.s(markerClickListener);
-        googleMap.p(mOnInfoWindowClickListener);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.getUiSettings().b(false);
+        googleMap.getUiSettings().c(false);
+        googleMap.getUiSettings().a(false);
+        googleMap.setOnMarkerClickListener(markerClickListener);
+        googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);
 
         // The listener is not kept in a field; its callbacks drive the crosshair and pin
         // animations.
@@ -10033,9 +10033,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     googleMap.addMarker(new MarkerOptions().position(latLng).O("My Location"));
 
                     final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
-                    googleMap.l(cameraUpdate);
+                    googleMap.moveCamera(cameraUpdate);
 
-                    UiSettings settings = googleMap.k();
+                    UiSettings settings = googleMap.getUiSettings();
                     settings.c(false);
                     googleMap.animateCamera(CameraUpdateFactory.e(15), 2000, null);
                 }

@@ -500,8 +500,8 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
                         .newLatLng(new LatLng(myCurLoc.getLatitude(), myCurLoc.getLongitude()));
                 CameraUpdate zoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
 
-                googleMap.l(center);
-                googleMap.e(zoom);
+                googleMap.moveCamera(center);
+                googleMap.animateCamera(zoom);
             }
             MapTouchListener mapTouchListener = new MapTouchListener(googleMap, mapFragment, this) {
                 @Override
@@ -881,7 +881,7 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
             markerScreenPosition.y = markerScreenPosition.y - ydiff;
             LatLng newMarkerPosition = proj.fromScreenLocation(markerScreenPosition);
             CameraUpdate update = CameraUpdateFactory.newLatLng(newMarkerPosition);
-            googleMap.e(update);
+            googleMap.animateCamera(update);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1067,21 +1067,21 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
                     try {
                         bounds = builder.build();
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 200);
-                        googleMap.e(cameraUpdate);
+                        googleMap.animateCamera(cameraUpdate);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     CameraUpdate center = CameraUpdateFactory.newLatLng(storeLatLng);
                     CameraUpdate zoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
-                    googleMap.l(center);
-                    googleMap.e(zoom);
+                    googleMap.moveCamera(center);
+                    googleMap.animateCamera(zoom);
                 }
             } else {
                 try {
                     bounds = builder.build();
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 200);
-                    googleMap.e(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2005,7 +2005,7 @@ public class AppUtil {
             if (dashes_seperation < 0.006) {
                 if (!draw) {
 
-                    mMap.c(new com.google.android.gms.maps.model.PolylineOptions()
+                    mMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
                             .e(latLngList.get(i))
                             .e(latLngList.get(i + 1))
                             .q(color));
@@ -2042,7 +2042,7 @@ public class AppUtil {
 
                     // if dash not drawn, draw it.
                     if (!draw) {
-                        mMap.c(new com.google.android.gms.maps.model.PolylineOptions()
+                        mMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
                                 .e(startPoint)
                                 .e(endPoint)
                                 .q(color).M(width));

@@ -1,9 +1,5 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK, play-services-maps), which is not served here.
 // Keeps markers, polylines, circles, tile overlays, the camera and the listeners as plain state; its MapView draws them.
-// Carries the real names and the release build's minified ones (b = addMarker, c = addPolyline, d = addTileOverlay,
-// e = animateCamera, g = clear, h = getCameraPosition, i = getMyLocation, j = getProjection, k = getUiSettings, l = moveCamera,
-// m = setMapType, n = setMyLocationEnabled, p = setOnInfoWindowClickListener, q = setOnMapClickListener,
-// r = setOnMapLoadedCallback, s = setOnMarkerClickListener, v = setTrafficEnabled).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -245,91 +241,6 @@ public final class GoogleMap implements Marker.Owner, TileOverlay.Owner {
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         onMyLocationButtonClickListener = listener;
-    }
-
-    /** Minified name of {@link #addMarker(MarkerOptions)}. */
-    public Marker b(MarkerOptions options) {
-        return addMarker(options);
-    }
-
-    /** Minified name of {@link #addPolyline(PolylineOptions)}. */
-    public Polyline c(PolylineOptions options) {
-        return addPolyline(options);
-    }
-
-    /** Minified name of {@link #addTileOverlay(TileOverlayOptions)}. */
-    public TileOverlay d(TileOverlayOptions options) {
-        return addTileOverlay(options);
-    }
-
-    /** Minified name of {@link #animateCamera(CameraUpdate)}. */
-    public void e(CameraUpdate update) {
-        animateCamera(update);
-    }
-
-    /** Minified name of {@link #clear()}. */
-    public void g() {
-        clear();
-    }
-
-    /** Minified name of {@link #getCameraPosition()}. */
-    public CameraPosition h() {
-        return getCameraPosition();
-    }
-
-    /** Minified name of {@link #getMyLocation()}. */
-    public Location i() {
-        return getMyLocation();
-    }
-
-    /** Minified name of {@link #getProjection()}. */
-    public Projection j() {
-        return getProjection();
-    }
-
-    /** Minified name of {@link #getUiSettings()}. */
-    public UiSettings k() {
-        return getUiSettings();
-    }
-
-    /** Minified name of {@link #moveCamera(CameraUpdate)}. */
-    public void l(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    /** Minified name of {@link #setMapType(int)}. */
-    public void m(int type) {
-        setMapType(type);
-    }
-
-    /** Minified name of {@link #setMyLocationEnabled(boolean)}. */
-    public void n(boolean enabled) {
-        setMyLocationEnabled(enabled);
-    }
-
-    /** Minified name of {@link #setOnInfoWindowClickListener(OnInfoWindowClickListener)}. */
-    public void p(OnInfoWindowClickListener listener) {
-        setOnInfoWindowClickListener(listener);
-    }
-
-    /** Minified name of {@link #setOnMapClickListener(OnMapClickListener)}. */
-    public void q(OnMapClickListener listener) {
-        setOnMapClickListener(listener);
-    }
-
-    /** Minified name of {@link #setOnMapLoadedCallback(OnMapLoadedCallback)}. */
-    public void r(OnMapLoadedCallback callback) {
-        setOnMapLoadedCallback(callback);
-    }
-
-    /** Minified name of {@link #setOnMarkerClickListener(OnMarkerClickListener)}. */
-    public void s(OnMarkerClickListener listener) {
-        setOnMarkerClickListener(listener);
-    }
-
-    /** Minified name of {@link #setTrafficEnabled(boolean)}. */
-    public void v(boolean enabled) {
-        setTrafficEnabled(enabled);
     }
 
     // ---- driving the map as a user would (a run or a test calls these) ----
