@@ -2014,14 +2014,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int latLongPointy = location[1] - (upOffset + pinHeight + heightAboveMap - centerY);
             com.google.android.gms.maps.Projection projection = googleMap.getProjection();
 
-            Point centerPoint = projection.b(latlong);
+            Point centerPoint = projection.toScreenLocation(latlong);
             Point latLongPoint = new Point(latLongPointX, latLongPointy);
-            Point visibleRegionCenter = projection.b(googleMap.getCameraPosition().n);
+            Point visibleRegionCenter = projection.toScreenLocation(googleMap.getCameraPosition().n);
 
             int PointY = latLongPoint.y - visibleRegionCenter.y;
             Point movePoint = new Point(centerPoint.x, centerPoint.y - PointY);
             
-            googleMap.animateCamera(CameraUpdateFactory.b(projection.a(movePoint)));
+            googleMap.animateCamera(CameraUpdateFactory.b(projection.fromScreenLocation(movePoint)));
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -2976,19 +2976,19 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int height = a + b + c - dr.getIntrinsicHeight() / 2;
 
             com.google.android.gms.maps.Projection prj = googleMap.getProjection();
-            Point p2 = prj.b(latLng);
+            Point p2 = prj.toScreenLocation(latLng);
 
             Point p1 = new Point(location[0] + width, location[1] - height);
 
             CameraPosition camPos = googleMap.getCameraPosition();
 
-            Point point = prj.b(camPos.n);
+            Point point = prj.toScreenLocation(camPos.n);
 
             int ydiff = p1.y - point.y;
             p2.y -= ydiff;
 
 
-            LatLng target = prj.a(new Point(p2.x, p2.y));
+            LatLng target = prj.fromScreenLocation(new Point(p2.x, p2.y));
 
             //dynamic zoom
             float zoom = camPos.o;
@@ -4053,9 +4053,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int mapTye = (int) tv_googlemaptype.getTag();
             googleMap.setMapType(mapTye);
             googleMap.setMyLocationEnabled(true);
-            googleMap.getUiSettings().b(false);
-            googleMap.getUiSettings().c(true);
-            googleMap.getUiSettings().a(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
 
             googleMap.setOnMarkerClickListener(markerClickListener);
             googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);

@@ -288,9 +288,9 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         tv_googlemaptype.setTag(1);
         this.googleMap.setMyLocationEnabled(true);
 
-        this.googleMap.getUiSettings().b(true);
-        this.googleMap.getUiSettings().c(true);
-        this.googleMap.getUiSettings().a(false);
+        this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         this.googleMap.setOnMarkerClickListener(markerClickListener);
         LatLng lastLatLng = SPref.getLastLatLng();
         if (lastLatLng != null) {
@@ -1201,7 +1201,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
             int y = location[1] - iv_height + drawable.getIntrinsicHeight() / 2;
             Point point = new Point(x, y);
             // Get the point (LAT, LNG) from the point (x, y)
-            pinPointLatLng = googleMap.getProjection().a(point);
+            pinPointLatLng = googleMap.getProjection().fromScreenLocation(point);
 
         } catch (Exception ex) {
             ex.printStackTrace();

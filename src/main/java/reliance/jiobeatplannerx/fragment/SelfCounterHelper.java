@@ -3744,9 +3744,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)) {
             mGoogleMap.setMyLocationEnabled(true);
-            mGoogleMap.getUiSettings().b(false);
-            mGoogleMap.getUiSettings().c(true);
-            mGoogleMap.getUiSettings().a(false);
+            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
+            mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         } else {
             // Without fine or coarse location permission the method returns here, so neither the
             // marker click listener nor the map click listener below is installed.
@@ -9267,18 +9267,18 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 			finalHeight = finalHeight - pinHeight;
 
 			com.google.android.gms.maps.Projection proj = googleMap.getProjection();
-			Point destPoint1 = proj.b(latLng);
+			Point destPoint1 = proj.toScreenLocation(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.b(googleMap.getCameraPosition().n);
+			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().n);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 
 			Point finalPoint = new Point(destPoint1.x, destPoint1.y
 					- diffInHeight);
 
-			proj.a(finalPoint);
+			proj.fromScreenLocation(finalPoint);
 
 			googleMap.animateCamera(CameraUpdateFactory.b(latLng));
 		}catch (Exception e){e.printStackTrace();}
@@ -9308,18 +9308,18 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 			finalHeight = finalHeight - pinHeight;
 
 			com.google.android.gms.maps.Projection proj = googleMap.getProjection();
-			Point destPoint1 = proj.b(latLng);
+			Point destPoint1 = proj.toScreenLocation(latLng);
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.b(googleMap.getCameraPosition().n);
+			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().n);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 
 			Point finalPoint = new Point(destPoint1.x, destPoint1.y
 					- diffInHeight);
 
-			proj.a(finalPoint);
+			proj.fromScreenLocation(finalPoint);
 
 			CameraUpdateFactory.b(latLng);
 

@@ -548,9 +548,9 @@ public class AssignedOrderEngineerDetailActivity extends BaseActivity implements
             googleMap.setMyLocationEnabled(true);
         }
 
-        googleMap.getUiSettings().b(true);
-        googleMap.getUiSettings().c(true);
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         LatLng sydney = new LatLng(19.129505, 73.010448);
         googleMap.addMarker(new MarkerOptions().position(sydney)

@@ -675,8 +675,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
         googleMap.setTrafficEnabled(trafficIsOn);
         googleMap.setMapType(((Integer) tv_googlemaptype.getTag()).intValue());
         googleMap.setMyLocationEnabled(true);
-        googleMap.getUiSettings().c(true);
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.setOnMarkerClickListener(markerClickListener);
         googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);
         // The 100 px bottom padding keeps the map's own controls above the bottom edge. It also

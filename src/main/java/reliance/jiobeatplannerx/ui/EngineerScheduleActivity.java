@@ -277,9 +277,9 @@ public class EngineerScheduleActivity extends BaseActivity implements OnMapReady
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.084365, 78.606721),5));
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         googleMap.setMyLocationEnabled(true);
-        googleMap.getUiSettings().b(true);
-        googleMap.getUiSettings().c(true);
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Hue 270 on the 0 to 360 colour wheel.
         googleMap.addMarker(new MarkerOptions().position(iconLocation).O("Sample name").icon(BitmapDescriptorFactory.defaultMarker(270))).m();
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(iconLocation,15f));

@@ -2615,12 +2615,12 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             int y_padding = startHeightYellowMask + pin_y - (drawable.getIntrinsicHeight() / 2);
             Projection projection = aGoogleMap.getProjection();
 
-            Point pPin = projection.b(latlngPin);
+            Point pPin = projection.toScreenLocation(latlngPin);
             // The x value is the cross's screen x plus half the drawable width. The y value is the
             // cross's screen y raised by y_padding.
             Point pNewCameraTarget = new Point(location[0] + x_padding, location[1] - y_padding);
 
-            Point pCurrentCameraTarget = projection.b(aGoogleMap.getCameraPosition().n);
+            Point pCurrentCameraTarget = projection.toScreenLocation(aGoogleMap.getCameraPosition().n);
 
             //Calculate offset and apply to new camera target
             int y_offset = pNewCameraTarget.y - pCurrentCameraTarget.y;
@@ -2628,7 +2628,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // Shifting the pin's screen point by that offset yields the point used as the new
             // camera target.
             Point newLatLngOnScreen = new Point(pPin.x, pPin.y - y_offset);
-            LatLng shift_latlng_new = projection.a(newLatLngOnScreen);
+            LatLng shift_latlng_new = projection.fromScreenLocation(newLatLngOnScreen);
             aGoogleMap.animateCamera(CameraUpdateFactory.b(shift_latlng_new));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3953,11 +3953,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             int halfWidth = crossDrawable.getIntrinsicWidth() / 2;
             int verticalOffset = topOffset + barOffset - crossDrawable.getIntrinsicHeight() / 2;
             Projection projection = map.getProjection();
-            Point positionPoint = projection.b(latLng);
+            Point positionPoint = projection.toScreenLocation(latLng);
             Point crossPoint = new Point(crossLocation[0] + halfWidth, crossLocation[1] - verticalOffset);
-            Point targetPoint = projection.b(map.getCameraPosition().n);
+            Point targetPoint = projection.toScreenLocation(map.getCameraPosition().n);
             int yShift = crossPoint.y - targetPoint.y;
-            LatLng newTarget = projection.a(new Point(positionPoint.x, positionPoint.y - yShift));
+            LatLng newTarget = projection.fromScreenLocation(new Point(positionPoint.x, positionPoint.y - yShift));
             float currentZoom = map.getCameraPosition().o;
             float zoom = currentZoom < 15.0F ? 15.0F : currentZoom;
             map.animateCamera(CameraUpdateFactory.a(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
@@ -7165,9 +7165,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         googleMap.setMapType((Integer) tv_googlemaptype.getTag());
 
         googleMap.setMyLocationEnabled(true);
-        googleMap.getUiSettings().b(false);
-        googleMap.getUiSettings().c(false);
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.setOnMarkerClickListener(markerClickListener);
         googleMap.setOnInfoWindowClickListener(mOnInfoWindowClickListener);
 
@@ -10036,7 +10036,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     googleMap.moveCamera(cameraUpdate);
 
                     UiSettings settings = googleMap.getUiSettings();
-                    settings.c(false);
+                    settings.setZoomControlsEnabled(false);
                     googleMap.animateCamera(CameraUpdateFactory.e(15), 2000, null);
                 }
             });

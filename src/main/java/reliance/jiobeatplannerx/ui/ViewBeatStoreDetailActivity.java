@@ -491,9 +491,9 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
             googleMap.setTrafficEnabled(traffic);
             googleMap.setMapType((Integer) tv_googlemaptype.getTag());
             googleMap.setMyLocationEnabled(true);
-            googleMap.getUiSettings().b(false);
-            googleMap.getUiSettings().c(false);
-            googleMap.getUiSettings().a(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             Location myCurLoc = googleMap.getMyLocation();
             if (myCurLoc != null) {
                 CameraUpdate center = CameraUpdateFactory

@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.Projection (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (a = fromScreenLocation, b = toScreenLocation).
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -45,16 +44,6 @@ public final class Projection {
         double lng = x * 360.0d - 180.0d;
         double lat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1.0d - 2.0d * y))));
         return new LatLng(lat, lng);
-    }
-
-    /** Minified name of {@link #fromScreenLocation(Point)}. */
-    public LatLng a(Point point) {
-        return fromScreenLocation(point);
-    }
-
-    /** Minified name of {@link #toScreenLocation(LatLng)}. */
-    public Point b(LatLng location) {
-        return toScreenLocation(location);
     }
 
     /** Longitude as a fraction of the world's width, 0 at -180. */

@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.maps.UiSettings (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones; a/b/c follow the alphabetical order of the setters the
-// app calls (a = setMapToolbarEnabled, b = setMyLocationButtonEnabled, c = setZoomControlsEnabled).
 package com.google.android.gms.maps;
 
 /**
@@ -37,20 +35,5 @@ public final class UiSettings {
 
     public boolean isZoomControlsEnabled() {
         return zoomControlsEnabled;
-    }
-
-    /** Minified name of {@link #setMapToolbarEnabled(boolean)}. */
-    public void a(boolean enabled) {
-        setMapToolbarEnabled(enabled);
-    }
-
-    /** Minified name of {@link #setMyLocationButtonEnabled(boolean)}. */
-    public void b(boolean enabled) {
-        setMyLocationButtonEnabled(enabled);
-    }
-
-    /** Minified name of {@link #setZoomControlsEnabled(boolean)}. */
-    public void c(boolean enabled) {
-        setZoomControlsEnabled(enabled);
     }
 }
