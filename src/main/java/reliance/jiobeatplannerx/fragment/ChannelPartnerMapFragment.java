@@ -398,9 +398,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
-							CameraUpdate center = CameraUpdateFactory.b(myLoc);
+							CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
 							// Every jump in this class uses the same zoom of 15 after centring.
-							CameraUpdate zoom = CameraUpdateFactory.e(15f);
+							CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 							googleMap.moveCamera(center);
 							googleMap.animateCamera(zoom);
 							abovefooter.setVisibility(View.GONE);
@@ -578,9 +578,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				// unified location if no last location is stored, and only then the stored last
 				// location with a blue-dot marker.
 				if (location != null) {
-					CameraUpdate center = CameraUpdateFactory.b(new LatLng(location.getLatitude(),
+					CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(),
 							location.getLongitude()));
-					CameraUpdate zoom = CameraUpdateFactory.e(15f);
+					CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 					googleMap.moveCamera(center);
 					googleMap.animateCamera(zoom);
 
@@ -609,8 +609,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					searchMarker.f(0);
 					searchMarker.k(false);
 					setMarkerAlphaValue(searchMarker);
-					CameraUpdate center = CameraUpdateFactory.b(myLoc);
-					CameraUpdate zoom = CameraUpdateFactory.e(15f);
+					CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
+					CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 					googleMap.moveCamera(center);
 					googleMap.animateCamera(zoom);
 
@@ -846,8 +846,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.i("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
-							CameraUpdate center = CameraUpdateFactory.b(latLngTarget);
-							CameraUpdate zoom = CameraUpdateFactory.e(15f);
+							CameraUpdate center = CameraUpdateFactory.newLatLng(latLngTarget);
+							CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 							googleMap.moveCamera(center);
 							googleMap.animateCamera(zoom);
 							abovefooter.setVisibility(View.GONE);
@@ -888,8 +888,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											searchMarker = googleMap.addMarker(markerOptions);
 											searchMarker.i("GOOGLE");
 											setMarkerAlphaValue(searchMarker);
-											CameraUpdate center = CameraUpdateFactory.b(myLoc);
-											CameraUpdate zoom = CameraUpdateFactory.e(15f);
+											CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
+											CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 											googleMap.moveCamera(center);
 											googleMap.animateCamera(zoom);
 											abovefooter.setVisibility(View.GONE);
@@ -1447,8 +1447,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				// fallback.
 				Location location = googleMap.getMyLocation();
 				if (location != null) {
-					CameraUpdate currentLocation = CameraUpdateFactory.b(new LatLng(location.getLatitude(), location.getLongitude()));
-					CameraUpdate zoom = CameraUpdateFactory.e(15f);
+					CameraUpdate currentLocation = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+					CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 					googleMap.moveCamera(currentLocation);
 					googleMap.animateCamera(zoom);
 				} else  {
@@ -1485,8 +1485,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						searchMarker.k(false);
 						setMarkerAlphaValue(searchMarker);
 
-						CameraUpdate currentLocation = CameraUpdateFactory.b(latLng);
-						CameraUpdate zoom = CameraUpdateFactory.e(15f);
+						CameraUpdate currentLocation = CameraUpdateFactory.newLatLng(latLng);
+						CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
 						googleMap.moveCamera(currentLocation);
 						googleMap.animateCamera(zoom);
 					}
@@ -2021,7 +2021,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             int PointY = latLongPoint.y - visibleRegionCenter.y;
             Point movePoint = new Point(centerPoint.x, centerPoint.y - PointY);
             
-            googleMap.animateCamera(CameraUpdateFactory.b(projection.fromScreenLocation(movePoint)));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(projection.fromScreenLocation(movePoint)));
             
         } catch (Exception e) {
             e.printStackTrace();
@@ -3003,7 +3003,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     .d(0)
                     .b();
 
-            googleMap.animateCamera(CameraUpdateFactory.a(position));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4283,7 +4283,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             // position instead of fitting bounds around one or two points.
             if (teamMarkerObjects != null && myPosition != null && teamMarkerObjects.size() <= 1) {
                 CameraUpdate center = CameraUpdateFactory.newLatLng(myPosition);
-                CameraUpdate zoom = CameraUpdateFactory.e(15);
+                CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
                 googleMap.moveCamera(center);
                 googleMap.animateCamera(zoom);
             } else {
@@ -4396,7 +4396,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         setMarkerAlphaValue(searchMarker);
 
         CameraUpdate center = CameraUpdateFactory.newLatLng(defaultLatlng);
-        CameraUpdate zoom = CameraUpdateFactory.e(15);
+        CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
 
         googleMap.moveCamera(center);
         googleMap.animateCamera(zoom);
@@ -4694,7 +4694,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         if (storeList.size() == 1) /*If only 1 marker, zoom to it*/ {
 
             CameraUpdate center = CameraUpdateFactory.newLatLng(latlng_dream);
-            CameraUpdate zoom = CameraUpdateFactory.e(15);
+            CameraUpdate zoom = CameraUpdateFactory.zoomTo(15);
 
             googleMap.moveCamera(center);
             googleMap.animateCamera(zoom);

@@ -294,7 +294,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         this.googleMap.setOnMarkerClickListener(markerClickListener);
         LatLng lastLatLng = SPref.getLastLatLng();
         if (lastLatLng != null) {
-            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.d(lastLatLng, ZOOMLEVEL));
+            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(lastLatLng, ZOOMLEVEL));
         }
         View mapView = mapFragment.getView();
         if (mapView != null && mapView.findViewById(1) != null) {
@@ -322,7 +322,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 Location location = googleMap.getMyLocation();
                 if (location != null) {
                     LatLng curLocation = new LatLng(location.getLatitude(), location.getLongitude());
-                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.d(curLocation, ZOOMLEVEL));
+                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(curLocation, ZOOMLEVEL));
                 }
 
             }
@@ -794,7 +794,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 if (lat != -1 && lat != 0 && lng != -1 && lng != 0) {
                     LatLng latLng = new LatLng(lat, lng);
                     // Zoom 5 is used here, compared with ZOOMLEVEL 16 elsewhere.
-                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.d(latLng, 5));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 5));
                 }
             }
         });
@@ -831,7 +831,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
 
         int padding = 100;
         LatLngBounds bounds = builder.build();
-        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.c(bounds, padding));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, padding));
     }
 
     private void showListView() {
@@ -1119,7 +1119,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 // The camera moves to the chosen place. The pin is updated once the map settles
                 // under the cross.
                 LatLng latlng = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
-                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.d(latlng, ZOOMLEVEL));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, ZOOMLEVEL));
             } else if (resultCode == 2) {
                 Status status = Autocomplete.getStatusFromIntent(data);
                 Log.i(TAG, status.getStatusMessage());

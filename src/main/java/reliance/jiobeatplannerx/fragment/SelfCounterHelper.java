@@ -3853,7 +3853,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         if (SPref.getLastLocation(mContext, false, false) != null && initialize) {
 
             // Move camera on last recorded location
-            googleMap.animateCamera(CameraUpdateFactory.d(
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude()),
                     AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
         }
@@ -7137,9 +7137,9 @@ private ImageCountSettings getSelfReportImageCountObject() {
 			if (currentLoc != null) {
 				LatLng latLng = new LatLng(currentLoc.getLatitude(),currentLoc.getLongitude());
 				if (tabLayout.getSelectedTabPosition() == 5) {
-					googleMap.animateCamera(CameraUpdateFactory.d(latLng, AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
+					googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP));
 				}else{
-					googleMap.animateCamera(CameraUpdateFactory.d(latLng, 15.0f));
+					googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
 				}
 			}else {
 				if(SPref.getLastLocation(mContext,false,false) == null){
@@ -7313,7 +7313,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 		if (marker != null) {
 			marker.l(2f);
-			CameraUpdate update = CameraUpdateFactory.e(8f);
+			CameraUpdate update = CameraUpdateFactory.zoomTo(8f);
 			googleMap.animateCamera(update);
 			moveMarker(googleMap, latLng);
 		}
@@ -9280,7 +9280,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			proj.fromScreenLocation(finalPoint);
 
-			googleMap.animateCamera(CameraUpdateFactory.b(latLng));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
 		}catch (Exception e){e.printStackTrace();}
 
 	}
@@ -9321,7 +9321,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
 			proj.fromScreenLocation(finalPoint);
 
-			CameraUpdateFactory.b(latLng);
+			CameraUpdateFactory.newLatLng(latLng);
 
 
 		}catch (Exception e){e.printStackTrace();}
@@ -10096,7 +10096,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             // Any exception here is only logged. The markers already added stay on the map, and
             // bounds keeps its previous value if a() throws.
             try{bounds = latLngBuilder.a();
-                this.googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));} catch (Exception e){e.printStackTrace();}
+                this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));} catch (Exception e){e.printStackTrace();}
         }
     }
 
@@ -13014,7 +13014,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                                 // Tapping the header recentres on the lead's stored coordinates,
                                 // not on where the pin has been dragged.
-                                CameraUpdate cu = CameraUpdateFactory.e(17.0F);
+                                CameraUpdate cu = CameraUpdateFactory.zoomTo(17.0F);
                                 googleMap.animateCamera(cu);
                                 moveMarker(googleMap, new LatLng(mPoBInfo.getLatitude(), mPoBInfo.getLongitude()));
                             }
@@ -14326,12 +14326,12 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // early; all other types use 8.0F. Both paths finish by moving the marker to the
                 // store.
                 if (mChannelObject.getType() == 8) {
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
                     googleMap.animateCamera(cameraUpdate);
                     moveMarker(googleMap, channelLatLng);
                     return;
                 }
-                CameraUpdate cameraUpdate = CameraUpdateFactory.e(8.0F);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(8.0F);
                 googleMap.animateCamera(cameraUpdate);
                 moveMarker(googleMap, channelLatLng);
             }
@@ -15835,18 +15835,18 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 if (lasRecord == null) {
                     try {
                         bounds = b.a();
-                        googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    CameraUpdate update = CameraUpdateFactory.b(lasRecord);
+                    CameraUpdate update = CameraUpdateFactory.newLatLng(lasRecord);
                     if (!showMoreInfo) {
-                        CameraUpdate zoom = CameraUpdateFactory.e(15f);
+                        CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
                         googleMap.moveCamera(update);
                         googleMap.animateCamera(zoom);
                     } else {
-                        CameraUpdate zoom = CameraUpdateFactory.e(app.config.AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
+                        CameraUpdate zoom = CameraUpdateFactory.zoomTo(app.config.AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
                         googleMap.moveCamera(update);
                         googleMap.animateCamera(zoom);
                     }
@@ -15855,7 +15855,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 try {
                     if (stores.size() > 0 && !showMoreInfo) {
                         bounds = b.a();
-                        googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -29364,7 +29364,7 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 							@Override
 							public void onClick(View view) {
 								CameraUpdate center =
-										CameraUpdateFactory.e(17f);
+										CameraUpdateFactory.zoomTo(17f);
 								googleMap.animateCamera(center);
 								SelfCounterHelper.this.moveMarker(googleMap, new LatLng(mPoBInfo.getLatitude(), mPoBInfo.getLongitude()));
 							}
@@ -30273,12 +30273,12 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
 				LatLng latLng = new LatLng(mChannelObject.getLatitude(), mChannelObject.getLongitude());
 				if (mChannelObject.getType() == 8) {
 					CameraUpdate location =
-							CameraUpdateFactory.e(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
+							CameraUpdateFactory.zoomTo(AppConstants.ZOOM_BUILDING_SELFREPORT_IN_MAP);
 					googleMap.animateCamera(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				} else {
 					CameraUpdate location =
-							CameraUpdateFactory.e(8.0F);
+							CameraUpdateFactory.zoomTo(8.0F);
 					googleMap.animateCamera(location);
 					SelfCounterHelper.this.moveMarker(googleMap, latLng);
 				}

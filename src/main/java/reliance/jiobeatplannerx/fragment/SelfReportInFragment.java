@@ -361,7 +361,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		if (SPref.getLastLocation(mContext, false, false) != null) {
 			this.googleMap
 					.animateCamera(CameraUpdateFactory
-							.d(new LatLng(
+							.newLatLngZoom(new LatLng(
 									SPref.getLastLocation(mContext, false, false)
 											.getLatitude(), SPref
 									.getLastLocation(mContext, false, false)

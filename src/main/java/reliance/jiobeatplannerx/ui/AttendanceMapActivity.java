@@ -87,7 +87,7 @@ public class AttendanceMapActivity extends BaseActivity implements
                 .J(mAttInOutDetails.getRadius());
         mMap.addCircle(circle);
         CameraUpdate center = CameraUpdateFactory.newLatLng(locationx);
-        CameraUpdate zoom = CameraUpdateFactory.e(15f);
+        CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
         mMap.moveCamera(center);
         mMap.animateCamera(zoom);
 

@@ -602,7 +602,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         searchMarker = googleMap.addMarker(markerOptions);
                         searchMarker.i("GOOGLE");
                         CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
-                        CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
+                        CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                         googleMap.moveCamera(cameraPosition);
                         googleMap.animateCamera(cameraZoom);
                         abovefooter.setVisibility(View.GONE);
@@ -762,7 +762,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                 Location myLocation = googleMap.getMyLocation();
                 if (myLocation != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(myLocation.getLatitude(), myLocation.getLongitude()));
-                    CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
+                    CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                     googleMap.moveCamera(cameraUpdate);
                     googleMap.animateCamera(cameraZoom);
                 } else {
@@ -785,7 +785,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         searchMarker.f(0);
                         searchMarker.k(false);
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
-                        CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
+                        CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                         googleMap.moveCamera(cameraUpdate);
                         googleMap.animateCamera(cameraZoom);
                     }
@@ -847,7 +847,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     searchMarker = googleMap.addMarker(markerOptions);
                     searchMarker.i("GOOGLE");
                     CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
-                    CameraUpdate cameraZoom = CameraUpdateFactory.e(mapZoomLevel);
+                    CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                     googleMap.moveCamera(cameraPosition);
                     googleMap.animateCamera(cameraZoom);
                     abovefooter.setVisibility(View.GONE);

@@ -2629,7 +2629,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // camera target.
             Point newLatLngOnScreen = new Point(pPin.x, pPin.y - y_offset);
             LatLng shift_latlng_new = projection.fromScreenLocation(newLatLngOnScreen);
-            aGoogleMap.animateCamera(CameraUpdateFactory.b(shift_latlng_new));
+            aGoogleMap.animateCamera(CameraUpdateFactory.newLatLng(shift_latlng_new));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3641,20 +3641,20 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             if (latLng == null) {
                 try {
                     bounds = builder.a();
-                    googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else{
-                CameraUpdate center = CameraUpdateFactory.b(latLng);
-                CameraUpdate zoom = CameraUpdateFactory.e(15.0F);
+                CameraUpdate center = CameraUpdateFactory.newLatLng(latLng);
+                CameraUpdate zoom = CameraUpdateFactory.zoomTo(15.0F);
                 googleMap.moveCamera(center);
                 googleMap.animateCamera(zoom);
             }
         }else {
             try {
                 bounds = builder.a();
-                googleMap.animateCamera(CameraUpdateFactory.c(bounds, 200));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3960,7 +3960,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             LatLng newTarget = projection.fromScreenLocation(new Point(positionPoint.x, positionPoint.y - yShift));
             float currentZoom = map.getCameraPosition().o;
             float zoom = currentZoom < 15.0F ? 15.0F : currentZoom;
-            map.animateCamera(CameraUpdateFactory.a(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5346,7 +5346,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 						public void run() {
 							// Zoom 17 is closer than the 15 used for search and unified location
 							// results.
-							googleMap.animateCamera(CameraUpdateFactory.d(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
+							googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(resp4.getResult().get(0).getLatitude(), resp4.getResult().get(0)
 									.getLongitude()), 17));
 						}
 					}, 1000);
@@ -5992,8 +5992,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							myCurrentLatLng = new LatLng(lat, lng);
 							// Both the unified location and the geocode search move the camera
 							// first and then zoom to 15.
-							CameraUpdate moveUpdate = CameraUpdateFactory.b(myCurrentLatLng);
-							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
+							CameraUpdate moveUpdate = CameraUpdateFactory.newLatLng(myCurrentLatLng);
+							CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(15.0F);
 							googleMap.moveCamera(moveUpdate);
 							googleMap.animateCamera(zoomUpdate);
 							setUnifiedLocationMarkerOnMap();
@@ -6527,8 +6527,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							markerOptions.N(searchLatLng);
 							searchMarker = googleMap.addMarker(markerOptions);
 							setMarkerAlphaValue(searchMarker);
-							CameraUpdate moveUpdate = CameraUpdateFactory.b(searchLatLng);
-							CameraUpdate zoomUpdate = CameraUpdateFactory.e(15.0F);
+							CameraUpdate moveUpdate = CameraUpdateFactory.newLatLng(searchLatLng);
+							CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(15.0F);
 							googleMap.moveCamera(moveUpdate);
 							googleMap.animateCamera(zoomUpdate);
 						} catch (NumberFormatException ex) {
@@ -10037,7 +10037,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
                     UiSettings settings = googleMap.getUiSettings();
                     settings.setZoomControlsEnabled(false);
-                    googleMap.animateCamera(CameraUpdateFactory.e(15), 2000, null);
+                    googleMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
                 }
             });
 

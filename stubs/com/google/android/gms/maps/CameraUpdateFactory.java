@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.maps.CameraUpdateFactory (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (a = newCameraPosition, b = newLatLng, c = newLatLngBounds,
-// d = newLatLngZoom, e = zoomTo).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -73,31 +71,6 @@ public final class CameraUpdateFactory {
                 return new CameraPosition(bounds.getCenter(), zoom, current.tilt, current.bearing);
             }
         });
-    }
-
-    /** Minified name of {@link #newCameraPosition(CameraPosition)}. */
-    public static CameraUpdate a(CameraPosition position) {
-        return newCameraPosition(position);
-    }
-
-    /** Minified name of {@link #newLatLng(LatLng)}. */
-    public static CameraUpdate b(LatLng target) {
-        return newLatLng(target);
-    }
-
-    /** Minified name of {@link #newLatLngBounds(LatLngBounds, int)}. */
-    public static CameraUpdate c(LatLngBounds bounds, int padding) {
-        return newLatLngBounds(bounds, padding);
-    }
-
-    /** Minified name of {@link #newLatLngZoom(LatLng, float)}. */
-    public static CameraUpdate d(LatLng target, float zoom) {
-        return newLatLngZoom(target, zoom);
-    }
-
-    /** Minified name of {@link #zoomTo(float)}. */
-    public static CameraUpdate e(float zoom) {
-        return zoomTo(zoom);
     }
 
     private static double log2(double value) {
