@@ -1623,16 +1623,16 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		mResources = getResources();
 
 		MapView mapView = (MapView) teamNPobView.findViewById(R.id.map_dashBoard);
-		mapView.b(savedInstance);
-		mapView.c();
+		mapView.onCreate(savedInstance);
+		mapView.onResume();
 
 		try {
-			com.google.android.gms.maps.MapsInitializer.a(getActivity().getApplicationContext());
+			com.google.android.gms.maps.MapsInitializer.initialize(getActivity().getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// This fragment implements OnMapReadyCallback and is registered with the map view here.
-		mapView.a(this);
+		mapView.getMapAsync(this);
 
 		zoomin = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.cross_zoon_in);

@@ -10025,8 +10025,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // This runs before the async map callback, which uses CameraUpdateFactory and needs
             // Maps initialised.
             MapsInitializer.initialize(this);
-            mapView.b(dialogView.onSaveInstanceState());
-            mapView.c();
+            mapView.onCreate(dialogView.onSaveInstanceState());
+            mapView.onResume();
             mapView.getMapAsync(new OnMapReadyCallback(){
                 @Override
                 public void onMapReady(GoogleMap googleMap) {

@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.gms.maps.MapView (Google Maps SDK, play-services-maps), which is not served here.
-// A plain placeholder view that draws its GoogleMap's state (no tiles). Carries the real names and the release build's
-// minified ones (a = getMapAsync, b = onCreate, c = onResume).
+// A plain placeholder view that draws its GoogleMap's state (no tiles).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -59,21 +58,6 @@ public class MapView extends FrameLayout {
                 callback.onMapReady(map);
             }
         });
-    }
-
-    /** Minified name of {@link #getMapAsync(OnMapReadyCallback)}. */
-    public void a(OnMapReadyCallback callback) {
-        getMapAsync(callback);
-    }
-
-    /** Minified name of {@link #onCreate(Bundle)}. */
-    public void b(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
-    /** Minified name of {@link #onResume()}. */
-    public void c() {
-        onResume();
     }
 
     @Override

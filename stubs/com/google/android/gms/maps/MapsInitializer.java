@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.MapsInitializer (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real name and the release build's minified one (a = initialize).
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -18,10 +17,5 @@ public final class MapsInitializer {
             throw new NullPointerException("Context is null");
         }
         return 0;
-    }
-
-    /** Minified name of {@link #initialize(Context)}. */
-    public static int a(Context context) {
-        return initialize(context);
     }
 }
