@@ -675,8 +675,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								if (rb_default_latlng != null) {
 									rb_default_latlng.setChecked(true);
 								}
-								latLng = "lat/lon: (" + latLngTarget.n
-										+ "," + latLngTarget.o
+								latLng = "lat/lon: (" + latLngTarget.latitude
+										+ "," + latLngTarget.longitude
 										+ ")";
 								tv_lat_lng.setText(latLng);
 							}
@@ -763,8 +763,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 								if (rb_default_latlng != null) {
 									rb_default_latlng.setChecked(true);
 								}
-								latLng = "lat/lon: (" + latLngTarget.n
-										+ "," + latLngTarget.o
+								latLng = "lat/lon: (" + latLngTarget.latitude
+										+ "," + latLngTarget.longitude
 										+ ")";
 								tv_lat_lng.setText(latLng);
 							}
@@ -868,8 +868,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											tv_toggle_search.setVisibility(View.GONE);
 											ll_google_search_view_root.setVisibility(View.GONE);
 											mask.setVisibility(View.GONE);
-											AppConstants.LAT = place.getLatLng().n;
-											AppConstants.LNG = place.getLatLng().o;
+											AppConstants.LAT = place.getLatLng().latitude;
+											AppConstants.LNG = place.getLatLng().longitude;
 											// Only place-detail and geocode results switch
 											// currentLocation to GOOGLE_LOC. A geocode list
 											// selection above moves the map but leaves it
@@ -1361,11 +1361,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		Location location1 = new Location("gps");
 		Location location2 = new Location("gps");
 
-		location1.setLatitude(currentLatLng1.n);
-		location1.setLongitude(currentLatLng1.o);
+		location1.setLatitude(currentLatLng1.latitude);
+		location1.setLongitude(currentLatLng1.longitude);
 
-		location2.setLatitude(currentLatLng2.n);
-		location2.setLongitude(currentLatLng2.o);
+		location2.setLatitude(currentLatLng2.latitude);
+		location2.setLongitude(currentLatLng2.longitude);
 
 		// The result is in meters.
 		float distanceInMeters = location1.distanceTo(location2);
@@ -1693,8 +1693,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				changeCurrentMarker(selectedBeatItem);
 
 				// For example, a store at 12.5, 77.25 shows "lat/lon: (12.5,77.25)".
-				latLng = "lat/lon: (" + storeLatLng.n + ","
-						+ storeLatLng.o + ")";
+				latLng = "lat/lon: (" + storeLatLng.latitude + ","
+						+ storeLatLng.longitude + ")";
 				if (tv_lat_lng != null) {
 					tv_lat_lng.setText(latLng);
 				}
@@ -3382,7 +3382,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
     public void fetchPOBDetails(LatLng latLng, ArrayList<Integer> pobIds, boolean fromTimer) {
 
-        if ((latLng.n == 200 && latLng.o == 200) || (latLng.n == 0 && latLng.o == 0)) {
+        if ((latLng.latitude == 200 && latLng.longitude == 200) || (latLng.latitude == 0 && latLng.longitude == 0)) {
             if (fromTimer) {
                 return;
             } else {
@@ -3390,8 +3390,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             }
         } else {
             LocationRequest3 req = new LocationRequest3();
-            req.setLat(latLng.n);
-            req.setLng(latLng.o);
+            req.setLat(latLng.latitude);
+            req.setLng(latLng.longitude);
             req.setPobList(pobIds);
 
             int a = baseEngObj.addEngineRequest(50, req);

@@ -113,8 +113,8 @@ public class GooglePlacesService {
         placeResult.setName(place.getName());
 
         PlaceResult.LatLng2 latLng2=new PlaceResult.LatLng2();
-        latLng2.setLat(place.getLatLng().n);
-        latLng2.setLng(place.getLatLng().o);
+        latLng2.setLat(place.getLatLng().latitude);
+        latLng2.setLng(place.getLatLng().longitude);
 
 
         PlaceResult.Geometry geometry=new PlaceResult.Geometry();
@@ -225,11 +225,11 @@ public class GooglePlacesService {
         placesClient = Places.createClient(context);
         // Each corner shifts both components by 0.01, giving a box 0.02 wide per axis; e.g. 19.07
         // gives 19.06 to 19.08.
-        LatLng topLeft = new LatLng(coordinates.n - 0.01, coordinates.o - 0.01);
-        LatLng bottomRight = new LatLng(coordinates.n + 0.01, coordinates.o + 0.01);
+        LatLng topLeft = new LatLng(coordinates.latitude - 0.01, coordinates.longitude - 0.01);
+        LatLng bottomRight = new LatLng(coordinates.latitude + 0.01, coordinates.longitude + 0.01);
         FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
                 .setLocationRestriction(RectangularBounds.newInstance(topLeft, bottomRight))
-                .setOrigin(new LatLng(coordinates.n, coordinates.o))
+                .setOrigin(new LatLng(coordinates.latitude, coordinates.longitude))
                 .setCountries("IN")
                 .setSessionToken(token)
                 .setQuery(searchedKey)

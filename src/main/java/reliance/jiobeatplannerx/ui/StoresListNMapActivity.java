@@ -2454,8 +2454,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         LatLng changedlatLng = getStoreChangedLatLng(selectedStore);
                         curCheckedInStore = store;
                         if (changedlatLng != null) {
-                            curCheckedInStore.setLatitude(changedlatLng.n);
-                            curCheckedInStore.setLongitude(changedlatLng.o);
+                            curCheckedInStore.setLatitude(changedlatLng.latitude);
+                            curCheckedInStore.setLongitude(changedlatLng.longitude);
                         }
                         return true;
                     }
@@ -2587,7 +2587,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
         // Both coordinates are joined into text of the form "lat/lon: (x,y)". It is shown only
         // when tv_lat_lng exists.
-        this.latLng = "lat/lon: " + "(" + latLng.n + "," + latLng.o + ")";
+        this.latLng = "lat/lon: " + "(" + latLng.latitude + "," + latLng.longitude + ")";
         if (tv_lat_lng != null)
             tv_lat_lng.setText(this.latLng);
     }
@@ -3090,7 +3090,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private void setUnifiedLocationMarkerOnMap() {
         if (myCurrentLatLng == null) return;
         if (searchMarker != null) searchMarker.e();
-        LatLng latLng = new LatLng(myCurrentLatLng.n, myCurrentLatLng.o);
+        LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.e(false);
         markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
@@ -3592,8 +3592,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     mStoreInfo.setDefaultLat(mStoreInfo.getLatitude());
                     mStoreInfo.setDefaultLng(mStoreInfo.getLongitude());
                     if (myCurrentLatLng != null){
-                        mStoreInfo.setLatitude(myCurrentLatLng.n);
-                        mStoreInfo.setLongitude(myCurrentLatLng.o);
+                        mStoreInfo.setLatitude(myCurrentLatLng.latitude);
+                        mStoreInfo.setLongitude(myCurrentLatLng.longitude);
                     }
                 }
                 latLng = getStoreChangedLatLng(mStoreInfo);

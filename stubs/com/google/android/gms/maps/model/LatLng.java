@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.LatLng (Google Maps SDK, play-services-maps), which is not served here.
-// The fields are read both by their real names (latitude/longitude) and by the release build's minified names (n/o).
 package com.google.android.gms.maps.model;
 
 /**
@@ -9,18 +8,12 @@ public final class LatLng {
 
     public final double latitude;
     public final double longitude;
-    /** Minified name of {@link #latitude}. */
-    public final double n;
-    /** Minified name of {@link #longitude}. */
-    public final double o;
 
     public LatLng(double latitude, double longitude) {
         // like the SDK: latitude clamped to [-90, 90], longitude wrapped to [-180, 180)
         double lng = (-180.0d <= longitude && longitude < 180.0d) ? longitude : ((((longitude - 180.0d) % 360.0d) + 360.0d) % 360.0d) - 180.0d;
         this.latitude = Math.max(-90.0d, Math.min(90.0d, latitude));
         this.longitude = lng;
-        this.n = this.latitude;
-        this.o = this.longitude;
     }
 
     @Override
