@@ -2016,7 +2016,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
             Point centerPoint = projection.toScreenLocation(latlong);
             Point latLongPoint = new Point(latLongPointX, latLongPointy);
-            Point visibleRegionCenter = projection.toScreenLocation(googleMap.getCameraPosition().n);
+            Point visibleRegionCenter = projection.toScreenLocation(googleMap.getCameraPosition().target);
 
             int PointY = latLongPoint.y - visibleRegionCenter.y;
             Point movePoint = new Point(centerPoint.x, centerPoint.y - PointY);
@@ -2982,7 +2982,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
             CameraPosition camPos = googleMap.getCameraPosition();
 
-            Point point = prj.toScreenLocation(camPos.n);
+            Point point = prj.toScreenLocation(camPos.target);
 
             int ydiff = p1.y - point.y;
             p2.y -= ydiff;
@@ -2991,17 +2991,17 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             LatLng target = prj.fromScreenLocation(new Point(p2.x, p2.y));
 
             //dynamic zoom
-            float zoom = camPos.o;
+            float zoom = camPos.zoom;
             if (zoom < 15) {
                 zoom = 15;
             }
 
             final CameraPosition position = new CameraPosition.Builder()
-                    .e(zoom)
-                    .a(bearing)
-                    .c(target)
-                    .d(0)
-                    .b();
+                    .zoom(zoom)
+                    .bearing(bearing)
+                    .target(target)
+                    .tilt(0)
+                    .build();
 
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
         } catch (Exception e) {

@@ -9271,7 +9271,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().n);
+			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().target);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 
@@ -9312,7 +9312,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 			Point dest2 = new Point(tR_CornerOfLocation[0] + pinWidth,
 					tR_CornerOfLocation[1] - finalHeight);
 
-			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().n);
+			Point initialPoint = proj.toScreenLocation(googleMap.getCameraPosition().target);
 
 			int diffInHeight = dest2.y - initialPoint.y;
 

@@ -2497,8 +2497,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             Projection projection = map.getProjection();
             final Point markerPoint = projection.toScreenLocation(latLng);
             Point pt = new Point(iv_cross_x, iv_cross_y);
-            Point zeroPoint = projection.toScreenLocation(map.getCameraPosition().n);
-            // dy is the vertical gap between that cross point and the screen point of map.getCameraPosition().n.
+            Point zeroPoint = projection.toScreenLocation(map.getCameraPosition().target);
+            // dy is the vertical gap between that cross point and the screen point of map.getCameraPosition().target.
             // Subtracting it from the target's y before converting back to a LatLng shifts the new
             // camera by the same gap. Only y is corrected.
             int dy = pt.y - zeroPoint.y;

@@ -2620,7 +2620,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             // cross's screen y raised by y_padding.
             Point pNewCameraTarget = new Point(location[0] + x_padding, location[1] - y_padding);
 
-            Point pCurrentCameraTarget = projection.toScreenLocation(aGoogleMap.getCameraPosition().n);
+            Point pCurrentCameraTarget = projection.toScreenLocation(aGoogleMap.getCameraPosition().target);
 
             //Calculate offset and apply to new camera target
             int y_offset = pNewCameraTarget.y - pCurrentCameraTarget.y;
@@ -3955,12 +3955,12 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             Projection projection = map.getProjection();
             Point positionPoint = projection.toScreenLocation(latLng);
             Point crossPoint = new Point(crossLocation[0] + halfWidth, crossLocation[1] - verticalOffset);
-            Point targetPoint = projection.toScreenLocation(map.getCameraPosition().n);
+            Point targetPoint = projection.toScreenLocation(map.getCameraPosition().target);
             int yShift = crossPoint.y - targetPoint.y;
             LatLng newTarget = projection.fromScreenLocation(new Point(positionPoint.x, positionPoint.y - yShift));
-            float currentZoom = map.getCameraPosition().o;
+            float currentZoom = map.getCameraPosition().zoom;
             float zoom = currentZoom < 15.0F ? 15.0F : currentZoom;
-            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().e(zoom).a(bearing).c(newTarget).d(0.0F).b()));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().zoom(zoom).bearing(bearing).target(newTarget).tilt(0.0F).build()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Maps SDK, play-services-maps), which is not served here.
-// Fields are read by their real names and the minified ones (n = target, o = zoom); the Builder answers to
-// the real names and the minified ones (a = bearing, b = build, c = target, d = tilt, e = zoom).
 package com.google.android.gms.maps.model;
 
 /**
@@ -12,18 +10,12 @@ public final class CameraPosition {
     public final float zoom;
     public final float tilt;
     public final float bearing;
-    /** Minified name of {@link #target}. */
-    public final LatLng n;
-    /** Minified name of {@link #zoom}. */
-    public final float o;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
         this.zoom = zoom;
         this.tilt = tilt;
         this.bearing = bearing;
-        this.n = target;
-        this.o = zoom;
     }
 
     @Override
@@ -66,31 +58,6 @@ public final class CameraPosition {
 
         public CameraPosition build() {
             return new CameraPosition(target, zoom, tilt, bearing);
-        }
-
-        /** Minified name of {@link #bearing(float)}. */
-        public Builder a(float bearing) {
-            return bearing(bearing);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public CameraPosition b() {
-            return build();
-        }
-
-        /** Minified name of {@link #target(LatLng)}. */
-        public Builder c(LatLng target) {
-            return target(target);
-        }
-
-        /** Minified name of {@link #tilt(float)}. */
-        public Builder d(float tilt) {
-            return tilt(tilt);
-        }
-
-        /** Minified name of {@link #zoom(float)}. */
-        public Builder e(float zoom) {
-            return zoom(zoom);
         }
     }
 }
