@@ -10078,7 +10078,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // order.
                 placeMarker.l(++counter);
                 setMarkerAlphaValue(placeMarker);
-                latLngBuilder.b(placeMarker.b());
+                latLngBuilder.include(placeMarker.b());
                 this.mMarkerList.add(placeMarker);
                 // Keyed by the marker object, so a marker taken from the map can be mapped back to
                 // its PlaceResult.
@@ -10095,7 +10095,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
             // Any exception here is only logged. The markers already added stay on the map, and
             // bounds keeps its previous value if a() throws.
-            try{bounds = latLngBuilder.a();
+            try{bounds = latLngBuilder.build();
                 this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));} catch (Exception e){e.printStackTrace();}
         }
     }
@@ -15714,7 +15714,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     marker.k(true);
                 }
                 setMarkerAlphaValue(marker);
-                b.b(marker.b());
+                b.include(marker.b());
                 markerIdAndChannelInfoMap.put(marker.a(), channel);
 
                 // Wrap the marker with its channel bean; unknown types add a null entry
@@ -15834,7 +15834,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             if (stores.size() == 1) {
                 if (lasRecord == null) {
                     try {
-                        bounds = b.a();
+                        bounds = b.build();
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -15854,7 +15854,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             } else {
                 try {
                     if (stores.size() > 0 && !showMoreInfo) {
-                        bounds = b.a();
+                        bounds = b.build();
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                     }
                 } catch (Exception e) {

@@ -2171,7 +2171,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             // 200 is the padding in pixels between the fitted bounds and the map edges.
             int dynamicWidth = 200;
 
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(centerLoc.a(), dynamicWidth);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(centerLoc.build(), dynamicWidth);
             if (googleMap != null) {
                 googleMap.animateCamera(cameraUpdate);
             }

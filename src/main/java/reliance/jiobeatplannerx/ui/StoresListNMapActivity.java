@@ -3621,7 +3621,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 markerIdAndBeatInfoMap.put(marker.a(),mStoreInfo);
                 storeIdAndMarkerMap.put(mStoreInfo.getPartnerPrmId(), marker);
                 markerList.add(marker);
-                builder.b(marker.b());
+                builder.include(marker.b());
 
             }
         }
@@ -3640,7 +3640,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         if (storeList.size() == 1){
             if (latLng == null) {
                 try {
-                    bounds = builder.a();
+                    bounds = builder.build();
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3653,7 +3653,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             }
         }else {
             try {
-                bounds = builder.a();
+                bounds = builder.build();
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.LatLngBounds (Google Maps SDK, play-services-maps), which is not served here.
-// Builder carries the real names and the release build's minified ones (b = include, a = build).
 package com.google.android.gms.maps.model;
 
 /**
@@ -54,21 +53,11 @@ public final class LatLngBounds {
             return this;
         }
 
-        /** Minified name of {@link #include(LatLng)}. */
-        public Builder b(LatLng point) {
-            return include(point);
-        }
-
         public LatLngBounds build() {
             if (Double.isNaN(west)) {
                 throw new IllegalStateException("no included points");
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
-        }
-
-        /** Minified name of {@link #build()}. */
-        public LatLngBounds a() {
-            return build();
         }
 
         private boolean containsLongitude(double lng) {
