@@ -387,7 +387,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							// The previous search marker is passed through e() before a new one is
 							// built, so only one search marker is kept in searchMarker.
 							if (searchMarker != null) {
-								searchMarker.e();
+								searchMarker.remove();
 							}
 							LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
@@ -396,7 +396,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							markerOptions.N(myLoc);
 
 							searchMarker = googleMap.addMarker(markerOptions);
-							searchMarker.i("GOOGLE");
+							searchMarker.setTag("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
 							// Every jump in this class uses the same zoom of 15 after centring.
@@ -592,7 +592,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							getString(R.string.getting_unified_location), true);
 				} else {
 					if (searchMarker != null) {
-						searchMarker.e();
+						searchMarker.remove();
 					}
 
 					LatLng myLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(),
@@ -605,9 +605,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					searchMarker = googleMap.addMarker(markerOptions);
 					// The "CURRENT_LOCATION" tag is what the marker handlers check to re-centre on
 					// this marker instead of treating it as a store.
-					searchMarker.i("CURRENT_LOCATION");
-					searchMarker.f(0);
-					searchMarker.k(false);
+					searchMarker.setTag("CURRENT_LOCATION");
+					searchMarker.setAlpha(0);
+					searchMarker.setVisible(false);
 					setMarkerAlphaValue(searchMarker);
 					CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
 					CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
@@ -627,38 +627,38 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		@Override
 		public void onInfoWindowClick(Marker marker) {
 			try {
-				if (marker.c().equals("STORE")) {
-					if (!TextUtils.isEmpty(marker.c())
-							&& (marker.c().equalsIgnoreCase("GOOGLE")
-									|| marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase(
+				if (marker.getTag().equals("STORE")) {
+					if (!TextUtils.isEmpty((String) marker.getTag())
+							&& (((String) marker.getTag()).equalsIgnoreCase("GOOGLE")
+									|| ((String) marker.getTag()).equalsIgnoreCase("START_MARKER") || ((String) marker.getTag()).equalsIgnoreCase(
 									"END_MARKER"))) {
-						if (marker.c().equalsIgnoreCase("GOOGLE")
-								|| marker.c().equalsIgnoreCase("START_MARKER")) {
+						if (((String) marker.getTag()).equalsIgnoreCase("GOOGLE")
+								|| ((String) marker.getTag()).equalsIgnoreCase("START_MARKER")) {
 
-						} else if (marker.c().equalsIgnoreCase("END_MARKER")) {
+						} else if (((String) marker.getTag()).equalsIgnoreCase("END_MARKER")) {
 
 						}
-					} else if (!TextUtils.isEmpty(marker.c())
-							&& marker.c().equalsIgnoreCase("CURRENT_LOCATION")) {
+					} else if (!TextUtils.isEmpty((String) marker.getTag())
+							&& ((String) marker.getTag()).equalsIgnoreCase("CURRENT_LOCATION")) {
 
-						moveMarker(googleMap, marker.b());
+						moveMarker(googleMap, marker.getPosition());
 					} else {
 
 						// Store markers are resolved through markerIdAndBeatInfoMap, keyed by the
 						// marker's a() value, so that map must be filled whenever a store marker
 						// is placed.
-						PlannerStore info = markerIdAndBeatInfoMap.get(marker.a());
+						PlannerStore info = markerIdAndBeatInfoMap.get(marker.getId());
 						currentPoBInfo = info;
 
 						mSelectedMarker = marker;
-						mSelectedMarker.i("STORE");
+						mSelectedMarker.setTag("STORE");
 						PoBItem item = new PoBItem();
 						item.setMarker(mSelectedMarker);
 						item.setPoB(info);
 						changeCurrentMarker(item);
 						final LatLng latLngTarget = new LatLng(currentPoBInfo.getDefaultLat(),
 								currentPoBInfo.getDefaultLng());
-						mSelectedMarker.h(latLngTarget);
+						mSelectedMarker.setPosition(latLngTarget);
 
 						if (rb_default_latlng != null) {
 							rb_default_latlng.setChecked(true);
@@ -682,11 +682,11 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							}
 						}
 					}
-				} else if (marker.c().equals("" + TEAM)) {
+				} else if (marker.getTag().equals("" + TEAM)) {
 					// Members are matched by id against the marker's d() value, and every match is
 					// handled because the loop does not stop early.
 					for (int i = 0; i < currentTeamMembers.size(); i++) {
-						if (currentTeamMembers.get(i).getId().equals(marker.d())) {
+						if (currentTeamMembers.get(i).getId().equals(marker.getTitle())) {
 							fetchTeamMemberDetailData(currentTeamMembers.get(i));
 							showTeamMemberInfo(currentTeamMembers.get(i));
 							// A latitude or longitude of 200.0 is treated as "no location". Such
@@ -716,37 +716,37 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 		public boolean onMarkerClick(Marker marker) {
 
 			try {
-				if (marker.c().equals("STORE") || marker.c().equalsIgnoreCase("GOOGLE") || marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase("END_MARKER") || marker.c().equalsIgnoreCase("CURRENT_LOCATION")) {
-					if (!TextUtils.isEmpty(marker.c())
-							&& (marker.c().equalsIgnoreCase("GOOGLE")
-									|| marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase(
+				if (marker.getTag().equals("STORE") || ((String) marker.getTag()).equalsIgnoreCase("GOOGLE") || ((String) marker.getTag()).equalsIgnoreCase("START_MARKER") || ((String) marker.getTag()).equalsIgnoreCase("END_MARKER") || ((String) marker.getTag()).equalsIgnoreCase("CURRENT_LOCATION")) {
+					if (!TextUtils.isEmpty((String) marker.getTag())
+							&& (((String) marker.getTag()).equalsIgnoreCase("GOOGLE")
+									|| ((String) marker.getTag()).equalsIgnoreCase("START_MARKER") || ((String) marker.getTag()).equalsIgnoreCase(
 									"END_MARKER"))) {
-						if (marker.c().equalsIgnoreCase("GOOGLE")
-								|| marker.c().equalsIgnoreCase("START_MARKER")) {
+						if (((String) marker.getTag()).equalsIgnoreCase("GOOGLE")
+								|| ((String) marker.getTag()).equalsIgnoreCase("START_MARKER")) {
 
-						} else if (marker.c().equalsIgnoreCase("END_MARKER")) {
+						} else if (((String) marker.getTag()).equalsIgnoreCase("END_MARKER")) {
 
 						}
-					} else if (!TextUtils.isEmpty(marker.c())
-							&& marker.c().equalsIgnoreCase("CURRENT_LOCATION")) {
-						moveMarker(googleMap, marker.b());
+					} else if (!TextUtils.isEmpty((String) marker.getTag())
+							&& ((String) marker.getTag()).equalsIgnoreCase("CURRENT_LOCATION")) {
+						moveMarker(googleMap, marker.getPosition());
 					} else {
 
-						PlannerStore info = markerIdAndBeatInfoMap.get(marker.a());
+						PlannerStore info = markerIdAndBeatInfoMap.get(marker.getId());
 						currentPoBInfo = info;
 						// This is the only difference from the info-window handler above: a marker
 						// tap also fetches sales and stock data for the store.
 						fetchSalesStocksData(info);
 
 						mSelectedMarker = marker;
-						mSelectedMarker.i("STORE");
+						mSelectedMarker.setTag("STORE");
 						PoBItem item = new PoBItem();
 						item.setMarker(mSelectedMarker);
 						item.setPoB(info);
 						changeCurrentMarker(item);
 						final LatLng latLngTarget = new LatLng(currentPoBInfo.getDefaultLat(),
 								currentPoBInfo.getDefaultLng());
-						mSelectedMarker.h(latLngTarget);
+						mSelectedMarker.setPosition(latLngTarget);
 
 						if (rb_default_latlng != null) {
 							rb_default_latlng.setChecked(true);
@@ -770,9 +770,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							}
 						}
 					}
-				} else if (marker.c().equals("" + TEAM)) {
+				} else if (marker.getTag().equals("" + TEAM)) {
 					for (int i = 0; i < currentTeamMembers.size(); i++) {
-						if (currentTeamMembers.get(i).getId().equals(marker.d())) {
+						if (currentTeamMembers.get(i).getId().equals(marker.getTitle())) {
 							fetchTeamMemberDetailData(currentTeamMembers.get(i));
 							showTeamMemberInfo(currentTeamMembers.get(i));
 							if (currentTeamMembers.get(i).getLat() != 200.0
@@ -835,7 +835,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							AppConstants.LAT = Double.valueOf(placesAddress.get("lat"));
 							AppConstants.LNG = Double.valueOf(placesAddress.get("lon"));
 							if (searchMarker != null) {
-								searchMarker.e();
+								searchMarker.remove();
 							}
 
 							final LatLng latLngTarget = new LatLng(AppConstants.LAT, AppConstants.LNG);
@@ -844,7 +844,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.redmarker));
 							markerOptions.N(latLngTarget);
 							searchMarker = googleMap.addMarker(markerOptions);
-							searchMarker.i("GOOGLE");
+							searchMarker.setTag("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate center = CameraUpdateFactory.newLatLng(latLngTarget);
 							CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
@@ -877,7 +877,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											currentLocation = GOOGLE_LOC;
 											currentGoogleLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
 											if (searchMarker != null) {
-												searchMarker.e();
+												searchMarker.remove();
 											}
 											LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 											MarkerOptions markerOptions = new MarkerOptions();
@@ -886,7 +886,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											markerOptions.N(myLoc);
 
 											searchMarker = googleMap.addMarker(markerOptions);
-											searchMarker.i("GOOGLE");
+											searchMarker.setTag("GOOGLE");
 											setMarkerAlphaValue(searchMarker);
 											CameraUpdate center = CameraUpdateFactory.newLatLng(myLoc);
 											CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);
@@ -1467,7 +1467,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						return;
 					} else {
 						if(searchMarker != null){
-							searchMarker.e();
+							searchMarker.remove();
 						}
 						LatLng latLng = new LatLng(SPref.getLastLocation(mContext,
 								false, false).getLatitude(),
@@ -1480,9 +1480,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						markerOptions.N(latLng);
 						searchMarker = googleMap.addMarker(markerOptions);
 						// The tag marks this marker's type, like "STORE" on store markers.
-						searchMarker.i("CURRENT_LOCATION");
-						searchMarker.f(0);
-						searchMarker.k(false);
+						searchMarker.setTag("CURRENT_LOCATION");
+						searchMarker.setAlpha(0);
+						searchMarker.setVisible(false);
 						setMarkerAlphaValue(searchMarker);
 
 						CameraUpdate currentLocation = CameraUpdateFactory.newLatLng(latLng);
@@ -1677,8 +1677,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 				final LatLng storeLatLng = new LatLng(mPoB.getDefaultLat(), mPoB.getDefaultLng());
 				mSelectedMarker = storeIdAndMarkerMap.get(mPoB.getPartnerPrmId());
 				//Set channel partner tag on markers, to identify marker type
-				mSelectedMarker.i("STORE");
-				mSelectedMarker.h(storeLatLng);
+				mSelectedMarker.setTag("STORE");
+				mSelectedMarker.setPosition(storeLatLng);
 
 				showChannelPartnerInfo(mPoB);
 
@@ -2064,7 +2064,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
                     bitmapId = R.drawable.store_blue;
 
-                    marker.g(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
+                    marker.setIcon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
                 }
             }
         } catch (Exception e) {
@@ -2086,7 +2086,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     private void setDefaultZIndexOnMarker() {
         if (markerList == null || markerList.size() == 0) return;
         for (Marker marker : markerList) {
-            marker.l(1.0f);
+            marker.setZIndex(1.0f);
         }
     }
 
@@ -2124,7 +2124,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     }
 
 	private void setMarkerAlphaValue(Marker marker) {
-        marker.f(0.5f);
+        marker.setAlpha(0.5f);
     }
 
     @SuppressWarnings("deprecation")
@@ -3043,8 +3043,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 markerOptions.J(ImageUtil.getUserMarker(teamMember));
                 markerOptions.P(++incr);
                 Marker marker1 = googleMap.addMarker(markerOptions);
-                marker1.i("" + TEAM);
-                marker1.j(teamMember.getId());
+                marker1.setTag("" + TEAM);
+                marker1.setTitle(teamMember.getId());
 
                 setMarkerAlphaValue(marker1);
 
@@ -3177,10 +3177,10 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             options.O(store.getShopContactName());
 
             final Marker marker12 = googleMap.addMarker(options);
-            marker12.i("STORE");
+            marker12.setTag("STORE");
             setMarkerAlphaValue(marker12);
 
-            markerIdAndBeatInfoMap.put(marker12.a(), store);
+            markerIdAndBeatInfoMap.put(marker12.getId(), store);
             storeIdAndMarkerMap.put(store.getPartnerPrmId(), marker12);
             markerList.add(marker12);
 
@@ -3205,8 +3205,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         markerOptions.J(ImageUtil.getHighlightedUserMarker(teamMember));
                         markerOptions.P(++incr);
                         Marker marker1 = googleMap.addMarker(markerOptions);
-                        marker1.i("" + TEAM);
-                        marker1.j(teamMember.getId());
+                        marker1.setTag("" + TEAM);
+                        marker1.setTitle(teamMember.getId());
 
                         setMarkerAlphaValue(marker1);
 
@@ -3355,14 +3355,14 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     Marker marker1 = googleMap.addMarker(options);
                     moveMarker(googleMap, latLng);
 
-                    marker1.i("STORE");
-                    marker1.l(++incr);
+                    marker1.setTag("STORE");
+                    marker1.setZIndex(++incr);
 
                     setMarkerAlphaValue(marker1);
 
                     pobItem.setMarker(marker1);
 
-                    markerIdAndBeatInfoMap.put(marker1.a(), store);
+                    markerIdAndBeatInfoMap.put(marker1.getId(), store);
                     storeIdAndMarkerMap.put(store.getPartnerPrmId(), marker1);
                     markerList.add(marker1);
 
@@ -4216,8 +4216,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 teamMarkerOptions.J(ImageUtil.getUserMarker(member));
                 teamMarkerOptions.P(++incr);
                 Marker teamMarker = googleMap.addMarker(teamMarkerOptions);
-                teamMarker.i(TEAM + "");
-                teamMarker.j(member.getId());
+                teamMarker.setTag(TEAM + "");
+                teamMarker.setTitle(member.getId());
                 setMarkerAlphaValue(teamMarker);
                 TeamItem teamItem = new TeamItem();
                 teamItem.setMarker(teamMarker);
@@ -4238,7 +4238,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         try {
             // Earlier entries are cleared so the list holds only members from this response.
             for (int i = 0; i < teamMarkerObjects.size(); i++) {
-                teamMarkerObjects.get(i).getMarker().e();
+                teamMarkerObjects.get(i).getMarker().remove();
             }
             teamMarkerObjects.clear();
             for (int i = 0; i < response.size(); i++) {
@@ -4378,7 +4378,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         currentGoogleLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
 
         if (searchMarker != null) {
-            searchMarker.e();
+            searchMarker.remove();
 
         }
 
@@ -4392,7 +4392,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
         beneficiaryLoc.position(defaultLatlng);
 
         searchMarker = googleMap.addMarker(beneficiaryLoc);
-        searchMarker.i("GOOGLE");
+        searchMarker.setTag("GOOGLE");
         setMarkerAlphaValue(searchMarker);
 
         CameraUpdate center = CameraUpdateFactory.newLatLng(defaultLatlng);
@@ -4666,10 +4666,10 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
                 a++;
 
-                beneficiaryMarker.l(a);
-                beneficiaryMarker.i("STORE");
+                beneficiaryMarker.setZIndex(a);
+                beneficiaryMarker.setTag("STORE");
                 setMarkerAlphaValue(beneficiaryMarker);
-                markerIdAndBeatInfoMap.put(beneficiaryMarker.a(), plannerItem);
+                markerIdAndBeatInfoMap.put(beneficiaryMarker.getId(), plannerItem);
                 storeIdAndMarkerMap.put(plannerItem.getPartnerPrmId(), beneficiaryMarker);
                 markerList.add(beneficiaryMarker);
                 PoBItem pobItem = new PoBItem();

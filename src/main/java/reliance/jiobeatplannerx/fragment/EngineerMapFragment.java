@@ -820,9 +820,9 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                         .N(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
                         .O(engineers.get(i).getName())
                         .J(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
-                builder.include(mapMarker.b());
+                builder.include(mapMarker.getPosition());
                 // show info window
-                mapMarker.m();
+                mapMarker.showInfoWindow();
                 onemarker = true;
             }
         }
@@ -972,7 +972,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
             for (int i = 0; i < fieldEngineers.size(); i++) {
-                if (marker.d().equals(fieldEngineers.get(i).getName())) {
+                if (marker.getTitle().equals(fieldEngineers.get(i).getName())) {
 
                     Intent intent = new Intent(getActivity(), AssignedOrderEngineerDetailActivity.class);
 

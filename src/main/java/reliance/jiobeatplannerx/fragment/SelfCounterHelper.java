@@ -1706,7 +1706,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             ((MainActivity2) getActivity()).checkResponse(ref, getString(R.string.getting_unified_location), true);
                         } else {
                             if (searchMarker != null) {
-                                searchMarker.e();
+                                searchMarker.remove();
                             }
                             LatLng curLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
                             MarkerOptions options = new MarkerOptions();
@@ -1714,9 +1714,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             options.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
                             options.N(curLoc);
                             searchMarker = googleMap.addMarker(options);
-                            searchMarker.i("CURRENT_LOCATION");
-                            searchMarker.f(0f);
-                            searchMarker.k(false);
+                            searchMarker.setTag("CURRENT_LOCATION");
+                            searchMarker.setAlpha(0f);
+                            searchMarker.setVisible(false);
                             moveMarker(googleMap, curLoc);
                         }
                     }
@@ -1767,7 +1767,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
 
                         if (searchMarker != null) {
-                            searchMarker.e();
+                            searchMarker.remove();
                         }
                         // g() runs only while one of these tabs is selected. The building, FTTX
                         // leads, enterprise leads, enterprise building and RVF tabs skip it.
@@ -1781,7 +1781,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         options.N(curLoc);
                         searchMarker = googleMap.addMarker(options);
                         setMarkerAlphaValue(searchMarker);
-                        searchMarker.i("GOOGLE");
+                        searchMarker.setTag("GOOGLE");
                         // With the change-location header open, the result only moves the map,
                         // then clears the search text, focus and keyboard. Otherwise the place
                         // card of type 2 is shown.
@@ -1871,7 +1871,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 AppConstants.LNG = Double.valueOf(suggetionMap.get("lon"));
 
                                 if (searchMarker != null) {
-                                    searchMarker.e();
+                                    searchMarker.remove();
                                 }
                                 LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions options = new MarkerOptions();
@@ -1880,7 +1880,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 options.N(curLoc);
                                 searchMarker = googleMap.addMarker(options);
                                 setMarkerAlphaValue(searchMarker);
-                                searchMarker.i("GOOGLE");
+                                searchMarker.setTag("GOOGLE");
 
                                 moveMarker(googleMap, curLoc);
                             }
@@ -2923,7 +2923,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                 // Any nearby-building marker is cleared on every marker tap, whatever the current
                 // search mode is.
                 if (nearbyBuildingMarker != null) {
-                    nearbyBuildingMarker.e();
+                    nearbyBuildingMarker.remove();
                 }
                 try {
                     // Every list-backed search mode resolves the tapped marker through
@@ -2932,7 +2932,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                     if (currentSearch == CHANNEL_PARTNERS || currentSearch == ACCOUNTS_SEARCH || currentSearch == BUILDING_SEARCH || currentSearch == OFFICES_SEARCH || currentSearch == FTTXLEADS_SEARCH || currentSearch == ENTERPRISELEADS_SEARCH || currentSearch == JIOLINKLEADS_SEARCH || currentSearch == LEADS_SEARCH || currentSearch == JIOPOIS_SEARCH || currentSearch == JIOPRIME_SEARCH || currentSearch == ENTERPRISEBUILDING_SEARCH || currentSearch == AJIO_SEARCH || currentSearch == TRENDS_SEARCH || currentSearch == RESQ_SEARCH || currentSearch == FUEL_ADF_SEARCH || currentSearch == RELCONSUMERBRANDS_SEARCH || currentSearch == RVF_SEARCH) {
                         ll_google_search_view_root.setVisibility(View.GONE);
                         mask.setVisibility(View.GONE);
-                        PlannerStore channelObj = markerIdAndChannelInfoMap.get(marker.a());
+                        PlannerStore channelObj = markerIdAndChannelInfoMap.get(marker.getId());
                         // A latitude or longitude of exactly 0 is treated as a missing coordinate,
                         // and the marker tap is ignored apart from the log.
                         if (channelObj != null && channelObj.getLatitude() != 0 && channelObj.getLongitude() != 0) {
@@ -2943,15 +2943,15 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             MarkerOptions markerOptions = getSelectedMarker(channelObj);
                             if (markerOptions != null) {
                                 // Replaces the tapped marker with its highlighted version
-                                marker.e();
+                                marker.remove();
                                 Marker newMarker = googleMap.addMarker(markerOptions);
                                 if (newMarker != null) {
                                     // The replacement marker has a new id, so both the id map and
                                     // the marker list are updated. Otherwise the next tap on it
                                     // would find no store.
-                                    markerIdAndChannelInfoMap.put(newMarker.a(), channelObj);
+                                    markerIdAndChannelInfoMap.put(newMarker.getId(), channelObj);
                                     addUpdateMarkerObjectToMarkerList(newMarker, channelObj);
-                                    newMarker.l(2F);
+                                    newMarker.setZIndex(2F);
                                     setMarkerAlphaValue(newMarker);
                                 }
                             }
@@ -4306,7 +4306,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
 
         if (searchMarker != null) {
-            searchMarker.e();
+            searchMarker.remove();
         }
         googleMap.clear();
         Marker markerData1;
@@ -4321,7 +4321,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         searchMarker = markerData1;
         setMarkerAlphaValue(markerData1);
 
-        searchMarker.i("LOCATION");
+        searchMarker.setTag("LOCATION");
         moveMarker(googleMap, newLatLng);
         StoreVisitRecord locationObjDetails = SPref.getLocationDetails();
 
@@ -6799,7 +6799,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                                 // The previous search marker is handled before the field is
                                 // overwritten, so searchMarker only ever refers to the latest one.
-                                if (searchMarker != null) searchMarker.e();
+                                if (searchMarker != null) searchMarker.remove();
 
                                 LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions markerOptions = new MarkerOptions();
@@ -6812,7 +6812,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 // The same "GOOGLE" string is set on both search paths.
                                 // "CURRENT_LOCATION" is used for the location marker; keep these
                                 // strings consistent.
-                                searchMarker.i("GOOGLE");
+                                searchMarker.setTag("GOOGLE");
                                 moveMarker(googleMap, latLng);
                             }
 
@@ -6946,7 +6946,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
                 AppConstants.LAT = place.getLatLng().latitude;
                 AppConstants.LNG = place.getLatLng().longitude;
 
-				if (searchMarker != null) searchMarker.e();
+				if (searchMarker != null) searchMarker.remove();
 
                 // googleMap.clear() runs before the new marker is added only on these tab positions. A
                 // new tab that needs the same handling must be added here.
@@ -6967,7 +6967,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
 
                 searchMarker = googleMap.addMarker(markerOptions);
                 setMarkerAlphaValue(searchMarker);
-                searchMarker.i(
+                searchMarker.setTag(
                         "GOOGLE");
                 if (changeLocationHeaderLayout.getVisibility() == View.VISIBLE) {
                     moveMarker(googleMap, latLng);
@@ -7146,7 +7146,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
 					int responseId = baseEngObj.getUnifiedLocation(JioBeatPlanner.getContext(), 22);
 					((MainActivity2) getActivity()).checkResponse(responseId, getString(R.string.getting_unified_location), true);
 				}else {
-					if(searchMarker != null) searchMarker.e();
+					if(searchMarker != null) searchMarker.remove();
 					LatLng latLng = new LatLng(SPref.getLastLocation(mContext,false,false).getLatitude(), SPref.getLastLocation(mContext,false,false).getLongitude());
 					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.e(false);
@@ -7154,9 +7154,9 @@ private ImageCountSettings getSelfReportImageCountObject() {
 					markerOptions.N(latLng);
 
 					searchMarker = googleMap.addMarker(markerOptions);
-					searchMarker.i("CURRENT_LOCATION");
-					searchMarker.f(0.0f);
-					searchMarker.k(false);
+					searchMarker.setTag("CURRENT_LOCATION");
+					searchMarker.setAlpha(0.0f);
+					searchMarker.setVisible(false);
 					moveMarker(googleMap, latLng);
 				}
 
@@ -7304,7 +7304,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 		MarkerOptions markerOptions = getSelectedMarker(mPlaceXObject);
 		Marker marker = getMarkerObject(3, mPlaceXObject);
 		if (markerOptions != null) {
-			if (marker != null) marker.e();
+			if (marker != null) marker.remove();
 			marker = googleMap.addMarker(markerOptions);
 			setMarkerAlphaValue(marker);
 			mPlaceMarkerMap.put(marker, mPlaceXObject);
@@ -7312,7 +7312,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 		}
 
 		if (marker != null) {
-			marker.l(2f);
+			marker.setZIndex(2f);
 			CameraUpdate update = CameraUpdateFactory.zoomTo(8f);
 			googleMap.animateCamera(update);
 			moveMarker(googleMap, latLng);
@@ -9364,7 +9364,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         // new tab.
         isFromNearbyBuilding = false;
         if (nearbyBuildingMarker != null) {
-            nearbyBuildingMarker.e();
+            nearbyBuildingMarker.remove();
         }
 
         // Runs for every position, including positions the switch below does not handle.
@@ -10076,9 +10076,9 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 Marker placeMarker = this.googleMap.addMarker(markerOptions);
                 // Pre-increment numbers the markers from 1. Three places get 1, 2 and 3, in list
                 // order.
-                placeMarker.l(++counter);
+                placeMarker.setZIndex(++counter);
                 setMarkerAlphaValue(placeMarker);
-                latLngBuilder.include(placeMarker.b());
+                latLngBuilder.include(placeMarker.getPosition());
                 this.mMarkerList.add(placeMarker);
                 // Keyed by the marker object, so a marker taken from the map can be mapped back to
                 // its PlaceResult.
@@ -12175,7 +12175,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     }
 
     private void setMarkerAlphaValue(Marker marker) {
-        marker.f(0.5f);
+        marker.setAlpha(0.5f);
     }
 
     private void setStatusImg(BaseBean activeTabObject, TextView tv_status) {
@@ -15711,11 +15711,11 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 markerOptions.O(channel.getPrmStoreName());
                 Marker marker = googleMap.addMarker(markerOptions);
                 if(channel.getType()==8){
-                    marker.k(true);
+                    marker.setVisible(true);
                 }
                 setMarkerAlphaValue(marker);
-                b.include(marker.b());
-                markerIdAndChannelInfoMap.put(marker.a(), channel);
+                b.include(marker.getPosition());
+                markerIdAndChannelInfoMap.put(marker.getId(), channel);
 
                 // Wrap the marker with its channel bean; unknown types add a null entry
                 if (channel.getType() == 1) {
@@ -24553,17 +24553,17 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     {
                         // The old marker is removed before the selected one is added, so the store
                         // never shows two pins.
-                        mapMarker.e();
+                        mapMarker.remove();
                     }
                     Marker choosenMarker = googleMap.addMarker(selectedMarker);
                     if (choosenMarker != null)
                     {
                         // The new marker's id must be mapped to the store, or later marker taps
                         // cannot find which store they belong to.
-                        markerIdAndChannelInfoMap.put(choosenMarker.a(), plannerStore);
+                        markerIdAndChannelInfoMap.put(choosenMarker.getId(), plannerStore);
                         addUpdateMarkerObjectToMarkerList(choosenMarker, plannerStore);
                         // push it to front
-                        choosenMarker.l(2.0F);
+                        choosenMarker.setZIndex(2.0F);
                     }
                 }
                 ll_store_info_root.setVisibility(View.VISIBLE);
@@ -25735,7 +25735,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 			// marker exists.
 			if (nearbyBuildingMarker != null) {
 
-				nearbyBuildingMarker.e();
+				nearbyBuildingMarker.remove();
 			}
 			isFromNearbyBuilding = false;
 
@@ -28933,18 +28933,18 @@ public void handlePOBChannelClick(PlannerStore response, LocationSearchResponse 
 
         MarkerOptions markerOpts = getSelectedMarker(response);
         if (markerOpts != null){
-            // currentSelectedMarker.e() runs before googleMap.addMarker() adds a marker from markerOpts,
+            // currentSelectedMarker.remove() runs before googleMap.addMarker() adds a marker from markerOpts,
             // and only when markerOpts is non-null.
             if (currentSelectedMarker != null){
-                currentSelectedMarker.e();
+                currentSelectedMarker.remove();
             }
             Marker marker = googleMap.addMarker(markerOpts);
             if (marker != null){
                 // Keyed by the new marker's id so a later tap on that marker resolves back to this
                 // store.
-                markerIdAndChannelInfoMap.put(marker.a(), response);
+                markerIdAndChannelInfoMap.put(marker.getId(), response);
                 addUpdateMarkerObjectToMarkerList(marker, response);
-                marker.l(2.0f);
+                marker.setZIndex(2.0f);
             }
         }
 

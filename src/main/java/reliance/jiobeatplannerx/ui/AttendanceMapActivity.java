@@ -75,10 +75,10 @@ public class AttendanceMapActivity extends BaseActivity implements
         mMap = googleMap;
         mMap.addMarker(new MarkerOptions().position(checkin)
                 .O("Check-In")
-        ).g(BitmapDescriptorFactory.fromResource(R.drawable.cin));
+        ).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cin));
 
         mMap.addMarker(new MarkerOptions().position(checkout)
-                .O("Check-Out")).g(BitmapDescriptorFactory.fromResource(R.drawable.cout));
+                .O("Check-Out")).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cout));
 
         CircleOptions circle = new CircleOptions()
                 .K(ContextCompat.getColor(this, R.color.circle_perimeter))

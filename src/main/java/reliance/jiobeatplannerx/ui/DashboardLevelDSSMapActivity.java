@@ -590,7 +590,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         // searchMarker holds the single search or location marker. The old one is
                         // passed to e() before a new one replaces it.
                         if (searchMarker != null) {
-                            searchMarker.e();
+                            searchMarker.remove();
                         }
                         LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         MarkerOptions markerOptions = new MarkerOptions();
@@ -600,7 +600,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         markerOptions.position(latLng);
                         // Add new marker to the Google Map Android API V2
                         searchMarker = googleMap.addMarker(markerOptions);
-                        searchMarker.i("GOOGLE");
+                        searchMarker.setTag("GOOGLE");
                         CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
                         CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                         googleMap.moveCamera(cameraPosition);
@@ -719,9 +719,9 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
         @Override
         public boolean onMarkerClick(Marker marker) {
             try {
-                if (marker.c().equals(TEAM + "")) {
+                if (marker.getTag().equals(TEAM + "")) {
                     for (int i = 0; i < currentTeamMembers.size(); i++) {
-                        if (currentTeamMembers.get(i).getId().equals(marker.d())) {
+                        if (currentTeamMembers.get(i).getId().equals(marker.getTitle())) {
 
                             showTeamMemberInfo(currentTeamMembers.get(i));
                             // A latitude or longitude of 200 means the member has no known
@@ -771,7 +771,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         checkResponse(reqId, getString(R.string.getting_unified_location), true);
                     } else {
                         if (searchMarker != null) {
-                            searchMarker.e();
+                            searchMarker.remove();
                         }
                         LatLng latLng = new LatLng(SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLatitude(), SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLongitude());
                         MarkerOptions markerOptions = new MarkerOptions();
@@ -781,9 +781,9 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         markerOptions.position(latLng);
                         // Add new marker to the Google Map Android API V2
                         searchMarker = googleMap.addMarker(markerOptions);
-                        searchMarker.i("CURRENT_LOCATION");
-                        searchMarker.f(0);
-                        searchMarker.k(false);
+                        searchMarker.setTag("CURRENT_LOCATION");
+                        searchMarker.setAlpha(0);
+                        searchMarker.setVisible(false);
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
                         CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                         googleMap.moveCamera(cameraUpdate);
@@ -834,7 +834,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     currentLocation = GOOGLE_LOC;
                     currentGoogleLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                     if (searchMarker != null) {
-                        searchMarker.e();
+                        searchMarker.remove();
                     }
                     LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                     MarkerOptions markerOptions = new MarkerOptions();
@@ -845,7 +845,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     markerOptions.position(latLng);
                     // Add new marker to the Google Map Android API V2
                     searchMarker = googleMap.addMarker(markerOptions);
-                    searchMarker.i("GOOGLE");
+                    searchMarker.setTag("GOOGLE");
                     CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
                     CameraUpdate cameraZoom = CameraUpdateFactory.zoomTo(mapZoomLevel);
                     googleMap.moveCamera(cameraPosition);
@@ -872,9 +872,9 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
         @Override
         public void onInfoWindowClick(Marker marker) {
             try {
-                if (marker.c().equals(TEAM + "")) {
+                if (marker.getTag().equals(TEAM + "")) {
                     for (int i = 0; i < currentTeamMembers.size(); i++) {
-                        if (currentTeamMembers.get(i).getId().equals(marker.d())) {
+                        if (currentTeamMembers.get(i).getId().equals(marker.getTitle())) {
 
                             showTeamMemberInfo(currentTeamMembers.get(i));
                             if (currentTeamMembers.get(i).getLat() == 200 || currentTeamMembers.get(i).getLon() == 200) {
@@ -1066,8 +1066,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     // it. The highlighted marker, added last, gets the largest.
                     options.P(++incr);
                     Marker marker = googleMap.addMarker(options);
-                    marker.i(TEAM + "");
-                    marker.j(teamMemberBean.getId());
+                    marker.setTag(TEAM + "");
+                    marker.setTitle(teamMemberBean.getId());
                     teamMarkerObjects.get(i).setMarker(marker);
                 }
             }
@@ -1086,8 +1086,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                 options.icon(ImageUtil.getHighlightedUserMarker(teamMemberBean));
                 options.P(++incr);
                 Marker marker = googleMap.addMarker(options);
-                marker.i(TEAM + "");
-                marker.j(teamMemberBean.getId());
+                marker.setTag(TEAM + "");
+                marker.setTitle(teamMemberBean.getId());
                 teamMemberMarker.setMarker(marker);
                 // The new marker replaces the old reference in teamMarkerObjects, so plotTeamOnMap
                 // later handles this marker and not the previous one.
@@ -2140,7 +2140,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
     public void plotTeamOnMap(ArrayList<TeamMember> teamMembers) {
         try {
             for (int i = 0; i < teamMarkerObjects.size(); i++) {
-                teamMarkerObjects.get(i).getMarker().e();
+                teamMarkerObjects.get(i).getMarker().remove();
             }
             teamMarkerObjects.clear();
             for (int i = 0; i < teamMembers.size(); i++) {
@@ -2202,8 +2202,8 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
 
             options.P(++incr);
             marker = googleMap.addMarker(options);
-            marker.i(TEAM + "");
-            marker.j(teamMemberBean.getId());
+            marker.setTag(TEAM + "");
+            marker.setTitle(teamMemberBean.getId());
             TeamMemberMarker teamMemberMarker = new TeamMemberMarker();
             teamMemberMarker.setMarker(marker);
             teamMemberMarker.setTeamMember(teamMemberBean);
@@ -2426,7 +2426,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             return;
         }
         for (Marker marker : markerList) {
-            marker.l(1.0F);
+            marker.setZIndex(1.0F);
         }
     }
 

@@ -302,7 +302,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private RelativeLayout ll_google_search_view_root = null;
     private LinearLayout mask = null;
     /**
-     * Keyed by the value of marker.a(); both marker listeners look stores up here.
+     * Keyed by the value of marker.getId(); both marker listeners look stores up here.
      */
     private Map<String, BeatStore> markerIdAndBeatInfoMap = new HashMap<String, BeatStore>();
     private ArrayList<Marker> markerList = new ArrayList<>();
@@ -415,7 +415,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     // is replaced. The current-location, list and place-detail paths follow the
                     // same sequence.
                     if (searchMarker != null) {
-                        searchMarker.e();
+                        searchMarker.remove();
                     }
                     LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                     MarkerOptions options = new MarkerOptions();
@@ -423,7 +423,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                     options.position(addResultLatLng);
                     searchMarker = googleMap.addMarker(options);
-                    searchMarker.i("GOOGLE");
+                    searchMarker.setTag("GOOGLE");
                     setMarkerAlphaValue(searchMarker);
                     moveMarker(googleMap, addResultLatLng);
                 } catch (NumberFormatException e) {
@@ -497,7 +497,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         // This shares the searchMarker field with search results, so the
                         // current-location marker takes the place of the last search marker.
                         if (searchMarker != null) {
-                            searchMarker.e();
+                            searchMarker.remove();
                         }
                         LatLng addResultLatLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
                         MarkerOptions options = new MarkerOptions();
@@ -507,9 +507,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         searchMarker = googleMap.addMarker(options);
                         // The same string is matched in markerClickListener, where a tap on this
                         // marker only recentres the map.
-                        searchMarker.i("CURRENT_LOCATION");
-                        searchMarker.f(0F);
-                        searchMarker.k(false);
+                        searchMarker.setTag("CURRENT_LOCATION");
+                        searchMarker.setAlpha(0F);
+                        searchMarker.setVisible(false);
                         moveMarker(googleMap, addResultLatLng);
                     }
                     // Reached when the map has no fix or no store is selected. A selected store
@@ -641,7 +641,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 return;
             }
 
-            BeatStore storeInfo = markerIdAndBeatInfoMap.get(marker.a());
+            BeatStore storeInfo = markerIdAndBeatInfoMap.get(marker.getId());
             if (storeInfo != null) {
                 currentStoreInfo = storeInfo;
                 // Only status 3 stops the flow with an alert. Status 1, status 2 and every other
@@ -864,25 +864,25 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     try {
                         // These strings are compared ignoring case. GOOGLE, START_MARKER and
                         // END_MARKER markers consume the tap with no further action.
-                        if (!TextUtils.isEmpty(marker.c()) && (marker.c().equalsIgnoreCase("GOOGLE") || marker.c().equalsIgnoreCase("START_MARKER") || marker.c().equalsIgnoreCase("END_MARKER"))) {
-                            String result = marker.c();
+                        if (!TextUtils.isEmpty((String) marker.getTag()) && (((String) marker.getTag()).equalsIgnoreCase("GOOGLE") || ((String) marker.getTag()).equalsIgnoreCase("START_MARKER") || ((String) marker.getTag()).equalsIgnoreCase("END_MARKER"))) {
+                            String result = (String) marker.getTag();
                             if (result.equalsIgnoreCase("GOOGLE") || result.equalsIgnoreCase("START_MARKER")) {
                             } else if (result.equalsIgnoreCase("END_MARKER")) {
                             }
                             return true;
-                        } else if (!TextUtils.isEmpty(marker.c()) && marker.c().equalsIgnoreCase("CURRENT_LOCATION")) {
+                        } else if (!TextUtils.isEmpty((String) marker.getTag()) && ((String) marker.getTag()).equalsIgnoreCase("CURRENT_LOCATION")) {
                             moveMarker(googleMap, marker.getPosition());
                             return true;
                         }
                         // Any other marker is treated as a store. It must be a key in
                         // markerIdAndBeatInfoMap, or storeInfo and currentStoreInfo become null.
                         mListItemClicked = false;
-                        BeatStore storeInfo = markerIdAndBeatInfoMap.get(marker.a());
+                        BeatStore storeInfo = markerIdAndBeatInfoMap.get(marker.getId());
                         currentStoreInfo = storeInfo;
                         fetchSalesStocksData(storeInfo);
                         LatLng addResultLatLng = getStoreChangedLatLng(storeInfo);
                         mSelectedMarker = marker;
-                        mSelectedMarker.i("STORE");
+                        mSelectedMarker.setTag("STORE");
                         // Without a changed position, the default coordinates are used and the
                         // default radio is checked. Otherwise the changed position is used and the
                         // change radio is checked.
@@ -953,7 +953,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         AppConstants.LAT = Double.valueOf(suggestion.get("lat"));
                         AppConstants.LNG = Double.valueOf(suggestion.get("lon"));
                         if (searchMarker != null) {
-                            searchMarker.e();
+                            searchMarker.remove();
                         }
                         LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         MarkerOptions options = new MarkerOptions();
@@ -961,7 +961,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                         options.position(addResultLatLng);
                         searchMarker = googleMap.addMarker(options);
-                        searchMarker.i("GOOGLE");
+                        searchMarker.setTag("GOOGLE");
                         setMarkerAlphaValue(searchMarker);
                         moveMarker(googleMap, addResultLatLng);
                     }
@@ -983,7 +983,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                         AppConstants.LAT = place.getLatLng().latitude;
                                         AppConstants.LNG = place.getLatLng().longitude;
                                         if (searchMarker != null) {
-                                            searchMarker.e();
+                                            searchMarker.remove();
                                         }
                                         LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                         MarkerOptions options = new MarkerOptions();
@@ -991,7 +991,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                                         options.position(addResultLatLng);
                                         searchMarker = googleMap.addMarker(options);
-                                        searchMarker.i("GOOGLE");
+                                        searchMarker.setTag("GOOGLE");
                                         setMarkerAlphaValue(searchMarker);
                                         moveMarker(googleMap, addResultLatLng);
                                     }
@@ -1972,7 +1972,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         // Only the latest marker is kept in searchMarker, so the previous one is handled before a
         // new one is added.
         if (searchMarker != null) {
-            searchMarker.e();
+            searchMarker.remove();
         }
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
@@ -1980,9 +1980,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
         markerOptions.N(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
-        searchMarker.i("CURRENT_LOCATION");
-        searchMarker.f(0.0F);
-        searchMarker.k(false);
+        searchMarker.setTag("CURRENT_LOCATION");
+        searchMarker.setAlpha(0.0F);
+        searchMarker.setVisible(false);
         moveMarker(googleMap, latLng);
 
         if (currentStoreInfo != null && myCurrentLatLng != null) {
@@ -2575,8 +2575,8 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         mListItemClicked = true;
         mSelectedMarker = storeIdAndMarkerMap.get(store.getPartnerPrmId());
         if (mSelectedMarker != null) {
-            mSelectedMarker.i("STORE");
-            mSelectedMarker.h(latLng);
+            mSelectedMarker.setTag("STORE");
+            mSelectedMarker.setPosition(latLng);
         }
         // The selected store's partner id is persisted so it is known beyond this activity
         // instance.
@@ -2907,7 +2907,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         for (Marker marker : requireForChange) {
 
             BeatStore myStore = (BeatStore) baseBean;
-            BeatStore assignedToStore = markerIdAndBeatInfoMap.get(marker.a());
+            BeatStore assignedToStore = markerIdAndBeatInfoMap.get(marker.getId());
             if (assignedToStore.getPartnerPrmId().equalsIgnoreCase(myStore.getPartnerPrmId())) {
                 FileLogger.info(TAG, "Selected Marker Id is : " + assignedToStore.getPartnerPrmId(), false);
                 continue;
@@ -2936,13 +2936,13 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             }
 
             markerOptions.O(assignedToStore.getPrmStoreName());
-            marker.e();
+            marker.remove();
             Marker newMarker = googleMap.addMarker(markerOptions);
             setMarkerAlphaValue(newMarker);
-            markerIdAndBeatInfoMap.put(newMarker.a(), assignedToStore);
+            markerIdAndBeatInfoMap.put(newMarker.getId(), assignedToStore);
             markerList.add(newMarker);
             storeIdAndMarkerMap.put(assignedToStore.getPartnerPrmId(), newMarker);
-            newMarker.l(1.0f);
+            newMarker.setZIndex(1.0f);
         }
     }
 
@@ -2973,7 +2973,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     private void setDefaultZIndexOnMarker() {
         if (markerList == null || markerList.size() == 0) return;
         for (Marker mapMarker : markerList) {
-            mapMarker.l(1.0f);
+            mapMarker.setZIndex(1.0f);
         }
     }
 
@@ -3015,7 +3015,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
     }
 
     private void setMarkerAlphaValue(Marker marker) {
-        marker.f(0.5f);
+        marker.setAlpha(0.5f);
     }
 
     /**
@@ -3089,16 +3089,16 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
      **/
     private void setUnifiedLocationMarkerOnMap() {
         if (myCurrentLatLng == null) return;
-        if (searchMarker != null) searchMarker.e();
+        if (searchMarker != null) searchMarker.remove();
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.e(false);
         markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
         markerOptions.position(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
-        searchMarker.i("CURRENT_LOCATION");
-        searchMarker.f(0.0f);
-        searchMarker.k(false);
+        searchMarker.setTag("CURRENT_LOCATION");
+        searchMarker.setAlpha(0.0f);
+        searchMarker.setVisible(false);
         moveMarker(googleMap, latLng);
     }
 
@@ -3110,7 +3110,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
      */
     private void showStoreInfo(BeatStore currentStoreInfo) {
         if(nearbyBuildingMarker!=null){
-            nearbyBuildingMarker.e();
+            nearbyBuildingMarker.remove();
         }
         try {
 
@@ -3404,14 +3404,14 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         mListItemClicked = false;
                         isDefaultClicked=true;
                         LatLng defaultLatLng = new LatLng(StoresListNMapActivity.this.currentStoreInfo.getDefaultLat(), StoresListNMapActivity.this.currentStoreInfo.getDefaultLng());
-                        mSelectedMarker.i("STORE");
+                        mSelectedMarker.setTag("STORE");
 
-                        mSelectedMarker.h(defaultLatLng);
+                        mSelectedMarker.setPosition(defaultLatLng);
 
                         setDefaultZIndexOnMarker();
 
 
-                        mSelectedMarker.l(2.0f);
+                        mSelectedMarker.setZIndex(2.0f);
                         moveMarker(googleMap, defaultLatLng);
 
                     }
@@ -3425,13 +3425,13 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         isChangedClicked=true;
                         LatLng newlatLng =new LatLng(StoresListNMapActivity.this.currentStoreInfo.getLatitude(), StoresListNMapActivity.this.currentStoreInfo.getLongitude());
                         mSelectedMarker
-                                .i("STORE");
+                                .setTag("STORE");
                         setDefaultZIndexOnMarker();
 
 
-                        mSelectedMarker.l(2.0f);
+                        mSelectedMarker.setZIndex(2.0f);
 
-                        mSelectedMarker.h(newlatLng);
+                        mSelectedMarker.setPosition(newlatLng);
 
                         moveMarker(googleMap, newlatLng);
                     }
@@ -3615,13 +3615,13 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 }
                 option.O(mStoreInfo.getPrmStoreName());
                 Marker marker = googleMap.addMarker(option);
-                marker.l(++count);
+                marker.setZIndex(++count);
                 setMarkerAlphaValue(marker);
 
-                markerIdAndBeatInfoMap.put(marker.a(),mStoreInfo);
+                markerIdAndBeatInfoMap.put(marker.getId(),mStoreInfo);
                 storeIdAndMarkerMap.put(mStoreInfo.getPartnerPrmId(), marker);
                 markerList.add(marker);
-                builder.include(marker.b());
+                builder.include(marker.getPosition());
 
             }
         }
@@ -3992,10 +3992,10 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 LatLng storeChangedLatlng = getStoreChangedLatLng(currentStoreInfo);
                 setDefaultZIndexOnMarker();
                 if (mSelectedMarker != null) {
-                    mSelectedMarker.i("STORE");
-                    mSelectedMarker.l(2.0F);
+                    mSelectedMarker.setTag("STORE");
+                    mSelectedMarker.setZIndex(2.0F);
                     if (storeChangedLatlng != null){
-                        mSelectedMarker.h(storeChangedLatlng);
+                        mSelectedMarker.setPosition(storeChangedLatlng);
                     }
                 }
                 moveMarker(googleMap,storeChangedLatlng);
@@ -5324,7 +5324,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 				LocationSearchResponse resp4 = (LocationSearchResponse) packet.respBean;
 				if (resp4 != null && resp4.getStatus() == 5001) {
 					if(this.nearbyBuildingMarker != null)
-						this.nearbyBuildingMarker.e();
+						this.nearbyBuildingMarker.remove();
 
 					googleMap.clear();
 
@@ -5337,7 +5337,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
 					markerOptions.N(locationNearbyBuilding);
 					this.nearbyBuildingMarker = googleMap.addMarker(markerOptions);
-					nearbyBuildingMarker.i("NEARBY BUILDING");
+					nearbyBuildingMarker.setTag("NEARBY BUILDING");
 					handleStoreItemClick(currentStoreInfo, resp4);
 
 					// Focus the camera on the building once the marker is placed
@@ -6518,7 +6518,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							AppConstants.LAT = Double.valueOf((String) ((HashMap) list.get(0)).get("lat"));
 							AppConstants.LNG = Double.valueOf((String) ((HashMap) list.get(0)).get("lng"));
 							if (searchMarker != null) {
-								searchMarker.e();
+								searchMarker.remove();
 							}
 							LatLng searchLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
@@ -7201,11 +7201,11 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             public void onMapSettled() {
                 try {
                     if (mSelectedMarker == null) return;
-                    if (TextUtils.isEmpty(mSelectedMarker.c())) return;
+                    if (TextUtils.isEmpty((String) mSelectedMarker.getTag())) return;
                     // The lat/lon text is driven only by a selected marker whose c() value is
                     // non-empty and is neither START_MARKER nor END_MARKER.
-                    if (mSelectedMarker.c().equalsIgnoreCase("START_MARKER")
-                            || mSelectedMarker.c().equalsIgnoreCase("END_MARKER")) {
+                    if (((String) mSelectedMarker.getTag()).equalsIgnoreCase("START_MARKER")
+                            || ((String) mSelectedMarker.getTag()).equalsIgnoreCase("END_MARKER")) {
                         return;
                     }
 
@@ -7296,7 +7296,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         } else if (id == R.id.action_legend) {
 
             if (nearbyBuildingMarker != null)
-                nearbyBuildingMarker.e();
+                nearbyBuildingMarker.remove();
 
             // A visible search root means the list panel is showing; this branch hides it, shows
             // the tabs, and swaps the icon.
@@ -10176,7 +10176,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 // A store without a marker still updates the saved selection, the info panel and
                 // the camera.
                 if (mSelectedMarker != null) {
-                    mSelectedMarker.i("STORE");
+                    mSelectedMarker.setTag("STORE");
                     mSelectedMarker.setPosition(
                             storeChangedLatLng);
                 }
@@ -10479,10 +10479,10 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         isDefaultClicked = true;
                         LatLng latLng = new LatLng(StoresListNMapActivity.this.currentStoreInfo.getDefaultLat(),
                                 StoresListNMapActivity.this.currentStoreInfo.getDefaultLng());
-                        mSelectedMarker.i("STORE");
-                        mSelectedMarker.h(latLng);
+                        mSelectedMarker.setTag("STORE");
+                        mSelectedMarker.setPosition(latLng);
                         setDefaultZIndexOnMarker();
-                        mSelectedMarker.l(2.0F);
+                        mSelectedMarker.setZIndex(2.0F);
                         moveMarker(googleMap, latLng);
                     }
                 });
@@ -10495,10 +10495,10 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         isChangedClicked = true;
                         LatLng latLng = new LatLng(StoresListNMapActivity.this.currentStoreInfo.getLatitude(),
                                 StoresListNMapActivity.this.currentStoreInfo.getLongitude());
-                        mSelectedMarker.i("STORE");
+                        mSelectedMarker.setTag("STORE");
                         setDefaultZIndexOnMarker();
-                        mSelectedMarker.l(2.0F);
-                        mSelectedMarker.h(latLng);
+                        mSelectedMarker.setZIndex(2.0F);
+                        mSelectedMarker.setPosition(latLng);
                         moveMarker(googleMap, latLng);
                     }
                 });

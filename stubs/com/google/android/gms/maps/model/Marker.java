@@ -1,6 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.Marker (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (a = getId, b = getPosition, c = getTag, d = getTitle, e = remove,
-// f = setAlpha, g = setIcon, h = setPosition, i = setTag, j = setTitle, k = setVisible, l = setZIndex, m = showInfoWindow).
 package com.google.android.gms.maps.model;
 
 /**
@@ -127,70 +125,5 @@ public final class Marker {
 
     public boolean isRemoved() {
         return removed;
-    }
-
-    /** Minified name of {@link #getId()}. */
-    public String a() {
-        return getId();
-    }
-
-    /** Minified name of {@link #getPosition()}. */
-    public LatLng b() {
-        return getPosition();
-    }
-
-    /** Minified name of {@link #getTag()}; the app only ever tags markers with strings. */
-    public String c() {
-        return (String) getTag();
-    }
-
-    /** Minified name of {@link #getTitle()}. */
-    public String d() {
-        return getTitle();
-    }
-
-    /** Minified name of {@link #remove()}. */
-    public void e() {
-        remove();
-    }
-
-    /** Minified name of {@link #setAlpha(float)}. */
-    public void f(float alpha) {
-        setAlpha(alpha);
-    }
-
-    /** Minified name of {@link #setIcon(BitmapDescriptor)}. */
-    public void g(BitmapDescriptor icon) {
-        setIcon(icon);
-    }
-
-    /** Minified name of {@link #setPosition(LatLng)}. */
-    public void h(LatLng position) {
-        setPosition(position);
-    }
-
-    /** Minified name of {@link #setTag(Object)}. */
-    public void i(Object tag) {
-        setTag(tag);
-    }
-
-    /** Minified name of {@link #setTitle(String)}. */
-    public void j(String title) {
-        setTitle(title);
-    }
-
-    /** Minified name of {@link #setVisible(boolean)}. */
-    public void k(boolean visible) {
-        setVisible(visible);
-    }
-
-    /** Minified name of {@link #setZIndex(float)}. */
-    public void l(float zIndex) {
-        setZIndex(zIndex);
-    }
-
-    /** Minified name of {@link #showInfoWindow()}. */
-    public void m() {
-        showInfoWindow();
     }
 }
