@@ -391,9 +391,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							}
 							LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
-							markerOptions.e(false);
-							markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
-							markerOptions.N(myLoc);
+							markerOptions.draggable(false);
+							markerOptions.icon(BitmapDescriptorFactory.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
+							markerOptions.position(myLoc);
 
 							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.setTag("GOOGLE");
@@ -598,9 +598,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					LatLng myLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(),
 							SPref.getLastLocation(mContext, false, false).getLongitude());
 					MarkerOptions markerOptions = new MarkerOptions();
-					markerOptions.e(false);
-					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
-					markerOptions.N(myLoc);
+					markerOptions.draggable(false);
+					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+					markerOptions.position(myLoc);
 
 					searchMarker = googleMap.addMarker(markerOptions);
 					// The "CURRENT_LOCATION" tag is what the marker handlers check to re-centre on
@@ -840,9 +840,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
 							final LatLng latLngTarget = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
-							markerOptions.e(false);
-							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.redmarker));
-							markerOptions.N(latLngTarget);
+							markerOptions.draggable(false);
+							markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.redmarker));
+							markerOptions.position(latLngTarget);
 							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.setTag("GOOGLE");
 							setMarkerAlphaValue(searchMarker);
@@ -881,9 +881,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											}
 											LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 											MarkerOptions markerOptions = new MarkerOptions();
-											markerOptions.e(false);
-											markerOptions.J(BitmapDescriptorFactory.b(getPlacesMarker(place.getAddress())));
-											markerOptions.N(myLoc);
+											markerOptions.draggable(false);
+											markerOptions.icon(BitmapDescriptorFactory.b(getPlacesMarker(place.getAddress())));
+											markerOptions.position(myLoc);
 
 											searchMarker = googleMap.addMarker(markerOptions);
 											searchMarker.setTag("GOOGLE");
@@ -1475,9 +1475,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 										false).getLongitude());
 						//create marker
 						MarkerOptions markerOptions = new MarkerOptions();
-						markerOptions.e(false);
-						markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
-						markerOptions.N(latLng);
+						markerOptions.draggable(false);
+						markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+						markerOptions.position(latLng);
 						searchMarker = googleMap.addMarker(markerOptions);
 						// The tag marks this marker's type, like "STORE" on store markers.
 						searchMarker.setTag("CURRENT_LOCATION");
@@ -3039,9 +3039,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             if (teamMember.getLat() != 200 && teamMember.getLon() != 200) {
                 latLng = new LatLng(teamMember.getLat(), teamMember.getLon());
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.N(latLng);
-                markerOptions.J(ImageUtil.getUserMarker(teamMember));
-                markerOptions.P(++incr);
+                markerOptions.position(latLng);
+                markerOptions.icon(ImageUtil.getUserMarker(teamMember));
+                markerOptions.zIndex(++incr);
                 Marker marker1 = googleMap.addMarker(markerOptions);
                 marker1.setTag("" + TEAM);
                 marker1.setTitle(teamMember.getId());
@@ -3066,7 +3066,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
             PlannerStore store = pobItem.getPoB();
 
             latLng = new LatLng(store.getLatitude(), store.getLongitude());
-            options.N(latLng);
+            options.position(latLng);
 
             String resAName = "";
 
@@ -3086,95 +3086,95 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 if (store.getType() == 1) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_green, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
 
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 }
             } else if (store.getStatus() == 1) {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 }
             } else if (store.getStatus() == 2) {
 
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 2) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, false);
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_yellow, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 }
             } else {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.J(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.b(bitmap));
                 }
             }
-            options.O(store.getShopContactName());
+            options.title(store.getShopContactName());
 
             final Marker marker12 = googleMap.addMarker(options);
             marker12.setTag("STORE");
@@ -3201,9 +3201,9 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         moveMarker(googleMap, latLng);
 
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.N(latLng);
-                        markerOptions.J(ImageUtil.getHighlightedUserMarker(teamMember));
-                        markerOptions.P(++incr);
+                        markerOptions.position(latLng);
+                        markerOptions.icon(ImageUtil.getHighlightedUserMarker(teamMember));
+                        markerOptions.zIndex(++incr);
                         Marker marker1 = googleMap.addMarker(markerOptions);
                         marker1.setTag("" + TEAM);
                         marker1.setTitle(teamMember.getId());
@@ -3228,7 +3228,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                     MarkerOptions options = new MarkerOptions();
 
                     latLng = new LatLng(store.getLatitude(), store.getLongitude());
-                    options.N(latLng);
+                    options.position(latLng);
 
                     String resAName = "";
 
@@ -3248,109 +3248,109 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         if (store.getType() == 1) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else if (store.getStatus() == 1) {
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else if (store.getStatus() == 2) {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, true);
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         }
                     } else {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
 
                         } else if (store.getType() == 4) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.J(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.b(bitmap));
                         }
                     }
-                    options.O(store.getShopContactName());
+                    options.title(store.getShopContactName());
 
                     Marker marker1 = googleMap.addMarker(options);
                     moveMarker(googleMap, latLng);
@@ -4213,8 +4213,8 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 googleMap.animateCamera(center);
                 MarkerOptions teamMarkerOptions = new MarkerOptions();
                 teamMarkerOptions.position(teamMicrosite);
-                teamMarkerOptions.J(ImageUtil.getUserMarker(member));
-                teamMarkerOptions.P(++incr);
+                teamMarkerOptions.icon(ImageUtil.getUserMarker(member));
+                teamMarkerOptions.zIndex(++incr);
                 Marker teamMarker = googleMap.addMarker(teamMarkerOptions);
                 teamMarker.setTag(TEAM + "");
                 teamMarker.setTitle(member.getId());
@@ -4387,7 +4387,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
         MarkerOptions beneficiaryLoc = new MarkerOptions();
 
-        beneficiaryLoc.e(false);
+        beneficiaryLoc.draggable(false);
         beneficiaryLoc.icon(BitmapDescriptorFactory.fromBitmap(getPlacesMarker(place.getAddress())));
         beneficiaryLoc.position(defaultLatlng);
 
@@ -4660,7 +4660,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 }
 
 
-                beneficiaryLoc.O(plannerItem.getShopContactName());
+                beneficiaryLoc.title(plannerItem.getShopContactName());
                 Marker beneficiaryMarker = googleMap.addMarker(beneficiaryLoc);
 
 

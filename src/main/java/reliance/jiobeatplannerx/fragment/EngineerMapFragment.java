@@ -817,9 +817,9 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
         for (int i = 0; i < engineers.size(); i++) {
             if (engineers.get(i).getLat() != -1 && engineers.get(i).getLon() != -1 && engineers.get(i).getLat() != 0 && engineers.get(i).getLon() != 0) {
                 com.google.android.gms.maps.model.Marker mapMarker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
-                        .N(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
-                        .O(engineers.get(i).getName())
-                        .J(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
+                        .position(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
+                        .title(engineers.get(i).getName())
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
                 builder.include(mapMarker.getPosition());
                 // show info window
                 mapMarker.showInfoWindow();

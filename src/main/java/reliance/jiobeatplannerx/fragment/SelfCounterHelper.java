@@ -1710,9 +1710,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             }
                             LatLng curLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
                             MarkerOptions options = new MarkerOptions();
-                            options.e(false);
-                            options.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
-                            options.N(curLoc);
+                            options.draggable(false);
+                            options.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+                            options.position(curLoc);
                             searchMarker = googleMap.addMarker(options);
                             searchMarker.setTag("CURRENT_LOCATION");
                             searchMarker.setAlpha(0f);
@@ -1776,9 +1776,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         }
                         LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         final MarkerOptions options = new MarkerOptions();
-                        options.e(false);
-                        options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
-                        options.N(curLoc);
+                        options.draggable(false);
+                        options.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                        options.position(curLoc);
                         searchMarker = googleMap.addMarker(options);
                         setMarkerAlphaValue(searchMarker);
                         searchMarker.setTag("GOOGLE");
@@ -1875,9 +1875,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 }
                                 LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions options = new MarkerOptions();
-                                options.e(false);
-                                options.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
-                                options.N(curLoc);
+                                options.draggable(false);
+                                options.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                                options.position(curLoc);
                                 searchMarker = googleMap.addMarker(options);
                                 setMarkerAlphaValue(searchMarker);
                                 searchMarker.setTag("GOOGLE");
@@ -4312,9 +4312,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         Marker markerData1;
         LatLng mprevLatLon = new LatLng(tempLat, tempLng);
         MarkerOptions newmarker = new MarkerOptions();
-        newmarker.e(false);
-        newmarker.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
-        newmarker.N(mprevLatLon);
+        newmarker.draggable(false);
+        newmarker.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+        newmarker.position(mprevLatLon);
         // The new marker is kept in searchMarker so the next call can reach it through the check
         // above.
         markerData1 = googleMap.addMarker(newmarker);
@@ -5996,29 +5996,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = pob.getAjioBean().getShopContactName() + " (" + pob.getAjioBean().getPartnerPrmId() + ")";
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
 
                 }
@@ -6039,29 +6039,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = markerBean.getRvfBean().getShopContactName() + " (" + markerBean.getRvfBean().getPartnerPrmId() + ")";
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
 
                 }
@@ -6083,29 +6083,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = pob.getTrendsBean().getShopContactName() + " (" + pob.getTrendsBean().getPartnerPrmId() + ")";
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
 
                 }
@@ -6126,29 +6126,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = primepob.getJioPrimeBean().getShopContactName() + " (" + primepob.getJioPrimeBean().getPartnerPrmId() + ")";
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
                 else if (15 == item.getType()) {
@@ -6168,29 +6168,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = poBBean.getEnterpriseBuildingPob().getShopContactName() + " (" + poBBean.getEnterpriseBuildingPob().getPartnerPrmId() + ")";
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
 
@@ -6211,29 +6211,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + poBBean.getPoB().getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
 
@@ -6254,29 +6254,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(resqOfficeBeanInterBean.getLatitude(), resqOfficeBeanInterBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + resqOfficeBean.getResqBean().getPartnerPrmId();
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(resqOfficeBeanInterBean.getPrmStoreName());
+                    options.title(resqOfficeBeanInterBean.getPrmStoreName());
 
                 }
                 else if (19 == item.getType()) {
@@ -6296,29 +6296,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(resqOfficeBeanInterBean.getLatitude(), resqOfficeBeanInterBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + resqOfficeBean.getResqBean().getPartnerPrmId();
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(resqOfficeBeanInterBean.getPrmStoreName());
+                    options.title(resqOfficeBeanInterBean.getPrmStoreName());
 
                 }
                 else if (20 == item.getType()) {
@@ -6338,29 +6338,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(resqOfficeBeanInterBean.getLatitude(), resqOfficeBeanInterBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + resqOfficeBean.getResqBean().getPartnerPrmId();
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
-                    options.O(resqOfficeBeanInterBean.getPrmStoreName());
+                    options.title(resqOfficeBeanInterBean.getPrmStoreName());
 
                 }
                 else if (11 == item.getType()) {
@@ -6381,40 +6381,40 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + poiBean.getJioPoiBean().getPartnerPrmId();
 
                     if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "FieldRFS") {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "RCOM") {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
 
 
                     } else {
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
 
                 }
@@ -6440,29 +6440,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + accountsPob.getAccountsBean().getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
                 else if (5 == item.getType()) {
@@ -6482,7 +6482,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     // Offices get office icons, every other category the eNodeB icons
                     if (pobBean.getOutLetCategory().equalsIgnoreCase("OFFICES")) {
@@ -6491,19 +6491,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         }
 
@@ -6513,25 +6513,25 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         }
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
                 else if (6 == item.getType()) {
@@ -6551,29 +6551,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + bean.getLeadsBean().getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 } else if (9 == item.getType()) {
 
@@ -6592,29 +6592,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + pobBean.getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, false, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, false, dispStoreNametoMap));
 
                     } else {
 
-                        options.J(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getJioLinkLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 } else if (8 == item.getType()) {
 
@@ -6633,29 +6633,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + pobBean.getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, true, dispStoreNametoMap));
+                        options.icon(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, true, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, true, dispStoreNametoMap));
+                        options.icon(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, true, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, true, dispStoreNametoMap));
+                        options.icon(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, true, dispStoreNametoMap));
 
                     } else {
 
-                        options.J(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, true, dispStoreNametoMap));
+                        options.icon(AppUtil.getFTTXLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, true, dispStoreNametoMap));
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 } else if (10 == item.getType()) {
 
@@ -6674,29 +6674,29 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     LatLng ltLng = new LatLng(pobBean.getLatitude(), pobBean.getLongitude());
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                     String dispStoreNametoMap = "" + pobBean.getPartnerPrmId();
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.J(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 222, false, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.J(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.J(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 333, false, dispStoreNametoMap));
 
                     } else {
 
-                        options.J(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
+                        options.icon(AppUtil.getEnterpriseLeadImageDrawableId(getActivity(), pobBean.getLeadtype(), 111, false, dispStoreNametoMap));
 
                     }
 
-                    options.O(pobBean.getPrmStoreName());
+                    options.title(pobBean.getPrmStoreName());
 
                 }
                 else if (3 == item.getType()) {
@@ -6717,11 +6717,11 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     String dispStoreNametoMap = comingPlacePojo.getName();
 
-                    options.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
+                    options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
 
-                    options.O(dispStoreNametoMap);
+                    options.title(dispStoreNametoMap);
 
-                    options.N(ltLng);
+                    options.position(ltLng);
 
                 }
 
@@ -6803,9 +6803,9 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                                 LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions markerOptions = new MarkerOptions();
-                                markerOptions.e(false);
-                                markerOptions.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
-                                markerOptions.N(latLng);
+                                markerOptions.draggable(false);
+                                markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                                markerOptions.position(latLng);
                                 searchMarker = googleMap.addMarker(markerOptions);
                                 setMarkerAlphaValue(searchMarker);
 
@@ -6960,10 +6960,10 @@ private ImageCountSettings getSelfReportImageCountObject() {
                     googleMap.clear();
                 LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.e(false);
-                markerOptions.J(
+                markerOptions.draggable(false);
+                markerOptions.icon(
                         BitmapDescriptorFactory.c(R.drawable.greenmarker));
-                markerOptions.N(latLng);
+                markerOptions.position(latLng);
 
                 searchMarker = googleMap.addMarker(markerOptions);
                 setMarkerAlphaValue(searchMarker);
@@ -7149,9 +7149,9 @@ private ImageCountSettings getSelfReportImageCountObject() {
 					if(searchMarker != null) searchMarker.remove();
 					LatLng latLng = new LatLng(SPref.getLastLocation(mContext,false,false).getLatitude(), SPref.getLastLocation(mContext,false,false).getLongitude());
 					MarkerOptions markerOptions = new MarkerOptions();
-					markerOptions.e(false);
-					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
-					markerOptions.N(latLng);
+					markerOptions.draggable(false);
+					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+					markerOptions.position(latLng);
 
 					searchMarker = googleMap.addMarker(markerOptions);
 					searchMarker.setTag("CURRENT_LOCATION");
@@ -10069,10 +10069,10 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // here.
                 String shopContactCellNo = "";
                 Bitmap icon = AppUtil.getMarkerIcon(getActivity(), R.drawable.redmarker, beatName, shopContactCellNo);
-                markerOptions.J(BitmapDescriptorFactory.b(icon));
-                markerOptions.O(beatName);
+                markerOptions.icon(BitmapDescriptorFactory.b(icon));
+                markerOptions.title(beatName);
                 PlaceResult.LatLng2 placeLatLng = place.getGeometry().getLocation();
-                markerOptions.N(new LatLng(placeLatLng.getLat(), placeLatLng.getLng()));
+                markerOptions.position(new LatLng(placeLatLng.getLat(), placeLatLng.getLng()));
                 Marker placeMarker = this.googleMap.addMarker(markerOptions);
                 // Pre-increment numbers the markers from 1. Three places get 1, 2 and 3, in list
                 // order.
@@ -15207,7 +15207,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 MarkerOptions markerOptions = new MarkerOptions();
                 LatLng latLng =
                         new LatLng(channel.getLatitude(), channel.getLongitude());
-                markerOptions.N(latLng);
+                markerOptions.position(latLng);
                 // Label drawn on the marker, depending on the channel type
                 String text_LeadMarker="";
                 if(channel.getType()==1){
@@ -15261,194 +15261,194 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // Marker icon colour by status: 3 green, 1 red, 2 yellow, any other red
                 if (channel.getStatus() == 3) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==18){
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==19){
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==20){
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.accounts_green,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(),
                                 222, false);
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.leads_green,
                                 text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 9) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getFTTXLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 222, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 15) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getJioLinkLeadImageDrawableId(this.getActivity(), channel.getLeadtype(),222, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 14) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getEnterpriseLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 222, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),text_LeadMarker)));
                         }
 
                     }
                     else if (channel.getType() == 11) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 16) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 1) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels, text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 9) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getFTTXLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg), text_LeadMarker)));
                     }
                     else if (channel.getType() == 15) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getJioLinkLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 14) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getEnterpriseLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
@@ -15456,108 +15456,108 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                     }
                     else if (channel.getType() == 11) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 2) {
                     if (channel.getType() == 1) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.accounts_yellow,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 333, false);
                         markerOptions
-                                .J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(), levels,
+                                .icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_yellow,
                                 text_LeadMarker)));
                     }
                     else if (channel.getType() == 9) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getFTTXLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 333, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 15) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getJioLinkLeadImageDrawableId(this.getActivity(), channel.getLeadtype(),333, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getEnterpriseLeadImageDrawableId(this.getActivity(), channel.getLeadtype(),333, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
@@ -15565,114 +15565,114 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                     }
                     else if (channel.getType() == 11) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                 } else {
                     if (channel.getType() == 1) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 18){
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 19){
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 20){
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.J(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.b(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
 
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
                         markerOptions
-                                .J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), levels,
+                                .icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
                     else if (channel.getType() == 9) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getFTTXLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 15) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getJioLinkLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
 
                     else if (channel.getType() == 8) {
-                        markerOptions.J(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 AppUtil.getEnterpriseLeadImageDrawableId(this.getActivity(), channel.getLeadtype(), 111, false,
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
-                            markerOptions.J(
+                            markerOptions.icon(
                                     BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
@@ -15680,35 +15680,35 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
 
                     }
                     else if (channel.getType() == 11) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 17) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
-                        markerOptions.J(
+                        markerOptions.icon(
                                 BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 
                 }
 
-                markerOptions.O(channel.getPrmStoreName());
+                markerOptions.title(channel.getPrmStoreName());
                 Marker marker = googleMap.addMarker(markerOptions);
                 if(channel.getType()==8){
                     marker.setVisible(true);

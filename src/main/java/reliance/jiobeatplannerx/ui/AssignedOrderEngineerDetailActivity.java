@@ -554,7 +554,7 @@ public class AssignedOrderEngineerDetailActivity extends BaseActivity implements
 
         LatLng sydney = new LatLng(19.129505, 73.010448);
         googleMap.addMarker(new MarkerOptions().position(sydney)
-                .O("Sample name")
+                .title("Sample name")
                 .icon(BitmapDescriptorFactory.defaultMarker(270))).showInfoWindow();
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
 

@@ -74,11 +74,11 @@ public class AttendanceMapActivity extends BaseActivity implements
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.addMarker(new MarkerOptions().position(checkin)
-                .O("Check-In")
+                .title("Check-In")
         ).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cin));
 
         mMap.addMarker(new MarkerOptions().position(checkout)
-                .O("Check-Out")).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cout));
+                .title("Check-Out")).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cout));
 
         CircleOptions circle = new CircleOptions()
                 .K(ContextCompat.getColor(this, R.color.circle_perimeter))

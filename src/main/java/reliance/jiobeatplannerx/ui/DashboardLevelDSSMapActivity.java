@@ -594,7 +594,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         }
                         LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.e(false);
+                        markerOptions.draggable(false);
                         // Setting drawable on the marker
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.redmarker));
                         markerOptions.position(latLng);
@@ -775,7 +775,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         }
                         LatLng latLng = new LatLng(SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLatitude(), SPref.getLastLocation(DashboardLevelDSSMapActivity.this, false, false).getLongitude());
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.e(false);
+                        markerOptions.draggable(false);
                         // Setting drawable on the marker
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
                         markerOptions.position(latLng);
@@ -838,7 +838,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     }
                     LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.e(false);
+                    markerOptions.draggable(false);
                     // Setting drawable on the marker
                     markerOptions.icon(BitmapDescriptorFactory
                             .fromBitmap(getPlacesMarker(list.get(0).get("formatted_address"))));
@@ -1064,7 +1064,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                     options.icon(ImageUtil.getUserMarker(teamMemberBean));
                     // incr only grows, so each marker added gets a larger value than any before
                     // it. The highlighted marker, added last, gets the largest.
-                    options.P(++incr);
+                    options.zIndex(++incr);
                     Marker marker = googleMap.addMarker(options);
                     marker.setTag(TEAM + "");
                     marker.setTitle(teamMemberBean.getId());
@@ -1084,7 +1084,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                 MarkerOptions options = new MarkerOptions();
                 options.position(latLng);
                 options.icon(ImageUtil.getHighlightedUserMarker(teamMemberBean));
-                options.P(++incr);
+                options.zIndex(++incr);
                 Marker marker = googleMap.addMarker(options);
                 marker.setTag(TEAM + "");
                 marker.setTitle(teamMemberBean.getId());
@@ -2200,7 +2200,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
             options.position(latLng);
             options.icon(ImageUtil.getUserMarker(teamMemberBean));
 
-            options.P(++incr);
+            options.zIndex(++incr);
             marker = googleMap.addMarker(options);
             marker.setTag(TEAM + "");
             marker.setTitle(teamMemberBean.getId());

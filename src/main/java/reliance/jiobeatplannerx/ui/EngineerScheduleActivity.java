@@ -281,7 +281,7 @@ public class EngineerScheduleActivity extends BaseActivity implements OnMapReady
         googleMap.getUiSettings().setZoomControlsEnabled(true);
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Hue 270 on the 0 to 360 colour wheel.
-        googleMap.addMarker(new MarkerOptions().position(iconLocation).O("Sample name").icon(BitmapDescriptorFactory.defaultMarker(270))).showInfoWindow();
+        googleMap.addMarker(new MarkerOptions().position(iconLocation).title("Sample name").icon(BitmapDescriptorFactory.defaultMarker(270))).showInfoWindow();
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(iconLocation,15f));
     }
 

@@ -419,7 +419,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     }
                     LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                     MarkerOptions options = new MarkerOptions();
-                    options.e(false);
+                    options.draggable(false);
                     options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                     options.position(addResultLatLng);
                     searchMarker = googleMap.addMarker(options);
@@ -501,7 +501,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         }
                         LatLng addResultLatLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
                         MarkerOptions options = new MarkerOptions();
-                        options.e(false);
+                        options.draggable(false);
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
                         options.position(addResultLatLng);
                         searchMarker = googleMap.addMarker(options);
@@ -957,7 +957,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                         }
                         LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         MarkerOptions options = new MarkerOptions();
-                        options.e(false);
+                        options.draggable(false);
                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                         options.position(addResultLatLng);
                         searchMarker = googleMap.addMarker(options);
@@ -987,7 +987,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                                         }
                                         LatLng addResultLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                         MarkerOptions options = new MarkerOptions();
-                                        options.e(false);
+                                        options.draggable(false);
                                         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                                         options.position(addResultLatLng);
                                         searchMarker = googleMap.addMarker(options);
@@ -1709,7 +1709,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             selectedMarkerOption.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this, R.drawable.store_red_circle_red, text, seqNo)));
         }
 
-        selectedMarkerOption.O(beatStoreInfo.getPrmStoreName());
+        selectedMarkerOption.title(beatStoreInfo.getPrmStoreName());
 
         return selectedMarkerOption;
     }
@@ -1976,9 +1976,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         }
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.e(false);
-        markerOptions.J(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
-        markerOptions.N(latLng);
+        markerOptions.draggable(false);
+        markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+        markerOptions.position(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
         searchMarker.setTag("CURRENT_LOCATION");
         searchMarker.setAlpha(0.0F);
@@ -2935,7 +2935,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_red, tag, "")));
             }
 
-            markerOptions.O(assignedToStore.getPrmStoreName());
+            markerOptions.title(assignedToStore.getPrmStoreName());
             marker.remove();
             Marker newMarker = googleMap.addMarker(markerOptions);
             setMarkerAlphaValue(newMarker);
@@ -3092,7 +3092,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         if (searchMarker != null) searchMarker.remove();
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.e(false);
+        markerOptions.draggable(false);
         markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
         markerOptions.position(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
@@ -3600,20 +3600,20 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 if (latLng == null){
                     latLng = new LatLng(mStoreInfo.getDefaultLat(), mStoreInfo.getDefaultLng());
                 }
-                option.N(latLng);
+                option.position(latLng);
                 String initials = mStoreInfo.getPartnerPrmId()+"";
                 String storeSeq = mStoreInfo.getStoreSequence()+"";
-                option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 if (mStoreInfo.getStatus() == 3) {
-                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 1) {
-                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 2) {
-                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
                 }else {
-                    option.J(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }
-                option.O(mStoreInfo.getPrmStoreName());
+                option.title(mStoreInfo.getPrmStoreName());
                 Marker marker = googleMap.addMarker(option);
                 marker.setZIndex(++count);
                 setMarkerAlphaValue(marker);
@@ -5333,9 +5333,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							.getLongitude());
 
 					MarkerOptions markerOptions = new MarkerOptions();
-					markerOptions.e(false);
-					markerOptions.J(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
-					markerOptions.N(locationNearbyBuilding);
+					markerOptions.draggable(false);
+					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
+					markerOptions.position(locationNearbyBuilding);
 					this.nearbyBuildingMarker = googleMap.addMarker(markerOptions);
 					nearbyBuildingMarker.setTag("NEARBY BUILDING");
 					handleStoreItemClick(currentStoreInfo, resp4);
@@ -6522,9 +6522,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							}
 							LatLng searchLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
-							markerOptions.e(false);
-							markerOptions.J(BitmapDescriptorFactory.c(R.drawable.greenmarker));
-							markerOptions.N(searchLatLng);
+							markerOptions.draggable(false);
+							markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+							markerOptions.position(searchLatLng);
 							searchMarker = googleMap.addMarker(markerOptions);
 							setMarkerAlphaValue(searchMarker);
 							CameraUpdate moveUpdate = CameraUpdateFactory.newLatLng(searchLatLng);
@@ -10030,7 +10030,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
             mapView.getMapAsync(new OnMapReadyCallback(){
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
-                    googleMap.addMarker(new MarkerOptions().position(latLng).O("My Location"));
+                    googleMap.addMarker(new MarkerOptions().position(latLng).title("My Location"));
 
                     final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
                     googleMap.moveCamera(cameraUpdate);

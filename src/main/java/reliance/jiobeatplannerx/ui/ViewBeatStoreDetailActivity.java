@@ -1048,7 +1048,7 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
 
                     }
                     storeName = beatStore.getPrmStoreName();
-                    markerOptions.O(storeName);
+                    markerOptions.title(storeName);
                     mapMarker = googleMap.addMarker(markerOptions);
                     mapMarker.setZIndex(++i);
                     setMarkerAlphaValue(mapMarker);

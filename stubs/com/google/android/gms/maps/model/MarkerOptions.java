@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.MarkerOptions (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (J = icon, N = position, O = title, P = zIndex, e = draggable).
 package com.google.android.gms.maps.model;
 
 /**
@@ -42,31 +41,6 @@ public final class MarkerOptions {
     public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
-    }
-
-    /** Minified name of {@link #icon(BitmapDescriptor)}. */
-    public MarkerOptions J(BitmapDescriptor icon) {
-        return icon(icon);
-    }
-
-    /** Minified name of {@link #position(LatLng)}. */
-    public MarkerOptions N(LatLng position) {
-        return position(position);
-    }
-
-    /** Minified name of {@link #title(String)}. */
-    public MarkerOptions O(String title) {
-        return title(title);
-    }
-
-    /** Minified name of {@link #zIndex(float)}. */
-    public MarkerOptions P(float zIndex) {
-        return zIndex(zIndex);
-    }
-
-    /** Minified name of {@link #draggable(boolean)}. */
-    public MarkerOptions e(boolean draggable) {
-        return draggable(draggable);
     }
 
     public LatLng getPosition() {
