@@ -392,7 +392,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.draggable(false);
-							markerOptions.icon(BitmapDescriptorFactory.b(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
+							markerOptions.icon(BitmapDescriptorFactory.fromBitmap(getPlacesMarker(placesHashMap.get(0).get("formatted_address"))));
 							markerOptions.position(myLoc);
 
 							searchMarker = googleMap.addMarker(markerOptions);
@@ -599,7 +599,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							SPref.getLastLocation(mContext, false, false).getLongitude());
 					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.draggable(false);
-					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+					markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
 					markerOptions.position(myLoc);
 
 					searchMarker = googleMap.addMarker(markerOptions);
@@ -841,7 +841,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							final LatLng latLngTarget = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.draggable(false);
-							markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.redmarker));
+							markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.redmarker));
 							markerOptions.position(latLngTarget);
 							searchMarker = googleMap.addMarker(markerOptions);
 							searchMarker.setTag("GOOGLE");
@@ -882,7 +882,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 											LatLng myLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
 											MarkerOptions markerOptions = new MarkerOptions();
 											markerOptions.draggable(false);
-											markerOptions.icon(BitmapDescriptorFactory.b(getPlacesMarker(place.getAddress())));
+											markerOptions.icon(BitmapDescriptorFactory.fromBitmap(getPlacesMarker(place.getAddress())));
 											markerOptions.position(myLoc);
 
 											searchMarker = googleMap.addMarker(markerOptions);
@@ -1476,7 +1476,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						//create marker
 						MarkerOptions markerOptions = new MarkerOptions();
 						markerOptions.draggable(false);
-						markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+						markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
 						markerOptions.position(latLng);
 						searchMarker = googleMap.addMarker(markerOptions);
 						// The tag marks this marker's type, like "STORE" on store markers.
@@ -2064,7 +2064,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 
                     bitmapId = R.drawable.store_blue;
 
-                    marker.setIcon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), bitmapId, poBName)));
                 }
             }
         } catch (Exception e) {
@@ -3086,92 +3086,92 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                 if (store.getType() == 1) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_green, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 8) {
 
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             } else if (store.getStatus() == 1) {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             } else if (store.getStatus() == 2) {
 
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 2) {
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, false);
 
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_yellow, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             } else {
                 if (store.getType() == 1) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 2) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 3) {
                     int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, false);
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                 } else if (store.getType() == 4) {
                     Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leads_red, resAName);
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 } else if (store.getType() == 8) {
                     Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                             getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                    options.icon(BitmapDescriptorFactory.b(bitmap));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             }
             options.title(store.getShopContactName());
@@ -3248,106 +3248,106 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
                         if (store.getType() == 1) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 222, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_green_bg), resAName);
 
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         }
                     } else if (store.getStatus() == 1) {
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         } else if (store.getType() == 3) {
 
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 8) {
 
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         }
                     } else if (store.getStatus() == 2) {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 2) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 333, true);
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 4) {
 
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_yellow_bg), resAName);
 
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         }
                     } else {
 
                         if (store.getType() == 1) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 2) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 3) {
                             int resID = AppUtil.getOfficeImageDrawableId(store.getOutLetCategory(), 111, true);
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), resID, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                         } else if (store.getType() == 4) {
                             Bitmap bitmap = AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, resAName);
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         } else if (store.getType() == 8) {
                             Bitmap bitmap = AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                     getResources().getDrawable(R.drawable.circle_red_bg), resAName);
 
-                            options.icon(BitmapDescriptorFactory.b(bitmap));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         }
                     }
                     options.title(store.getShopContactName());

@@ -819,7 +819,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                 com.google.android.gms.maps.model.Marker mapMarker = googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
                         .position(new LatLng(engineers.get(i).getLat(), engineers.get(i).getLon()))
                         .title(engineers.get(i).getName())
-                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.a(120.0F)));
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker(120.0F)));
                 builder.include(mapMarker.getPosition());
                 // show info window
                 mapMarker.showInfoWindow();

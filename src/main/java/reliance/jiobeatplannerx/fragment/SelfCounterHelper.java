@@ -1711,7 +1711,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                             LatLng curLoc = new LatLng(SPref.getLastLocation(mContext, false, false).getLatitude(), SPref.getLastLocation(mContext, false, false).getLongitude());
                             MarkerOptions options = new MarkerOptions();
                             options.draggable(false);
-                            options.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+                            options.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
                             options.position(curLoc);
                             searchMarker = googleMap.addMarker(options);
                             searchMarker.setTag("CURRENT_LOCATION");
@@ -1777,7 +1777,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                         final MarkerOptions options = new MarkerOptions();
                         options.draggable(false);
-                        options.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                        options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                         options.position(curLoc);
                         searchMarker = googleMap.addMarker(options);
                         setMarkerAlphaValue(searchMarker);
@@ -1876,7 +1876,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 LatLng curLoc = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions options = new MarkerOptions();
                                 options.draggable(false);
-                                options.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                                options.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                                 options.position(curLoc);
                                 searchMarker = googleMap.addMarker(options);
                                 setMarkerAlphaValue(searchMarker);
@@ -4313,7 +4313,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         LatLng mprevLatLon = new LatLng(tempLat, tempLng);
         MarkerOptions newmarker = new MarkerOptions();
         newmarker.draggable(false);
-        newmarker.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+        newmarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
         newmarker.position(mprevLatLon);
         // The new marker is kept in searchMarker so the next call can reach it through the check
         // above.
@@ -6002,19 +6002,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6045,19 +6045,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6089,19 +6089,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6132,19 +6132,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6174,19 +6174,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6217,19 +6217,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6260,19 +6260,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6302,19 +6302,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6344,19 +6344,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (resqOfficeBeanInterBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_green_circle_red, dispStoreNametoMap, "")));
 
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red,dispStoreNametoMap, "")));
 
                     } else if (resqOfficeBeanInterBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow_circle_red, dispStoreNametoMap, "")));
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red_circle_red, dispStoreNametoMap, "")));
                     }
 
 
@@ -6387,31 +6387,31 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getNetwork_flag() == "") {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_nrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "") {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_crrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "FieldRFS") {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_fieldrfs), dispStoreNametoMap)));
 
 
                     } else if (pobBean.getNetwork_flag() == "RCOM") {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_rcom), dispStoreNametoMap)));
 
 
                     } else {
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi), getResources().getDrawable(R.drawable.circle_others), dispStoreNametoMap)));
                     }
 
                     options.title(pobBean.getPrmStoreName());
@@ -6446,19 +6446,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
@@ -6491,19 +6491,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_green_circle_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.offices_red_circle_red, dispStoreNametoMap, "")));
 
                         }
 
@@ -6513,19 +6513,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                         if (pobBean.getStatus() == 3) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_green, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 1) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         } else if (pobBean.getStatus() == 2) {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_yellow, dispStoreNametoMap, "")));
 
                         } else {
 
-                            options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
+                            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.enodeb_red, dispStoreNametoMap, "")));
 
                         }
 
@@ -6557,19 +6557,19 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     if (pobBean.getStatus() == 3) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_green_circle_green, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 1) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     } else if (pobBean.getStatus() == 2) {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_yellow_circle_yellow, dispStoreNametoMap, "")));
 
                     } else {
 
-                        options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.leadss_red_circle_red, dispStoreNametoMap, "")));
 
                     }
 
@@ -6717,7 +6717,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
 
                     String dispStoreNametoMap = comingPlacePojo.getName();
 
-                    options.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
+                    options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), R.drawable.greenmarker, dispStoreNametoMap, "")));
 
                     options.title(dispStoreNametoMap);
 
@@ -6804,7 +6804,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                                 LatLng latLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
                                 MarkerOptions markerOptions = new MarkerOptions();
                                 markerOptions.draggable(false);
-                                markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                                 markerOptions.position(latLng);
                                 searchMarker = googleMap.addMarker(markerOptions);
                                 setMarkerAlphaValue(searchMarker);
@@ -6962,7 +6962,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.draggable(false);
                 markerOptions.icon(
-                        BitmapDescriptorFactory.c(R.drawable.greenmarker));
+                        BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
                 markerOptions.position(latLng);
 
                 searchMarker = googleMap.addMarker(markerOptions);
@@ -7150,7 +7150,7 @@ private ImageCountSettings getSelfReportImageCountObject() {
 					LatLng latLng = new LatLng(SPref.getLastLocation(mContext,false,false).getLatitude(), SPref.getLastLocation(mContext,false,false).getLongitude());
 					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.draggable(false);
-					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+					markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
 					markerOptions.position(latLng);
 
 					searchMarker = googleMap.addMarker(markerOptions);
@@ -10069,7 +10069,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // here.
                 String shopContactCellNo = "";
                 Bitmap icon = AppUtil.getMarkerIcon(getActivity(), R.drawable.redmarker, beatName, shopContactCellNo);
-                markerOptions.icon(BitmapDescriptorFactory.b(icon));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon));
                 markerOptions.title(beatName);
                 PlaceResult.LatLng2 placeLatLng = place.getGeometry().getLocation();
                 markerOptions.position(new LatLng(placeLatLng.getLat(), placeLatLng.getLng()));
@@ -15261,33 +15261,33 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // Marker icon colour by status: 3 green, 1 red, 2 yellow, any other red
                 if (channel.getStatus() == 3) {
                     if (channel.getType() == 1) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==18){
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==19){
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if(channel.getType()==20){
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.store_green,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.accounts_green,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(),
                                 222, false);
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels,
                                 text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 R.drawable.leads_green,
                                 text_LeadMarker)));
 
@@ -15298,7 +15298,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.building),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
@@ -15315,89 +15315,89 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),text_LeadMarker)));
                         }
 
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 16) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_green_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 1) {
                     if (channel.getType() == 1) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.store_red,text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(),
                                 levels, text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
@@ -15408,7 +15408,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg), text_LeadMarker)));
                     }
                     else if (channel.getType() == 15) {
@@ -15424,32 +15424,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15457,57 +15457,57 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                 } else if (channel.getStatus() == 2) {
                     if (channel.getType() == 1) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 18) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 19) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 20) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_yellow, text_LeadMarker)));
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(this.getActivity(), R.drawable.accounts_yellow,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 333, false);
                         markerOptions
-                                .icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this.getActivity(), levels,
+                                .icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this.getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_yellow,
                                 text_LeadMarker)));
                     }
@@ -15522,7 +15522,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                                         text_LeadMarker));
                     }
                     else if (channel.getType() == 8) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
@@ -15533,32 +15533,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15566,62 +15566,62 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 17) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_yellow_bg),text_LeadMarker)));
                     }
                 } else {
                     if (channel.getType() == 1) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 18){
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 19){
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 20){
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.store_red,text_LeadMarker)));
 
                     }
                     else if (channel.getType() == 2) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                                 AppUtil.getMarkerIcon(getActivity(), R.drawable.accounts_red, text_LeadMarker)));
 
                     } else if (channel.getType() == 3) {
                         int levels = AppUtil.getOfficeImageDrawableId(channel.getOutLetCategory(), 111,
                                 false);
                         markerOptions
-                                .icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(), levels,
+                                .icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(), levels,
                                         text_LeadMarker)));
                     } else if (channel.getType() == 4) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(getActivity(),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(getActivity(),
                                 R.drawable.leads_red,
                                 text_LeadMarker)));
                     }
@@ -15637,7 +15637,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
 
                     else if (channel.getType() == 8) {
-                        markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getIcoMoonMarkerIcon(getActivity(),getString(R.string.building),
                                 getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 14) {
@@ -15648,32 +15648,32 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     else if (channel.getType() == 10) {
                         if(channel.getNetwork_flag()== ""){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_nrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_crrfs),text_LeadMarker)));
                         }
                         else if (channel.getNetwork_flag()=="FieldRFS") {
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_fieldrfs),text_LeadMarker)));
                         }
                         else if(channel.getNetwork_flag()=="RCOM"){
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_rcom),text_LeadMarker)));
                         }
                         else{
                             markerOptions.icon(
-                                    BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
+                                    BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.poi),
                                             getResources().getDrawable(R.drawable.circle_others),
                                             text_LeadMarker)));
                         }
@@ -15681,28 +15681,28 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                     }
                     else if (channel.getType() == 11) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.prime),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 16) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.enterprisebuilding),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 12) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.ajio),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 
                     else if (channel.getType() == 17) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.rvf),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
                     else if (channel.getType() == 13) {
                         markerOptions.icon(
-                                BitmapDescriptorFactory.b( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
+                                BitmapDescriptorFactory.fromBitmap( AppUtil.getIcoMoonMarkerIcon(getActivity(), getString(R.string.trends),
                                         getResources().getDrawable(R.drawable.circle_red_bg),text_LeadMarker)));
                     }
 

@@ -1700,13 +1700,13 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
          * Markers are added according to status
          */
         if (beatStoreInfo.getStatus() == 3) {
-            selectedMarkerOption.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this, R.drawable.store_green_circle_red, text, seqNo)));
+            selectedMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this, R.drawable.store_green_circle_red, text, seqNo)));
         } else if (beatStoreInfo.getStatus() == 1) {  // not visited
-            selectedMarkerOption.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this, R.drawable.store_red_circle_red, text, seqNo)));
+            selectedMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this, R.drawable.store_red_circle_red, text, seqNo)));
         } else if (beatStoreInfo.getStatus() == 2) {  // checked in
-            selectedMarkerOption.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this, R.drawable.store_yellow_circle_red, text, seqNo)));
+            selectedMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this, R.drawable.store_yellow_circle_red, text, seqNo)));
         } else {
-            selectedMarkerOption.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this, R.drawable.store_red_circle_red, text, seqNo)));
+            selectedMarkerOption.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this, R.drawable.store_red_circle_red, text, seqNo)));
         }
 
         selectedMarkerOption.title(beatStoreInfo.getPrmStoreName());
@@ -1977,7 +1977,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.draggable(false);
-        markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
         markerOptions.position(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
         searchMarker.setTag("CURRENT_LOCATION");
@@ -2832,7 +2832,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 if (distanceInMeters <= minRadius) {
                     if (beatStoreInfo.getStatus() == 1 || beatStoreInfo.getStatus() == 2) {
                         beatStoreInfo.setInsideRadius(true);
-                        storeMarker.setIcon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_blue, "" + beatStoreInfo.getPartnerPrmId(), "Sequence: " + beatStoreInfo.getStoreSequence())));
+                        storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_blue, "" + beatStoreInfo.getPartnerPrmId(), "Sequence: " + beatStoreInfo.getStoreSequence())));
                     }
                 }
             }
@@ -2926,13 +2926,13 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
             String tag = "" + assignedToStore.getPartnerPrmId();
             if (assignedToStore.getStatus() == 3) {
-                markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_green, tag, "")));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_green, tag, "")));
             } else if (assignedToStore.getStatus() == 1) {
-                markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_red, tag, "")));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_red, tag, "")));
             } else if (assignedToStore.getStatus() == 2) {
-                markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_yellow, tag, "")));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_yellow, tag, "")));
             } else {
-                markerOptions.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_red, tag, "")));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_red, tag, "")));
             }
 
             markerOptions.title(assignedToStore.getPrmStoreName());
@@ -3093,7 +3093,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
         LatLng latLng = new LatLng(myCurrentLatLng.latitude, myCurrentLatLng.longitude);
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.draggable(false);
-        markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.maps_blue_dot));
+        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.maps_blue_dot));
         markerOptions.position(latLng);
         searchMarker = googleMap.addMarker(markerOptions);
         searchMarker.setTag("CURRENT_LOCATION");
@@ -3603,15 +3603,15 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 option.position(latLng);
                 String initials = mStoreInfo.getPartnerPrmId()+"";
                 String storeSeq = mStoreInfo.getStoreSequence()+"";
-                option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                option.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 if (mStoreInfo.getStatus() == 3) {
-                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this,R.drawable.store_green,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 1) {
-                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }else if (mStoreInfo.getStatus() == 2) {
-                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this,R.drawable.store_yellow,initials,storeSeq)));
                 }else {
-                    option.icon(BitmapDescriptorFactory.b(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
+                    option.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(this,R.drawable.store_red,initials,storeSeq)));
                 }
                 option.title(mStoreInfo.getPrmStoreName());
                 Marker marker = googleMap.addMarker(option);
@@ -5334,7 +5334,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
 					MarkerOptions markerOptions = new MarkerOptions();
 					markerOptions.draggable(false);
-					markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.iconfinder_office_60282));
+					markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.iconfinder_office_60282));
 					markerOptions.position(locationNearbyBuilding);
 					this.nearbyBuildingMarker = googleMap.addMarker(markerOptions);
 					nearbyBuildingMarker.setTag("NEARBY BUILDING");
@@ -6523,7 +6523,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 							LatLng searchLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
 							MarkerOptions markerOptions = new MarkerOptions();
 							markerOptions.draggable(false);
-							markerOptions.icon(BitmapDescriptorFactory.c(R.drawable.greenmarker));
+							markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.greenmarker));
 							markerOptions.position(searchLatLng);
 							searchMarker = googleMap.addMarker(markerOptions);
 							setMarkerAlphaValue(searchMarker);

@@ -2221,34 +2221,34 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, C, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, C, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, C, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, B, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, B, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, O, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, O, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, O, redBackground, recordCount, showHoloImage));
 		else {
 			// An empty or null lead type ignores status and always draws the "B" title in red.
-			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, B, redBackground, recordCount, showHoloImage));
 
 		}
 	}
@@ -2275,33 +2275,33 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 		else {
-			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 
 		}
 	}
@@ -2327,33 +2327,33 @@ public class AppUtil {
 		if (!TextUtils.isEmpty(leadTye))
 			if (leadTye.equalsIgnoreCase(context.getString(R.string.customer_aquisition)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, user, redBackground, recordCount, showHoloImage));
 			else if (leadTye.equalsIgnoreCase(context.getString(R.string.building_permission)))
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 			else
 				if (status == 111)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 				else if (status == 222)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, greenBackground, recordCount, showHoloImage));
 				else if (status == 333)
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, yellowBackground, recordCount, showHoloImage));
 				else
-					return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
+					return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, others, redBackground, recordCount, showHoloImage));
 		else {
-			return com.google.android.gms.maps.model.BitmapDescriptorFactory.b(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
+			return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getFTTxIcoMoonMarkerIcon(context, building, redBackground, recordCount, showHoloImage));
 
 		}
 	}

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.BitmapDescriptorFactory (Google Maps SDK, play-services-maps), which is not
-// served here. Carries the real names and the release build's minified ones (a = defaultMarker, b = fromBitmap, c = fromResource).
+// served here.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -28,20 +28,5 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(null, resourceId, -1.0f);
-    }
-
-    /** Minified name of {@link #defaultMarker(float)}. */
-    public static BitmapDescriptor a(float hue) {
-        return defaultMarker(hue);
-    }
-
-    /** Minified name of {@link #fromBitmap(Bitmap)}. */
-    public static BitmapDescriptor b(Bitmap image) {
-        return fromBitmap(image);
-    }
-
-    /** Minified name of {@link #fromResource(int)}. */
-    public static BitmapDescriptor c(int resourceId) {
-        return fromResource(resourceId);
     }
 }
