@@ -81,10 +81,10 @@ public class AttendanceMapActivity extends BaseActivity implements
                 .title("Check-Out")).setIcon(BitmapDescriptorFactory.fromResource(R.drawable.cout));
 
         CircleOptions circle = new CircleOptions()
-                .K(ContextCompat.getColor(this, R.color.circle_perimeter))
-                .n(ContextCompat.getColor(this, R.color.circle_inside))
+                .strokeColor(ContextCompat.getColor(this, R.color.circle_perimeter))
+                .fillColor(ContextCompat.getColor(this, R.color.circle_inside))
                 .center(locationx)
-                .J(mAttInOutDetails.getRadius());
+                .radius(mAttInOutDetails.getRadius());
         mMap.addCircle(circle);
         CameraUpdate center = CameraUpdateFactory.newLatLng(locationx);
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(15f);

@@ -2006,9 +2006,9 @@ public class AppUtil {
                 if (!draw) {
 
                     mMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
-                            .e(latLngList.get(i))
-                            .e(latLngList.get(i + 1))
-                            .q(color));
+                            .add(latLngList.get(i))
+                            .add(latLngList.get(i + 1))
+                            .color(color));
                     draw = true;
                 } else {
                     draw = false;
@@ -2043,9 +2043,9 @@ public class AppUtil {
                     // if dash not drawn, draw it.
                     if (!draw) {
                         mMap.addPolyline(new com.google.android.gms.maps.model.PolylineOptions()
-                                .e(startPoint)
-                                .e(endPoint)
-                                .q(color).M(width));
+                                .add(startPoint)
+                                .add(endPoint)
+                                .color(color).width(width));
 
                         draw = true;
                     } else {

@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.CircleOptions (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (J = radius, K = strokeColor, n = fillColor).
 package com.google.android.gms.maps.model;
 
 /**
@@ -33,21 +32,6 @@ public final class CircleOptions {
     public CircleOptions fillColor(int color) {
         this.fillColor = color;
         return this;
-    }
-
-    /** Minified name of {@link #radius(double)}. */
-    public CircleOptions J(double radius) {
-        return radius(radius);
-    }
-
-    /** Minified name of {@link #strokeColor(int)}. */
-    public CircleOptions K(int color) {
-        return strokeColor(color);
-    }
-
-    /** Minified name of {@link #fillColor(int)}. */
-    public CircleOptions n(int color) {
-        return fillColor(color);
     }
 
     public LatLng getCenter() {

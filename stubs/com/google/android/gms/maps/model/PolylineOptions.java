@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.PolylineOptions (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the release build's minified names (e = add, q = color, M = width) beside the real ones.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -30,21 +29,6 @@ public final class PolylineOptions {
     public PolylineOptions width(float width) {
         this.width = width;
         return this;
-    }
-
-    /** Minified name of {@link #add(LatLng)}. */
-    public PolylineOptions e(LatLng point) {
-        return add(point);
-    }
-
-    /** Minified name of {@link #color(int)}. */
-    public PolylineOptions q(int color) {
-        return color(color);
-    }
-
-    /** Minified name of {@link #width(float)}. */
-    public PolylineOptions M(float width) {
-        return width(width);
     }
 
     public List<LatLng> getPoints() {
