@@ -3919,18 +3919,18 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
         // This runs only when an earlier overlay exists. After the next step the field refers to
         // the new overlay only.
         if (this.mTileOverlay != null)
-            this.mTileOverlay.a();
+            this.mTileOverlay.remove();
 
         this.mTileOverlay = this.googleMap.addTileOverlay(new
-                TileOverlayOptions().z(wmsTileProvider));
+                TileOverlayOptions().tileProvider(wmsTileProvider));
 
         // The tag must hold a Boolean. An enabled building layer passes 0.25 to the overlay and a
         // disabled one passes 1.0.
         boolean isBuildingLayerEnabled = ((Boolean) tv_building_layer_enable_disable.getTag()).booleanValue();
         if (isBuildingLayerEnabled) {
-            this.mTileOverlay.b(0.25F);
+            this.mTileOverlay.setTransparency(0.25F);
         } else {
-            this.mTileOverlay.b(1.0F);
+            this.mTileOverlay.setTransparency(1.0F);
         }
     }
 
@@ -10428,7 +10428,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
         // mTileOverlay is not cleared afterwards, so a second call runs a() on the same overlay
         // again.
         if (mTileOverlay != null) {
-            mTileOverlay.a();
+            mTileOverlay.remove();
         }
     }
 
@@ -12398,7 +12398,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
                 // The null check covers the case where no overlay has been created yet.
                 // addTileOverlay(false) runs in both cases.
                 if (mTileOverlay != null) {
-                    mTileOverlay.a();
+                    mTileOverlay.remove();
                 }
                 addTileOverlay(false);
             }
@@ -15892,7 +15892,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             @Override
             public void saveRFSFilterOptions() {
                 if (mTileOverlay != null) {
-                    mTileOverlay.a();
+                    mTileOverlay.remove();
                 }
                 addTileOverlay(false);
             }
@@ -26462,7 +26462,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     public void onStop() {
         super.onStop();
         if (mTileOverlay != null)
-            mTileOverlay.a();
+            mTileOverlay.remove();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 
     }

@@ -315,7 +315,7 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		stopAutoRefreshMapTimer();
 		JioBeatPlanner.getContext().stopService(new Intent(JioBeatPlanner.getContext(), LeadsSyncService.class));
 		if (mTileOverlay != null) {
-			mTileOverlay.a();
+			mTileOverlay.remove();
 		}
 		if (googleMap != null) {
 			googleMap.clear();

@@ -1,5 +1,4 @@
 // Stand-in for com.google.android.gms.maps.model.TileOverlay (Google Maps SDK, play-services-maps), which is not served here.
-// Carries the real names and the release build's minified ones (a = remove, b = setTransparency).
 package com.google.android.gms.maps.model;
 
 /**
@@ -40,15 +39,5 @@ public final class TileOverlay {
 
     public TileProvider getTileProvider() {
         return options.getTileProvider();
-    }
-
-    /** Minified name of {@link #remove()}. */
-    public void a() {
-        remove();
-    }
-
-    /** Minified name of {@link #setTransparency(float)}. */
-    public void b(float transparency) {
-        setTransparency(transparency);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.maps.model.TileOverlayOptions (Google Maps SDK, play-services-maps), which is not served
-// here. Carries the release build's minified name z = tileProvider.
+// here.
 package com.google.android.gms.maps.model;
 
 /**
@@ -15,11 +15,6 @@ public final class TileOverlayOptions {
     public TileOverlayOptions tileProvider(TileProvider tileProvider) {
         this.tileProvider = tileProvider;
         return this;
-    }
-
-    /** Minified name of {@link #tileProvider(TileProvider)}. */
-    public TileOverlayOptions z(TileProvider tileProvider) {
-        return tileProvider(tileProvider);
     }
 
     public TileProvider getTileProvider() {
