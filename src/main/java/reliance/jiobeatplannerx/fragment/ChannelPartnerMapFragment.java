@@ -223,7 +223,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
     public static int TEAM = 2;
     /**
 	 * TEAM has no initializer, so it is 0, and it is also the starting value of currentSearch.
-	 * Team markers are matched by comparing their c() string with "" + TEAM, which is "0", so
+	 * Team markers are matched by comparing their getTag() string with "" + TEAM, which is "0", so
 	 * changing TEAM's value changes that tag too.
 	 */
     public static int GOOGLE_PLACES = 3;
@@ -326,7 +326,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 	int TODOEVENT = -1;
 	int incr = 1;
 	/**
-	 * Keyed by the a() value of each store marker, and read back when a marker is tapped.
+	 * Keyed by the getId() value of each store marker, and read back when a marker is tapped.
 	 */
 	private Map<String, PlannerStore> markerIdAndBeatInfoMap = new HashMap<String, PlannerStore>();
 	private ArrayList<Marker> markerList = new ArrayList<Marker>();
@@ -384,7 +384,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 							AppConstants.LNG = Double.valueOf(placesHashMap.get(0).get("lng"));
 							currentLocation = GOOGLE_LOC;
 							currentGoogleLatLng = new LatLng(AppConstants.LAT, AppConstants.LNG);
-							// The previous search marker is passed through e() before a new one is
+							// The previous search marker is passed through remove() before a new one is
 							// built, so only one search marker is kept in searchMarker.
 							if (searchMarker != null) {
 								searchMarker.remove();
@@ -645,7 +645,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 					} else {
 
 						// Store markers are resolved through markerIdAndBeatInfoMap, keyed by the
-						// marker's a() value, so that map must be filled whenever a store marker
+						// marker's getId() value, so that map must be filled whenever a store marker
 						// is placed.
 						PlannerStore info = markerIdAndBeatInfoMap.get(marker.getId());
 						currentPoBInfo = info;
@@ -683,7 +683,7 @@ public class ChannelPartnerMapFragment extends Fragment implements SensorEventLi
 						}
 					}
 				} else if (marker.getTag().equals("" + TEAM)) {
-					// Members are matched by id against the marker's d() value, and every match is
+					// Members are matched by id against the marker's getTitle() value, and every match is
 					// handled because the loop does not stop early.
 					for (int i = 0; i < currentTeamMembers.size(); i++) {
 						if (currentTeamMembers.get(i).getId().equals(marker.getTitle())) {

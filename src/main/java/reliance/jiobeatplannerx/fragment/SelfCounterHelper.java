@@ -1769,7 +1769,7 @@ public class SelfCounterHelper extends Fragment implements SensorEventListener, 
                         if (searchMarker != null) {
                             searchMarker.remove();
                         }
-                        // g() runs only while one of these tabs is selected. The building, FTTX
+                        // clear() runs only while one of these tabs is selected. The building, FTTX
                         // leads, enterprise leads, enterprise building and RVF tabs skip it.
                         if ((tabLayout.getSelectedTabPosition() == OFFICES_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == LOCATION_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == CHANNEL_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == LEADS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOLINKLEADS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == PLACE_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOPOI_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == JIOPRIME_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == RESQ_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == FUEL_ADF_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == RELCONSUMERBRANDS_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == AJIO_TAB_POSITION) || (tabLayout.getSelectedTabPosition() == TRENDS_TAB_POSITION)) {
                             googleMap.clear();
@@ -10094,7 +10094,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
             }
 
             // Any exception here is only logged. The markers already added stay on the map, and
-            // bounds keeps its previous value if a() throws.
+            // bounds keeps its previous value if build() throws.
             try{bounds = latLngBuilder.build();
                 this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200));} catch (Exception e){e.printStackTrace();}
         }
@@ -10425,7 +10425,7 @@ private void handleFTTXLeadCheckInOutBtnClick(PlannerStore mChannelObject) {
     }
 
     private void removeTileOverlay() {
-        // mTileOverlay is not cleared afterwards, so a second call runs a() on the same overlay
+        // mTileOverlay is not cleared afterwards, so a second call runs remove() on the same overlay
         // again.
         if (mTileOverlay != null) {
             mTileOverlay.remove();

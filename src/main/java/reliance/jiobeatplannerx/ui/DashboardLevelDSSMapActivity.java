@@ -588,7 +588,7 @@ public class DashboardLevelDSSMapActivity extends BaseActivity implements OnMapR
                         AppConstants.LAT = Double.valueOf(mapData.get("lat"));
                         AppConstants.LNG = Double.valueOf(mapData.get("lon"));
                         // searchMarker holds the single search or location marker. The old one is
-                        // passed to e() before a new one replaces it.
+                        // passed to remove() before a new one replaces it.
                         if (searchMarker != null) {
                             searchMarker.remove();
                         }

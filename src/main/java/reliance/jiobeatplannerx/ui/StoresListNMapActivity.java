@@ -411,7 +411,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     // overwrites any earlier LAT/LNG.
                     AppConstants.LAT = Double.valueOf(permutedGoogleDirectionPoint.get(0).get("lat"));
                     AppConstants.LNG = Double.valueOf(permutedGoogleDirectionPoint.get(0).get("lng"));
-                    // Only one searchMarker is kept: e() is called on the old one before the field
+                    // Only one searchMarker is kept: remove() is called on the old one before the field
                     // is replaced. The current-location, list and place-detail paths follow the
                     // same sequence.
                     if (searchMarker != null) {
@@ -7202,7 +7202,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 try {
                     if (mSelectedMarker == null) return;
                     if (TextUtils.isEmpty((String) mSelectedMarker.getTag())) return;
-                    // The lat/lon text is driven only by a selected marker whose c() value is
+                    // The lat/lon text is driven only by a selected marker whose getTag() value is
                     // non-empty and is neither START_MARKER nor END_MARKER.
                     if (((String) mSelectedMarker.getTag()).equalsIgnoreCase("START_MARKER")
                             || ((String) mSelectedMarker.getTag()).equalsIgnoreCase("END_MARKER")) {
