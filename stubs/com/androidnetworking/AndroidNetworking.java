@@ -1,6 +1,5 @@
 // Stand-in for com.androidnetworking.AndroidNetworking (Fast Android Networking,
 // com.amitshekhar.android:android-networking), which is not served here. Requests run on OkHttp.
-// Members are called by their real names and by the release build's minified names (a/b/c).
 package com.androidnetworking;
 
 import android.content.Context;
@@ -19,28 +18,13 @@ public final class AndroidNetworking {
     public static void initialize(Context context) {
     }
 
-    /** Minified name of {@link #initialize(Context)}. */
-    public static void a(Context context) {
-        initialize(context);
-    }
-
     /** A form-encoded POST to the url. */
     public static ANRequest.PostRequestBuilder post(String url) {
         return new ANRequest.PostRequestBuilder(url);
     }
 
-    /** Minified name of {@link #post(String)}. */
-    public static ANRequest.PostRequestBuilder b(String url) {
-        return post(url);
-    }
-
     /** A multipart/form-data POST to the url. */
     public static ANRequest.MultiPartBuilder upload(String url) {
         return new ANRequest.MultiPartBuilder(url);
-    }
-
-    /** Minified name of {@link #upload(String)}. */
-    public static ANRequest.MultiPartBuilder c(String url) {
-        return upload(url);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.androidnetworking.common.ANRequest and its PostRequestBuilder / MultiPartBuilder
 // (Fast Android Networking), which is not served here. The request really runs on OkHttp: form or
 // multipart fields are posted, the answer is parsed as JSON and handed to the listener on the main
-// thread. Members are called by their real names and by the release build's minified names.
+// thread.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -66,11 +66,6 @@ public class ANRequest {
         return this;
     }
 
-    /** Minified name of {@link #setUploadProgressListener(UploadProgressListener)}. */
-    public ANRequest M(UploadProgressListener listener) {
-        return setUploadProgressListener(listener);
-    }
-
     /**
      * Sends the request. A 2xx answer whose body is a JSON object goes to onResponse; anything else
      * (no connection, another status, a body that is not JSON) goes to onError.
@@ -121,11 +116,6 @@ public class ANRequest {
                 });
             }
         });
-    }
-
-    /** Minified name of {@link #getAsJSONObject(JSONObjectRequestListener)}. */
-    public void o(JSONObjectRequestListener listener) {
-        getAsJSONObject(listener);
     }
 
     private OkHttpClient clientOrDefault() {
@@ -254,41 +244,6 @@ public class ANRequest {
         public ANRequest build() {
             return new ANRequest(url, headers, form.build(), client, priority, tag);
         }
-
-        /** Minified name of {@link #addHeaders(Map)}. */
-        public PostRequestBuilder w(Map<String, String> headerMap) {
-            return addHeaders(headerMap);
-        }
-
-        /** Minified name of {@link #addBodyParameter(Map)}. */
-        public PostRequestBuilder u(Map<String, String> params) {
-            return addBodyParameter(params);
-        }
-
-        /** Minified name of {@link #addBodyParameter(String, String)}. */
-        public PostRequestBuilder t(String key, String value) {
-            return addBodyParameter(key, value);
-        }
-
-        /** Minified name of {@link #setPriority(Priority)}. */
-        public PostRequestBuilder z(Priority priority) {
-            return setPriority(priority);
-        }
-
-        /** Minified name of {@link #setOkHttpClient(OkHttpClient)}. */
-        public PostRequestBuilder y(OkHttpClient client) {
-            return setOkHttpClient(client);
-        }
-
-        /** Minified name of {@link #setTag(Object)}. */
-        public PostRequestBuilder A(Object tag) {
-            return setTag(tag);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public ANRequest x() {
-            return build();
-        }
     }
 
     /**
@@ -343,36 +298,6 @@ public class ANRequest {
 
         public ANRequest build() {
             return new ANRequest(url, headers, parts.build(), client, priority, null);
-        }
-
-        /** Minified name of {@link #addHeaders(Map)}. */
-        public MultiPartBuilder p(Map<String, String> headerMap) {
-            return addHeaders(headerMap);
-        }
-
-        /** Minified name of {@link #addMultipartFile(String, File)}. */
-        public MultiPartBuilder q(String key, File file) {
-            return addMultipartFile(key, file);
-        }
-
-        /** Minified name of {@link #addMultipartParameter(String, String)}. */
-        public MultiPartBuilder t(String key, String value) {
-            return addMultipartParameter(key, value);
-        }
-
-        /** Minified name of {@link #setOkHttpClient(OkHttpClient)}. */
-        public MultiPartBuilder w(OkHttpClient client) {
-            return setOkHttpClient(client);
-        }
-
-        /** Minified name of {@link #setPriority(Priority)}. */
-        public MultiPartBuilder x(Priority priority) {
-            return setPriority(priority);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public ANRequest v() {
-            return build();
         }
     }
 }

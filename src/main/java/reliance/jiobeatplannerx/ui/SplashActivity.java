@@ -67,7 +67,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        com.androidnetworking.AndroidNetworking.a(getApplicationContext());
+        com.androidnetworking.AndroidNetworking.initialize(getApplicationContext());
         mResources = getResources();
         NetworkManager.getInstance().init(this);
         tv_logo_text = findViewById(R.id.tv_logo_text);

@@ -266,8 +266,8 @@ public class AppUtil {
                 .writeTimeout(45, TimeUnit.SECONDS)
                 .build();
 
-        AndroidNetworking.b(URL_API).y(client).w(params).t("data", encryptedRequest).z(Priority.MEDIUM).A("POST_REQUEST").x()
-                .o(new JSONObjectRequestListener() {
+        AndroidNetworking.post(URL_API).setOkHttpClient(client).addHeaders(params).addBodyParameter("data", encryptedRequest).setPriority(Priority.MEDIUM).setTag("POST_REQUEST").build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onError(ANError error) {
                         if (loader.isShowing()) {

@@ -223,14 +223,14 @@ public class FormUtils {
                 .build();
 
         isRequestSend = true;
-        AndroidNetworking.a(context);
-        AndroidNetworking.b(url)
-                .w(headers)
-                .z(Priority.MEDIUM)
-                .y(client)
-                .u(param)
-                .x()
-                .o(new JSONObjectRequestListener() {
+        AndroidNetworking.initialize(context);
+        AndroidNetworking.post(url)
+                .addHeaders(headers)
+                .setPriority(Priority.MEDIUM)
+                .setOkHttpClient(client)
+                .addBodyParameter(param)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError error) {
@@ -322,15 +322,15 @@ public class FormUtils {
         param.put("data", encryptdata);
         HashMap<String, String> urlParams = new HashMap<String, String>();
         HashMap<String,String> headers = urls.getRequestHeaderList(262,null);
-        AndroidNetworking.a(context);
+        AndroidNetworking.initialize(context);
         isRequestSend = true;
-        AndroidNetworking.b(url)
-                .u(param)
-                .w(headers)
-                .z(Priority.MEDIUM)
-                .y(client)
-                .x()
-                .o(new JSONObjectRequestListener() {
+        AndroidNetworking.post(url)
+                .addBodyParameter(param)
+                .addHeaders(headers)
+                .setPriority(Priority.MEDIUM)
+                .setOkHttpClient(client)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError error) {
@@ -400,7 +400,7 @@ public class FormUtils {
                 .writeTimeout(100, TimeUnit.SECONDS)
                 .build();
         isRequestSend = true;
-        AndroidNetworking.a(context);
+        AndroidNetworking.initialize(context);
         File file = new File(videoBase64);
         // The video upload uses its own non-cancelable dialog with a progress bar, not the shared
         // progressDialog, so dismissProgressDialogue does not close it.
@@ -414,14 +414,14 @@ public class FormUtils {
 
         // The video goes as a multipart upload with the file under "file" and the report id as a
         // separate "ReportId" part.
-        AndroidNetworking.c(url)
-                .p(headers)
-                .q("file",file)
-                .w(client)
-                .t("ReportId",reportId)
-                .x(Priority.HIGH)
-                .v()
-                .M(new UploadProgressListener() {
+        AndroidNetworking.upload(url)
+                .addHeaders(headers)
+                .addMultipartFile("file",file)
+                .setOkHttpClient(client)
+                .addMultipartParameter("ReportId",reportId)
+                .setPriority(Priority.HIGH)
+                .build()
+                .setUploadProgressListener(new UploadProgressListener() {
             @Override
             public void onProgress(long uploaded, long total) {
                 // Multiplying in long before dividing keeps the result exact for large files. For
@@ -431,7 +431,7 @@ public class FormUtils {
                 text.setProgress(progress);
                 text2.setText(String.valueOf(progress));
             }
-        }).o(new JSONObjectRequestListener() {
+        }).getAsJSONObject(new JSONObjectRequestListener() {
 
             @Override
             public void onError(ANError error) {
