@@ -1,5 +1,4 @@
 // Stand-in for com.androidnetworking.error.ANError (Fast Android Networking), which is not served here.
-// getErrorBody/getErrorCode are also called by the release build's minified names (a/b).
 package com.androidnetworking.error;
 
 /**
@@ -35,15 +34,5 @@ public class ANError extends Exception {
 
     public String getErrorDetail() {
         return errorDetail;
-    }
-
-    /** Minified name of {@link #getErrorBody()}. */
-    public String a() {
-        return getErrorBody();
-    }
-
-    /** Minified name of {@link #getErrorCode()}. */
-    public int b() {
-        return getErrorCode();
     }
 }

@@ -434,7 +434,7 @@ public class ImageCaptureActivity3 extends BaseActivity {
                     public void onError(ANError error) {
                         // The listener is not called on a network error, so the activity stays
                         // open with no result set. The user can then close it or go back.
-                        Log.d(TAG, "exception " + error.getMessage() + " - " + error.b() + " -- " + error.a());
+                        Log.d(TAG, "exception " + error.getMessage() + " - " + error.getErrorCode() + " -- " + error.getErrorBody());
                         d.dismiss();
                         CustomToast.showToast(context, "Unable to Upload, Please try again");
                     }

@@ -274,7 +274,7 @@ public class AppUtil {
                             loader.dismiss();
                         }
 
-                        AppLogger.debug("LocationSyncCheck", "Network exception onError- " + error.a() + " " + error.b() + " ", true);
+                        AppLogger.debug("LocationSyncCheck", "Network exception onError- " + error.getErrorBody() + " " + error.getErrorCode() + " ", true);
 
                         googleDistanceAPICallback.onFailure();
                     }
