@@ -1,8 +1,7 @@
 // Stand-in for com.hookedonplay.decoviewlib.DecoView (com.hookedonplay:decoviewlib), which is not served
 // here. It keeps the series and their values, runs each event after its delay without animating (a
 // move sets the value and tells the series' listeners; an effect shows the series) and draws each
-// visible series as a plain arc. Members are called by their real names and by the minified names
-// (b/c/i).
+// visible series as a plain arc.
 package com.hookedonplay.decoviewlib;
 
 import android.content.Context;
@@ -45,11 +44,6 @@ public class DecoView extends View {
         return series.size() - 1;
     }
 
-    /** Minified name of {@link #addSeries(SeriesItem)}. */
-    public int c(SeriesItem item) {
-        return addSeries(item);
-    }
-
     /** Runs the event after its delay. */
     public void addEvent(final DecoEvent event) {
         handler.postDelayed(new Runnable() {
@@ -60,11 +54,6 @@ public class DecoView extends View {
         }, event.getDelay());
     }
 
-    /** Minified name of {@link #addEvent(DecoEvent)}. */
-    public void b(DecoEvent event) {
-        addEvent(event);
-    }
-
     /** Drops the pending events and puts every series back to its initial value and visibility. */
     public void executeReset() {
         handler.removeCallbacksAndMessages(null);
@@ -72,11 +61,6 @@ public class DecoView extends View {
             item.reset();
         }
         invalidate();
-    }
-
-    /** Minified name of {@link #executeReset()}. */
-    public void i() {
-        executeReset();
     }
 
     private void apply(DecoEvent event) {

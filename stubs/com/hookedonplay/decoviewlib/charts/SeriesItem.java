@@ -1,6 +1,6 @@
 // Stand-in for com.hookedonplay.decoviewlib.charts.SeriesItem (DecoView, com.hookedonplay:decoviewlib),
 // which is not served here; the release build spells it d9.h_2 (Builder: d9.h_2.b_2, SeriesItemListener:
-// d9.h_2.d_2). Members are called by their real names and by the minified names (a; Builder u/s/r).
+// d9.h_2.d_2).
 package com.hookedonplay.decoviewlib.charts;
 
 import java.util.ArrayList;
@@ -31,11 +31,6 @@ public class SeriesItem {
 
     public void addArcSeriesItemListener(SeriesItemListener listener) {
         listeners.add(listener);
-    }
-
-    /** Minified name of {@link #addArcSeriesItemListener(SeriesItemListener)}. */
-    public void a(SeriesItemListener listener) {
-        addArcSeriesItemListener(listener);
     }
 
     public int getColor() {
@@ -117,21 +112,6 @@ public class SeriesItem {
 
         public SeriesItem build() {
             return new SeriesItem(this);
-        }
-
-        /** Minified name of {@link #setRange(float, float, float)}. */
-        public Builder u(float minValue, float maxValue, float initialValue) {
-            return setRange(minValue, maxValue, initialValue);
-        }
-
-        /** Minified name of {@link #setInitialVisibility(boolean)}. */
-        public Builder s(boolean visible) {
-            return setInitialVisibility(visible);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public SeriesItem r() {
-            return build();
         }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for com.hookedonplay.decoviewlib.events.DecoEvent (DecoView, com.hookedonplay:decoviewlib),
-// which is not served here; the release build spells it e9.a_2 (Builder: e9.a_2.b_2, with the minified
-// names r/q/p/o for setIndex/setDuration/setDelay/build).
+// which is not served here; the release build spells it e9.a_2 (Builder: e9.a_2.b_2).
 package com.hookedonplay.decoviewlib.events;
 
 import com.hookedonplay.decoviewlib.charts.DecoDrawEffect;
@@ -80,26 +79,6 @@ public class DecoEvent {
 
         public DecoEvent build() {
             return new DecoEvent(this);
-        }
-
-        /** Minified name of {@link #setIndex(int)}. */
-        public Builder r(int index) {
-            return setIndex(index);
-        }
-
-        /** Minified name of {@link #setDuration(long)}. */
-        public Builder q(long duration) {
-            return setDuration(duration);
-        }
-
-        /** Minified name of {@link #setDelay(long)}. */
-        public Builder p(long delay) {
-            return setDelay(delay);
-        }
-
-        /** Minified name of {@link #build()}. */
-        public DecoEvent o() {
-            return build();
         }
     }
 }

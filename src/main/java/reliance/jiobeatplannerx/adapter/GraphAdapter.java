@@ -52,16 +52,16 @@ public class GraphAdapter extends BaseAdapter {
      * shown.
      */
     private void createBackSeries(DecoView decoView) {
-        int backIndex = decoView.c(new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
-                .u(0f, mSeriesMax, 0f)
-                .s(true)
-                .r());
-        decoView.i();
-        decoView.b(new DecoEvent.Builder(mSeriesMax)
-                .r(backIndex)
-                .q(1250)
-                .p(20)
-                .o());
+        int backIndex = decoView.addSeries(new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
+                .setRange(0f, mSeriesMax, 0f)
+                .setInitialVisibility(true)
+                .build());
+        decoView.executeReset();
+        decoView.addEvent(new DecoEvent.Builder(mSeriesMax)
+                .setIndex(backIndex)
+                .setDuration(1250)
+                .setDelay(20)
+                .build());
 
     }
 
@@ -73,11 +73,11 @@ public class GraphAdapter extends BaseAdapter {
     private void createDataSeries1(final GraphViewHolder viewHolder, final DailyStat dailyStat) {
 
         SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FFFF8800"))
-                .u(0, mSeriesMax, 0)
-                .s(false)
-                .r();
+                .setRange(0, mSeriesMax, 0)
+                .setInitialVisibility(false)
+                .build();
 
-        seriesItem1.a(new SeriesItem.SeriesItemListener() {
+        seriesItem1.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
             @Override
             public void onSeriesItemAnimationProgress(float progress, float currentPosition) {
                 // A value of 75 is shown as "75%".
@@ -95,18 +95,18 @@ public class GraphAdapter extends BaseAdapter {
 
         });
 
-        int series1Index = viewHolder.decoView.c(seriesItem1);
+        int series1Index = viewHolder.decoView.addSeries(seriesItem1);
 
-        viewHolder.decoView.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
-                .r(series1Index)
-                .q(0)
-                .p(500)
-                .o());
+        viewHolder.decoView.addEvent(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
+                .setIndex(series1Index)
+                .setDuration(0)
+                .setDelay(500)
+                .build());
 
-        viewHolder.decoView.b(new DecoEvent.Builder(dailyStat.getPercentage())
-                .r(series1Index)
-                .p(500)
-                .o());
+        viewHolder.decoView.addEvent(new DecoEvent.Builder(dailyStat.getPercentage())
+                .setIndex(series1Index)
+                .setDelay(500)
+                .build());
     }
 
     @Override

@@ -462,43 +462,43 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 	
 	private void setGraphConfigData(DailyStat graphDataBean){
 		SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
-        .u(0, mSeriesMax, 0)
-        .s(true)
-        .r();
+        .setRange(0, mSeriesMax, 0)
+        .setInitialVisibility(true)
+        .build();
 
 	    // The events below target series through mBackIndex and mSeries1Indextoday, so both series
 	    // are added first.
-	    mBackIndex = mDecoViewtoday.c(seriesItem);
+	    mBackIndex = mDecoViewtoday.addSeries(seriesItem);
 
 		final float startpercentage = (float) 0;
 		final float endpercentage = (float) 100;
 
 	    SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FF99CC00"))
-	        .u(startpercentage, endpercentage, 0)
-	        .s(false)
-	        .r();
+	        .setRange(startpercentage, endpercentage, 0)
+	        .setInitialVisibility(false)
+	        .build();
 
-	    mSeries1Indextoday = mDecoViewtoday.c(seriesItem1);
+	    mSeries1Indextoday = mDecoViewtoday.addSeries(seriesItem1);
 
-	    mDecoViewtoday.i();
+	    mDecoViewtoday.executeReset();
         
-	    mDecoViewtoday.b(new DecoEvent.Builder(mSeriesMax)
-        .r(mBackIndex)
-        .q(1250)
-        .p(50)
-        .o());
+	    mDecoViewtoday.addEvent(new DecoEvent.Builder(mSeriesMax)
+        .setIndex(mBackIndex)
+        .setDuration(1250)
+        .setDelay(50)
+        .build());
 
-	    mDecoViewtoday.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
-        .r(mSeries1Indextoday)
-        .q(0)
-        .p(500)
-        .o());
+	    mDecoViewtoday.addEvent(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
+        .setIndex(mSeries1Indextoday)
+        .setDuration(0)
+        .setDelay(500)
+        .build());
 	    
         // The final value is the selected day's percentage, on the same 0–100 scale as mSeriesMax.
-        mDecoViewtoday.b(new DecoEvent.Builder(graphDataBean.getPercentage())
-        .r(mSeries1Indextoday)
-        .p(500)
-        .o());
+        mDecoViewtoday.addEvent(new DecoEvent.Builder(graphDataBean.getPercentage())
+        .setIndex(mSeries1Indextoday)
+        .setDelay(500)
+        .build());
 
         
 	}

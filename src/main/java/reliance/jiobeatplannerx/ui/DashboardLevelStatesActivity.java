@@ -446,37 +446,37 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
     private void setGraphConfigData(DailyStat bean){
 
         SeriesItem seriesItem1 = new SeriesItem.Builder(Color.parseColor("#FFE2E2E2"))
-                .u(0, mSeriesMax, 0)
-                .s(true)
-                .r();
+                .setRange(0, mSeriesMax, 0)
+                .setInitialVisibility(true)
+                .build();
         // The index returned for each added series is kept; the events below pass these indexes
         // back.
-        mBackIndex = mDecoViewtoday.c(seriesItem1);
+        mBackIndex = mDecoViewtoday.addSeries(seriesItem1);
 
         SeriesItem seriesItem = new SeriesItem.Builder(Color.parseColor("#FF99CC00"))
-                .u(0, mSeriesMax, 0)
-                .s(false)
-                .r();
-        mSeries1Indextoday = mDecoViewtoday.c(seriesItem);
+                .setRange(0, mSeriesMax, 0)
+                .setInitialVisibility(false)
+                .build();
+        mSeries1Indextoday = mDecoViewtoday.addSeries(seriesItem);
 
-        mDecoViewtoday.i();
+        mDecoViewtoday.executeReset();
 
-        mDecoViewtoday.b(new DecoEvent.Builder(mSeriesMax)
-                .r(mBackIndex)
-                .q(1250)
-                .p(50)
-                .o());
+        mDecoViewtoday.addEvent(new DecoEvent.Builder(mSeriesMax)
+                .setIndex(mBackIndex)
+                .setDuration(1250)
+                .setDelay(50)
+                .build());
 
-        mDecoViewtoday.b(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
-                .r(mSeries1Indextoday)
-                .q(0)
-                .p(500)
-                .o());
+        mDecoViewtoday.addEvent(new DecoEvent.Builder(DecoDrawEffect.EffectType.EFFECT_SPIRAL_OUT)
+                .setIndex(mSeries1Indextoday)
+                .setDuration(0)
+                .setDelay(500)
+                .build());
 
-        mDecoViewtoday.b(new DecoEvent.Builder(bean.getPercentage())
-                .r(mSeries1Indextoday)
-                .p(500)
-                .o());
+        mDecoViewtoday.addEvent(new DecoEvent.Builder(bean.getPercentage())
+                .setIndex(mSeries1Indextoday)
+                .setDelay(500)
+                .build());
 
     }
 
