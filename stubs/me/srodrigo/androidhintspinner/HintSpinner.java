@@ -1,5 +1,5 @@
 // Stand-in for me.srodrigo.androidhintspinner.HintSpinner (me.srodrigo:androidhintspinner), which is not
-// served here; the release build spells it kb.b_2 (Callback: kb.b_2.b_3, init: e).
+// served here; the release build spells it kb.b_2 (Callback: kb.b_2.b_3).
 package me.srodrigo.androidhintspinner;
 
 import android.view.View;
@@ -37,11 +37,6 @@ public class HintSpinner<T> {
             }
         });
         selectHint();
-    }
-
-    /** Minified name of {@link #init()}. */
-    public void e() {
-        init();
     }
 
     public void selectHint() {

@@ -761,7 +761,7 @@ public class EngineerMapFragment extends Fragment implements com.google.android.
                         onItemSelected(position, (String) obj);
                     }
                 });
-        spinnerTechnician.e();
+        spinnerTechnician.init();
 
         initAutoCompleteSearch();
     }
