@@ -1,8 +1,7 @@
 // Stand-in for com.github.barteksc.pdfviewer.PDFView and its Configurator (AndroidPdfViewer), which is
 // not served here. It loads the file (a PDF header and its page objects are read), reports load
 // complete with the page count or the error, and draws each page as a plain placeholder sheet; it
-// does not render page content. Members are called by their real names and by the release build's
-// minified names (PDFView t/S/b0/E; Configurator a..m, g = load).
+// does not render page content.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -51,11 +50,6 @@ public class PDFView extends View {
         return new Configurator(uri);
     }
 
-    /** Minified name of {@link #fromUri(Uri)}. */
-    public Configurator t(Uri uri) {
-        return fromUri(uri);
-    }
-
     /** Drops the loaded document. */
     public void recycle() {
         recycled = true;
@@ -64,29 +58,14 @@ public class PDFView extends View {
         invalidate();
     }
 
-    /** Minified name of {@link #recycle()}. */
-    public void S() {
-        recycle();
-    }
-
     public void zoomTo(float zoom) {
         this.zoom = zoom;
         invalidate();
     }
 
-    /** Minified name of {@link #zoomTo(float)}. */
-    public void b0(float zoom) {
-        zoomTo(zoom);
-    }
-
     public void jumpTo(int page, boolean withAnimation) {
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
         invalidate();
-    }
-
-    /** Minified name of {@link #jumpTo(int, boolean)}. */
-    public void E(int page, boolean withAnimation) {
-        jumpTo(page, withAnimation);
     }
 
     private void load(Configurator configurator) {
@@ -231,71 +210,6 @@ public class PDFView extends View {
 
         public void load() {
             PDFView.this.load(this);
-        }
-
-        /** Minified name of {@link #defaultPage(int)}. */
-        public Configurator a(int defaultPage) {
-            return defaultPage(defaultPage);
-        }
-
-        /** Minified name of {@link #enableAnnotationRendering(boolean)}. */
-        public Configurator b(boolean enable) {
-            return enableAnnotationRendering(enable);
-        }
-
-        /** Minified name of {@link #enableAntialiasing(boolean)}. */
-        public Configurator c(boolean enable) {
-            return enableAntialiasing(enable);
-        }
-
-        /** Minified name of {@link #enableDoubletap(boolean)}. */
-        public Configurator d(boolean enable) {
-            return enableDoubletap(enable);
-        }
-
-        /** Minified name of {@link #enableSwipe(boolean)}. */
-        public Configurator e(boolean enable) {
-            return enableSwipe(enable);
-        }
-
-        /** Minified name of {@link #fitEachPage(boolean)}. */
-        public Configurator f(boolean fitEachPage) {
-            return fitEachPage(fitEachPage);
-        }
-
-        /** Minified name of {@link #load()}. */
-        public void g() {
-            load();
-        }
-
-        /** Minified name of {@link #onError(OnErrorListener)}. */
-        public Configurator h(OnErrorListener listener) {
-            return onError(listener);
-        }
-
-        /** Minified name of {@link #onLoad(OnLoadCompleteListener)}. */
-        public Configurator i(OnLoadCompleteListener listener) {
-            return onLoad(listener);
-        }
-
-        /** Minified name of {@link #pageFitPolicy(FitPolicy)}. */
-        public Configurator j(FitPolicy policy) {
-            return pageFitPolicy(policy);
-        }
-
-        /** Minified name of {@link #password(String)}. */
-        public Configurator k(String password) {
-            return password(password);
-        }
-
-        /** Minified name of {@link #scrollHandle(ScrollHandle)}. */
-        public Configurator l(ScrollHandle scrollHandle) {
-            return scrollHandle(scrollHandle);
-        }
-
-        /** Minified name of {@link #swipeHorizontal(boolean)}. */
-        public Configurator m(boolean horizontal) {
-            return swipeHorizontal(horizontal);
         }
     }
 }

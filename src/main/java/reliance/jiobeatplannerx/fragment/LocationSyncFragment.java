@@ -300,7 +300,7 @@ public class LocationSyncFragment extends Fragment {
 
     private static void removePdfView() {
         if (pdfView != null) {
-            pdfView.S();
+            pdfView.recycle();
         }
     }
 
@@ -482,32 +482,32 @@ public class LocationSyncFragment extends Fragment {
                 finalZoomLevel = 0.8f;
             }
 
-            pdfView.t(Uri.fromFile(tempFile))
-                    .e(true)
-                    .m(false)
-                    .d(true)
-                    .a(0)
-                    .b(true)
-                    .k(null)
-                    .l(null)
-                    .f(true)
-                    .j(FitPolicy.WIDTH)
-                    .c(true)
-                    .i(new OnLoadCompleteListener() {
+            pdfView.fromUri(Uri.fromFile(tempFile))
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(true)
+                    .password(null)
+                    .scrollHandle(null)
+                    .fitEachPage(true)
+                    .pageFitPolicy(FitPolicy.WIDTH)
+                    .enableAntialiasing(true)
+                    .onLoad(new OnLoadCompleteListener() {
                         @Override
                         public void loadComplete(int pages) {
                             FileLogger.info("LocationSyncCheck", "PDF loaded with " + pages + " pages", true);
-                            pdfView.b0(finalZoomLevel);
-                            pdfView.E(0, false);
+                            pdfView.zoomTo(finalZoomLevel);
+                            pdfView.jumpTo(0, false);
                         }
                     })
-                    .h(new OnErrorListener() {
+                    .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
                             FileLogger.info("LocationSyncCheck", "Error loading PDF: " + t.getMessage(), true);
                         }
                     })
-                    .g();
+                    .load();
 
         } catch (Exception e) {
             FileLogger.info("LocationSyncCheck", "In show pdf: " + e.getMessage(), true);
