@@ -1,6 +1,5 @@
 // Stand-in for com.github.dhaval2404.imagepicker.ImagePicker (com.github.dhaval2404:imagepicker), which
 // is not served here; the app also spells it imagepicker.ImagePickerBuilder and, minified, y1.a_2.
-// Members are called by their real names and by the release build's minified names (a/e/h/j).
 // ImagePickerActivity (also a stand-in) starts the platform camera or gallery and returns the image.
 package com.github.dhaval2404.imagepicker;
 
@@ -29,11 +28,6 @@ public class ImagePicker {
         return new Builder(activity);
     }
 
-    /** Minified name of {@link #with(Activity)}. */
-    public static Builder a(Activity activity) {
-        return with(activity);
-    }
-
     /**
      * Camera or gallery, the largest width/height and file size wanted.
      */
@@ -54,11 +48,6 @@ public class ImagePicker {
             return this;
         }
 
-        /** Minified name of {@link #cameraOnly()}. */
-        public Builder e() {
-            return cameraOnly();
-        }
-
         /** Final image size in KB at most (the JPEG quality is lowered until it fits). */
         public Builder compress(int maxSizeKb) {
             this.maxSizeKb = maxSizeKb;
@@ -72,11 +61,6 @@ public class ImagePicker {
             return this;
         }
 
-        /** Minified name of {@link #maxResultSize(int, int)}. */
-        public Builder h(int width, int height) {
-            return maxResultSize(width, height);
-        }
-
         /** Opens the picker; the answer comes to the activity with {@link #REQUEST_CODE}. */
         public void start() {
             Intent intent = new Intent(activity, ImagePickerActivity.class)
@@ -85,11 +69,6 @@ public class ImagePicker {
                     .putExtra(EXTRA_MAX_HEIGHT, maxHeight)
                     .putExtra(EXTRA_IMAGE_MAX_SIZE, maxSizeKb);
             activity.startActivityForResult(intent, REQUEST_CODE);
-        }
-
-        /** Minified name of {@link #start()}. */
-        public void j() {
-            start();
         }
     }
 }

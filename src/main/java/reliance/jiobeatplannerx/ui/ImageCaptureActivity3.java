@@ -243,7 +243,7 @@ public class ImageCaptureActivity3 extends BaseActivity {
     public void imageCapture() {
         // ImagePicker compress takes a size in KB, so the picked image is limited to about 2000
         // KB.
-        ImagePicker.with(ImageCaptureActivity3.this).compress(2000).e().start();
+        ImagePicker.with(ImageCaptureActivity3.this).compress(2000).cameraOnly().start();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ImageCaptureGridViewActivity extends BaseActivity {
             CustomToast.showToast(this, "You have reached the maximum number of photos.");
             return;
         }
-        ImagePicker.a(this).e().j();
+        ImagePicker.with(this).cameraOnly().start();
 
     }
 

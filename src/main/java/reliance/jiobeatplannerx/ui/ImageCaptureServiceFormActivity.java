@@ -152,7 +152,7 @@ public class ImageCaptureServiceFormActivity extends BaseActivity {
     }
 
     public void imageCapture() {
-        ImagePicker.a(this).e().h(1100, 1300).j();
+        ImagePicker.with(this).cameraOnly().maxResultSize(1100, 1300).start();
     }
 
     @Override
