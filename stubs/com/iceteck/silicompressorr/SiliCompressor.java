@@ -1,6 +1,6 @@
 // Stand-in for com.iceteck.silicompressorr.SiliCompressor (SiliCompressor video compression), which is
-// not served here; the release build spells it g9.a_2 (with: c, compressVideo: a). It does not
-// re-encode: the video is copied into the destination folder under a new name.
+// not served here; the release build spells it g9.a_2. It does not re-encode: the video is copied into
+// the destination folder under a new name.
 package com.iceteck.silicompressorr;
 
 import android.content.Context;
@@ -33,11 +33,6 @@ public class SiliCompressor {
         return new SiliCompressor(context);
     }
 
-    /** Minified name of {@link #with(Context)}. */
-    public static SiliCompressor c(Context context) {
-        return with(context);
-    }
-
     /**
      * Copies the video to destinationDir as VIDEO_yyyyMMdd_HHmmss.mp4 and returns that path.
      *
@@ -62,10 +57,5 @@ public class SiliCompressor {
             throw new UncheckedIOException(e);
         }
         return target.getAbsolutePath();
-    }
-
-    /** Minified name of {@link #compressVideo(Uri, String)}. */
-    public String a(Uri videoUri, String destinationDir) throws URISyntaxException {
-        return compressVideo(videoUri, destinationDir);
     }
 }

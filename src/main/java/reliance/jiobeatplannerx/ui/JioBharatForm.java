@@ -1307,7 +1307,7 @@ public class JioBharatForm extends BaseActivity {
                 // parses back to the same URI.
                 Uri videoUri = Uri.parse(strings[1]);
 
-                filePath = com.iceteck.silicompressorr.SiliCompressor.c(JioBharatForm.this).a(
+                filePath = com.iceteck.silicompressorr.SiliCompressor.with(JioBharatForm.this).compressVideo(
                         videoUri,
                         strings[2]);
 
