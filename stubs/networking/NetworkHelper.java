@@ -1,6 +1,6 @@
 // Stand-in for the NetworkHelper class of the Sukshi "vishwamfrlib" face-recognition SDK (proprietary,
 // no artifact). One type for the spellings networking/network/frclient.NetworkHelper and the minified
-// ha.b_2 (whose initialize is named N).
+// ha.b_2.
 //
 // Contract with the backend stand-in (stubs/server):
 //   base https:// + ServerConfig.getFRURL1() (the `url` argument, a host name with no port, is not used);
@@ -78,13 +78,6 @@ public class NetworkHelper {
                 });
             }
         });
-    }
-
-    /**
-     * Minified name of {@link #initialize}.
-     */
-    public void N(int env, String url, JSONObject request, SdkInitCallback callback) {
-        initialize(env, url, request, callback);
     }
 
     /**

@@ -316,7 +316,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         networking.NetworkHelper frClient = new networking.NetworkHelper(ServerConfig.getFREnv(), this, this);
-        frClient.N(ServerConfig.getFREnv(), ServerConfig.getFRURL(), jsonObject, sdkInitializationCallback);
+        frClient.initialize(ServerConfig.getFREnv(), ServerConfig.getFRURL(), jsonObject, sdkInitializationCallback);
     }
 
     /**
