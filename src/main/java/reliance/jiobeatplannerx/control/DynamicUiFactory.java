@@ -40,7 +40,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import qrscan.QrScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import mabbas007.tagsedittext.TagsEditText;
 
@@ -252,7 +252,7 @@ public class DynamicUiFactory {
      * each row's label text, whose value is that row's tags separated by spaces. For example,
      * {"Serial":"AB12 CD34"} restores two tags on the Serial row.
      */
-    public LinearLayout createMiniTagTable(final FormWidget formWidget,final Context context, final QrScanner qrScanner) {
+    public LinearLayout createMiniTagTable(final FormWidget formWidget,final Context context, final IntentIntegrator qrScanner) {
         JSONObject restoredJSONObj = null;
         LinearLayout ll1 = new LinearLayout(context);
         ViewGroup.MarginLayoutParams llParam = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -363,7 +363,7 @@ public class DynamicUiFactory {
                     // ClassCastException unless context is an EnterpriseFeedbackFormActivity.
                     String qrTagId = (String) v.getTag(R.integer.qr_scan_tag);
                     ((EnterpriseFeedbackFormActivity)context).getQRCodeTagId(qrTagId);
-                    qrScanner.startScan();
+                    qrScanner.initiateScan();
                 }
             });
             // Keyed tag "<row>_qrtag_<order>", e.g. "2_qrtag_7" for the third row of widget 7. It

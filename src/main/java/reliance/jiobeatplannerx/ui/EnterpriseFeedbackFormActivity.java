@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
-import qrscan.QrScanner;
+import com.google.zxing.integration.android.IntentIntegrator;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.beans.FormList;
 import reliance.jiobeatplannerx.beans.FormWidget;
@@ -122,7 +122,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
     FormList.FormData2 formObj;
 
     FeedbackFormController formUtil;
-    QrScanner qrScan;
+    IntentIntegrator qrScan;
 
     RadioButton newBtn;
     RadioGroup acntTypeRadioGroup;
@@ -3499,7 +3499,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
         try {
             // A QR scan result is checked before the request codes, so a scan with contents never
             // reaches the image handling below.
-            IntentResult scanResult = QrScanner.parseActivityResult(requestCode, resultCode, intent);
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanResult != null) {
                 if (scanResult.getContents() != null) {
                     try {
@@ -3670,13 +3670,13 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
 
         initCreate();
 
-        qrScan = new QrScanner(this);
+        qrScan = new IntentIntegrator(this);
         qrScan.setPrompt("Scan a QR Code");
         qrScan.setBeepEnabled(true);
-        qrScan.setScannerActivity(QRScannerActivity.class);
+        qrScan.setCaptureActivity(QRScannerActivity.class);
         // The scanner is configured once per activity instance, and every scan returns through
         // onActivityResult.
-        qrScan.setLocked(true);
+        qrScan.setOrientationLocked(true);
     }
 
     @Override
