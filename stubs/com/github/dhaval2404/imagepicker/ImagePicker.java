@@ -1,5 +1,5 @@
 // Stand-in for com.github.dhaval2404.imagepicker.ImagePicker (com.github.dhaval2404:imagepicker), which
-// is not served here; the app also spells it imagepicker.ImagePickerBuilder and, minified, y1.a_2.
+// is not served here; the first commit spelled it imagepicker.ImagePickerBuilder and, minified, y1.a_2.
 // ImagePickerActivity (also a stand-in) starts the platform camera or gallery and returns the image.
 package com.github.dhaval2404.imagepicker;
 
