@@ -199,18 +199,7 @@ public class SplashActivity2 extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 gotoNextActivity();
             } else {
-                AppUtil.errorDialog(SplashActivity2.this, mResources.getString(R.string.alert_title), mResources.getString(R.string.enable_location),
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // The dialog is reached through the clicked view's tag and is
-                                // dismissed only when the tag holds a Dialog.
-                                if (v.getTag() != null && v.getTag() instanceof Dialog) {
-                                    ((Dialog) v.getTag()).dismiss();
-                                }
-                                finish();
-                            }
-                        }, null, false);
+                showLocationError();
             }
         }
     }
@@ -322,6 +311,8 @@ public class SplashActivity2 extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The dialog is reached through the clicked view's tag and is
+                        // dismissed only when the tag holds a Dialog.
                         if (v.getTag() != null && v.getTag() instanceof Dialog) {
                             ((Dialog) v.getTag()).dismiss();
                         }
