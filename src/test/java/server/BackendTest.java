@@ -38,6 +38,7 @@ import reliance.jiobeatplannerx.beans.network.VisitCheckDetails;
 import reliance.jiobeatplannerx.beans.network.VisitListResponse;
 import reliance.jiobeatplannerx.classes.ApiPacket;
 import reliance.jiobeatplannerx.control.EngineController;
+import reliance.jiobeatplannerx.control.ServerConfig;
 import reliance.jiobeatplannerx.control.UiStateMachine;
 import reliance.jiobeatplannerx.ui.BaseActivity;
 import reliance.jiobeatplannerx.util.SPref;
@@ -182,5 +183,23 @@ public class BackendTest {
     public void wrongPasswordIsRefused() throws Exception {
         LoginResponse login = (LoginResponse) send(0, new DeviceInfoRequest2("fse.one", "wrong", "device-1", false, "0", "127.0.0.1")).respBean;
         assertEquals(5002, login.getStatus());
+    }
+
+    /**
+     * A system-test VPN build, which keeps the production default on, talks to the system-test
+     * host and FR server that its pins and FR environment are for.
+     */
+    @Test
+    public void systemTestVpnBuildUsesTheSystemTestServers() {
+        ServerConfig.ST_DEVVPN = true;
+        try {
+            assertEquals(0, ServerConfig.getFREnv());
+            assertEquals("app.systest.example:", ServerConfig.getHostName());
+            assertEquals("app.systest.example:8085", ServerConfig.getFRURL1());
+            assertEquals("fr-staging.example", ServerConfig.getFRURL());
+        } finally {
+            ServerConfig.ST_DEVVPN = false;
+        }
+        assertEquals("app.prod.example:", ServerConfig.getHostName());
     }
 }

@@ -91,7 +91,7 @@ public class ServerConfig {
 
         if (DEVELOPMENT_BUILD) {
             return "fr-staging.example";
-        } else if (ST_BUILD) {
+        } else if (ST_BUILD || ST_DEVVPN) {
             return "fr-staging.example";
         } else if (PREPRODUCTION_BUILD) {
             return "fr-preprod.example";
@@ -126,18 +126,18 @@ public class ServerConfig {
     // Host names end with ':' so that a port can be appended directly
     public static String getHostName() {
 
-        // Flags are tested in this order and the first true one wins, so ST_DEVVPN applies only
-        // when the three flags above it are false.
+        // Flags are tested in this order and the first true one wins, so ST_DEVVPN, as for the
+        // pins and the FR environment, wins over the production default.
         if (DEVELOPMENT_BUILD) {
             return "app.devel.example:";
         } else if (ST_BUILD) {
+            return "app.systest.example:";
+        } else if (ST_DEVVPN) {
             return "app.systest.example:";
         } else if (PREPRODUCTION_BUILD) {
             return "app.preprod.example:";
         } else if (PRODUCTION_BUILD) {
             return "app.prod.example:";
-        } else if (ST_DEVVPN) {
-            return "app.systest.example:";
         } else {
             return "app.prod.example:";
         }
