@@ -155,10 +155,15 @@ public class ImageCaptureActivity3 extends BaseActivity {
             if (existingImageURL != null && !existingImageURL.isEmpty()) {
                 mImageView.setVisibility(View.GONE);
                 String url = "";
-                // Only staging and dev VPN builds build a URL here; other builds keep the empty
-                // string.
+                // The host follows the build, as for the upload in uploadRequestImage.
                 if (ServerConfig.ST_BUILD || ServerConfig.ST_DEVVPN) {
                     url = "https://staging.server.example/UploadFormFiles?Data=" + existingImageURL;
+                    url = FormUtils.appendToken(url);
+                } else if (ServerConfig.PREPRODUCTION_BUILD) {
+                    url = "https://preprod.server.example/UploadFormFiles?Data=" + existingImageURL;
+                    url = FormUtils.appendToken(url);
+                } else if (ServerConfig.PRODUCTION_BUILD) {
+                    url = "https://server.example/UploadFormFiles?Data=" + existingImageURL;
                     url = FormUtils.appendToken(url);
                 }
                 Log.d(TAG, "url -" + url);

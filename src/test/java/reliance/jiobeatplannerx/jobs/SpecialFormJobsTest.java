@@ -537,6 +537,26 @@ public class SpecialFormJobsTest {
         assertTrue(comment, comment.contains("Auditor Employee ID=50012346"));
     }
 
+    /** The ER audit's licence photo, once uploaded, shows again from the server when its button is tapped again. */
+    @Test
+    public void erAuditPhotoShowsAgainWhenReopened() throws Exception {
+        checkedInAtLocation();
+        Activity form = pickAtCheckOut("ER Audit Form");
+        ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
+        ((EditText) tagged(form, "Headcount")).setText("42");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        select(row(form, "Shops and Establishment Licence"), "Available");
+        takePhoto(form, tagged(form, "Shops and Establishment Licence image"));
+        String stored = ERAuditFormActivity.imageCapture.get("Shops and Establishment Licence image");
+        assertFalse(stored.isEmpty());
+
+        AppDriver.tap(tagged(form, "Shops and Establishment Licence image"));
+        assertTrue("capture screen", app.followStarted());
+        android.webkit.WebView photo = app.current.findViewById(R.id.web);
+        assertTrue(photo.isShown());
+        assertTrue(shadowOf(photo).getLastLoadedUrl(), shadowOf(photo).getLastLoadedUrl().startsWith("https://server.example/UploadFormFiles?Data=" + stored + "&key="));
+    }
+
     /** Fills the ER audit's five server pages (the licence row with its photo) and turns to the employees page. */
     private void fillErAuditServerPages(Activity form) throws Exception {
         ((EditText) tagged(form, "Office Name")).setText("Powai Zonal Office");
