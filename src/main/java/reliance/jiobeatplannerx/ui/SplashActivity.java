@@ -155,16 +155,18 @@ public class SplashActivity extends AppCompatActivity {
         task.addOnFailureListener(this, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                // Only a failure of this type is passed on with REQUEST_CHECK_SETTINGS. Its
-                // outcome arrives in onActivityResult.
+                // A resolvable failure asks the user, whose answer arrives in onActivityResult.
+                // Any other failure is taken there as a refused answer.
                 if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                     try {
                         // Show the dialog and check the result in onActivityResult().
                         com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
                         resolvable.startResolutionForResult(SplashActivity.this, REQUEST_CHECK_SETTINGS);
                     } catch (IntentSender.SendIntentException sendEx) {
-                        // Ignore the error.
+                        onActivityResult(REQUEST_CHECK_SETTINGS, RESULT_CANCELED, null);
                     }
+                } else {
+                    onActivityResult(REQUEST_CHECK_SETTINGS, RESULT_CANCELED, null);
                 }
             }
         });
