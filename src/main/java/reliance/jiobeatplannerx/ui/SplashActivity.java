@@ -122,10 +122,22 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        // When requestPermissions returns false, the GPS check starts at once. Otherwise it waits
-        // for onRequestPermissionsResult.
+        // When requestPermissions returns false, the same setup as after a grant starts at once.
+        // Otherwise it waits for onRequestPermissionsResult.
         if (!PermissionHelper.requestPermissions(this)) {
-            checkForGPS();
+            if (AppUtil.isFREnabled()) {
+                onResourceSetupComplete();
+            } else {
+                storagehandler = StorageHandler.getInstance();
+                if (!storagehandler.init(SplashActivity.this)) {
+                    Log.i(TAG, "StorageHandler initialization failed");
+                }
+                FileLogger.init("JioBeatPlanner.txt");
+                FileLogger.info(TAG,
+                        "===================== Started Logging JBP Logs ====================="
+                        , true);
+                checkForGPS();
+            }
         }
         AppUtil.notificationBroadCast(getApplicationContext());
     }
