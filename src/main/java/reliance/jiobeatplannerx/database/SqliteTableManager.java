@@ -90,6 +90,7 @@ public class SqliteTableManager {
                         cv_beastore.put("prmStoreName", aesCipherUtil.encrypt(beatStore.getPrmStoreName()));
                         cv_beastore.put("shopContactName", aesCipherUtil.encrypt(beatStore.getShopContactName()));
                         cv_beastore.put("relationshipType", beatStore.getRelationshipType());
+                        cv_beastore.put("outLetCategory", beatStore.getOutLetCategory());
                         cv_beastore.put("jcSapId", aesCipherUtil.encrypt(beatStore.getJcSapId()));
                         cv_beastore.put("r4gstate", beatStore.getR4gstate());
                         cv_beastore.put("email", aesCipherUtil.encrypt(beatStore.getEmail()));
@@ -427,6 +428,8 @@ public class SqliteTableManager {
                             ((TrackingEvent) obj).setBeatId(cursor.getInt(cursor.getColumnIndex("beatId")));
                             ((TrackingEvent) obj).setPrmId(cursor.getString(cursor.getColumnIndex("prmId")));
                             ((TrackingEvent) obj).setTrackingEvent(aesCipherUtil.decrypt(cursor.getString(cursor.getColumnIndex("trackingEvent"))));
+                            if (!cursor.isNull(cursor.getColumnIndex("isInsideRadius")))
+                                ((TrackingEvent) obj).setInsideRadius(cursor.getInt(cursor.getColumnIndex("isInsideRadius")) != 0);
                             ((TrackingEvent) obj).setDistance(cursor.getInt(cursor.getColumnIndex("distance")));
                             ((TrackingEvent) obj).setDeviceTimeStamp(cursor.getLong(cursor.getColumnIndex("deviceTimeStamp")));
                             ((TrackingEvent) obj).setSynced(cursor.getInt(cursor.getColumnIndex("isSynced")) != 0);

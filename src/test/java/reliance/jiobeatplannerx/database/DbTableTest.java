@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 
+import reliance.jiobeatplannerx.beans.BeatStore;
 import reliance.jiobeatplannerx.beans.NotificationData;
+import reliance.jiobeatplannerx.database.bean.TrackingEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,5 +79,49 @@ public class DbTableTest {
 
         assertNull(tables.queryTable(DbTable.NOTIFICATION_MSG_DETAIL, null,
                 "messageTitle = ?", new String[]{"Beat ended"}, null, null, null));
+    }
+
+    @Test
+    public void trackingEventKeepsItsInsideRadiusFlag() {
+        ArrayList<TrackingEvent> rows = new ArrayList<>();
+        for (int id = 41; id <= 42; id++) {
+            TrackingEvent sent = new TrackingEvent();
+            sent.setId(id);
+            sent.setBeatId(12);
+            sent.setPrmId("OF032");
+            sent.setProvider("gps");
+            sent.setTrackingEvent("CHECKIN");
+            sent.setLat(19.1176);
+            sent.setLon(72.87);
+            // the first event was inside the store's radius; the second has no answer yet
+            sent.setInsideRadius(id == 41 ? Boolean.TRUE : null);
+            rows.add(sent);
+        }
+        assertTrue(tables.insertValuesIntoTable(DbTable.UPDATELOCATION, rows));
+
+        ArrayList<Object> found = tables.queryTable(DbTable.UPDATELOCATION, null,
+                "id in (41, 42)", null, null, null, "id");
+        assertEquals(2, found.size());
+        assertEquals(Boolean.TRUE, ((TrackingEvent) found.get(0)).getInsideRadius());
+        assertEquals("CHECKIN", ((TrackingEvent) found.get(0)).getTrackingEvent());
+        assertNull(((TrackingEvent) found.get(1)).getInsideRadius());
+    }
+
+    @Test
+    public void beatStoreKeepsItsOutletCategory() {
+        BeatStore sent = new BeatStore();
+        sent.setId(51);
+        sent.setPartnerPrmId("OF032");
+        sent.setPrmStoreName("Powai Zonal Office");
+        sent.setOutLetCategory("OFFICES");
+        ArrayList<BeatStore> rows = new ArrayList<>();
+        rows.add(sent);
+        assertTrue(tables.insertValuesIntoTable(DbTable.BEATSTORES, rows));
+
+        ArrayList<Object> found = tables.queryTable(DbTable.BEATSTORES, null,
+                "id = ?", new String[]{"51"}, null, null, null);
+        assertEquals(1, found.size());
+        assertEquals("Powai Zonal Office", ((BeatStore) found.get(0)).getPrmStoreName());
+        assertEquals("OFFICES", ((BeatStore) found.get(0)).getOutLetCategory());
     }
 }
