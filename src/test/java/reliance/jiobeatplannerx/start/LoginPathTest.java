@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.ui.JBPTourActivity;
+import reliance.jiobeatplannerx.ui.LoginActivity;
 import reliance.jiobeatplannerx.ui.MainActivity2;
 import reliance.jiobeatplannerx.ui.OTPActivity2;
+import reliance.jiobeatplannerx.ui.SplashActivity;
 
 /**
  * Log in, verify the OTP, accept the privacy notice (it offers nothing else), the
@@ -88,5 +94,16 @@ public class LoginPathTest {
         Session.submitLogin(app, "fse.one", "wrong");
         assertTrue(app.runUntil(() -> "Invalid Domain ID or Password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
         assertEquals("LoginActivity", app.current.getClass().getSimpleName());
+    }
+
+    /** The older splash, started with the permissions already granted, opens its log file as a start after a grant does, then the login. */
+    @Test
+    public void olderSplashWithPermissionsGrantedOpensItsLogThenLogin() throws Exception {
+        AppDriver app = new AppDriver();
+        AppDriver.prepareDevice();
+        app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(app.runUntil(() -> app.reached(LoginActivity.class), 20000));
+        File log = new File(Environment.getExternalStorageDirectory(), "JioBeatPlanner/log/JioBeatPlanner.txt");
+        assertTrue(log.exists() && new String(Files.readAllBytes(log.toPath())).contains("Started Logging JBP Logs"));
     }
 }
