@@ -3745,7 +3745,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                     mCameraButton.setTag(R.integer.feedbackImagePathTag, imgPath);
                     return;
                 } else if (feedbackFormType == "PLANNED_DETAILS") {
-                    prmId = poB.getPartnerPrmId();
+                    prmId = storeInfo.getPartnerPrmId();
                     imageType = 1;
                 } else if (feedbackFormType == "FTTXLEAD_DETAILS") {
                     prmId = poB.getPartnerPrmId();
