@@ -1198,6 +1198,9 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                     formUtil.showToastMessage(getString(R.string.form_data_saved_successfully), true);
                 }
 
+                // The form stays open, so the current page's own widgets are restored from its slot.
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(formUtil.getFormTemplateData(feedbackFormType).getWidgets());
             }
 
         } else {

@@ -100,6 +100,26 @@ public class FormJobsTest {
         eachOnce(f.recorded("checkout", "checkedOutComment", before), "HNI");
     }
 
+    /** Enterprise saved on its last page stays open; saved there again, it is submitted and checks the store out. */
+    @Test
+    public void enterpriseSavedTwiceOnItsLastPageChecksTheStoreOut() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        int before = BeatServerState.records("checkout").size();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "Enterprise");
+        f.fillAll(screen, "Draft Enterprise");
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            FormScreens.tap(screen, R.id.save_form_template_button);
+            assertTrue("saved; toast " + FormScreens.toast(), f.app.runUntil(() -> FormScreens.toast().contains("Form data saved successfully"), 5000));
+            // the next message shows once this one has gone
+            f.app.runUntil(() -> false, 3500);
+        }
+        f.submit(screen, true);
+        eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
+    }
+
     /**
      * The sales lead forms (FTTX, Mobility, Building Permission, Customer
      * Acquisition, Enterprise) at a beat store, each submitted with Add More. Five forms are the
