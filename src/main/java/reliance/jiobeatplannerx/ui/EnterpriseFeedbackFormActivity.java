@@ -1582,6 +1582,10 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             // through checkOutSelfBeat with the chosen lead object.
                             if (feedbackFormType == "PLANNED_DETAILS") {
                                 formUtil.checkOutPlannedBeat(storeInfo, finalString, lat, lng);
+                                // The form stays open until the check-out is answered, so the current page's own widgets are
+                                // restored from its slot.
+                                mFormWidgetList.clear();
+                                mFormWidgetList.addAll(formUtil.getFormTemplateData(feedbackFormType).getWidgets());
                             } else {
 
                                 if (poB != null) {

@@ -120,6 +120,31 @@ public class FormJobsTest {
         eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
     }
 
+    /** Enterprise's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
+    @Test
+    public void enterpriseSubmittedAgainAfterTheBoundaryWarningChecksTheStoreOut() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        int before = BeatServerState.records("checkout").size();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "Enterprise");
+        f.fillAll(screen, "Draft Enterprise");
+        // a minute later the device is out of the boundary (a fix that far is taken only after a minute)
+        f.app.runUntil(() -> false, 61000);
+        f.moveTo(18.52, 73.85);
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        assertTrue("submit confirmation", f.app.runUntil(() -> FormScreens.shown(R.id.btn_more) != null, 10000));
+        AppDriver.tap(FormScreens.shown(R.id.btn_more).findViewById(R.id.btn_continue));
+        assertTrue("boundary warning", f.app.runUntil(() -> FormScreens.shown(R.id.no_btn) != null, 15000));
+        AppDriver.tap(FormScreens.shown(R.id.no_btn).findViewById(R.id.no_btn));
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        assertTrue("submit confirmation", f.app.runUntil(() -> FormScreens.shown(R.id.btn_more) != null, 10000));
+        AppDriver.tap(FormScreens.shown(R.id.btn_more).findViewById(R.id.btn_continue));
+        assertTrue("boundary warning", f.app.runUntil(() -> FormScreens.shown(R.id.yes_btn) != null, 15000));
+        AppDriver.tap(FormScreens.shown(R.id.yes_btn).findViewById(R.id.yes_btn));
+        eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
+    }
+
     /**
      * The sales lead forms (FTTX, Mobility, Building Permission, Customer
      * Acquisition, Enterprise) at a beat store, each submitted with Add More. Five forms are the
