@@ -955,8 +955,9 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
     }
 
     /**
-     * Saves the current sub-form. Once all four sub-forms of the same type are stored as valid and
-     * saved, it merges their widgets with the current list into one key-value string, saved under
+     * Saves the current sub-form. On page 1 its own widgets make the key-value string; on a later
+     * page, once all four sub-forms of the same type are stored as valid and saved, it merges their
+     * widgets with the current list into one key-value string. Either is saved under
      * "<type>-<display name>".
      */
     private void handleSaveButtonClick() {
@@ -1036,9 +1037,12 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                 form4 = SPref.getFormTemplateTempData(formObj.getFormName() + 4 + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
 
             }
-            // All four slots must be VALID_AND_SAVED before merging. Otherwise only the first
-            // incomplete one is reported.
-            if ((form4.getStatus() != FormStatus.VALID_AND_SAVED ||
+            // Page 1 saves alone, as on submit: its save button shows only when the form ends
+            // there. On a later page all four slots must be VALID_AND_SAVED before merging.
+            // Otherwise only the first incomplete one is reported.
+            if (currentForm == 1) {
+                isFormComplete = true;
+            } else if ((form4.getStatus() != FormStatus.VALID_AND_SAVED ||
                     form3.getStatus() != FormStatus.VALID_AND_SAVED ||
                     form2.getStatus() != FormStatus.VALID_AND_SAVED ||
                     form1.getStatus() != FormStatus.VALID_AND_SAVED)) {

@@ -120,6 +120,24 @@ public class FormJobsTest {
         eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
     }
 
+    /** Enterprise not converted ends on its first page: Save keeps it there as a draft, and Submit checks the store out. */
+    @Test
+    public void enterpriseNotConvertedIsSavedOnItsFirstPage() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        int before = BeatServerState.records("checkout").size();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "Enterprise");
+        AppDriver.tap(screen.findViewById(R.id.form_template_container_sv).findViewWithTag(5).findViewById(102));
+        f.fill(screen, "Draft Enterprise", false);
+        ShadowToast.reset();
+        FormScreens.tap(screen, R.id.save_form_template_button);
+        assertTrue("saved; toast " + FormScreens.toast() + " dialogs " + FormScreens.dialogs(),
+                f.app.runUntil(() -> FormScreens.toast().contains("Form data saved successfully"), 5000));
+        f.submit(screen, true);
+        eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
+    }
+
     /** Enterprise's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
     @Test
     public void enterpriseSubmittedAgainAfterTheBoundaryWarningChecksTheStoreOut() throws Exception {
