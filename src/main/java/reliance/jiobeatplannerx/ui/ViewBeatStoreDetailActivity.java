@@ -746,7 +746,9 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
                         } else {
                             CustomToast.showToast(ViewBeatStoreDetailActivity.this, getString(R.string.no_data_found));
                         }
-                    } else if ((visitListResponse != null && visitListResponse.getStatus() == 5023) || visitListResponse.getStatus() == 5022) {
+                    } else if (visitListResponse == null) {
+                        CustomToast.showToast(ViewBeatStoreDetailActivity.this, getString(R.string.no_data_found));
+                    } else if (visitListResponse.getStatus() == 5023 || visitListResponse.getStatus() == 5022) {
                         // Invalid session
                         errorMessage = mResources.getString(R.string.session_timedout);
                         AppUtil.errorDialog(ViewBeatStoreDetailActivity.this, mResources.getString(R.string.alert_title), errorMessage, new View.OnClickListener() {

@@ -228,4 +228,24 @@ public class BeatJobsTest {
         WebView page = s.app.current.findViewById(R.id.webViewNotification);
         assertEquals("https://content.example/jiocentral", shadowOf(page).getLastLoadedUrl());
     }
+
+    /**
+     * The beat's store screen given a store-list answer with the success code but no body says
+     * there is no data, as it does for an empty list.
+     */
+    @Test
+    public void beatStoreDetailTakesAnEmptyStoreListAnswer() throws Exception {
+        s.loginToHome();
+        reliance.jiobeatplannerx.beans.BeatAssignment beat = new reliance.jiobeatplannerx.beans.BeatAssignment();
+        beat.setBeatName("Andheri East Retail");
+        android.content.Intent intent = new android.content.Intent(s.app.current, reliance.jiobeatplannerx.ui.ViewBeatStoreDetailActivity.class);
+        intent.putExtra("KEY_BEAT_ID", 501);
+        intent.putExtra("VIEWBEATBEAN_OBJ", beat);
+        reliance.jiobeatplannerx.ui.BaseActivity view = (reliance.jiobeatplannerx.ui.BaseActivity) s.app.start(reliance.jiobeatplannerx.ui.ViewBeatStoreDetailActivity.class, intent);
+        AppDriver.settle();
+        reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
+        answer.respcode = 100;
+        view.handleEvent(2, answer);
+        assertEquals(view.getString(R.string.no_data_found), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
