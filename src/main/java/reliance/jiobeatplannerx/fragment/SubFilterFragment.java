@@ -35,7 +35,7 @@ public class SubFilterFragment extends Fragment implements SubFilterAdapter.Chec
         String name = position.getName ();
         for(SubFilterBean bean : filterBeanArrayList){
             if(name.equalsIgnoreCase(bean.getName())){
-                bean.setChecked(true);
+                bean.setChecked(!bean.isChecked());
             }
         }
         adapter.updateData(filterBeanArrayList);

@@ -581,6 +581,28 @@ public class TeamJobsTest {
         app.backTo(main);
     }
 
+    /** A row of a check-box filter on the filter screen, ticked by a tap, is unticked by the next. */
+    @Test
+    public void checkBoxFilterRowUnticks() throws Exception {
+        MainActivity2 main = open(app, "mgr.one", "Manage@789", "Dashboard");
+        assertTrue(app.runUntil(() -> FormScreens.shown(R.id.project_dialog_list) != null, 10000));
+        android.app.Dialog projects = FormScreens.shown(R.id.project_dialog_list);
+        AppDriver.tap(row(app, projects.findViewById(R.id.project_dialog_list), "JioMart Retail").findViewById(R.id.project_name));
+        AppDriver.tap(projects.findViewById(R.id.btn_done));
+        AppDriver.tapMenu(main, R.id.action_filter);
+        assertTrue(app.runUntil(() -> app.reached(FilterActivity.class), 10000));
+        FilterActivity filter = (FilterActivity) app.current;
+        filter.getFragmentManager().beginTransaction().replace(R.id.container, new reliance.jiobeatplannerx.fragment.SubFilterFragment()).commit();
+        assertTrue(app.runUntil(() -> listWith(filter.findViewById(R.id.container), "Sub Filter 2") != null, 5000));
+        android.widget.AdapterView<?> rows = listWith(filter.findViewById(R.id.container), "Sub Filter 2");
+        AppDriver.tap(row(app, rows, "Sub Filter 2").findViewById(R.id.checkbox_name));
+        app.runUntil(() -> false, 300);
+        assertTrue(((android.widget.CheckedTextView) row(app, rows, "Sub Filter 2").findViewById(R.id.checkbox_name)).isChecked());
+        AppDriver.tap(row(app, rows, "Sub Filter 2").findViewById(R.id.checkbox_name));
+        app.runUntil(() -> false, 300);
+        assertFalse(((android.widget.CheckedTextView) row(app, rows, "Sub Filter 2").findViewById(R.id.checkbox_name)).isChecked());
+    }
+
     /** The header line of a dashboard level screen. */
     private String levelHeader() {
         return ((TextView) app.current.findViewById(R.id.tv_gcm_messages)).getText().toString();
