@@ -145,6 +145,8 @@ public class AgentVerificationFormActivity extends BaseActivity {
         checkedInStoreComments = getIntent().getStringExtra("StoreCheckoutComment");
         isFromEdit = getIntent().getBooleanExtra("IS_FORM_EDIT", false);
         isFormsOnly = getIntent().getBooleanExtra("IS_FORMS_ONLY", false);
+        // The controller is built from the form object, which a beat store's verification does not carry.
+        if (formObj != null) formUtil = new FeedbackFormController(this, feedbackFormType, formObj, baseEngObj);
 
         initCreate();
     }

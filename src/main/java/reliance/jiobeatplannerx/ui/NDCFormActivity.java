@@ -774,6 +774,7 @@ public class NDCFormActivity extends BaseActivity {
         }
         formObj = (FormList.FormData2) getIntent().getSerializableExtra("FORM_OBJECT");
         isFromEdit = getIntent().getBooleanExtra("IS_FORM_EDIT", false);
+        formUtil = new FeedbackFormController(this, feedbackFormType, formObj, baseEngObj);
 
         // Put first so that, with the map keeping insertion order, the business type leads the
         // converted output string.

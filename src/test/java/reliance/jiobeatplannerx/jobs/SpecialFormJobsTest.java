@@ -499,6 +499,51 @@ public class SpecialFormJobsTest {
         assertEquals("Key business type=Physical Address Verification|Verification Status=Reject|Rejection Reason=Address not found", comment);
     }
 
+    /** The form of this display name, as the form lists carry it. */
+    private static reliance.jiobeatplannerx.beans.FormList.FormData2 formObject(String displayName, String formName) {
+        return new com.google.gson.Gson().fromJson("{\"forms\":[{\"displayName\":\"" + displayName + "\",\"formName\":\"" + formName + "\"}]}",
+                reliance.jiobeatplannerx.beans.FormList.class).getForms().get(0);
+    }
+
+    /**
+     * Opened with its form for a checked-in location, the address verification checks the
+     * location out with the chosen status.
+     */
+    @Test
+    public void agentVerificationChecksOutLocation() throws Exception {
+        checkedInAtLocation();
+        android.content.Intent intent = new android.content.Intent(app.current, AgentVerificationFormActivity.class);
+        intent.putExtra("LOCATION_DETAILS", SPref.getLocationDetails());
+        intent.putExtra("FORM_OBJECT", formObject("Physical Address Verification", "AGENT_VERIFICATION"));
+        Activity form = app.start(AgentVerificationFormActivity.class, intent);
+        select(form.findViewById(R.id.status_sp), "Verify");
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        confirm(R.id.btn_continue);
+        String comment = recorded("selfreport", 1).get(0).get("checkOutComment").getAsString();
+        assertTrue(comment, comment.startsWith("Key business type=Physical Address Verification|Verification Status=Verify"));
+    }
+
+    /** The NDC form of a beat store closes with its result once the store's check-out is answered. */
+    @Test
+    public void ndcPlannedCheckOutAnswerClosesForm() throws Exception {
+        login();
+        reliance.jiobeatplannerx.beans.BeatStore store = new reliance.jiobeatplannerx.beans.BeatStore();
+        store.setPartnerPrmId("PRM2002");
+        store.setBeatPlanId(601);
+        android.content.Intent intent = new android.content.Intent(app.current, NDCFormActivity.class);
+        intent.putExtra("PLANNED_DETAILS", store);
+        intent.putExtra("FORM_OBJECT", formObject("NDC", "NDC"));
+        BaseActivity form = (BaseActivity) app.start(NDCFormActivity.class, intent);
+        reliance.jiobeatplannerx.beans.network.ReminderValidityResponse done = new reliance.jiobeatplannerx.beans.network.ReminderValidityResponse();
+        done.setStatus(5001);
+        reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
+        answer.respcode = 100;
+        answer.respBean = done;
+        form.handleEvent(9, answer);
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
     /** The spinner of the ER audit row with this label. */
     private static Spinner row(Activity a, String label) {
         return tagged(a, label).findViewById(R.id.custdropdown);
