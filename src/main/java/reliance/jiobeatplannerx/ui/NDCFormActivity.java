@@ -2719,8 +2719,7 @@ public class NDCFormActivity extends BaseActivity {
                         // cancels it because the dialog stays cancelable.
                         dialogView.setCanceledOnTouchOutside(false);
                         dialogView.setCancelable(true);
-                        // The message shows the last stored coordinates and employee id. These are
-                        // the same values the Yes button resends.
+                        // The message shows the last stored coordinates and employee id.
                         String msgTV = "Check in/out from \"" + SPref.getLastLatitude()+ "," + SPref.getLastLongitude() + "\" \n" +
                                 "by " + SPref.getString("EMPLOYEE_ID") + "  \n" +
                                 "is from outside JC/JP boundary. \n\n" +
@@ -2736,10 +2735,10 @@ public class NDCFormActivity extends BaseActivity {
                                 // The dialog is dismissed before resending, so a second tap cannot
                                 // queue another request.
                                 dialogView.dismiss();
-                                // This resends the check in/out with the comments and last
-                                // coordinates saved in SPref. The new response arrives back in
-                                // this handler.
-                                FormUtils.checkOutSelfBeatWithPreviousData1(NDCFormActivity.this, feedbackFormType, poB, baseEngObj, SPref.getString("checkOutComments_NDC"), SPref.getLastLatitude(), SPref.getLastLongitude());
+                                // This resends the store's check-out with the comment and
+                                // coordinates of the first attempt, now forcing attendance. The
+                                // new response arrives back in this handler.
+                                formUtil.checkOutPlannedBeatWithPreviousData();
                             }
                         });
                         dialogView.findViewById(R.id.no_btn).setOnClickListener(new View.OnClickListener() {

@@ -544,6 +544,59 @@ public class SpecialFormJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
+    /**
+     * The NDC form of a checked-in beat store, submitted from outside the boundary, warns; Yes
+     * checks the store out with the form's answers, and the form closes.
+     */
+    @Test
+    public void ndcBeatStoreCheckOutOutsideBoundary() throws Exception {
+        login();
+        screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
+        assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
+        assertTrue(screens.shows("PRM2001"));
+        screens.startBeat(601);
+        moveTo(19.1205, 72.9081);
+        AppDriver.tap(listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew));
+        confirm(R.id.btn_done);
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
+        reliance.jiobeatplannerx.beans.BeatStore store = new reliance.jiobeatplannerx.beans.BeatStore();
+        store.setPartnerPrmId("PRM2002");
+        store.setBeatPlanId(601);
+        android.content.Intent intent = new android.content.Intent(app.current, NDCFormActivity.class);
+        intent.putExtra("PLANNED_DETAILS", store);
+        intent.putExtra("FORM_OBJECT", formObject("NDC", "NDC"));
+        Activity form = app.start(NDCFormActivity.class, intent);
+        labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
+        labelled(form, "Address").setText("Shop 2, Powai Plaza");
+        labelled(form, "Contact Number").setText("9820033333");
+        labelled(form, "Last Visit Remarks").setText("Stock cleared");
+        labelled(form, "Today's Visit Remarks").setText("Two units pending");
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        takePhoto(form, form.findViewById(R.id.upload_ll));
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        ((EditText) tagged(form, "How will you rate our Service on the Scale of 1 To 10*")).setText("9");
+        labelled(form, "I Mr./Ms.*").setText("Anand Rao");
+        labelled(form, "Director/Proprietor/Partner/Manager of M/S*").setText("Powai Distributors");
+        labelled(form, "Dealer Name* name").setText("Anand Rao");
+        sign(form, tagged(form, "Dealer Name* signature"));
+        labelled(form, "ASM/SM Name name").setText("Meera Das");
+        sign(form, tagged(form, "ASM/SM Name signature"));
+        takePhoto(form, tagged(form, "Selfie with Trade Partner* image"));
+        // a minute later the device is out of the boundary (a fix that far is taken only after a minute)
+        app.runUntil(() -> false, 61000);
+        moveTo(18.52, 73.85);
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        confirm(R.id.btn_continue);
+        confirm(R.id.yes_btn);
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
+        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
+        assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors"));
+        assertTrue(app.runUntil(form::isFinishing, 10000));
+    }
+
     /** The spinner of the ER audit row with this label. */
     private static Spinner row(Activity a, String label) {
         return tagged(a, label).findViewById(R.id.custdropdown);
