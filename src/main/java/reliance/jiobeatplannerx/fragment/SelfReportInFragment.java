@@ -192,9 +192,9 @@ public class SelfReportInFragment extends Fragment implements SensorEventListene
 		 */
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
-			s = getString(R.string.changed_address_text) + " : " + s;
+			s = mResources.getString(R.string.changed_address_text) + " : " + s;
 			AppUtil.setTextWithSpan(changedAddressTxt, s,
-					getString(R.string.changed_address_text), new StyleSpan(Typeface.BOLD));
+					mResources.getString(R.string.changed_address_text), new StyleSpan(Typeface.BOLD));
 		}
 	}
 

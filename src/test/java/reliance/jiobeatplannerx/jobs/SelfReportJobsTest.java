@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.fragment.SelfReportInFragment;
 import reliance.jiobeatplannerx.service.LeadsSyncService;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
@@ -572,6 +573,27 @@ public class SelfReportJobsTest {
         search.setQuery("Sunshine", false);
         assertTrue(app.runUntil(() -> partners.getAdapter().getCount() == 1, 5000));
         assertFalse(row(app, partners, "(CP012)").findViewById(R.id.iv_call_onlistiew).isShown());
+    }
+
+    /**
+     * SelfReportInFragment, shown in the main screen's content and left while its pin's address is
+     * still being looked up: the answer that comes after still fills its changed-address line.
+     */
+    @Test
+    public void pinAddressAnsweredAfterTheScreenIsLeft() throws Exception {
+        Session.loginToMain(app, "fse.two", "Field@456");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) app.current).getSupportFragmentManager();
+        SelfReportInFragment screen = new SelfReportInFragment();
+        screen.setArguments(fm.findFragmentById(R.id.content_main).getArguments());
+        fm.beginTransaction().replace(R.id.content_main, screen).commitNow();
+        app.runUntil(() -> false, 1000);
+        TextView changed = screen.getView().findViewById(R.id.changedAddressTxt);
+        SelfReportInFragment.ChangedAddressTask lookup = screen.new ChangedAddressTask(new LatLng(19.1176, 72.8700));
+        lookup.execute();
+        fm.beginTransaction().remove(screen).commitNow();
+        lookup.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(changed.getText().toString(), changed.getText().toString().startsWith(app.current.getString(R.string.changed_address_text) + " : "));
     }
 
     /** A prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
