@@ -713,6 +713,7 @@ public class LocationSyncFragment extends Fragment {
         super.onResume();
 
         //Regiser Broadcasts
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((receiver), filters);
 
     }
@@ -721,7 +722,14 @@ public class LocationSyncFragment extends Fragment {
     public void onStart() {
         super.onStart();
         //Regiser Broadcasts
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver((receiver), filters);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver((receiver));
     }
 
     /**

@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -49,12 +50,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.fragment.LocationSyncFragment;
 import reliance.jiobeatplannerx.start.AppDriver;
 import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.FeelingQuestionActivity;
@@ -560,7 +563,10 @@ public class DiaryJobsTest {
         assertEquals("Learning plan feature is off. kindly try again later", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server. */
+    /**
+     * The log sheet: nothing to sync yet today; yesterday's sheet picked by date comes from the server.
+     * It hears the app's broadcasts once while it shows, and no more once another screen replaces it.
+     */
     @Test
     public void logSheetOfAnEarlierDay() throws Exception {
         Session.loginToMain(app, "mgr.one", "Manage@789");
@@ -574,6 +580,7 @@ public class DiaryJobsTest {
         assertTrue(app.current + " " + app.screenTexts(), app.runUntil(() -> app.current.findViewById(R.id.noRecord_tv) != null && app.current.findViewById(R.id.noRecord_tv).isShown(), 5000));
         TextView message = app.current.findViewById(R.id.noRecord_tv);
         assertEquals(app.current.getString(R.string.logsheetDisabledForToday), message.getText().toString());
+        assertEquals(1, logSheetRegistrations());
         AppDriver.tapMenu(app.current, R.id.action_calender);
         assertTrue(app.runUntil(() -> "No data available to sync!".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
@@ -599,6 +606,21 @@ public class DiaryJobsTest {
         app.runUntil(() -> false, 1000);
         assertEquals(message.getText().toString(), View.GONE, message.getVisibility());
         assertTrue(app.runUntil(() -> pdf.getVisibility() == View.VISIBLE, 15000));
+
+        Session.tapDrawerRow(app, "Team & POB");
+        app.runUntil(() -> false, 500);
+        assertEquals(0, logSheetRegistrations());
+    }
+
+    /** How many registrations of the log sheet's receiver the app's local broadcasts hold. */
+    private int logSheetRegistrations() {
+        java.util.Map<?, ? extends java.util.List<?>> receivers =
+                ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app.current), "mReceivers");
+        int n = 0;
+        for (java.util.Map.Entry<?, ? extends java.util.List<?>> e : receivers.entrySet()) {
+            if (e.getKey().getClass().getName().startsWith(LocationSyncFragment.class.getName() + "$")) n += e.getValue().size();
+        }
+        return n;
     }
 
     /** The OTP read from the delivered SMS (with the user's consent) logs the user in. */
