@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -345,8 +346,9 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
     private void openScreenshot(File imageFile) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        Uri uri = Uri.fromFile(imageFile);
+        Uri uri = FileProvider.getUriForFile(getActivity(), "reliance.jiobeatplannerx.fileprovider", imageFile);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Image via"));
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -222,8 +223,9 @@ public class PerformanceDashboardFragment2 extends Fragment {
     private void openScreenshot(File imageFile) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        Uri uri = Uri.fromFile(imageFile);
+        Uri uri = FileProvider.getUriForFile(getActivity(), "reliance.jiobeatplannerx.fileprovider", imageFile);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Image via"));
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.Insets;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
@@ -433,8 +434,9 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 	private void openScreenshot(File imageFile) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/jpeg");
-		Uri uri = Uri.fromFile(imageFile);
+		Uri uri = FileProvider.getUriForFile(this, "reliance.jiobeatplannerx.fileprovider", imageFile);
 		intent.putExtra(Intent.EXTRA_STREAM, uri);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(intent, "Share Image via"));
 	}
 	/*

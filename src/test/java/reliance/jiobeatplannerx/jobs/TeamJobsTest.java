@@ -614,7 +614,8 @@ public class TeamJobsTest {
      * a cell into the level below twice (115), each level headed by its item and the one above;
      * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map, whose
      * cross lies at the map's middle and takes the member when its card is tapped. Opened again
-     * after another screen, the dashboard shows its tabs' pages again.
+     * after another screen, the dashboard shows its tabs' pages again. The dashboard's and the DSS
+     * graph's capture items share their screenshots.
      */
     @Test
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
@@ -627,6 +628,7 @@ public class TeamJobsTest {
         AppDriver.tap(projects.findViewById(R.id.btn_done));
         assertTrue(shows("JioMart Retail"));
         assertTrue(app.screenTexts().containsAll(Arrays.asList("Trackees", "Stores", "Self Report Ins")));
+        capturedAndShared(main, R.id.action_capture);
         Session.tapDrawerRow(app, "Team & POB");
         Session.tapDrawerRow(app, "Dashboard");
         Fragment[] page = new Fragment[1];
@@ -669,6 +671,7 @@ public class TeamJobsTest {
         ListView team = app.current.findViewById(R.id.dashboard_listview);
         row(app, team, "Asha Rao");
         AppDriver.settle(); // (the list screen takes its own answers first)
+        capturedAndShared(app.current, R.id.action_legend);
         // a tap on the member's row opens its actions
         AppDriver.tap(row(app, team, "Asha Rao").findViewById(R.id.main_rellay));
         assertTrue(app.runUntil(() -> shownRow(team, "Asha Rao").findViewById(R.id.iv_locate).isShown(), 5000));
@@ -728,6 +731,24 @@ public class TeamJobsTest {
         assertEquals("2", best.getText().toString());
     }
 
+    /**
+     * Taps the screen's capture item: its screenshot goes to the share chooser as a content address
+     * that the chosen app may read, and reads back from it.
+     */
+    static void capturedAndShared(android.app.Activity screen, int captureItem) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppDriver.tapMenu(screen, captureItem);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri shot = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(shot.toString(), "content", shot.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = screen.getContentResolver().openInputStream(shot)) {
+            assertTrue(in.read() != -1);
+        }
+    }
+
     /** Whether a marker of the map is drawn on the pin or the cross. */
     private static boolean markerOnPin(MapView mapView, GoogleMap gm, View pin, View cross) {
         for (Marker m : gm.getMarkers()) {
@@ -756,13 +777,14 @@ public class TeamJobsTest {
 
     /**
      * The performance dashboard shows the user's own figures with their update time, then
-     * the team's (all members summed) on the Team tab.
+     * the team's (all members summed) on the Team tab; its capture item shares its screenshot.
      */
     @Test
     public void performanceDashboardSelfAndTeam() throws Exception {
         MainActivity2 main = open(app, "mgr.one", "Manage@789", "Performance");
         assertTrue(content(main) instanceof PerformanceDashboardFragment2);
         assertTrue(shows("SIM Activation"));
+        capturedAndShared(main, R.id.action_capture);
         TextView updated = main.findViewById(R.id.updatedTimeTV);
         assertTrue(app.runUntil(() -> updated.getText().toString().matches("Last Updated : \\d\\d:\\d\\d .M, .+"), 15000));
         // the figures scroll below the options and types, as a swipe does
