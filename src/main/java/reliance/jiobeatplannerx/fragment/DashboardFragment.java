@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -311,15 +310,15 @@ public class DashboardFragment extends Fragment implements ProjectSelectAdapter.
     }
 
     /**
-     * The file name is the formatted date and time. The file is written to the root of external
-     * storage and then offered for sharing. Any Throwable, including out-of-memory, is only
+     * The file name is the formatted date and time. The file is written to the app's folder on
+     * external storage and then offered for sharing. Any Throwable, including out-of-memory, is only
      * printed.
      */
     private void getScreenShot() {
         final Date dt = new Date();
         CharSequence s = DateFormat.format("yyyy-MM-dd_hh-mm-ss", dt);
         try {
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + s + ".jpg";
+            String mPath = getActivity().getExternalFilesDir(null).toString() + "/" + s + ".jpg";
             Bitmap bitmap;
             View v1 = getActivity().getWindow().getDecorView().getRootView();
             // The bitmap is taken while the drawing cache is enabled, and the cache is turned off

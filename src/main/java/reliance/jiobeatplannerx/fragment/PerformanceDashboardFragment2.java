@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -187,7 +186,7 @@ public class PerformanceDashboardFragment2 extends Fragment {
 
         try {
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
+            String mPath = getActivity().getExternalFilesDir(null).toString() + "/" + stamp + ".jpg";
 
             // create bitmap screen capture
             View v1 = getActivity().getWindow().getDecorView().getRootView();

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.view.Menu;
@@ -407,8 +406,8 @@ public class DashboardLevelDSSGraphActivity extends BaseActivity implements OnCl
 		Date now = new Date();
 		CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
 		try {
-			// The file name is the formatted stamp plus ".jpg", in the external storage root.
-			String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
+			// The file name is the formatted stamp plus ".jpg", in the app's folder on external storage.
+			String mPath = getExternalFilesDir(null).toString() + "/" + stamp + ".jpg";
 			View v1 = getWindow().getDecorView().getRootView();
 			v1.setDrawingCacheEnabled(true);
 			// The cache bitmap is copied before the cache is disabled, because disabling it
