@@ -974,13 +974,16 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                                             } else if (storeInfo != null) {
                                                 beatStoreBean = storeInfo;
                                             }
-                                            // The lead type is read by treating the chosen bean as
-                                            // a PlannerStore. Location, coordinates and the single
-                                            // fields collected above go in the same call.
-                                            int status = formUtil.checkOutFttxLeadSelfBeat(outString1, latitude, longitude, beatStoreBean, isFollowUpRequired, finalFollowUpDateTimeInServerFormat, finalShopType, finalStatusJson, ((PlannerStore) beatStoreBean).getLeadtype(), "", "", finalAddressJson, finalNameJson, finalDesignationJson, finalPhoneJson);
+                                            // A passed poB is checked out as a lead: its lead type
+                                            // is read by treating the chosen bean as a PlannerStore.
+                                            // Location, coordinates and the single fields collected
+                                            // above go in the same call. A place or location has no
+                                            // lead and is checked out as a self-reported visit (142).
+                                            int status = poB == null ? formUtil.checkOutSelfBeat(FTTXBuildingAcquisitionFormActivity.this, outString1, latitude, longitude, beatStoreBean)
+                                                    : formUtil.checkOutFttxLeadSelfBeat(outString1, latitude, longitude, beatStoreBean, isFollowUpRequired, finalFollowUpDateTimeInServerFormat, finalShopType, finalStatusJson, ((PlannerStore) beatStoreBean).getLeadtype(), "", "", finalAddressJson, finalNameJson, finalDesignationJson, finalPhoneJson);
 
                                             // For any status other than 101, the page widgets are
-                                            // reloaded from the stored FTTXLEAD template for this
+                                            // reloaded from this type's stored template for this
                                             // page. The on-screen list then matches what was
                                             // stored, not what validation just read.
                                             if (status != 101) {
@@ -988,7 +991,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                                                 template = SPref.getFormTemplateTempData(
                                                         formObj.getFormName()
                                                                 + formIndex
-                                                                + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                                                + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
                                                 mFormWidgetList.clear();
                                                 mFormWidgetList.addAll(template.getWidgets());
                                                 mTemplateBean.setWidgets(mFormWidgetList);
@@ -1007,7 +1010,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                                         template = SPref.getFormTemplateTempData(
                                                 formObj.getFormName()
                                                         + formIndex
-                                                        + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                                        + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
                                         mFormWidgetList.clear();
                                         mFormWidgetList.addAll(template.getWidgets());
                                         mTemplateBean.setWidgets(mFormWidgetList);

@@ -833,8 +833,9 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                             if (checkoutcomment.charAt(checkoutcomment.length() - 1) == '~') {
                                 checkoutcomment = checkoutcomment.substring(0, checkoutcomment.length() - 1);
                             }
-                            // PLANNED_DETAILS checks out against storeInfo. Every other type goes
-                            // through the FTTX lead checkout.
+                            // PLANNED_DETAILS checks out against storeInfo. A passed poB goes
+                            // through the FTTX lead checkout; a place or location has no lead and
+                            // is checked out as a self-reported visit (142).
                             if(feedbackFormType == "PLANNED_DETAILS"){
                                 formUtil.checkOutPlannedBeat(storeInfo, checkoutcomment, lat, lng);
                             }else {
@@ -858,9 +859,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                                 }else if(storeInfo != null){
                                     baseBean = storeInfo;
                                 }
-                                // poB.getLeadtype() is read here without a check, so this path
-                                // needs poB to be set.
-                                int formSaveResult = formUtil.checkOutFttxLeadSelfBeat(checkoutcomment, lat, lng, baseBean,
+                                int formSaveResult = poB == null ? formUtil.checkOutSelfBeat(FTTXCustomerAcquisitionFormActivity.this, checkoutcomment, lat, lng, baseBean)
+                                        : formUtil.checkOutFttxLeadSelfBeat(checkoutcomment, lat, lng, baseBean,
                                         isFutureClientSpinnerSelected, finalFollowUpDate, finalStutsType, "", poB.getLeadtype(), finalORNNO,
                                         finalReason,"","","","");
 
@@ -1033,7 +1033,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             mFormWidgetList = mTemplateBean.getWidgets();
 
             // prefill widget values from the "name=value|" pairs of a previous checkout comment
-            if(poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
+            if(poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
                 String checkoutcomment = poB.getCheckedoutcomment();
                 for(int i=0;i<mFormWidgetList.size();i++){
                     // Matching is by substring, so a display name that appears inside an earlier
@@ -1155,8 +1155,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                             mFormWidgetList.get(5).setMandatory(false);
                             mFormWidgetList.get(6).setMandatory(false);
                             // The hidden date widget takes poB's assign date-time rather than a
-                            // blank value.
-                            mFormWidgetList.get(6).setTempValue(poB.getAssignDateTime());
+                            // blank value; a place or location, without poB, leaves it blank.
+                            mFormWidgetList.get(6).setTempValue(poB != null ? poB.getAssignDateTime() : "");
                             mFormWidgetList.get(7).setMandatory(true);
                             // Moves the reason spinner to the position just past the widget's
                             // listed values.
@@ -1174,7 +1174,7 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
 
                             mFormWidgetList.get(7).setTempValue("");
                             mFormWidgetList.get(7).setMandatory(false);
-                            mFormWidgetList.get(6).setTempValue(poB.getAssignDateTime());
+                            mFormWidgetList.get(6).setTempValue(poB != null ? poB.getAssignDateTime() : "");
                             mFormWidgetList.get(6).setMandatory(false);
                             mFormWidgetList.get(5).setMandatory(true);
                             ORNNumberTV.setText("");
@@ -1211,13 +1211,14 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
 
 
 
-                // Partner fields are filled only for a fresh form; with a previous checkout
-                // comment they come from the prefill above. The name falls back from first plus
-                // last name, to either one alone, to the shop contact name, to the partner PRM id.
-                // An empty mobile or address shows "NA".
-                if(poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")){
+                // Partner fields are filled only for a fresh form of a passed poB (a place or
+                // location has none); with a previous checkout comment they come from the prefill
+                // above. The name falls back from first plus last name, to either one alone, to
+                // the shop contact name, to the partner PRM id. An empty mobile or address shows
+                // "NA".
+                if(poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")){
                     // if true there is no need to add partner name.
-                }else {
+                }else if (poB != null) {
                     if (!TextUtils.isEmpty(poB.getFirstname()) && !TextUtils.isEmpty(poB.getLastname())) {
                         String tempForValId = poB.getFirstname() + " " + poB.getLastname();
                         partnerNametv.setText(tempForValId);

@@ -933,13 +933,15 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                             } else if (storeInfo != null) {
                                 bean = storeInfo;
                             }
-                            // The cast requires bean to be a non-null PlannerStore, which holds
-                            // when poB was passed and its type is one of those listed above.
-                            int status = formUtil.checkOutFttxLeadSelfBeat(finalData, latitude, longitude, bean, finalIsFollowUp, finalFollowData, finalLeadStatus, finalBuildingStatus, ((PlannerStore) bean).getLeadtype(), "", "", finalAddress, finalName, "", finalPhone);
+                            // A passed poB is checked out as a lead; the cast requires its type
+                            // to be one of those listed above. A place or location has no lead
+                            // and is checked out as a self-reported visit (142).
+                            int status = poB == null ? formUtil.checkOutSelfBeat(FTTXOthersFeedbackFormActivity.this, finalData, latitude, longitude, bean)
+                                    : formUtil.checkOutFttxLeadSelfBeat(finalData, latitude, longitude, bean, finalIsFollowUp, finalFollowData, finalLeadStatus, finalBuildingStatus, ((PlannerStore) bean).getLeadtype(), "", "", finalAddress, finalName, "", finalPhone);
                             // For any other result the list is reloaded from the stored page, so
                             // mFormWidgetList again holds one page and not the merged pages.
                             if (status != 101) {
-                                FormTemplateResponse.FormTemplate tempData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                                FormTemplateResponse.FormTemplate tempData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
                                 mFormWidgetList.clear();
                                 mFormWidgetList.addAll(tempData.getWidgets());
                                 mTemplateBean.setWidgets(mFormWidgetList);
@@ -951,7 +953,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Cancelling also reloads the stored page, undoing the merge into
                         // mFormWidgetList; the dialog arrives as the clicked view's tag.
-                        FormTemplateResponse.FormTemplate tempData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_FTTXLEAD_DATA");
+                        FormTemplateResponse.FormTemplate tempData = SPref.getFormTemplateTempData(formObj.getFormName() + formIndex + "_TEMPLATE_TEMP_" + feedbackFormType.replace("_DETAILS", "_DATA"));
                         mFormWidgetList.clear();
                         mFormWidgetList.addAll(tempData.getWidgets());
                         mTemplateBean.setWidgets(mFormWidgetList);
@@ -1514,7 +1516,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
             // The comment is read as "Field=value|Field=value". For "Status=Won|Remarks=none", the
             // widget "Status" gets "Won" (text between its first "=" and first "|"). "Remarks" has
             // no "|" after it and gets "none" (text to the end).
-            String comment = poB.getCheckedoutcomment();
+            String comment = poB != null ? poB.getCheckedoutcomment() : null;
             if (comment != null && !poB.getCheckedoutcomment().equals("")) {
                 comment = poB.getCheckedoutcomment();
                 for (int i = 0; i < mFormWidgetList.size(); i++) {
@@ -1649,7 +1651,7 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                 // With a stored comment, the same rule is applied at once to the prefilled
                 // selection, so visibility and mandatory flags match before the user changes
                 // anything.
-                if (poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
+                if (poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
 
                     if (spnr.getSelectedItem().toString().equalsIgnoreCase("FollowUp")) {
                         followUpText.setVisibility(View.VISIBLE);
@@ -1682,60 +1684,62 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                     fd.setVisibility(View.GONE);
                     mFormWidgetList.get(11).setMandatory(false);
 
-                    String accountName = "";
-                    // Both names give "First Last"; one name alone is used as is; with neither,
-                    // the shop contact name is used, else "".
-                    if (TextUtils.isEmpty(poB.getFirstname()) || TextUtils.isEmpty(poB.getLastname())) {
-                        if (!TextUtils.isEmpty(poB.getFirstname())) {
-                            accountName = poB.getFirstname();
-                        } else if (!TextUtils.isEmpty(poB.getLastname())) {
-                            accountName = poB.getLastname();
-                        } else if (!TextUtils.isEmpty(poB.getShopContactName())) {
-                            accountName = poB.getShopContactName();
+                    if (poB != null) {
+                        String accountName = "";
+                        // Both names give "First Last"; one name alone is used as is; with neither,
+                        // the shop contact name is used, else "".
+                        if (TextUtils.isEmpty(poB.getFirstname()) || TextUtils.isEmpty(poB.getLastname())) {
+                            if (!TextUtils.isEmpty(poB.getFirstname())) {
+                                accountName = poB.getFirstname();
+                            } else if (!TextUtils.isEmpty(poB.getLastname())) {
+                                accountName = poB.getLastname();
+                            } else if (!TextUtils.isEmpty(poB.getShopContactName())) {
+                                accountName = poB.getShopContactName();
+                            }
+                        } else {
+                            accountName = poB.getFirstname() + " " + poB.getLastname();
                         }
-                    } else {
-                        accountName = poB.getFirstname() + " " + poB.getLastname();
-                    }
-                    accManagerNameView.setText(accountName);
-                    String accountPhone = "";
-                    // The account manager phone always starts blank.
-                    accManagerPhView.setText(accountPhone);
+                        accManagerNameView.setText(accountName);
+                        String accountPhone = "";
+                        // The account manager phone always starts blank.
+                        accManagerPhView.setText(accountPhone);
 
-                    if (!TextUtils.isEmpty(poB.getBuildinguid())) {
-                        buildingIdView.setText(poB.getBuildinguid());
-                    }
+                        if (!TextUtils.isEmpty(poB.getBuildinguid())) {
+                            buildingIdView.setText(poB.getBuildinguid());
+                        }
 
-                    String builddingName = "";
-                    // A null, empty or literal "null" building name all show as blank.
-                    if (poB.getBuildingname() == null) {
-                        builddingName = "";
-                    } else if (poB.getBuildingname().equals("null")) {
-                        builddingName = "";
-                    } else if (poB.getBuildingname().equals("")) {
-                        builddingName = "";
-                    } else {
-                        builddingName = poB.getBuildingname();
-                    }
-                    buildingNameView.setText(builddingName);
+                        String builddingName = "";
+                        // A null, empty or literal "null" building name all show as blank.
+                        if (poB.getBuildingname() == null) {
+                            builddingName = "";
+                        } else if (poB.getBuildingname().equals("null")) {
+                            builddingName = "";
+                        } else if (poB.getBuildingname().equals("")) {
+                            builddingName = "";
+                        } else {
+                            builddingName = poB.getBuildingname();
+                        }
+                        buildingNameView.setText(builddingName);
 
-                    if (!TextUtils.isEmpty(poB.getFullAddress())) {
-                        buildingAddrsView.setText(poB.getFullAddress());
-                    }
+                        if (!TextUtils.isEmpty(poB.getFullAddress())) {
+                            buildingAddrsView.setText(poB.getFullAddress());
+                        }
 
-                    if (!TextUtils.isEmpty(poB.getCity())) {
-                        cityNameView.setText(poB.getCity());
-                    }
+                        if (!TextUtils.isEmpty(poB.getCity())) {
+                            cityNameView.setText(poB.getCity());
+                        }
 
-                    if (!TextUtils.isEmpty(poB.getPincode())) {
-                        PinCodeView.setText(poB.getPincode());
-                    }
+                        if (!TextUtils.isEmpty(poB.getPincode())) {
+                            PinCodeView.setText(poB.getPincode());
+                        }
 
-                    if (!TextUtils.isEmpty(poB.getMobile())) {
-                        selfMobView.setText(poB.getMobile());
-                    }
+                        if (!TextUtils.isEmpty(poB.getMobile())) {
+                            selfMobView.setText(poB.getMobile());
+                        }
 
-                    if (!TextUtils.isEmpty(poB.getEmail())) {
-                        selfEmailView.setText(poB.getEmail());
+                        if (!TextUtils.isEmpty(poB.getEmail())) {
+                            selfEmailView.setText(poB.getEmail());
+                        }
                     }
 
                 }

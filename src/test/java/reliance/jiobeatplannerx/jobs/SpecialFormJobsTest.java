@@ -463,6 +463,73 @@ public class SpecialFormJobsTest {
     }
 
     /**
+     * An FTTX lead form opened for the checked-in location, as a location visit whose form list
+     * names it opens it: with the location's record as the picker hands it to a form, the form
+     * from the FTTX lead list, and its page in the location's slot (as the forms download fills a
+     * listed form's). There is no lead: the visit is checked out as the location's self report.
+     */
+    private Activity fttxLeadFormAtLocation(Class<? extends Activity> cls, String name) throws Exception {
+        checkedInAtLocation();
+        android.content.Intent intent = new android.content.Intent(pickAtCheckOut("Others").getIntent());
+        assertTrue(intent.hasExtra("LOCATION_DETAILS"));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        reliance.jiobeatplannerx.beans.FormList.FormData2 form = null;
+        for (reliance.jiobeatplannerx.beans.FormList.FormData2 f : gson.fromJson(SPref.getString(app.current.getString(R.string.fttxlead_forms)),
+                reliance.jiobeatplannerx.beans.FormList.class).getForms()) {
+            if (name.equals(f.getDisplayName())) form = f;
+        }
+        SPref.setFormTemplateTempData(form.getFormName() + 1 + "_TEMPLATE_TEMP_LOCATION_DATA", gson.fromJson(SPref.getPersistentString(form.getFormName() + 1),
+                reliance.jiobeatplannerx.beans.network.FormTemplateResponse.class).getTemplate());
+        intent.setClass(app.current, cls).putExtra("FORM_OBJECT", form);
+        Activity screen = app.start(cls, intent);
+        app.runUntil(() -> false, 500);
+        return screen;
+    }
+
+    /** The FTTX building acquisition form at a location checks the location's visit out. */
+    @Test
+    public void fttxBuildingAcquisitionFormAtALocation() throws Exception {
+        Activity form = fttxLeadFormAtLocation(FTTXBuildingAcquisitionFormActivity.class, "FTTX Building");
+        type(form, 1, "Apex Contact");
+        type(form, 2, "Secretary");
+        type(form, 3, "Hill View CHS");
+        choose(form, 10, "Met Committee");
+        choose(form, 12, "Won");
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        confirm(R.id.btn_continue);
+        String out = recorded("selfreport", 1).get(0).toString();
+        assertTrue(out, out.contains("Designation=Secretary|Building Name=Hill View CHS"));
+    }
+
+    /** The FTTX customer acquisition form opens at a location; a lost customer's reason checks the visit out. */
+    @Test
+    public void fttxCustomerAcquisitionFormAtALocation() throws Exception {
+        Activity form = fttxLeadFormAtLocation(FTTXCustomerAcquisitionFormActivity.class, "FTTX Customer");
+        type(form, 1, "Asha Pillai");
+        type(form, 2, "9820077777");
+        choose(form, 5, "Lost");
+        app.runUntil(() -> false, 300);
+        choose(form, 6, "Price");
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        confirm(R.id.btn_continue);
+        String out = recorded("selfreport", 1).get(0).toString();
+        assertTrue(out, out.contains("Customer Name=Asha Pillai"));
+    }
+
+    /** The FTTX others-lead form opens at a location and checks the visit out. */
+    @Test
+    public void fttxOthersLeadFormAtALocation() throws Exception {
+        Activity form = fttxLeadFormAtLocation(FTTXOthersFeedbackFormActivity.class, "FTTX Lead Others");
+        type(form, 1, "Sai Contact");
+        type(form, 3, "Lake Residency");
+        choose(form, 11, "Won");
+        AppDriver.tap(form.findViewById(R.id.submit_form_template_button));
+        confirm(R.id.btn_continue);
+        String out = recorded("selfreport", 1).get(0).toString();
+        assertTrue(out, out.contains("Building Name=Lake Residency"));
+    }
+
+    /**
      * At a verified store of the beat, the check-out picker offers the address verification;
      * its status is required, a rejection needs a reason, and both go out in the check-out comment.
      */
