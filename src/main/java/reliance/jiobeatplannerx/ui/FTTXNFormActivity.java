@@ -1700,8 +1700,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
 
                 //for mandatory fields
-                mFormWidgetList.get(13).setMandatory(false);
                 mFormWidgetList.get(14).setMandatory(false);
+                mFormWidgetList.get(15).setMandatory(false);
 
             } else if (spinner5.getSelectedItem().equals("Follow Up")) {
                 spinner7.setVisibility(View.GONE);
@@ -1718,8 +1718,8 @@ public class FTTXNFormActivity extends BaseActivity {
                 textView.setVisibility(View.VISIBLE);
 
                 //for mandatory fields
-                mFormWidgetList.get(13).setMandatory(false);
                 mFormWidgetList.get(14).setMandatory(false);
+                mFormWidgetList.get(15).setMandatory(false);
 
             } else if (spinner5.getSelectedItem().equals("Lost")) {
                 // Under "Lost", the field that is shown is also made mandatory, so an empty reason
@@ -1737,10 +1737,10 @@ public class FTTXNFormActivity extends BaseActivity {
                     textView9.setVisibility(View.GONE);
 
                     dateTimeItemView.setVisibility(View.GONE);
-                    mFormWidgetList.get(13).setMandatory(true);
+                    mFormWidgetList.get(14).setMandatory(true);
                     textView.setVisibility(View.GONE);
                     //for mandatory field
-                    mFormWidgetList.get(14).setMandatory(false);
+                    mFormWidgetList.get(15).setMandatory(false);
                 } else if (spinner1.getSelectedItem().equals("Customer Acquisition")) {
                     spinner7.setVisibility(View.GONE);
                     textView8.setVisibility(View.GONE);
@@ -1756,8 +1756,8 @@ public class FTTXNFormActivity extends BaseActivity {
                     dateTimeItemView.setVisibility(View.GONE);
 
                     //for mandatory fields
-                    mFormWidgetList.get(13).setMandatory(false);
-                    mFormWidgetList.get(14).setMandatory(true);
+                    mFormWidgetList.get(14).setMandatory(false);
+                    mFormWidgetList.get(15).setMandatory(true);
                     textView.setVisibility(View.GONE);
 
                 } else {
@@ -1776,8 +1776,8 @@ public class FTTXNFormActivity extends BaseActivity {
                     textView.setVisibility(View.GONE);
 
                     //for mandatory fields
-                    mFormWidgetList.get(13).setMandatory(false);
                     mFormWidgetList.get(14).setMandatory(false);
+                    mFormWidgetList.get(15).setMandatory(false);
                 }
 
             } else {
@@ -1795,9 +1795,9 @@ public class FTTXNFormActivity extends BaseActivity {
                 dateTimeItemView.setVisibility(View.GONE);
 
                 //for mandatory fields
-                mFormWidgetList.get(13).setMandatory(false);
-
                 mFormWidgetList.get(14).setMandatory(false);
+
+                mFormWidgetList.get(15).setMandatory(false);
                 textView.setVisibility(View.GONE);
             }
 
@@ -2041,8 +2041,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
 
                                 //for mandatory fields
-                                mFormWidgetList.get(13).setMandatory(false);
                                 mFormWidgetList.get(14).setMandatory(false);
+                                mFormWidgetList.get(15).setMandatory(false);
                             } else if (position == 1) {
                                 finalSpinner6.setVisibility(View.GONE);
                                 finalTextView4.setVisibility(View.GONE);
@@ -2057,8 +2057,8 @@ public class FTTXNFormActivity extends BaseActivity {
                                 finalTextView8.setVisibility(View.VISIBLE);
 
                                 //for mandatory fields
-                                mFormWidgetList.get(13).setMandatory(false);
                                 mFormWidgetList.get(14).setMandatory(false);
+                                mFormWidgetList.get(15).setMandatory(false);
 
                             } else
                             {
@@ -2077,8 +2077,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
 
                                     //for mandatory fields
-                                    mFormWidgetList.get(13).setMandatory(true);
-                                    mFormWidgetList.get(14).setMandatory(false);
+                                    mFormWidgetList.get(14).setMandatory(true);
+                                    mFormWidgetList.get(15).setMandatory(false);
                                 } else if (finalSpinner.getSelectedItem().equals("Customer Acquisition")) {
                                     finalSpinner6.setVisibility(View.VISIBLE);
                                     finalTextView4.setVisibility(View.VISIBLE);
@@ -2094,8 +2094,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
 
                                     //for mandatory fields
-                                    mFormWidgetList.get(13).setMandatory(false);
-                                    mFormWidgetList.get(14).setMandatory(true);
+                                    mFormWidgetList.get(14).setMandatory(false);
+                                    mFormWidgetList.get(15).setMandatory(true);
                                 } else {
                                     finalSpinner6.setVisibility(View.GONE);
                                     finalTextView4.setVisibility(View.GONE);
@@ -2111,8 +2111,8 @@ public class FTTXNFormActivity extends BaseActivity {
 
 
                                     //for mandatory fields
-                                    mFormWidgetList.get(13).setMandatory(false);
                                     mFormWidgetList.get(14).setMandatory(false);
+                                    mFormWidgetList.get(15).setMandatory(false);
                                 }
                             }
                         }

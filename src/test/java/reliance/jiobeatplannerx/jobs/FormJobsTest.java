@@ -192,6 +192,42 @@ public class FormJobsTest {
         eachOnce(f.recorded("checkout", "checkedOutComment", before), forms);
     }
 
+    /**
+     * The FTTX form of a customer lead (Lead Type first, then Status) lost: the customer's lost
+     * reason, the one shown, is the one asked for, and with it the form checks the store out.
+     */
+    @Test
+    public void fttxFormOfALostCustomerAsksForItsOwnReason() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        int before = BeatServerState.records("checkout").size();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "FTTX");
+        choose(screen, 7, "Customer Acquisition");
+        choose(screen, 11, "Lost");
+        choose(screen, 16, "Price");
+        f.fill(screen, "Lost customer", false);
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        assertTrue("submit confirmation; errors " + FormScreens.errors(screen.getWindow().getDecorView()),
+                f.app.runUntil(() -> FormScreens.shown(R.id.btn_more) != null, 10000));
+        AppDriver.tap(FormScreens.shown(R.id.btn_more).findViewById(R.id.btn_continue));
+        String comment = f.recorded("checkout", "checkedOutComment", before);
+        assertTrue(comment, comment.contains("Customer Lost Reason=Price"));
+    }
+
+    /** Chooses the item in the form's drop-down of this order, as a user does. */
+    private void choose(Activity form, int order, String item) {
+        Spinner spinner = form.getWindow().getDecorView().findViewWithTag(order);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                f.app.runUntil(() -> false, 300);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
     /** The JioLink lead forms, a valid lead over two pages, at a beat store. */
     @Test
     public void jioLinkFormsCheckTheStoreOut() throws Exception {
