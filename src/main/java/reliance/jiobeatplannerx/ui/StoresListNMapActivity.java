@@ -7404,7 +7404,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                     }
 
                 };
-                AppUtil.errorDialog(StoresListNMapActivity.this, mResources.getString(R.string.alert_title), mResources.getString(R.string.permission_denied), positive, null, false);
+                AppUtil.errorDialog(StoresListNMapActivity.this, getString(R.string.alert_title), getString(R.string.permission_denied), positive, null, false);
+            } else {
+                initCreate(null);
             }
         }
     }

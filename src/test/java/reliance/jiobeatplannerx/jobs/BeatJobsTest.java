@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
@@ -24,16 +26,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import app.config.AppConstants;
 import reliance.jiobeatplannerx.R;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.ui.StoresListNMapActivity;
 import reliance.jiobeatplannerx.util.SPref;
 import server.BeatServerState;
 
@@ -199,6 +205,41 @@ public class BeatJobsTest {
 
     private static CharSequence header(Activity main, int slot) {
         return ((TextView) main.findViewById(slot)).getText();
+    }
+
+    /**
+     * The beat's stores screen opened while the app may not use the camera asks for it: refused,
+     * the screen says so and closes on OK; opened again and allowed, it shows the beat's stores and
+     * its menu.
+     */
+    @Test
+    public void beatScreenAsksForTheCamera() throws Exception {
+        s.loginToHome();
+        Activity main = s.app.current;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
+        assertTrue(s.app.runUntil(() -> s.app.reached(StoresListNMapActivity.class), 20000));
+        answerPermissions(false);
+        assertTrue(s.app.runUntil(() -> FormScreens.shown(R.id.btn_done) != null, 10000));
+        assertTrue(BeatScreens.dialogTexts(), BeatScreens.dialogTexts().contains(s.app.current.getString(R.string.permission_denied)));
+        AppDriver.tap(FormScreens.shown(R.id.btn_done).findViewById(R.id.btn_done));
+        assertTrue(s.app.current.isFinishing());
+        s.app.backTo(main);
+        s.tapRow(R.id.lv_beat_list, "Andheri East Retail");
+        assertTrue(s.app.runUntil(() -> s.app.reached(StoresListNMapActivity.class), 20000));
+        answerPermissions(true);
+        assertTrue(s.shows("PRM1001"));
+        assertTrue(shadowOf(s.app.current).getOptionsMenu().findItem(R.id.action_sent).isVisible());
+    }
+
+    /** The user answers the system's permission request on the current screen: allows or refuses all it asks. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(s.app.current).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        s.app.current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /** The Past tab lists completed beats. */
