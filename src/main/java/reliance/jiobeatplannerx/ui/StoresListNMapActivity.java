@@ -7688,14 +7688,14 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 showLastLocationInvalidMessageToast(this, true);
                 return;
             }
-            // Unlike check-in, a missing stored location only shows a toast here and does not
-            // return.
+            // As at check-in, a missing stored location shows a toast and goes no further.
             Location locationChecked = SPref.getLastLocation(this, false, false);
             LatLng location = null;
             if (locationChecked != null) {
                 location = new LatLng(locationChecked.getLatitude(), locationChecked.getLongitude());
             } else {
                 CustomToast.showToast(StoresListNMapActivity.this, getString(R.string.no_location));
+                return;
             }
             LatLng defLatlng = new LatLng(currentStoreInfo.getDefaultLat(), currentStoreInfo.getDefaultLng());
 

@@ -41,7 +41,9 @@ import reliance.jiobeatplannerx.beans.SortableListItem;
 import reliance.jiobeatplannerx.control.EngineController;
 import reliance.jiobeatplannerx.database.DbTable;
 import reliance.jiobeatplannerx.start.AppDriver;
+import reliance.jiobeatplannerx.start.Session;
 import reliance.jiobeatplannerx.ui.ImageCaptureActivity;
+import reliance.jiobeatplannerx.ui.StoresListNMapActivity;
 import server.BeatServerState;
 
 /**
@@ -90,6 +92,37 @@ public class BeatStoreJobsTest {
         assertEquals(72.8701, checkIn.get("longitude").getAsDouble(), 0);
         AppDriver.tap(storeSheet("Shree Mobile Point").findViewById(R.id.iv_camera));
         assertEquals(s.app.current.getString(R.string.checkOutImageRestriction), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Checked in at a store, the user resets the location in Settings and comes back to the beat:
+     * before a new fix, Check-out (as the check-out prompt and the photo screen's return run it)
+     * says there is no location and goes no further.
+     */
+    @Test
+    public void checkOutWithNoLocationSaysSo() throws Exception {
+        s.loginToHome();
+        Activity main = s.app.current;
+        s.open("Andheri East Retail", "PRM1001");
+        s.startBeat(501);
+        s.atStore(19.1139, 72.8701);
+        AppDriver.tap(card("PRM1001").findViewById(R.id.iv_checkin_checkout_onlistiew));
+        s.confirmDialog();
+        assertTrue(s.app.runUntil(() -> "Successful check in".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 20000));
+        s.app.current.onBackPressed();
+        s.app.backTo(main);
+        Session.tapDrawerRow(s.app, "Settings");
+        assertTrue(s.app.runUntil(() -> s.app.current.findViewById(R.id.locationReset_btn) != null, 5000));
+        AppDriver.tap(s.app.current.findViewById(R.id.locationReset_btn));
+        Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(s.app.runUntil(() -> !progress.isShowing(), 15000));
+        Session.tapDrawerRow(s.app, "Beats");
+        assertTrue(s.shows("Andheri East Retail"));
+        s.open("Andheri East Retail", "PRM1001");
+        AppDriver.tap(card("PRM1001").findViewById(R.id.ll_store_item_main_view));
+        ((StoresListNMapActivity) s.app.current).performCheckInCheckOut(2, false, true);
+        assertEquals(s.app.current.getString(R.string.no_location), ShadowToast.getTextOfLatestToast());
+        assertFalse(s.app.current.isFinishing());
     }
 
     /**
