@@ -7035,9 +7035,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
     @Override
     public void onBackPressed() {
-        // handleOnBackPressed runs after the default back handling, not in place of it.
-        super.onBackPressed();
+        // handleOnBackPressed sets the result before the default back handling finishes the screen.
         handleOnBackPressed();
+        super.onBackPressed();
     }
 
     @Override

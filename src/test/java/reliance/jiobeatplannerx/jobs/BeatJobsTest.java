@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -205,6 +208,57 @@ public class BeatJobsTest {
 
     private static CharSequence header(Activity main, int slot) {
         return ((TextView) main.findViewById(slot)).getText();
+    }
+
+    /**
+     * Back from the beat's stores screen after starting the beat: today's list on the home screen
+     * asks for the beats again and shows the beat in progress.
+     */
+    @Test
+    @Config(shadows = ResultAtFinish.class)
+    public void backAfterStartingBeatShowsItInProgress() throws Exception {
+        s.loginToHome();
+        Activity main = s.app.current;
+        assertEquals("Assigned", beatStatus());
+        s.open("Andheri East Retail", "PRM1001");
+        s.startBeat(501);
+        s.app.current.onBackPressed();
+        s.app.backTo(main);
+        assertTrue(beatStatus(), s.app.runUntil(() -> "In progress".equals(beatStatus()), 20000));
+    }
+
+    private String beatStatus() {
+        return ((TextView) s.row(R.id.lv_beat_list, "Andheri East Retail").findViewById(R.id.tv_status)).getText().toString();
+    }
+
+    /**
+     * As a device does, the screen that started another gets the result that one had set when it
+     * finished (a result set later does not reach it).
+     */
+    @Implements(Activity.class)
+    public static class ResultAtFinish extends ShadowActivity {
+        private int resultCode;
+        private Intent resultIntent;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            if (!isFinishing()) {
+                resultCode = super.getResultCode();
+                resultIntent = super.getResultIntent();
+            }
+            super.finish();
+        }
+
+        @Override
+        public int getResultCode() {
+            return resultCode;
+        }
+
+        @Override
+        public Intent getResultIntent() {
+            return resultIntent;
+        }
     }
 
     /**
