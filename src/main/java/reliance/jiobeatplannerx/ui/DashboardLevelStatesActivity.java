@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.format.DateFormat;
 import android.view.Menu;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.Insets;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewCompat;
@@ -576,7 +576,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
     /**
      * Captures the whole window into a JPEG at quality 100, the top of the 0–100 range, in
-     * external storage root and offers it for sharing.
+     * the app's folder on external storage and offers it for sharing.
      */
     private void getScreenShot() {
 
@@ -586,7 +586,7 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
 
         try {
             // image naming and path  to include sd card  appending name you choose for file
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + stamp + ".jpg";
+            String mPath = getExternalFilesDir(null).toString() + "/" + stamp + ".jpg";
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().getRootView();
             v1.setDrawingCacheEnabled(true);
@@ -612,9 +612,10 @@ public class DashboardLevelStatesActivity extends BaseActivity implements View.O
     private void openScreenshot(File imageFile) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        // Shared as a file-scheme Uri pointing at the path written above.
-        Uri uri = Uri.fromFile(imageFile);
+        // Shared as a content Uri from the app's FileProvider for the path written above.
+        Uri uri = FileProvider.getUriForFile(this, "reliance.jiobeatplannerx.fileprovider", imageFile);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "Share Image via"));
     }
 

@@ -614,8 +614,8 @@ public class TeamJobsTest {
      * a cell into the level below twice (115), each level headed by its item and the one above;
      * with the DSS-level project a cell opens the team's DSS graph and a member's DSS map, whose
      * cross lies at the map's middle and takes the member when its card is tapped. Opened again
-     * after another screen, the dashboard shows its tabs' pages again. The dashboard's and the DSS
-     * graph's capture items share their screenshots.
+     * after another screen, the dashboard shows its tabs' pages again. The dashboard's, a level
+     * screen's and the DSS graph's capture items share their screenshots.
      */
     @Test
     public void fieldDashboardFillsAndDrillsDown() throws Exception {
@@ -652,6 +652,7 @@ public class TeamJobsTest {
         assertTrue(app.runUntil(() -> app.reached(DashboardLevelStatesActivity.class), 10000));
         DashboardLevelStatesActivity states = (DashboardLevelStatesActivity) app.current;
         assertEquals("Not checked in - Trackees", levelHeader());
+        capturedAndShared(states, R.id.action_capture);
         GridView level = states.findViewById(R.id.dashboard_gridview);
         AppDriver.tap(row(app, level, "Checked in").findViewById(R.id.dashboard_griditem));
         assertTrue(app.runUntil(() -> app.current != states && app.reached(DashboardLevelStatesActivity.class), 10000));
