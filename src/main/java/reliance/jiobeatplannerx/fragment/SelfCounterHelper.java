@@ -30466,8 +30466,8 @@ int requestType = baseEngObj.addEngineRequest(type, outReqBean);
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // The result reads as "<label> : <address>", and only the label part is made bold.
-            String fullText = getString(R.string.changed_address_text) + " : " + s;
-            AppUtil.setTextWithSpan(changedAddressTxt, fullText, getString(R.string.changed_address_text),
+            String fullText = mResources.getString(R.string.changed_address_text) + " : " + s;
+            AppUtil.setTextWithSpan(changedAddressTxt, fullText, mResources.getString(R.string.changed_address_text),
                     new StyleSpan(android.graphics.Typeface.BOLD));
         }
     }

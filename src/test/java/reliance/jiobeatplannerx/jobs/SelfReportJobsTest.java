@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -44,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import reliance.jiobeatplannerx.R;
+import reliance.jiobeatplannerx.classes.TouchFrameLayout;
 import reliance.jiobeatplannerx.fragment.SelfReportInFragment;
 import reliance.jiobeatplannerx.service.LeadsSyncService;
 import reliance.jiobeatplannerx.start.AppDriver;
@@ -594,6 +597,34 @@ public class SelfReportJobsTest {
         lookup.get(10, java.util.concurrent.TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(changed.getText().toString(), changed.getText().toString().startsWith(app.current.getString(R.string.changed_address_text) + " : "));
+    }
+
+    /**
+     * A lead's change location, its pin dragged and let go, and the screen left for Settings before
+     * the address under the pin is answered (a slow lookup): the answer that comes after still fills
+     * the changed-address line.
+     */
+    @Test
+    public void pinAddressAnsweredAfterTheSelfReportScreenIsLeft() throws Exception {
+        openSelfReport(19.1190, 72.8480);
+        selectTab(FTTX_LEADS);
+        tap(showList(), "(FL092)", R.id.change_location);
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.change_location_header_layout).isShown(), 5000));
+        TextView changed = app.current.findViewById(R.id.changedAddressTxt);
+        View touch = TeamJobsTest.find(app.current.getWindow().getDecorView(), TouchFrameLayout.class);
+        // the lookup answers only once the screen is left
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        long t = SystemClock.uptimeMillis();
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(app.runUntil(() -> !lookups.isEmpty(), 3000));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        Session.tapDrawerRow(app, "Settings");
+        assertTrue(app.runUntil(() -> app.current.findViewById(R.id.appsettings_btn) != null, 5000));
+        lookups.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(changed.getText().toString(), changed.getText().toString().startsWith(main.getString(R.string.changed_address_text) + " : "));
     }
 
     /** A prime merchant's analytics (JPP tab) and a channel partner's DSS list on their cards. */
