@@ -618,6 +618,7 @@ public class SpecialFormJobsTest {
     @Test
     public void ndcBeatStoreCheckOutOutsideBoundary() throws Exception {
         login();
+        assertTrue(screens.shows("Powai Lake Side"));
         screens.tapRow(R.id.lv_beat_list, "Powai Lake Side");
         assertTrue(app.runUntil(() -> app.reached(StoresListNMapActivity.class), 20000));
         assertTrue(screens.shows("PRM2001"));
