@@ -61,6 +61,8 @@ public class AppDriver {
     public static void prepareDevice() throws Exception {
         // Robolectric's clock starts at the epoch and its external storage is "removed"
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // a new process: no lists cached in memory by an earlier test's app (its home list shows them at once)
+        ReflectionHelpers.setStaticField(reliance.jiobeatplannerx.control.DataController.class, "dataController", null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric's media player plays only the sources it is told of (MediaPlayer.create gives null)
