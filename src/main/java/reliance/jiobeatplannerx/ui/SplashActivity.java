@@ -125,21 +125,29 @@ public class SplashActivity extends AppCompatActivity {
         // When requestPermissions returns false, the same setup as after a grant starts at once.
         // Otherwise it waits for onRequestPermissionsResult.
         if (!PermissionHelper.requestPermissions(this)) {
-            if (AppUtil.isFREnabled()) {
-                onResourceSetupComplete();
-            } else {
-                storagehandler = StorageHandler.getInstance();
-                if (!storagehandler.init(SplashActivity.this)) {
-                    Log.i(TAG, "StorageHandler initialization failed");
-                }
-                FileLogger.init("JioBeatPlanner.txt");
-                FileLogger.info(TAG,
-                        "===================== Started Logging JBP Logs ====================="
-                        , true);
-                checkForGPS();
-            }
+            setUpAfterPermissions();
         }
         AppUtil.notificationBroadCast(getApplicationContext());
+    }
+
+    private void setUpAfterPermissions() {
+        // Both branches end with the same storage, logger and GPS steps. On the first branch they
+        // run in sdkInitializationCallback.
+        if (AppUtil.isFREnabled()) {
+            onResourceSetupComplete();
+        } else {
+
+            storagehandler = StorageHandler.getInstance();
+            // A failed storage init is only logged. The file logger is still started.
+            if (!storagehandler.init(SplashActivity.this)) {
+                Log.i(TAG, "StorageHandler initialization failed");
+            }
+            FileLogger.init("JioBeatPlanner.txt");
+            FileLogger.info(TAG,
+                    "===================== Started Logging JBP Logs ====================="
+                    , true);
+            checkForGPS();
+        }
     }
 
     void checkForGPS() {
@@ -276,23 +284,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 if (allPermissionGranted) {
-                    // Both branches end with the same storage, logger and GPS steps. On the first
-                    // branch they run in sdkInitializationCallback.
-                    if (AppUtil.isFREnabled()) {
-                        onResourceSetupComplete();
-                    } else {
-
-                        storagehandler = StorageHandler.getInstance();
-                        // A failed storage init is only logged. The file logger is still started.
-                        if (!storagehandler.init(SplashActivity.this)) {
-                            Log.i(TAG, "StorageHandler initialization failed");
-                        }
-                        FileLogger.init("JioBeatPlanner.txt");
-                        FileLogger.info(TAG,
-                                "===================== Started Logging JBP Logs ====================="
-                                , true);
-                        checkForGPS();
-                    }
+                    setUpAfterPermissions();
                 } else {
                     AppUtil.errorDialog(SplashActivity.this, mResources
                                     .getString(R.string.alert_title),
