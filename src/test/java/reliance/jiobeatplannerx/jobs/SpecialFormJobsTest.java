@@ -594,13 +594,7 @@ public class SpecialFormJobsTest {
     @Test
     public void ndcPlannedCheckOutAnswerClosesForm() throws Exception {
         login();
-        reliance.jiobeatplannerx.beans.BeatStore store = new reliance.jiobeatplannerx.beans.BeatStore();
-        store.setPartnerPrmId("PRM2002");
-        store.setBeatPlanId(601);
-        android.content.Intent intent = new android.content.Intent(app.current, NDCFormActivity.class);
-        intent.putExtra("PLANNED_DETAILS", store);
-        intent.putExtra("FORM_OBJECT", formObject("NDC", "NDC"));
-        BaseActivity form = (BaseActivity) app.start(NDCFormActivity.class, intent);
+        BaseActivity form = (BaseActivity) ndcFormOfBeatStore();
         reliance.jiobeatplannerx.beans.network.ReminderValidityResponse done = new reliance.jiobeatplannerx.beans.network.ReminderValidityResponse();
         done.setStatus(5001);
         reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
@@ -609,6 +603,17 @@ public class SpecialFormJobsTest {
         form.handleEvent(9, answer);
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** The NDC form opened for beat 601's store PRM2002, as a beat store's form picker opens it. */
+    private Activity ndcFormOfBeatStore() {
+        reliance.jiobeatplannerx.beans.BeatStore store = new reliance.jiobeatplannerx.beans.BeatStore();
+        store.setPartnerPrmId("PRM2002");
+        store.setBeatPlanId(601);
+        android.content.Intent intent = new android.content.Intent(app.current, NDCFormActivity.class);
+        intent.putExtra("PLANNED_DETAILS", store);
+        intent.putExtra("FORM_OBJECT", formObject("NDC", "NDC"));
+        return app.start(NDCFormActivity.class, intent);
     }
 
     /**
@@ -627,13 +632,7 @@ public class SpecialFormJobsTest {
         AppDriver.tap(listRow("PRM2002").findViewById(R.id.iv_checkin_checkout_onlistiew));
         confirm(R.id.btn_done);
         assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
-        reliance.jiobeatplannerx.beans.BeatStore store = new reliance.jiobeatplannerx.beans.BeatStore();
-        store.setPartnerPrmId("PRM2002");
-        store.setBeatPlanId(601);
-        android.content.Intent intent = new android.content.Intent(app.current, NDCFormActivity.class);
-        intent.putExtra("PLANNED_DETAILS", store);
-        intent.putExtra("FORM_OBJECT", formObject("NDC", "NDC"));
-        Activity form = app.start(NDCFormActivity.class, intent);
+        Activity form = ndcFormOfBeatStore();
         labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
         labelled(form, "Address").setText("Shop 2, Powai Plaza");
         labelled(form, "Contact Number").setText("9820033333");
