@@ -489,6 +489,10 @@ public class DiaryJobsTest {
      */
     @Test
     public void assignedCourseRunsAtStart() throws Exception {
+        // before the seed's first visit-count alert (21:00): after it, the start shows that alert before the course
+        deviceTimeAt(10, 0);
+        server.Backend.stop();
+        server.Backend.start();
         Activity[] opened = new Activity[1];
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCreated(a -> {
             opened[0] = a instanceof LMSWindowActivityOld ? a : opened[0];
