@@ -197,6 +197,8 @@ public class BeatJobsTest {
         s.confirmDialog();
         assertTrue(s.app.runUntil(() -> BeatServerState.beat(501).get("beatStatus").getAsInt() == 3, 20000));
         assertEquals(3, BeatServerState.beat(501).getAsJsonArray("stores").get(0).getAsJsonObject().get("status").getAsInt());
+        // and the screen has taken the answer, which goes to the screen shown then: its start/stop item is gone
+        assertTrue(s.app.runUntil(() -> !shadowOf(s.app.current).getOptionsMenu().findItem(R.id.action_sent).isVisible(), 20000));
         // back home and into the beat again: its stores screen saves the day's visit counts (242)
         s.app.current.onBackPressed();
         s.app.backTo(main);
