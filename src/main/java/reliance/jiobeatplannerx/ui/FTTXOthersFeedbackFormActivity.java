@@ -223,8 +223,8 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                     // carries that tag, the lookup returns null and the next line throws.
                     EditTextFieldView fieldView = (EditTextFieldView) containerLLView.findViewWithTag(mWidget.getWidgetOrder());
                     EditText tv = fieldView.findViewById(R.id.cet);
-                    // Only mandatory, active EditTextBox fields are read at all; any other
-                    // EditTextBox keeps whatever temp value it held before.
+                    // Only mandatory, active EditTextBox fields are checked; any other
+                    // EditTextBox stores its text as it stands.
                     if (mWidget.isMandatory() && mWidget.isActive()) {
                         if (tv.getText().toString().trim().length() == 0) {
                             if (isSubmitClick) {
@@ -258,6 +258,8 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                         } else {
                             mWidget.setTempValue(tv.getText().toString());
                         }
+                    } else {
+                        mWidget.setTempValue(tv.getText().toString());
                     }
                 }
                 break;
@@ -431,8 +433,9 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                 break;
                 case "TextAreaBig": {
                     EditText mEditText = (EditText) containerLLView.findViewWithTag(mWidget.getWidgetOrder());
-                    // As with EditTextBox, only mandatory, active text areas are read; phone
-                    // validation here accepts 10 to 20 trimmed characters.
+                    // As with EditTextBox, only mandatory, active text areas are checked and
+                    // any other stores its text as it stands; phone validation here accepts 10
+                    // to 20 trimmed characters.
                     if (mWidget.isMandatory() && mWidget.isActive()) {
                         if (mEditText.getText().toString().trim().length() == 0) {
                             mWidget.setTempValue("");
@@ -460,6 +463,8 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                         } else {
                             mWidget.setTempValue(mEditText.getText().toString());
                         }
+                    } else {
+                        mWidget.setTempValue(mEditText.getText().toString());
                     }
                 }
                 break;
