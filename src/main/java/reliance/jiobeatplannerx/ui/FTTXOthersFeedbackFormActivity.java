@@ -656,10 +656,12 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                 }
             }
             // If the flattened string is longer than the configured maximum, nothing is stored and
-            // the activity stays open.
+            // the activity stays open, with the current page's own widgets back in the list.
             String finalOutStr = AppUtil.convertFormDataInKeyValuePair(finalDataMap);
             if (finalOutStr.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(formUtil.getFormTemplateData(feedbackFormType).getWidgets());
                 return;
             }
             // Stored under type + "-" + display name, e.g. "LEAD_DETAILS-" + displayName. The
@@ -874,16 +876,20 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
             final double latitude = SPref.getLastLatitude();
             final double longitude = SPref.getLastLongitude();
             // The size limit is checked again here because the merged string is rebuilt from all
-            // pages.
+            // pages; over it, the form stays open with the current page's own widgets.
             final String outString = AppUtil.convertFormDataInKeyValuePair(finalDataMap);
             if (outString.length() > SPref.getInt("KEY_MAXIMUM_CHECKOUT_COMMENT_SIZE")) {
                 CustomToast.showToast(this, getString(R.string.comment_size_exceed));
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(formUtil.getFormTemplateData(feedbackFormType).getWidgets());
                 return;
             }
             // With showFromAlert the string is stored and the save flow runs, which validates
-            // again and closes the activity on success.
+            // the current page's own widgets again and closes the activity on success.
             if (showFromAlert) {
                 SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                mFormWidgetList.clear();
+                mFormWidgetList.addAll(formUtil.getFormTemplateData(feedbackFormType).getWidgets());
                 handleSaveButtonClick();
             } else {
                 // These copies are final so the confirmation listener can capture them.
