@@ -409,9 +409,8 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                         } else if (mWidget.getValidationType().equals("phone")) {
                             int g = mEditText.getText().toString().trim().length();
                             // This TextBox phone rule accepts exactly 10 characters after
-                            // trimming. Because it also runs for optional fields, an empty
-                            // optional phone fails it.
-                            if (g <= 10 && g >= 10) {
+                            // trimming. As with email, an optional phone left empty is accepted.
+                            if ((g <= 10 && g >= 10) || (g == 0 && !mWidget.isMandatory())) {
                                 mWidget.setTempValue(mEditText.getText().toString());
                             } else {
 
