@@ -359,12 +359,13 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
                             valArray.add(check_box.getText().toString());
                         }
                     }
-                    // The temp list is replaced only when at least one box is ticked, so unticking
-                    // every box keeps the earlier list. Having none ticked is an error only on
-                    // submit and only for a mandatory, active field.
+                    // The temp list takes the ticked boxes, so unticking every box empties it.
+                    // Having none ticked is an error only on submit and only for a mandatory,
+                    // active field.
                     if (isCheckboxSelected) {
                         mWidget.setTempValues(valArray);
                     } else {
+                        mWidget.setTempValues(valArray);
                         if (isSubmitClick && mWidget.isMandatory() && mWidget.isActive()) {
                             Toast.makeText(FTTXOthersFeedbackFormActivity.this, getString(R.string.checkbox_error) + " : " + mWidget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
                             isInvalidForm = true;
