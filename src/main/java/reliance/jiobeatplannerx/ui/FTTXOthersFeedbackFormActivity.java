@@ -1526,13 +1526,14 @@ public class FTTXOthersFeedbackFormActivity extends BaseActivity {
 
             // The comment is read as "Field=value|Field=value". For "Status=Won|Remarks=none", the
             // widget "Status" gets "Won" (text between its first "=" and first "|"). "Remarks" has
-            // no "|" after it and gets "none" (text to the end).
+            // no "|" after it and gets "none" (text to the end). A name is matched only as a whole
+            // key, at the start or after a "|", so "Name" is not found in "Account Manager Name=".
             String comment = poB != null ? poB.getCheckedoutcomment() : null;
             if (comment != null && !poB.getCheckedoutcomment().equals("")) {
                 comment = poB.getCheckedoutcomment();
                 for (int i = 0; i < mFormWidgetList.size(); i++) {
-                    if (comment.contains(mFormWidgetList.get(i).getFieldDisplayName())) {
-                        int startIndex = comment.indexOf(mFormWidgetList.get(i).getFieldDisplayName());
+                    if (("|" + comment).contains("|" + mFormWidgetList.get(i).getFieldDisplayName() + "=")) {
+                        int startIndex = ("|" + comment).indexOf("|" + mFormWidgetList.get(i).getFieldDisplayName() + "=");
                         String tempComment = comment.substring(startIndex);
                         if (tempComment.contains("|") && tempComment.contains("=")) {
                             // Checkbox values are split on commas, e.g. "Items=A,B|..." gives
