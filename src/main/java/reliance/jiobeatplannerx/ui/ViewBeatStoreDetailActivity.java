@@ -1118,7 +1118,7 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
                 this, android.Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
             try {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + number)));
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
             } catch (Exception el) {
                 el.printStackTrace();
             }

@@ -333,6 +333,28 @@ public class BeatJobsTest {
     @Test
     public void beatStoreDetailTakesAnEmptyStoreListAnswer() throws Exception {
         s.loginToHome();
+        reliance.jiobeatplannerx.ui.BaseActivity view = beatStoreDetail();
+        reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
+        answer.respcode = 100;
+        view.handleEvent(2, answer);
+        assertEquals(view.getString(R.string.no_data_found), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** On the beat's store screen a store's call button in the list calls the store's mobile. */
+    @Test
+    public void beatStoreDetailCallsAStore() throws Exception {
+        s.loginToHome();
+        reliance.jiobeatplannerx.ui.BaseActivity view = beatStoreDetail();
+        String store = "Rakesh Patel ( PRM1001 )";
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, store) != null, 5000));
+        AppDriver.tap(s.listRow(R.id.lv_google_search, store).findViewById(R.id.tv_phoneBtn));
+        Intent call = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9820011001", call.getDataString());
+    }
+
+    /** Opens the store screen of Andheri East Retail (beat 501) and lets it take the server's store list. */
+    private reliance.jiobeatplannerx.ui.BaseActivity beatStoreDetail() {
         reliance.jiobeatplannerx.beans.BeatAssignment beat = new reliance.jiobeatplannerx.beans.BeatAssignment();
         beat.setBeatName("Andheri East Retail");
         android.content.Intent intent = new android.content.Intent(s.app.current, reliance.jiobeatplannerx.ui.ViewBeatStoreDetailActivity.class);
@@ -340,9 +362,6 @@ public class BeatJobsTest {
         intent.putExtra("VIEWBEATBEAN_OBJ", beat);
         reliance.jiobeatplannerx.ui.BaseActivity view = (reliance.jiobeatplannerx.ui.BaseActivity) s.app.start(reliance.jiobeatplannerx.ui.ViewBeatStoreDetailActivity.class, intent);
         AppDriver.settle();
-        reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
-        answer.respcode = 100;
-        view.handleEvent(2, answer);
-        assertEquals(view.getString(R.string.no_data_found), String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        return view;
     }
 }
