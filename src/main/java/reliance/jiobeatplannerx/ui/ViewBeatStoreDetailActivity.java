@@ -737,6 +737,8 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
                             mStoreInfoList = visitListResponse.getResult();
                             if (mStoreInfoList != null) {
                                 currentStoreList = new ArrayList<BeatStore>(mStoreInfoList);
+                                // show all stores on map.
+                                showStoresOnMap(currentStoreList, false);
                                 // show all stores Store List.
                                 toggleSearch(true);
                             } else {

@@ -327,13 +327,16 @@ public class BeatJobsTest {
     }
 
     /**
-     * The beat's store screen given a store-list answer with the success code but no body says
-     * there is no data, as it does for an empty list.
+     * The beat's store screen draws the beat's stores on its map once the server has listed them;
+     * given a store-list answer with the success code but no body it says there is no data, as it
+     * does for an empty list.
      */
     @Test
     public void beatStoreDetailTakesAnEmptyStoreListAnswer() throws Exception {
         s.loginToHome();
         reliance.jiobeatplannerx.ui.BaseActivity view = beatStoreDetail();
+        GoogleMap gm = ReflectionHelpers.getField(TeamJobsTest.find(view.getWindow().getDecorView(), MapView.class), "map");
+        assertEquals(3, gm.getMarkers().size());
         reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
         answer.respcode = 100;
         view.handleEvent(2, answer);
