@@ -240,7 +240,7 @@ public class ViewBeatStoreDetailActivity extends BaseActivity implements OnMapRe
         }
 
         if (mStoreListAdapter != null) {
-            mStoreListAdapter = new StoreListAdapter2(this, mStoreInfoList, viewBeatStoreListAdapterListeners);
+            mStoreListAdapter = new StoreListAdapter2(this, currentStoreList, viewBeatStoreListAdapterListeners);
             lv_google_search.setAdapter(mStoreListAdapter);
         }
     }

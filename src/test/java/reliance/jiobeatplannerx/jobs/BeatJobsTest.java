@@ -328,8 +328,9 @@ public class BeatJobsTest {
 
     /**
      * The beat's store screen draws the beat's stores on its map once the server has listed them;
-     * given a store-list answer with the success code but no body it says there is no data, as it
-     * does for an empty list.
+     * its Visited tab shows none of them, on the map or in the list, as none is visited yet; given
+     * a store-list answer with the success code but no body it says there is no data, as it does
+     * for an empty list.
      */
     @Test
     public void beatStoreDetailTakesAnEmptyStoreListAnswer() throws Exception {
@@ -337,6 +338,9 @@ public class BeatJobsTest {
         reliance.jiobeatplannerx.ui.BaseActivity view = beatStoreDetail();
         GoogleMap gm = ReflectionHelpers.getField(TeamJobsTest.find(view.getWindow().getDecorView(), MapView.class), "map");
         assertEquals(3, gm.getMarkers().size());
+        AppDriver.tap(((com.google.android.material.tabs.TabLayout) view.findViewById(R.id.tabs)).getTabAt(4).view);
+        assertEquals(0, gm.getMarkers().size());
+        assertTrue(s.app.runUntil(() -> s.listRow(R.id.lv_google_search, "Rakesh Patel ( PRM1001 )") == null, 5000));
         reliance.jiobeatplannerx.classes.ApiPacket answer = new reliance.jiobeatplannerx.classes.ApiPacket();
         answer.respcode = 100;
         view.handleEvent(2, answer);
