@@ -299,6 +299,7 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                     if (isAnyCheckBoxSelected) {
                         formWidget.setTempValues(fetchCheckboxValues);
                     } else {
+                        formWidget.setTempValues(fetchCheckboxValues);
                         if (showError) {
                             // An unchecked mandatory group is flagged only when showError is set,
                             // which is the submit path in this class. The save path lets it
