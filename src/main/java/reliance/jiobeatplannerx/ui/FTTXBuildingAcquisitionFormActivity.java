@@ -157,9 +157,10 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                                     int phoneNumberLength = textBox.getText().toString().trim().length();
 
                                     // A TextBox phone must be exactly 10 characters after
-                                    // trimming. Any other length is rejected, and the temp value
+                                    // trimming. As with email, an optional phone left empty is
+                                    // accepted. Any other length is rejected, and the temp value
                                     // is not updated.
-                                    if (phoneNumberLength > 10 || phoneNumberLength < 10) {
+                                    if ((phoneNumberLength > 10 || phoneNumberLength < 10) && (phoneNumberLength != 0 || formWidget.isMandatory())) {
                                         if (showError) {
                                             valuesInvalid = true;
                                             textBox.setFocusable(true);
