@@ -1151,12 +1151,13 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
             if (poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
                 String checkedoutCommentStr = poB.getCheckedoutcomment();
                 // The checked-out comment is read as "Field=value|Field=value". For each widget
-                // whose display name occurs in it, the text from that name on is cut between the
+                // whose display name is a whole key in it (at the start or after a "|", so "Name"
+                // is not found in "Building Name="), the text from that key on is cut between the
                 // first "=" and the first "|". For example, in "A=x|B=y,z" widget A gets "x". The
                 // last pair has no "|" and runs to the end, so a checkbox widget B gets ["y","z"].
                 for (int i = 0; i < mFormWidgetList.size(); i++) {
-                    if (checkedoutCommentStr.contains(mFormWidgetList.get(i).getFieldDisplayName())) {
-                        String key = checkedoutCommentStr.substring(checkedoutCommentStr.indexOf(mFormWidgetList.get(i).getFieldDisplayName()));
+                    if (("|" + checkedoutCommentStr).contains("|" + mFormWidgetList.get(i).getFieldDisplayName() + "=")) {
+                        String key = checkedoutCommentStr.substring(("|" + checkedoutCommentStr).indexOf("|" + mFormWidgetList.get(i).getFieldDisplayName() + "="));
                         if (key.contains("|") && key.contains("=")) {
                             if (mFormWidgetList.get(i).getWidgetType()
                                     .equals("Checkbox")) {
