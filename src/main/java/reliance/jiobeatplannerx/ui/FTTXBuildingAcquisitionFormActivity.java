@@ -919,11 +919,14 @@ public class FTTXBuildingAcquisitionFormActivity extends BaseActivity {
                 } else {
 
                     // With showError, the string is stored under the same key the save path uses,
-                    // and the save path then runs. That path validates again and may close the
-                    // activity; no check-out is sent from this branch.
+                    // and the save path then runs. That path validates the current page's own
+                    // widgets again and may close the activity; no check-out is sent from this
+                    // branch.
                     if (showError) {
                         // Only store this form's data and go through the save flow
                         SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                        mFormWidgetList.clear();
+                        mFormWidgetList.addAll(currentPageWidgets);
                         handleSaveButtonClick();
                     } else {
                         AppUtil.showNoMoreFormSubmitConfirmAlert(this,
