@@ -300,8 +300,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                     break;
                 case "TextAreaBig":
                     EditText mTextBoxEditText = (EditText) containerLLView.findViewWithTag(widget.getWidgetOrder());
-                    // Only mandatory, active text areas are read. Any other keeps its previous
-                    // temp value.
+                    // Only mandatory, active text areas are checked. Any other stores its text as
+                    // it stands.
                     if (widget.isMandatory() && widget.isActive()) {
                         if (mTextBoxEditText.getText().toString().trim().length() == 0) {
                             widget.setTempValue("");
@@ -332,6 +332,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         } else {
                             widget.setTempValue(mTextBoxEditText.getText().toString());
                         }
+                    } else {
+                        widget.setTempValue(mTextBoxEditText.getText().toString());
                     }
                     break;
                 case "Checkbox":
@@ -365,8 +367,9 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                 case "EditTextBox":
                     EditTextFieldView editTextFieldView = (EditTextFieldView) containerLLView.findViewWithTag(widget.getWidgetOrder());
                     EditText mEditText = editTextFieldView.findViewById(R.id.cet);
-                    // As with text areas, only mandatory, active fields are read, and the blank
-                    // case leaves the temp value unchanged.
+                    // As with text areas, only mandatory, active fields are checked, and the blank
+                    // case leaves the temp value unchanged. Any other field stores its text as it
+                    // stands.
                     if (widget.isMandatory() && widget.isActive()) {
                         if (mEditText.getText().toString().trim().length() == 0) {
                             if (isFocus) {
@@ -393,6 +396,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         } else {
                             widget.setTempValue(mEditText.getText().toString());
                         }
+                    } else {
+                        widget.setTempValue(mEditText.getText().toString());
                     }
                     break;
                 default:
