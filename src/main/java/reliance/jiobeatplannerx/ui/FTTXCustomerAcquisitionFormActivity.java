@@ -350,12 +350,13 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         }
                     }
 
-                    // With nothing ticked, the temp values are left as they were. A mandatory,
-                    // active group is rejected only when isFocus is set, so Save, Prev and Next
-                    // never stop on it.
+                    // With nothing ticked, the temp values are emptied. A mandatory, active group
+                    // is rejected only when isFocus is set, so Save, Prev and Next never stop on
+                    // it.
                     if (isCheckBoxSelected) {
                         widget.setTempValues(tempDataList);
                     } else {
+                        widget.setTempValues(tempDataList);
                         if (isFocus && widget.isMandatory()) {
                             if (widget.isActive()) {
                                 Toast.makeText(this, getString(R.string.checkbox_error) + " : " + widget.getFieldDisplayName(), Toast.LENGTH_SHORT).show();
