@@ -238,9 +238,10 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
                         } else if (widget.getValidationType().equals("phone")) {
                             int mobileLength = mEditText.getText().toString().trim().length();
 
-                            // Accepts exactly 10 characters after trimming. The TextAreaBig and
-                            // EditTextBox phone checks accept 10 to 20.
-                            if (mobileLength <= 10 && mobileLength >= 10) {
+                            // Accepts exactly 10 characters after trimming, or, as with email,
+                            // an optional phone left empty. The TextAreaBig and EditTextBox phone
+                            // checks accept 10 to 20.
+                            if ((mobileLength <= 10 && mobileLength >= 10) || (mobileLength == 0 && !widget.isMandatory())) {
                                 widget.setTempValue(mEditText.getText().toString());
                             } else {
                                 if (isFocus) {
