@@ -1043,13 +1043,13 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             if(poB != null && poB.getCheckedoutcomment() != null && !poB.getCheckedoutcomment().equals("")) {
                 String checkoutcomment = poB.getCheckedoutcomment();
                 for(int i=0;i<mFormWidgetList.size();i++){
-                    // Matching is by substring, so a display name that appears inside an earlier
-                    // name or value matches there first. The value runs from the first '=' after
-                    // the name to the first '|' after it. For example, "Status=Won|Remark=ok"
-                    // gives "Won" for Status. Remark has no later '|', so it gets the rest of the
-                    // text, "ok".
-                    if(checkoutcomment.contains(mFormWidgetList.get(i).getFieldDisplayName())){
-                        int endIndex = checkoutcomment.indexOf(mFormWidgetList.get(i).getFieldDisplayName());
+                    // A display name is matched only as a whole key, at the start or after a '|',
+                    // so it is not found inside an earlier name or value. The value runs from the
+                    // first '=' after the name to the first '|' after it. For example,
+                    // "Status=Won|Remark=ok" gives "Won" for Status. Remark has no later '|', so it
+                    // gets the rest of the text, "ok".
+                    if(("|" + checkoutcomment).contains("|" + mFormWidgetList.get(i).getFieldDisplayName() + "=")){
+                        int endIndex = ("|" + checkoutcomment).indexOf("|" + mFormWidgetList.get(i).getFieldDisplayName() + "=");
                         String extractedCheckOutCommentStr = checkoutcomment.substring(endIndex);
                         if(extractedCheckOutCommentStr.contains("|") && extractedCheckOutCommentStr.contains("=") ){
                             String extractedAssignedStr = extractedCheckOutCommentStr.substring(extractedCheckOutCommentStr.indexOf('=')+1,extractedCheckOutCommentStr.indexOf('|'));
