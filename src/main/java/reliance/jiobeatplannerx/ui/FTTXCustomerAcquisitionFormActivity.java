@@ -813,6 +813,8 @@ public class FTTXCustomerAcquisitionFormActivity extends BaseActivity {
             } else {
                 if (isNeedToSave) {
                     SPref.setString(feedbackFormType + "-" + formObj.getDisplayName(), outString);
+                    mFormWidgetList.clear();
+                    mFormWidgetList.addAll(currentPageWidgets);
                     handleSaveButtonClick();
                 } else {
                     // Copied into finals for use inside the listener.
