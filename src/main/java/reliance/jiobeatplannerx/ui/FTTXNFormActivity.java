@@ -363,10 +363,11 @@ public class FTTXNFormActivity extends BaseActivity {
                                 oneTickFlag = true;
                             }
                         }
-                        // With nothing ticked, tempValues is left as it was, not emptied.
+                        // With nothing ticked, tempValues is emptied.
                         if (oneTickFlag) {
                             formWidget.setTempValues(checkTempValue);
                         } else {
+                            formWidget.setTempValues(checkTempValue);
                             // An unticked mandatory checkbox group raises flag1, the invalid-value
                             // flag, and does so only on the submit path. On the save, previous and
                             // next paths it never blocks.
