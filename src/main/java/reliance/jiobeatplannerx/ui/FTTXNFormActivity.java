@@ -251,7 +251,8 @@ public class FTTXNFormActivity extends BaseActivity {
                             } else {
 
                                 // The email and phone rules for TextBox run whether or not the
-                                // field is mandatory or active.
+                                // field is mandatory or active; an optional field left empty
+                                // passes both.
                                 if (formWidget.getValidationType().equals("email")) {
                                     if (AppUtil.isValidMail(editText.getText().toString())) {
                                         formWidget.setTempValue(editText.getText().toString());
@@ -274,7 +275,7 @@ public class FTTXNFormActivity extends BaseActivity {
 
                                 } else if (formWidget.getValidationType().equals("phone")) {
                                     int length = editText.getText().toString().trim().length();
-                                    if (length <= 20 && length >= 10) {
+                                    if ((length <= 20 && length >= 10) || (length == 0 && !formWidget.isMandatory())) {
                                         formWidget.setTempValue(editText.getText().toString());
                                     } else {
                                         if (isForceSaveClicked) {
