@@ -218,8 +218,8 @@ public class FormTemplateActivity extends BaseActivity {
                     final EditTextFieldView cetV = (EditTextFieldView) containerLLView.findViewWithTag(form.getWidgetOrder());
                     final EditText cet = cetV.findViewById(R.id.cet);
 
-                    // Only mandatory, active fields copy their text into the temp value here. Any
-                    // other EditTextBox keeps the temp value it already had.
+                    // Only mandatory, active fields are checked here. Any other EditTextBox copies
+                    // its text into the temp value as it is.
                     if (form.isMandatory() && form.isActive()) {
                         if (cet.getText().toString().trim().length() == 0) {
                             isFormStatusIncomplete = true;
@@ -247,6 +247,8 @@ public class FormTemplateActivity extends BaseActivity {
                         } else {
                             form.setTempValue(cet.getText().toString());
                         }
+                    } else {
+                        form.setTempValue(cet.getText().toString());
                     }
                     break;
                 case "TextAreaBig":
@@ -281,6 +283,8 @@ public class FormTemplateActivity extends BaseActivity {
                                 form.setTempValue(et.getText().toString());
                             }
                         }
+                    } else {
+                        form.setTempValue(et.getText().toString());
                     }
                     break;
                 case "TextBox":
