@@ -294,16 +294,17 @@ public class LocationSyncUtil {
 
     /**
      * Prefers the stored Google distance unless it is empty, "0" or "0.0". When the aerial
-     * distance is larger, 10% of the gap is added. Example: Google 10 and aerial 20 give 10 + 1 =
-     * "11.00". A larger Google value is returned exactly as stored. An equal one is reformatted,
-     * for example "10.00". Without a usable Google value, the total is computed from json.
+     * distance is larger, the log-sheet config's percentage difference (10 by default) of the gap
+     * is added. Example: at 10%, Google 10 and aerial 20 give 10 + 1 = "11.00". A larger Google
+     * value is returned exactly as stored. An equal one is reformatted, for example "10.00".
+     * Without a usable Google value, the total is computed from json.
      */
     public static String getTotalDistance(Context context, LocationBean locationBean,String json) {
         String googleDist = locationBean.getGoogleDistance();
         String arialDist = locationBean.getDistance();
         double arialDiff = 0.10;
 
-        logSheetConfig(2);
+        arialDiff = logSheetConfig(2) / 100.0;
         if (googleDist != null && (!googleDist.isEmpty() && !googleDist.equals("0.0") && !googleDist.equals("0"))) {
             double gDist = Double.parseDouble(googleDist);
             if (arialDist == null || arialDist.isEmpty()) {
@@ -316,7 +317,7 @@ public class LocationSyncUtil {
                 return googleDist;
             }
             double diff = aDist - gDist;
-            double addArialDistance = diff * arialDiff; // adding 10% of diff to google distance
+            double addArialDistance = diff * arialDiff; // adding the configured percentage of diff to google distance
             gDist = gDist + addArialDistance;
             String totalDist = String.format("%.2f", gDist);
             return totalDist;
