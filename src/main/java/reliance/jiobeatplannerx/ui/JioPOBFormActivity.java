@@ -866,7 +866,7 @@ public class JioPOBFormActivity extends BaseActivity {
                         if (poB != null) {
                             ArrayList<String> bsubcatArr = getSubCategories(bcategorySP.getSelectedItem().toString());
                             for (int i = 0; i < bsubcatArr.size(); i++) {
-                                if (bsubcatArr.get(i).equals(poB.getBusinesspoicategory())) {
+                                if (bsubcatArr.get(i).equals(poB.getBusinesspoisubcategory())) {
                                     bscategorySP.setSelection(i);
                                     break;
                                 }
