@@ -878,7 +878,9 @@ public class JioPOBFormActivity extends BaseActivity {
                 }
 
                 // Picking a category replaces the sub-category list with the one for that
-                // category, which drops any sub-category chosen before.
+                // category, which drops any sub-category chosen before. This also runs for the
+                // preselected category when the page is first laid out, so the entity's own
+                // category selects the entity's sub-category again.
                 bcategorySP.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -887,6 +889,9 @@ public class JioPOBFormActivity extends BaseActivity {
                         HintSpinnerAdapter arr = new HintSpinnerAdapter(JioPOBFormActivity.this, android.R.layout.simple_spinner_dropdown_item, getSubCategories(selected));
                         arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         bscategorySP.setAdapter(arr);
+                        if (poB != null && selected.equals(poB.getBusinesspoicategory())) {
+                            bscategorySP.setSelection(Math.max(arr.getPosition(poB.getBusinesspoisubcategory()), 0));
+                        }
                     }
 
                     @Override
