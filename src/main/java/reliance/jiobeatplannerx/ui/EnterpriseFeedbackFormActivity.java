@@ -877,12 +877,13 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                                         e.printStackTrace();
                                     }
                                 } else {
+                                    isIncomplete = true;
                                     if (isInlineValidation) {
                                         editText.setFocusable(true);
                                         editText.setError(getString(R.string.field_cannot_empty));
-                                        // This break leaves the row loop without setting
-                                        // isIncomplete, so the rows gathered so far are stored
-                                        // below.
+                                        // This break only ends the row loop. The rows gathered so
+                                        // far are still stored below, and the widget is marked
+                                        // incomplete.
                                         break;
                                     } else {
                                         formUtil.showToastMessage(mFormWidget.getFieldDisplayName() + " " + getString(R.string.cannot_be_empty), false, isAutoFill);

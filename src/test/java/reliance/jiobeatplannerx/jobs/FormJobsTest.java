@@ -1,11 +1,13 @@
 package reliance.jiobeatplannerx.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.After;
@@ -136,6 +138,29 @@ public class FormJobsTest {
                 f.app.runUntil(() -> FormScreens.toast().contains("Form data saved successfully"), 5000));
         f.submit(screen, true);
         eachOnce(f.recorded("checkout", "checkedOutComment", before), "Enterprise");
+    }
+
+    /** Enterprise won, its Sold SIMs emptied again on the Opportunity page, is not submitted: that page is incomplete. */
+    @Test
+    public void enterpriseWonWithoutSoldSimsIsNotSubmitted() throws Exception {
+        f.loginWithForms();
+        f.checkInAtStore();
+        f.checkOutAtStore();
+        Activity screen = f.open(f.picker(), "Enterprise");
+        f.fillAll(screen, "Draft Enterprise");
+        FormScreens.tap(screen, R.id.prev_form_template_button);
+        f.app.runUntil(() -> false, 300);
+        // Sold SIMs: the tag box of the Opportunity page's table 6
+        EditText sims = screen.findViewById(R.id.form_template_container_sv).findViewWithTag("0_6").findViewById(R.id.cet);
+        assertTrue(sims.isShown());
+        sims.setText("");
+        FormScreens.tap(screen, R.id.next_form_template_button);
+        f.app.runUntil(() -> false, 300);
+        f.fill(screen, null, false);
+        FormScreens.tap(screen, R.id.submit_form_template_button);
+        f.app.runUntil(() -> false, 1500);
+        assertNull("submit confirmation", FormScreens.shown(R.id.btn_more));
+        assertTrue(FormScreens.dialogs(), FormScreens.dialogs().contains("Enterprise Feedback is incomplete"));
     }
 
     /** Enterprise's check-out from outside the boundary, its warning declined, is submitted again and, the warning accepted, checks the store out. */
