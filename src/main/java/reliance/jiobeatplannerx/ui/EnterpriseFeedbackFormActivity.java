@@ -1594,11 +1594,11 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             } else {
 
                                 if (poB != null) {
-                                    // A non-null poB of type 9 or any unlisted type leaves
-                                    // leadObject null, because placeX, locationX and storeInfo are
-                                    // not consulted once poB is set.
+                                    // A non-null poB of any unlisted type leaves leadObject null,
+                                    // because placeX, locationX and storeInfo are not consulted
+                                    // once poB is set.
                                     if (poB.getType() == 1 || poB.getType() == 3 || poB.getType() == 4
-                                            || poB.getType() == 8) {
+                                            || poB.getType() == 8 || poB.getType() == 9) {
                                         leadObject = poB;
                                     }
                                 } else if (placeX != null) {
