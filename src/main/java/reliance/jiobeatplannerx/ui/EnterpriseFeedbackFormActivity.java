@@ -1565,7 +1565,7 @@ public class EnterpriseFeedbackFormActivity extends BaseActivity implements Dyna
                             String values[] = preValue.split(",");
                             StringBuilder builder = new StringBuilder(checkOutComment);
                             for (int i = 0; i < values.length; i++) {
-                                if (values[i].equals(formObj.getDisplayName())) continue; // an edited form is in the list too; its data leads already
+                                if (values[i].equals(getString(R.string.option_enterprise))) continue; // an edited form is in the list too; its data leads already
                                 if (builder.toString().length() > 0) {
                                     builder.append("~");
                                 }
