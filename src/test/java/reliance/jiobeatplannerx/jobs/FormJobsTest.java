@@ -271,13 +271,18 @@ public class FormJobsTest {
         eachOnce(f.fillSaveReopenAndCheckOut(forms), forms);
     }
 
-    /** The Jio POI forms (verify, ILL, lead over two pages) at a self-reported Jio POI. */
+    /**
+     * The Jio POI forms (verify, ILL, lead over two pages) at a self-reported Jio POI; the Jio POI
+     * form's page 1 shows the POI's own category and sub-category, which the check-out comment carries.
+     */
     @Test
     public void jioPoiFormsCheckTheVisitOut() throws Exception {
         f.openSelfReport();
         f.checkInAtFirstPlace(7);
         String[] forms = {"Jio POI", "Jio POI ILL", "Jio POI Lead"};
-        eachOnce(f.fillSaveReopenAndCheckOutPlace(forms), forms);
+        String comment = f.fillSaveReopenAndCheckOutPlace(forms);
+        eachOnce(comment, forms);
+        assertTrue(comment, comment.contains("|Business Category=BANK|Business Sub Category=BANK BRANCH|"));
     }
 
     /**
