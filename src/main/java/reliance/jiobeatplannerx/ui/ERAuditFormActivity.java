@@ -1374,6 +1374,19 @@ public class ERAuditFormActivity extends BaseActivity {
                 }
                 record.setReportId(pointOfBusiness.getReportId());
             }
+        } else if (feedbackFormType == "ENTERPRISELEAD_DETAILS" || feedbackFormType == "JIOLINKLEAD_DETAILS") {
+            // Enterprise leads report as type 14 and JioLink leads as type 17
+            record.setReportType(feedbackFormType == "ENTERPRISELEAD_DETAILS" ? 14 : 17);
+            PlannerStore pointOfBusiness = (PlannerStore) bean;
+
+            distance = this.distanceCheck(new LatLng(pointOfBusiness.getLatitude(), pointOfBusiness.getLongitude()));
+            record.setAddress(pointOfBusiness.getFullAddress());
+            record.setReferenceId(null);
+            record.setChannelPartnerId(pointOfBusiness.getPartnerPrmId());
+            record.setPrmName(pointOfBusiness.getShopContactName());
+            record.setStoreLat(pointOfBusiness.getLatitude());
+            record.setStoreLon(pointOfBusiness.getLongitude());
+            record.setReportId(pointOfBusiness.getReportId());
         }
 
         // Only place and location forms carry a bean that is not a PlannerStore. This value is
@@ -1662,7 +1675,7 @@ public class ERAuditFormActivity extends BaseActivity {
                         if ((poB.getType() == 1) || (poB.getType() == 3) || (poB.getType() == 4)
                                 || (poB.getType() == 8) || (poB.getType() == 10) || (poB.getType() == 11)
                                 || (poB.getType() == 16) || (poB.getType() == 12) || (poB.getType() == 17)
-                                || (poB.getType() == 13)) {
+                                || (poB.getType() == 13) || (poB.getType() == 14) || (poB.getType() == 15)) {
                             bean = poB;
                         }
                     } else {
@@ -2386,6 +2399,20 @@ public class ERAuditFormActivity extends BaseActivity {
                                     // clear stored object details
                                     SPref.setPobObjectDetails("FTTXLEAD_DETAILS", "");
                                     beatImageBean = getSelfReportInImageBean(currentReportingReportId, poB.getPartnerPrmId(), 9);
+
+                                    if (beatImageBean != null && beatImageBean.getImagePath() != null) {
+                                        imagePath = beatImageBean.getImagePath();
+                                        imageUploadRequest.setImageNote(beatImageBean.getNote());
+                                        imageUploadRequest.setLocalImagePath(beatImageBean.getImagePath());
+                                        imageUploadRequest.setImageType(beatImageBean.getImageType());
+                                        imageUploadRequest.setImageStream(AppUtil.createBase64FromFile(beatImageBean.getImagePath()));
+                                    }
+                                } else if (feedbackFormType == "ENTERPRISELEAD_DETAILS" || feedbackFormType == "JIOLINKLEAD_DETAILS") {
+                                    // image type 10 for enterprise leads, 11 for JioLink leads
+                                    int imageType = feedbackFormType == "ENTERPRISELEAD_DETAILS" ? 10 : 11;
+                                    updateCheckInOutCompletedFlagImageTable(imageType, currentReportingReportId, poB.getPartnerPrmId());
+                                    SPref.setPobObjectDetails(feedbackFormType, "");
+                                    beatImageBean = getSelfReportInImageBean(currentReportingReportId, poB.getPartnerPrmId(), imageType);
 
                                     if (beatImageBean != null && beatImageBean.getImagePath() != null) {
                                         imagePath = beatImageBean.getImagePath();

@@ -664,6 +664,51 @@ public class SpecialFormJobsTest {
         assertTrue(app.runUntil(form::isFinishing, 10000));
     }
 
+    /** The Self Report In screen a lead's mandatory form was opened from. */
+    private Activity leadList;
+
+    /**
+     * Checks in at the lead of this Self Report In tab and taps its Forms: the form the lead
+     * list makes mandatory opens by itself; returns it.
+     */
+    private Activity leadMandatoryForm(int tab, String id) throws Exception {
+        login();
+        moveTo(19.1176, 72.8700);
+        selfReportTab(tab);
+        AppDriver.tap(listRow(id).findViewById(R.id.iv_checkin_checkout_onlistiew));
+        assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+        // the list shows the lead checked in once its search is answered again
+        app.runUntil(() -> false, 3000);
+        leadList = app.current;
+        AppDriver.tap(listRow(id).findViewById(R.id.iv_forms));
+        return opened();
+    }
+
+    /**
+     * The lead's check-out the form sent: the lead's report type and id, closing the visit its
+     * check-in opened. Back on the list, another lead of the tab checks in.
+     */
+    private void leadCheckedOut(Activity form, int reportType, String id, String other) {
+        JsonObject out = recorded("selfreport", 1).get(0);
+        assertEquals(out.toString(), reportType, out.get("reportType").getAsInt());
+        assertEquals(out.toString(), made("selfcheckin").get(0).get("reportId"), out.get("reportId"));
+        assertEquals(id, out.get("channelPartnerId").getAsString());
+        FormScreens.handBack(app, form, leadList);
+        ShadowToast.reset();
+        AppDriver.tap(listRow(other).findViewById(R.id.iv_checkin_checkout_onlistiew));
+        assertTrue(toast(), app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+    }
+
+    /** The ER audit, mandatory for Enterprise leads, checks the Enterprise lead's visit out (report type 14). */
+    @Test
+    public void erAuditChecksOutAnEnterpriseLead() throws Exception {
+        Activity form = leadMandatoryForm(18, "EL141");
+        assertTrue(form instanceof ERAuditFormActivity);
+        fillErAuditServerPages(form);
+        addEmployeeAndCheckOut(form);
+        leadCheckedOut(form, 14, "EL141", "EL142");
+    }
+
     /** The spinner of the ER audit row with this label. */
     private static Spinner row(Activity a, String label) {
         return tagged(a, label).findViewById(R.id.custdropdown);
