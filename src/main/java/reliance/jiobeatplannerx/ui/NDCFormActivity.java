@@ -897,7 +897,7 @@ public class NDCFormActivity extends BaseActivity {
                         // locationX and storeInfo are never used when poB is set.
                         if (type == 1 || type == 3 || type == 4 || type == 8 || type == 9 || type == 10
                                 || type == 11 || type == 16 || type == 12 || type == 17
-                                || type == 13 || type == 18 || type == 19 || type == 20)
+                                || type == 13 || type == 18 || type == 19 || type == 20 || type == 14 || type == 15)
                             bean = poB;
                     } else if (placeX != null)
                         bean = placeX;
@@ -2508,6 +2508,18 @@ public class NDCFormActivity extends BaseActivity {
             if (beatImageBeanList != null && beatImageBeanList.size() > 0)
                 beatImageBeanList.get(0).getVerificationId();
             checkInRecord.setReportId(beat.getReportId());
+        } else if (feedbackFormType == "ENTERPRISELEAD_DETAILS" || feedbackFormType == "JIOLINKLEAD_DETAILS") {
+            // Enterprise leads report as type 14 and JioLink leads as type 17
+            checkInRecord.setReportType(feedbackFormType == "ENTERPRISELEAD_DETAILS" ? 14 : 17);
+            PlannerStore beat = (PlannerStore) bean;
+            distance = distanceCheck(new LatLng(beat.getLatitude(), beat.getLongitude()));
+            checkInRecord.setAddress(beat.getFullAddress());
+            checkInRecord.setReferenceId(null);
+            checkInRecord.setChannelPartnerId(beat.getPartnerPrmId());
+            checkInRecord.setPrmName(beat.getShopContactName());
+            checkInRecord.setStoreLat(beat.getLatitude());
+            checkInRecord.setStoreLon(beat.getLongitude());
+            checkInRecord.setReportId(beat.getReportId());
         }
 
         // beat is set only for form types whose bean is a PlannerStore. Casting a PlaceResult or
@@ -2986,6 +2998,20 @@ public class NDCFormActivity extends BaseActivity {
                                 updateCheckInOutCompletedFlagImageTable(18, reportId, poB.getPartnerPrmId());
                                 SPref.setPobObjectDetails("RESQ_DETAILS", "");
                                 BeatImage imageBean = getSelfReportInImageBean(18, poB.getPartnerPrmId(), reportId);
+                                if (imageBean != null && imageBean.getImagePath() != null) {
+                                    imagePath = imageBean.getImagePath();
+                                    imageUploadRequest.setImageNote(imageBean.getNote());
+                                    imageUploadRequest.setLocalImagePath(imageBean.getImagePath());
+                                    imageUploadRequest.setImageType(imageBean.getImageType());
+                                    String image = AppUtil.createBase64FromFile(imageBean.getImagePath());
+                                    imageUploadRequest.setImageStream(image);
+                                }
+                            } else if (feedbackFormType == "ENTERPRISELEAD_DETAILS" || feedbackFormType == "JIOLINKLEAD_DETAILS") {
+                                // image type 10 for enterprise leads, 11 for JioLink leads
+                                int imageType = feedbackFormType == "ENTERPRISELEAD_DETAILS" ? 10 : 11;
+                                updateCheckInOutCompletedFlagImageTable(imageType, reportId, poB.getPartnerPrmId());
+                                SPref.setPobObjectDetails(feedbackFormType, "");
+                                BeatImage imageBean = getSelfReportInImageBean(imageType, poB.getPartnerPrmId(), reportId);
                                 if (imageBean != null && imageBean.getImagePath() != null) {
                                     imagePath = imageBean.getImagePath();
                                     imageUploadRequest.setImageNote(imageBean.getNote());

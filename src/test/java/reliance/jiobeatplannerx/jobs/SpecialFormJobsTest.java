@@ -633,6 +633,21 @@ public class SpecialFormJobsTest {
         confirm(R.id.btn_done);
         assertTrue(app.runUntil(() -> "Successful check in".equals(toast()), 20000));
         Activity form = ndcFormOfBeatStore();
+        fillNdc(form);
+        // a minute later the device is out of the boundary (a fix that far is taken only after a minute)
+        app.runUntil(() -> false, 61000);
+        moveTo(18.52, 73.85);
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        confirm(R.id.btn_continue);
+        confirm(R.id.yes_btn);
+        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
+        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
+        assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors"));
+        assertTrue(app.runUntil(form::isFinishing, 10000));
+    }
+
+    /** Fills every page of the NDC form (its photos, signatures and selfie taken) up to its last Next. */
+    private void fillNdc(Activity form) throws Exception {
         labelled(form, "Dealer / Distributor Name").setText("Powai Distributors");
         labelled(form, "Address").setText("Shop 2, Powai Plaza");
         labelled(form, "Contact Number").setText("9820033333");
@@ -652,16 +667,6 @@ public class SpecialFormJobsTest {
         labelled(form, "ASM/SM Name name").setText("Meera Das");
         sign(form, tagged(form, "ASM/SM Name signature"));
         takePhoto(form, tagged(form, "Selfie with Trade Partner* image"));
-        // a minute later the device is out of the boundary (a fix that far is taken only after a minute)
-        app.runUntil(() -> false, 61000);
-        moveTo(18.52, 73.85);
-        AppDriver.tap(form.findViewById(R.id.next_Click));
-        confirm(R.id.btn_continue);
-        confirm(R.id.yes_btn);
-        assertTrue(app.runUntil(() -> BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("status").getAsInt() == 3, 15000));
-        String comment = BeatServerState.beat(601).getAsJsonArray("stores").get(1).getAsJsonObject().get("checkedOutComment").getAsString();
-        assertTrue(comment, comment.contains("Dealer / Distributor Name=Powai Distributors"));
-        assertTrue(app.runUntil(form::isFinishing, 10000));
     }
 
     /** The Self Report In screen a lead's mandatory form was opened from. */
@@ -697,6 +702,17 @@ public class SpecialFormJobsTest {
         ShadowToast.reset();
         AppDriver.tap(listRow(other).findViewById(R.id.iv_checkin_checkout_onlistiew));
         assertTrue(toast(), app.runUntil(() -> "Successful check in".equals(toast()), 10000));
+    }
+
+    /** The NDC form, mandatory for JioLink leads, checks the JioLink lead's visit out (report type 17). */
+    @Test
+    public void ndcChecksOutAJioLinkLead() throws Exception {
+        Activity form = leadMandatoryForm(16, "JL151");
+        assertTrue(form instanceof NDCFormActivity);
+        fillNdc(form);
+        AppDriver.tap(form.findViewById(R.id.next_Click));
+        confirm(R.id.btn_continue);
+        leadCheckedOut(form, 17, "JL151", "JL152");
     }
 
     /** The ER audit, mandatory for Enterprise leads, checks the Enterprise lead's visit out (report type 14). */
