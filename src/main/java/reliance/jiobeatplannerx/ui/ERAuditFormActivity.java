@@ -1672,7 +1672,7 @@ public class ERAuditFormActivity extends BaseActivity {
                     // type bean stays null.
                     if (poB != null) {
                         // only these report types check out with the point of business itself
-                        if ((poB.getType() == 1) || (poB.getType() == 3) || (poB.getType() == 4)
+                        if ((poB.getType() == 1) || (poB.getType() == 3) || (poB.getType() == 4) || (poB.getType() == 9)
                                 || (poB.getType() == 8) || (poB.getType() == 10) || (poB.getType() == 11)
                                 || (poB.getType() == 16) || (poB.getType() == 12) || (poB.getType() == 17)
                                 || (poB.getType() == 13) || (poB.getType() == 14) || (poB.getType() == 15)) {

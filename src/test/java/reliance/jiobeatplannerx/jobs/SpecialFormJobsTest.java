@@ -725,6 +725,15 @@ public class SpecialFormJobsTest {
         leadCheckedOut(form, 14, "EL141", "EL142");
     }
 
+    /** The ER audit, mandatory for FTTX leads, checks the FTTX lead's visit out (report type 9). */
+    @Test
+    public void erAuditChecksOutAnFttxLead() throws Exception {
+        Activity form = leadMandatoryForm(6, "FL091");
+        fillErAuditServerPages(form);
+        addEmployeeAndCheckOut(form);
+        leadCheckedOut(form, 9, "FL091", "FL092");
+    }
+
     /** The spinner of the ER audit row with this label. */
     private static Spinner row(Activity a, String label) {
         return tagged(a, label).findViewById(R.id.custdropdown);
