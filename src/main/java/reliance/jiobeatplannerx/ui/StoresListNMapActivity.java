@@ -2823,7 +2823,7 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 Marker storeMarker = storeIdAndMarkerMap.get(beatStoreInfo.getPartnerPrmId());
                 float minRadius = 100.0f;
                 try {
-                    minRadius = currentStoreInfo.getBeatStoreType() == 11 ? SPref.getInt("KEY_MIN_DIST_INOUT_JPP")
+                    minRadius = beatStoreInfo.getBeatStoreType() == 11 ? SPref.getInt("KEY_MIN_DIST_INOUT_JPP")
                             : SPref.getInt("KEY_MIN_DIST_INOUT_BEATS");
                 } catch (Exception e) {
                     // keep the default radius
@@ -2832,7 +2832,9 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
                 if (distanceInMeters <= minRadius) {
                     if (beatStoreInfo.getStatus() == 1 || beatStoreInfo.getStatus() == 2) {
                         beatStoreInfo.setInsideRadius(true);
-                        storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_blue, "" + beatStoreInfo.getPartnerPrmId(), "Sequence: " + beatStoreInfo.getStoreSequence())));
+                        // Stores that the selected tab leaves off the map have no marker.
+                        if (storeMarker != null)
+                            storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.getMarkerIcon(StoresListNMapActivity.this, R.drawable.store_blue, "" + beatStoreInfo.getPartnerPrmId(), "Sequence: " + beatStoreInfo.getStoreSequence())));
                     }
                 }
             }

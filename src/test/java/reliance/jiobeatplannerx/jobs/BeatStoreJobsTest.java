@@ -238,6 +238,33 @@ public class BeatStoreJobsTest {
         assertFalse(sheet.findViewById(R.id.iv_call).isShown());
     }
 
+    /**
+     * On the map the Inside Radius tab marks the stores within the beat's radius (200 m) of the
+     * fix, before any store is picked; the fix moved on while a tab showed none of them (Checked
+     * In, with no store checked in), it marks the store then near instead.
+     */
+    @Test
+    public void insideRadiusTabFollowsTheFix() throws Exception {
+        s.loginToHome();
+        BeatScreens.moveFix(s.app, 19.11503, 72.87119); // 182 m from Galaxy Telecom, 223 m from Shree Mobile Point
+        s.open("Andheri East Retail", "PRM1001");
+        AppDriver.tapMenu(s.app.current, R.id.action_legend);
+        s.clickText("Inside Radius");
+        assertEquals("Galaxy Telecom;", markerTitles());
+        s.clickText("Checked In");
+        s.atStore(19.11477, 72.87092); // 40 m on: 183 m from Shree Mobile Point, 222 m from Galaxy Telecom
+        s.clickText("Checked In");
+        s.clickText("Inside Radius");
+        assertEquals("Shree Mobile Point;", markerTitles());
+    }
+
+    private String markerTitles() {
+        GoogleMap map = ReflectionHelpers.getField(TeamJobsTest.find(s.app.current.getWindow().getDecorView(), MapView.class), "map");
+        StringBuilder titles = new StringBuilder();
+        for (Marker m : map.getMarkers()) titles.append(m.getTitle()).append(';');
+        return titles.toString();
+    }
+
     /** Shows the map (the list/map toggle) and taps the store's marker; returns its sheet once shown. */
     private Dialog storeSheet(String store) {
         AppDriver.tapMenu(s.app.current, R.id.action_legend);
