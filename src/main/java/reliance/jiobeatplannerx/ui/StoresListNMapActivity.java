@@ -7125,6 +7125,12 @@ public class StoresListNMapActivity extends BaseActivity implements SensorEventL
 
 
             stopAutoRefreshMapTimer();
+            // The map refresh timer started in onCreate runs until the screen is destroyed.
+            if (autoRefereshMapTimmer != null) {
+                autoRefereshMapTimmer.cancel();
+                autoRefereshMapTimmer.purge();
+                autoRefereshMapTimmer = null;
+            }
 
             stopTimer();
 
