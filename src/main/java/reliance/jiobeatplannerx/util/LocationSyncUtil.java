@@ -302,9 +302,7 @@ public class LocationSyncUtil {
     public static String getTotalDistance(Context context, LocationBean locationBean,String json) {
         String googleDist = locationBean.getGoogleDistance();
         String arialDist = locationBean.getDistance();
-        double arialDiff = 0.10;
-
-        arialDiff = logSheetConfig(2) / 100.0;
+        double arialDiff = logSheetConfig(2) / 100.0;
         if (googleDist != null && (!googleDist.isEmpty() && !googleDist.equals("0.0") && !googleDist.equals("0"))) {
             double gDist = Double.parseDouble(googleDist);
             if (arialDist == null || arialDist.isEmpty()) {
